@@ -1,0 +1,43 @@
+package com.cmcc.hysso.auth;
+
+import android.annotation.TargetApi;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Build;
+
+import com.cmcc.hysso.util.Logger;
+
+class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback{
+
+    final NetworkAuthHelper networkAuthHelper;
+
+    final AuthBase.AuthCallback callback;
+    
+    /**
+     * onAvailable can fire more than once for one request. Only the first call binds the network
+     * and starts authentication.
+     */
+    private boolean callbackReceived = false;
+    
+    NetworkAvailableCallback(NetworkAuthHelper networkAuthHelper1, AuthBase.AuthCallback callback1){
+        networkAuthHelper = networkAuthHelper1;
+        this.callback = callback1;
+    }
+    
+    @Override
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public void onAvailable(Network network){
+        super.onAvailable(network);
+        if(!callbackReceived){
+        	Logger.info("onAvailable");
+            callbackReceived = true;
+            // Binding comes before authenticate so the WAP request goes over the granted cellular
+            // network.
+            networkAuthHelper.wpAuth.bindNetwork(network); 
+            networkAuthHelper.wpAuth.authenticate(callback);
+        }
+        else {
+        	Logger.error("repeated callback: onAvailable");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.common.auth;
+
+import com.video.androidsdk.service.auth.SDKAuthMgr;
+
+class FeatureAuthListener implements SDKAuthMgr.OnFeatureAuthAndOrderListReturnListener {
+
+    final FeatureAuthChecker owner;
+    final FeatureAuthChecker.AuthCallback callback;
+
+    FeatureAuthListener(FeatureAuthChecker owner, FeatureAuthChecker.AuthCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFeatureAuthAndOrderListReturn(String errorCode, String errorMsg, String result) {
+
+        switch (errorCode) {
+            case "0":
+                break;
+            case "98":
+                callback.onNotAuthorized();
+                break;
+            case "5":
+                callback.onNotAuthorized();
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.talletia.iptvclient.android.common.c;
+
+/**
+ * Single no-argument callback for the end of an animation.
+ */
+public interface AnimationEndListener {
+    public void  onAnimationEnd();
+}

@@ -1,0 +1,11 @@
+package com.talletia.iptvclient.android.common.c;
+
+/**
+ * Callbacks keyed by frame index; how the boolean result is used is up to the caller.
+ */
+public interface FrameListener {
+
+    boolean onFrameRequested(int index);
+
+    void  onFrameChanged(int index);
+}

@@ -1,0 +1,27 @@
+package com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh;
+
+import android.graphics.drawable.Drawable;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Saves the layout's background at construction and puts it back on run. It must be built before
+ * that background changes, or it saves the wrong drawable.
+ */
+class HeaderBackgroundRestorer implements Runnable {
+
+    Drawable originalBackground;
+    DefaultRefreshHeader header;
+    RefreshLayout refreshLayout;
+
+    HeaderBackgroundRestorer(DefaultRefreshHeader header, RefreshLayout layout) {
+        this.header = header;
+        refreshLayout = layout;
+        originalBackground = refreshLayout.y().getBackground();
+    }
+
+    @Override
+    public void run() {
+        refreshLayout.y().setBackgroundDrawable(originalBackground);
+    }
+}

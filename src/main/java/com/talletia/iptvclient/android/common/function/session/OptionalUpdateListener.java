@@ -1,0 +1,51 @@
+package com.talletia.iptvclient.android.common.function.session;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talletia.iptvclient.android.common.update.UpdateDialog;
+import com.talletia.iptvclient.android.common.update.UpdateService;
+
+/**
+ * Callback for an update the user may decline; cancelling resets updater.updateState to 0.
+ */
+class OptionalUpdateListener implements UpdateDialog.Callback {
+
+    final AppInitializer updater;
+    final Context context;
+
+    OptionalUpdateListener(AppInitializer updater, Context context) {
+        this.updater = updater;
+        this.context = context;
+    }
+
+    @Override
+    public void onConfirm() {
+        // The intent is built and UpdateService stopped before the URL check, so a non-".apk" URL
+        // also stops a running download.
+        Intent localIntent = new Intent(updater.context, UpdateService.class);
+        updater.context.stopService(localIntent);
+        localIntent.putExtra("apkUrl",
+                com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl);
+        localIntent.putExtra("Force", "false");
+
+        // Only ".apk" URLs download in-app with Force "false"; others open through a VIEW intent
+        // from this listener's context.
+        if(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl.contains(".apk")) {
+            updater.context.startService(localIntent);
+        } else {
+            Intent localIntent1 = new Intent();
+            localIntent1.setAction("android.intent.action.VIEW");
+
+            localIntent1.setData(Uri.parse(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl));
+            context.startActivity(localIntent1);
+        }
+
+    }
+
+    @Override
+    public void onCancel() {
+        updater.updateState = 0;
+    }
+}

@@ -1,0 +1,123 @@
+package com.talletia.iptvclient.android.common.googlecast.ui;
+
+import com.ahmobile.android.tvclient.R;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.mobile.download.helper.view.toast.ToastHelper;
+
+/**
+ * Raw listener type. Every callback casts the Session to CastSession, so only cast sessions may be
+ * delivered here.
+ */
+class SessionListener implements SessionManagerListener {
+    final MediaQueueActivity activity;
+
+    SessionListener(MediaQueueActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onSessionEnded(Session session, int i) {
+        handleSessionEnded((CastSession) session, i);
+    }
+
+    public void onSessionEnding(Session session) {
+        handleSessionEnding((CastSession) session);
+    }
+
+    public void onSessionResumeFailed(Session session, int i) {
+        handleResumeFailed((CastSession) session, i);
+    }
+
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        handleSessionResumed((CastSession) session, wasSuspended);
+    }
+
+    public void onSessionResuming(Session session, String s) {
+        handleSessionResuming((CastSession) session, s);
+    }
+
+    public void onSessionStartFailed(Session session, int i) {
+        handleStartFailed((CastSession) session, i);
+    }
+
+    public void onSessionStarted(Session session, String s) {
+        handleSessionStarted((CastSession) session, s);
+    }
+
+    public void onSessionStarting(Session session) {
+        handleSessionStarting((CastSession) session);
+    }
+
+    public void onSessionSuspended(Session session, int i) {
+        handleSessionSuspended((CastSession) session, i);
+    }
+
+    /**
+     * Clears the rows first. The highlight is refreshed only if an item is still reported as
+     * current, then the disconnect toast shows.
+     */
+    public void handleSessionEnded(CastSession session, int i) {
+        this.activity.clearQueue();
+        if (this.activity.adapter != null) {
+            this.activity.currentItem = GoogleCastManager.getInstance().getCurrentItem();
+            if (this.activity.currentItem != null) {
+                this.activity.adapter.setPlayingItem(this.activity.currentItem);
+                this.activity.adapter.notifyDataSetChanged();
+            }
+        }
+        showDisconnectedToast();
+    }
+
+    /**
+     * No reload here, because handleSessionResuming has already synced the queue.
+     */
+    public void handleSessionResumed(CastSession session, boolean wasSuspended) {
+        showConnectedToast(session);
+    }
+
+    /**
+     * Failed resume or start only shows the toast and leaves the list unchanged.
+     */
+    public void handleResumeFailed(CastSession session, int i) {
+        showDisconnectedToast();
+    }
+
+    /**
+     * The queue reloads before the connected toast appears.
+     */
+    public void handleSessionStarted(CastSession session, String s) {
+        this.activity.syncWithRemoteQueue();
+        showConnectedToast(session);
+    }
+
+    public void handleStartFailed(CastSession session, int i) {
+        showDisconnectedToast();
+    }
+
+    public void handleSessionStarting(CastSession session) {
+    }
+
+    public void handleSessionEnding(CastSession session) {
+    }
+
+    /**
+     * Syncs as soon as resuming begins, before the session is reported resumed.
+     */
+    public void handleSessionResuming(CastSession session, String s) {
+        this.activity.syncWithRemoteQueue();
+    }
+
+    public void handleSessionSuspended(CastSession session, int i) {
+    }
+
+    private void showConnectedToast(CastSession session) {
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.device_attach));
+    }
+
+    private void showDisconnectedToast() {
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.device_disconnected));
+    }
+}

@@ -1,0 +1,43 @@
+package com.talletia.iptvclient.android.common.player;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONObject;
+
+class BookmarkQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    final PlayerActivity owner;
+
+    BookmarkQueryListener(PlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailReturn(int arg0, String arg1) {
+        LogEx.d(PlayerActivity.TAG, "sdkQueryBookmark  onDataReturn," + "arg0= " + arg1 + " ," + "arg1=" + arg0);
+        owner.bookmarkBreakPoint = "0";
+        LogEx.d(PlayerActivity.TAG, "PLAYBOOKMARK getUser BOOKMARKdata BREALPOINT=" + owner.bookmarkBreakPoint + " for" + owner.channelCode);
+        owner.onBookmarkLoaded();
+    }
+
+    @Override
+    public void onDataReturn(String arg0) {
+        LogEx.d(PlayerActivity.TAG, "sdkQueryBookmark:  onDataReturn," + "arg0= " + arg0);
+
+        try {
+            JSONObject jsonUrl = new JSONObject(arg0);
+            if (jsonUrl.getString("returncode").equals("0")) {
+                owner.bookmarkBreakPoint = jsonUrl.getString("breakpoint");
+                LogEx.i(PlayerActivity.TAG, "mStrBookMarkBreakPoint == " + owner.bookmarkBreakPoint);
+            } else {
+                owner.bookmarkBreakPoint = "0";
+            }
+        } catch (Exception e) {
+            owner.bookmarkBreakPoint = "0";
+            LogEx.e(PlayerActivity.TAG, "ecxeption = " + e.getMessage());
+        }
+
+        LogEx.d(PlayerActivity.TAG, "PLAYBOOKMARK getUser BOOKMARKdata BREALPOINT=" + owner.bookmarkBreakPoint + " for" + owner.channelCode);
+        owner.onBookmarkLoaded();
+    }
+}

@@ -1,0 +1,5 @@
+package com.talletia.iptvclient.android.common.player;
+
+public interface PlaybackListener {
+    void stopPlayback();
+}

@@ -1,0 +1,24 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+class BitmapLoadTask implements Runnable {
+    final ControlPlayerFragment fragment;
+    final String imageUrl;
+
+    BitmapLoadTask(ControlPlayerFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Skipped when the activity is gone or finishing; any exception leaves posterBitmap
+            // unchanged.
+            if (fragment.activity != null && !fragment.activity.isFinishing()) {
+                fragment.posterBitmap = com.bumptech.glide.j.a(fragment.activity).a(imageUrl).h().a().c(100, 100).get();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import android.content.DialogInterface;
+
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+import com.talletia.iptvclient.android.common.eventbus.parental.ParentalLockEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+class CancelPasswordListener2 implements DialogInterface.OnClickListener {
+    final InputDialog dialog;
+    final ControlPlayerFragment fragment;
+
+    CancelPasswordListener2(ControlPlayerFragment fragment, InputDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog1, int which) {
+        // Cancelling posts ParentalLockEvent with false before dismissing, and nothing is added to
+        // unlockedItems.
+        EventBus.getDefault().post(new ParentalLockEvent(false));
+        dialog.dismiss();
+    }
+}

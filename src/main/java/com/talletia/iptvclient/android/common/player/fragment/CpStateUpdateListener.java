@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+
+/**
+ * Updates cpMode, which the orientation listener reads to force portrait.
+ */
+class CpStateUpdateListener implements OrderHelper.OrderResultCallback {
+   final PlayerFragment fragment;
+   CpStateUpdateListener(PlayerFragment fragment) {
+           this.fragment = fragment;
+   }
+
+       @Override
+       public void onCpStateChanged(boolean isCp) {
+           fragment.cpMode = isCp;
+       }
+   }

@@ -1,0 +1,19 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import com.talletia.iptvclient.android.mobile.order.phone.OrderResultListener;
+
+/**
+ * Order-dialog result listener; it forwards the code to handlePayResult and ignores the message.
+ */
+class OrderResultCallback implements OrderResultListener {
+    final PasswordOrderListener owner;
+
+    OrderResultCallback(PasswordOrderListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOrderResult(int i, String s) {
+        PlayerFragment.handlePayResult(this.owner.fragment, i);
+    }
+}

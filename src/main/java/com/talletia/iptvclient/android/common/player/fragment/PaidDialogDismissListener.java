@@ -1,0 +1,33 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+
+/**
+ * Cancel handler for the password dialog. It dismisses the dialog and calls cancelInput; unlike
+ * the confirm path, it never calls onPasswordDialogClosed.
+ */
+class PaidDialogDismissListener implements DialogInterface.OnClickListener {
+    final  SinglePlayerFragment player;
+    final  InputDialog dialog;
+    final  EditText passwordInput;
+    final  Context context;
+
+    PaidDialogDismissListener(SinglePlayerFragment player, InputDialog dialog, EditText passwordInput, Context context) {
+        this.player = player;
+        this.dialog = dialog;
+        this.passwordInput = passwordInput;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses the stored InputDialog; the dialog parameter shadows this field and is not
+        // used.
+        this.dialog.dismiss();
+        player.cancelInput(passwordInput,context);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PlayerTouchListener2 implements View.OnTouchListener {
+    final SinglePlayerFragment singlePlayerFragment;
+
+    PlayerTouchListener2(SinglePlayerFragment singlePlayerFragment) {
+        this.singlePlayerFragment = singlePlayerFragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // onTouchDown fires only on ACTION_DOWN while playerActive. Every event still goes to
+        // handleTouch, whose result decides consumption.
+        if (singlePlayerFragment.playerActive && event.getAction() == MotionEvent.ACTION_DOWN) {
+            singlePlayerFragment.onTouchDown();
+        }
+        return singlePlayerFragment.handleTouch(event);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+
+class StateFlagIgnoreCallback implements OrderHelper.OrderResultCallback
+{
+    final SinglePlayerFragment singlePlayerFragment;
+
+    StateFlagIgnoreCallback(SinglePlayerFragment _singlePlayerFragment)
+    {
+        singlePlayerFragment = _singlePlayerFragment;
+    }
+
+    /**
+     * Flag changes have no effect here, and the argument is discarded.
+     */
+    @Override
+    public void onFlagChanged(boolean flag)
+    {
+        // do not care
+    }
+}

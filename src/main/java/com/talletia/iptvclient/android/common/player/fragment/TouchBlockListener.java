@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchBlockListener implements View.OnTouchListener {
+    final  SinglePlayerFragment player;
+
+    TouchBlockListener(SinglePlayerFragment player) {
+        this.player = player;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes every touch, so the views beneath receive none.
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talletia.iptvclient.android.common.player.multiplay;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
+
+/**
+ * Each click sends key code 0x1007 to DlnaManager. The view and the controller are not used.
+ */
+class DlnaThirdCommandClickListener implements View.OnClickListener {
+    final MultiPlayRemoteController controller;
+
+    DlnaThirdCommandClickListener(MultiPlayRemoteController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        DlnaManager.getInstance().sendKey(0x1007);
+
+    }
+}

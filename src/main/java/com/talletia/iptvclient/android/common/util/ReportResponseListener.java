@@ -1,0 +1,53 @@
+package com.talletia.iptvclient.android.common.util;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReportResponseListener
+	implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+
+	@Override
+	public void onDataReturn(String s) {
+		LogEx.d("DataStatisticsUtil",
+				(new StringBuilder()).append("onDataReturn s = ").append(s)
+						.toString());
+		// Only returncode "0" acts on the reply. Non-JSON replies are caught and logged.
+		try {
+			JSONObject jsonobject = new JSONObject(s);
+			String s1 = jsonobject.optString("returncode");
+			if ("0".equals(s1))
+				if (statType == 0) {
+					// Resetting only after a successful reply means that after a failure, the next
+					// report includes the earlier foreground minutes as well.
+					statistics.foregroundTimes = 0;
+				} else if (statType == 1) {
+					// Type 1 marks the profile as reported instead of resetting the counter.
+					if (DataStatistics.userProfile != null) {
+						DataStatistics.userProfile.setReported(true);
+					}
+				}
+		} catch (JSONException jsonexception) {
+			jsonexception.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailReturn(int j, String s) {
+		// Failure only logs, so the counters keep accumulating.
+		LogEx.d("DataStatisticsUtil",
+				(new StringBuilder()).append("onFailReturn s = ").append(s)
+						.toString());
+	}
+	
+	final int statType;		// 0:networkstat 上报
+	final DataStatistics statistics;
+	
+	ReportResponseListener(final DataStatistics statistics, final int i)
+	{
+		this.statistics = statistics;
+		statType = i;
+	}
+}

@@ -1,0 +1,24 @@
+package com.talletia.iptvclient.android.mobile.booking.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class RefreshDispatcher implements com.scwang.smartrefresh.layout.b.c {
+    final BookingFragment fragment;
+
+    RefreshDispatcher(BookingFragment paramBookingFragment) {
+        this.fragment = paramBookingFragment;
+    }
+
+    // Reloads the list of the currently selected tab.
+    public void a_(RefreshLayout paramRefreshLayout) {
+        // Only tab indices 0, 1 and 2 trigger a reload. Any other value makes no reload call for
+        // this refresh.
+        if (this.fragment.currentTabIndex == 0) {
+            this.fragment.refreshFirstTab();
+        } else if (this.fragment.currentTabIndex == 1) {
+            this.fragment.refreshSecondTab();
+        } else if (this.fragment.currentTabIndex == 2) {
+            this.fragment.refreshThirdTab();
+        }
+    }
+}

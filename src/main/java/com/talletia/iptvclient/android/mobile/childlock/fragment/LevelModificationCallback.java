@@ -1,0 +1,31 @@
+package com.talletia.iptvclient.android.mobile.childlock.fragment;
+
+import android.view.ViewGroup;
+
+import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+
+/**
+ * Passes the current level code with "1" for on and "0" for off.
+ */
+class LevelModificationCallback implements ConfirmDialog.LayoutCallback {
+    final LevelModificationFragment fragment;
+
+    LevelModificationCallback(LevelModificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void setLevelOn() {
+        this.fragment.updateLevel(this.fragment.getLevelCode(), "1");
+    }
+
+    @Override
+    public void setLevelOff() {
+        this.fragment.updateLevel(this.fragment.getLevelCode(), "0");
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        return null;
+    }
+}

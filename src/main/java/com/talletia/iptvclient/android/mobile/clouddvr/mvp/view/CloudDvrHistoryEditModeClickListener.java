@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.clouddvr.mvp.view;
+
+import android.view.View;
+
+class CloudDvrHistoryEditModeClickListener implements View.OnClickListener {
+
+    final CloudDvrHistoryFragment.NormalMode owner;
+
+    CloudDvrHistoryEditModeClickListener(CloudDvrHistoryFragment.NormalMode owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        // currentMode is set before apply so the field always names the mode on screen.
+        owner.fragment.currentMode = owner.fragment.editMode;
+        owner.fragment.currentMode.apply();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.mobile.clouddvr.mvp.view;
+
+import android.view.View;
+
+class CloudDvrSchedulesInfoClickListener implements View.OnClickListener {
+
+    final CloudDvrSchedulesFragment fragment;
+
+    CloudDvrSchedulesInfoClickListener(CloudDvrSchedulesFragment fragment) { this.fragment = fragment; }
+
+    /**
+     * Only forwards to showInfo, with no throttling, unlike delete.
+     */
+    @Override
+    public void onClick(View v) {
+        fragment.showInfo();
+    }
+}

@@ -1,0 +1,39 @@
+package com.talletia.iptvclient.android.mobile.customization.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
+import com.talletia.iptvclient.android.common.storage.UserProfile;
+import a.a.a.a.d.b;
+
+import java.io.File;
+
+class ThemeConfirmListener implements View.OnClickListener {
+    final CustomThemeFragment outerFragment;
+
+    ThemeConfirmListener(CustomThemeFragment topFragment) {
+        outerFragment = topFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Selection equals the stored skin: nothing to apply
+        if (TextUtils.equals(outerFragment.selectedSkin, UserProfile.getString(outerFragment.context, "SKIN_NAME", "default"))) {
+            outerFragment.close();
+            return;
+        }
+        // The new value is stored before the skin is applied, so it stays saved even if loading
+        // later fails.
+        UserProfile.putString(outerFragment.context, "SKIN_NAME", outerFragment.selectedSkin);
+        // The default skin is restored rather than loaded from a skin file
+        if (TextUtils.equals(outerFragment.selectedSkin, "default")) {
+            b.b().c();
+            outerFragment.close();
+            return;
+        }
+        // Example: "spring.skin" loads skinDir + "/spring.skin". The fragment closes only through
+        // the callback's b(). On c() it stays open.
+        b.b().a(SkinConstants.skinDir + File.separator + outerFragment.selectedSkin, new SkinLoadCallback(this));
+    }
+}

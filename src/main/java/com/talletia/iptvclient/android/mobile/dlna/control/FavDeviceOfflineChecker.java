@@ -1,0 +1,79 @@
+package com.talletia.iptvclient.android.mobile.dlna.control;
+
+import com.video.androidsdk.cast.SDKCastMgr;
+import com.video.androidsdk.cast.bean.DLNAEvent;
+import com.video.androidsdk.cast.bean.Device;
+import com.video.androidsdk.log.LogEx;
+
+import java.util.List;
+
+/**
+ * Looks up the favourite device by MAC in the DMR list and then in the DMS list, selecting it in
+ * each, then decides whether to report it offline.
+ */
+class FavDeviceOfflineChecker implements Runnable {
+    final DlnaManager manager;
+
+    FavDeviceOfflineChecker(DlnaManager dlnaManager) {
+        this.manager = dlnaManager;
+    }
+
+    @Override
+    public void run() {
+        boolean dmrFoundMatch = false;
+        boolean dmsFoundMatch = false;
+        LogEx.d("DLNAManager", "check favDev offline ...");
+        // Without a favourite device or MAC, both lookups are skipped and both flags stay false,
+        // so an offline event always follows.
+        if (!(this.manager.favDevice == null || this.manager.favDevice.getMacAddress() == null)) {
+            String fav_dev_mac = this.manager.favDevice.getMacAddress();
+            synchronized (this.manager.dmrLock) {
+                List<Device> devList = SDKCastMgr.getInstance().getDMRList();
+                int i = 0;
+                // an IndexOutOfBoundsException retries the same index, since the list may shrink meanwhile
+                while (i < devList.size()) {
+                    try {
+                        Device d = (Device) devList.get(i);
+                        // MACs compare case-insensitively; null entries are stepped over.
+                        if (d == null || !fav_dev_mac.equalsIgnoreCase(d.getMacAddress())) {
+                            i++;
+                        } else {
+                            // A match counts as found only when selectDevice returns 0; the search
+                            // stops at the first MAC match either way.
+                            dmrFoundMatch = SDKCastMgr.getInstance().selectDevice(d) == 0;
+                            break;
+                        }
+                    } catch (IndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            synchronized (this.manager.dmsLock) {
+                List<Device> devList2 = SDKCastMgr.getInstance().getDMSList();
+                int i2 = 0;
+                while (i2 < devList2.size()) {
+                    try {
+                        Device d2 = (Device) devList2.get(i2);
+                        if (d2 == null || !fav_dev_mac.equalsIgnoreCase(d2.getMacAddress())) {
+                            i2++;
+                        } else {
+                            dmsFoundMatch = SDKCastMgr.getInstance().selectDevice(d2) == 0;
+                            break;
+                        }
+                    } catch (IndexOutOfBoundsException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+        }
+        // With the check enabled, offline is reported when either list lacks a successfully
+        // selected match; with it disabled, offline is always reported.
+        if (this.manager.favCheckEnabled) {
+            if (!dmrFoundMatch || !dmsFoundMatch) {
+                DlnaManager.dispatchEvent(this.manager, 1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
+            }
+            return;
+        }
+        DlnaManager.dispatchEvent(this.manager, 1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
+    }
+}

@@ -1,0 +1,28 @@
+package com.talletia.iptvclient.android.mobile.download.fragment;
+
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
+
+class DeleteConfirmCallback2 implements AlertDialogs.ConfirmCallback {
+    final DownloadNewFragment fragment;
+
+    DeleteConfirmCallback2(DownloadNewFragment downloadNewFragment) {
+        this.fragment = downloadNewFragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // busy is set before deletion starts and is cleared by message 12, which blocks retry
+        // meanwhile.
+        this.fragment.busy = true;
+        this.fragment.deleteTasks(this.fragment.deleteTarget);
+        ((DownloadBaseFragment) this.fragment.pages.get(this.fragment.viewPager.getCurrentItem())).setSelectMode(false);
+        this.fragment.setSelectMode(false);
+    }
+
+    /**
+     * Cancelling leaves select mode and the selection as they are.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.talletia.iptvclient.android.mobile.download.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Pull-to-refresh for the downloaded list. It requires the parent fragment to be a
+ * DownloadNewFragment.
+ */
+class DownloadedRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+
+    final DownloadedFragment fragment;
+    
+    DownloadedRefreshListener(DownloadedFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a_(RefreshLayout download_new_fragment) {
+        DownloadNewFragment fragment_parent = (DownloadNewFragment)fragment.getParentFragment();
+        // While the parent is in edit mode, no reload is posted.
+        if(fragment_parent.isEditMode == true){
+            download_new_fragment.i(2000);
+            return;
+        }
+        fragment.handler.sendEmptyMessage(11);
+    }
+}

@@ -1,0 +1,137 @@
+package com.talletia.iptvclient.android.mobile.home.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+import com.talletia.iptvclient.android.mobile.home.card.TrendingNowTvViewHolder;
+import com.talletia.iptvclient.android.mobile.home.card.TrendingNowVodViewHolder;
+import com.talletia.iptvclient.common.uiframe.ViewUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Trending list that mixes TV and VOD rows and ends with a "no more" footer. Holders here are
+ * built with false, the More adapter uses true.
+ */
+public class TrendingNowAdapter extends RecyclerView.Adapter {
+    private String tag = "AdapterHomeTrendingNow";
+    private Context context;
+    private ArrayList<ProgramInfo> items;
+    /**
+     * Highest position bound so far by a TV row. It depends on the order rows are bound and is
+     * never reset.
+     */
+    private int maxPosition = 0;
+
+    public TrendingNowAdapter(Context context, ArrayList<ProgramInfo> programInfoArrayList) {
+        this.context = context;
+        items = programInfoArrayList;
+        LogEx.d(tag, "AdapterHomeTrendingNow");
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
+        switch (viewType) {
+            case 0:
+                TrendingNowTvViewHolder tvViewHolder = new TrendingNowTvViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_trending_now_tv_view_layout, parent, false), context, false);
+                holder = tvViewHolder;
+                break;
+            case 1:
+                TrendingNowVodViewHolder vodViewHolder = new TrendingNowVodViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_trending_now_vod_view_layout, parent, false), context, false);
+                holder = vodViewHolder;
+                break;
+            case -1:
+                NoMoreViewHolder noMoreHolder = new NoMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_buttom_no_content_layout, null));
+                holder = noMoreHolder;
+                break;
+            default:
+                break;
+        }
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list yields only the footer row, so items is never read while null.
+        return items == null ? 1 : items.size() + 1;
+    }
+
+    public boolean isFooterPosition(int position) {
+        return position == getItemCount() - 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (isFooterPosition(position)) {
+            return -1;
+        } else {
+            // A media-services value of "2" selects the TV layout (type 0). Any other value,
+            // including null, selects VOD (type 1).
+            if (TextUtils.equals("2", items.get(position).getMediaServices())) {
+                return 0;
+            } else {
+                return 1;
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (!isFooterPosition(position)) {
+            if (holder instanceof TrendingNowTvViewHolder) {
+                TrendingNowTvViewHolder tvViewHolder = (TrendingNowTvViewHolder) holder;
+                tvViewHolder.bindData(position, items.get(position));
+                if (position > maxPosition) {
+                    maxPosition = position;
+                }
+            } else if (holder instanceof TrendingNowVodViewHolder) {
+                TrendingNowVodViewHolder vodViewHolder = (TrendingNowVodViewHolder) holder;
+                // VOD items are numbered from the last TV item seen so far
+                int pos = position;
+                // Example: TV rows at 0 to 2 set maxPosition to 2, so VOD rows at 3 and 5 get 0
+                // and 2. A VOD row at position 0 stays 0.
+                if (pos != 0) {
+                    pos = pos - maxPosition - 1;
+                }
+                vodViewHolder.bindData(pos, items.get(position));
+            }
+        }
+    }
+
+    public class NoMoreViewHolder extends RecyclerView.ViewHolder {
+        private View rootView;
+        private LinearLayout noMoreLayout;
+        private ImageView noMoreImage;
+        private TextView noMoreText;
+
+        /**
+         * The root starts GONE while the inner "no more" layout is made VISIBLE, so nothing shows
+         * until the root itself is made visible.
+         */
+        public NoMoreViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
+            itemView.setVisibility(View.GONE);
+            noMoreLayout = (LinearLayout) itemView.findViewById(R.id.ll_no_more);
+            noMoreImage = (ImageView) itemView.findViewById(R.id.img_no_more);
+            noMoreText = (TextView) itemView.findViewById(R.id.txt_no_more);
+            ViewUtils.adaptView(noMoreLayout);
+            ViewUtils.adaptView(itemView.findViewById(R.id.ll_content));
+            ViewUtils.adaptView(noMoreImage);
+            ViewUtils.adaptView(noMoreText);
+            noMoreLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talletia.iptvclient.android.mobile.home.card;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.common.javabean.CardElementBean;
+import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
+
+class CardClickListener implements View.OnClickListener {
+    private final CardViewHolder2 holder;
+    private final CardElementBean element;
+
+    CardClickListener(CardViewHolder2 holder, CardElementBean element) {
+        this.holder = holder;
+        this.element = element;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the element's first data entry, the same one bindElement displayed, read again at
+        // click time.
+        holder.openElement((CardElementDataBean) element.getElements().get(0));
+    }
+}

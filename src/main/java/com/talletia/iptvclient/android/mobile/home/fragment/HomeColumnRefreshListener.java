@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class HomeColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+    final HomeColumnFragment fragment;
+
+    HomeColumnRefreshListener(HomeColumnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshlayout) {
+        // Each a_ callback reloads the column fragment; the RefreshLayout argument is unused.
+        fragment.reload();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Every refresh goes to the fragment, with no check for a load in progress.
+ */
+class HomeMoreRefreshListener2 implements com.scwang.smartrefresh.layout.b.c {
+    final HomeDefaultMoreFragment fragment;
+
+    HomeMoreRefreshListener2(HomeDefaultMoreFragment homeDefaultMoreFragment) {
+        this.fragment = homeDefaultMoreFragment;
+    }
+
+    public void a_(RefreshLayout refreshlayout) {
+        this.fragment.refresh();
+    }
+}

@@ -1,0 +1,41 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONObject;
+
+class HomeTabCustomProgramCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+
+    final HomeTabCustomFragment fragment;
+
+    HomeTabCustomProgramCallback(HomeTabCustomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailReturn(int arg1, String arg0) {
+        LogEx.d("HomeTabCustomFragment", "TAGProgram  onFailReturn,arg0= " + arg0 + " ,arg1=" + arg1);
+        fragment.finishLoading();
+    }
+
+    @Override
+    public void onDataReturn(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            // The response is handled only while columnCode is set; otherwise it is parsed and
+            // dropped.
+            if (!TextUtils.isEmpty(fragment.columnCode)) {
+                LogEx.d("HomeTabCustomFragment", "TAGProgram onDataReturn : object " + object.toString());
+                fragment.handleResponse(object);
+            }
+        } catch (Exception e) {
+            LogEx.d("HomeTabCustomFragment", "TAGProgram onDataReturn exception = " + e.getMessage());
+        }
+        // Reached after success, a skipped response or any exception. With onFailReturn, this
+        // means finishLoading runs on every path.
+        fragment.finishLoading();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Forwards the layout's callback to fragment.reload(); the layout argument is unused.
+ */
+class HomeTabCustomRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+
+    final HomeTabCustomFragment fragment;
+
+    HomeTabCustomRefreshListener(HomeTabCustomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshlayout) {
+        fragment.reload();
+    }
+}

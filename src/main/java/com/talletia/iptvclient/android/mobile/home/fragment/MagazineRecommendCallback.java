@@ -1,0 +1,57 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MagazineRecommendCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+
+    final HomeMagazineFragment magazineFragment;
+
+    MagazineRecommendCallback(HomeMagazineFragment magazineFragment){
+        this.magazineFragment = magazineFragment;
+    }
+
+    @Override
+    public void onFailReturn(int arg0, String arg1) {
+        LogEx.d("HomeMagazineFragment", "query recom failed i = " + arg0 + " s = " + arg1);
+        // The adapter's e() runs on failure as well as after every response.
+        magazineFragment.recyclerAdapter.e();
+
+    }
+
+    @Override
+    public void onDataReturn(String arg0) {
+        LogEx.d("HomeMagazineFragment", "query recom s = " + arg0);
+        try {
+            JSONObject data = new JSONObject(arg0);
+
+            String code = data.optString("code");
+
+            if("0000".equals(code)){
+                // The old list is cleared only for code "0000"; any other code keeps the previous
+                // magazines.
+                magazineFragment.recommendMagazines.clear();
+                // A missing message or a bad item leaves the list cleared or partly filled, and
+                // skips showRecommendList.
+                JSONArray dataArray = data.getJSONArray("message");
+                for(int i=0; i<dataArray.length(); i++){
+                    MagazineBean mood = MagazineBean.parseJsonToBean(
+                            dataArray.getJSONObject(i));
+                    magazineFragment.recommendMagazines.add(mood);
+                }
+                magazineFragment.showRecommendList();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Runs whether or not the response parsed.
+        magazineFragment.recyclerAdapter.e();
+    }
+}

@@ -1,0 +1,47 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+import com.talletia.iptvclient.common.prevue.PrevueItem;
+
+/**
+ * Copies prevue data from contentItems onto each trendingItems entry whose content type equals a
+ * prevue's channel code.
+ */
+class MoreTrendingNowPrevueMatcher implements Runnable
+{
+  final HomeTrendingNowMoreFragment owner;
+
+  MoreTrendingNowPrevueMatcher(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment)
+  {
+    this.owner = paramHomeTrendingNowMoreFragment;
+  }
+  
+  public void run()
+  {
+    // Both lists must exist. Otherwise it returns without sending a refresh message.
+    if ((this.owner.contentItems == null) || (this.owner.trendingItems == null)) {
+      return;
+    }
+    // copy the current prevue of the matching channel onto each programme
+    for (int i = 0; i < this.owner.trendingItems.size(); i++)
+    {
+      for (PrevueItem localServiceCurrentPlay : this.owner.contentItems)
+      {
+        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), ((ProgramInfo)this.owner.trendingItems.get(i)).getContentType())) {
+          continue;
+        }
+        ((ProgramInfo)this.owner.trendingItems.get(i)).setPrevueCode(localServiceCurrentPlay.getBeginTime());
+        ((ProgramInfo)this.owner.trendingItems.get(i)).setPrevueName(localServiceCurrentPlay.getEndTime());
+        ((ProgramInfo)this.owner.trendingItems.get(i)).setEndTime(localServiceCurrentPlay.getPrevueName());
+        ((ProgramInfo)this.owner.trendingItems.get(i)).setBeginTime(localServiceCurrentPlay.getPrevueCode());
+        // The first matching channel wins, and later prevues for the same channel are ignored.
+        break;
+      }
+    }
+    LogEx.d("HomeTrendingNowMoreFragment", "PrenvueInfoMatch complied to refresh");
+    this.owner.handler.sendEmptyMessage(0);
+  }
+}

@@ -1,0 +1,93 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Rebuilds trendingItems of HomeTrendingNowMoreFragment, then starts a follow-up request whose
+ * kind depends on the fragment's type.
+ */
+class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    final HomeTrendingNowMoreFragment owner;
+
+    MoreTrendingNowTvListListener(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment) {
+        this.owner = paramHomeTrendingNowMoreFragment;
+    }
+
+    public void onDataReturn(String paramString) {
+        try {
+            LogEx.d("HomeTrendingNowMoreFragment", "TrendingNowTvList onDataReturn=" + paramString);
+            JSONObject localJSONObject1 = new JSONObject(paramString);
+            if (TextUtils.equals("0000", localJSONObject1.optString("code"))) {
+                JSONArray localJSONArray = localJSONObject1.optJSONObject("message").optJSONArray("result");
+                // Cleared before filling so old entries never survive. The adapter is called only
+                // when the list already existed.
+                if (this.owner.trendingItems != null) {
+                    this.owner.trendingItems.clear();
+                    if (this.owner.adapter != null) {
+                        this.owner.adapter.e();
+                    }
+                } else {
+                    this.owner.trendingItems = new ArrayList();
+                }
+                StringBuffer localStringBuffer1 = new StringBuffer();
+                StringBuffer localStringBuffer2 = new StringBuffer();
+                StringBuffer localStringBuffer3 = new StringBuffer();
+                int i = 0;
+                while (i < localJSONArray.length()) {
+                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
+                    ProgramInfo programInfo = new ProgramInfo(localJSONObject2);
+                    // Type "2" passes each item to access$3200 and collects content types. Any
+                    // other type collects program codes and CP names. Unlike the home list, there
+                    // is no item limit.
+                    if (TextUtils.equals("2", this.owner.type)) {
+                        HomeTrendingNowMoreFragment.access$3200(this.owner, programInfo);
+                        // There is no leading comma: three items give "a,b,c".
+                        if (i == 0) {
+                            localStringBuffer3 = localStringBuffer3.append(programInfo.getContentType());
+                        } else {
+                            localStringBuffer3 = localStringBuffer3.append("," + programInfo.getContentType());
+                        }
+                    } else {
+                        if (i == 0) {
+                            localStringBuffer1 = localStringBuffer1.append(programInfo.getProgramCode());
+                            localStringBuffer2 = localStringBuffer2.append(programInfo.getCpName());
+                        } else {
+                            localStringBuffer1 = localStringBuffer1.append("," + programInfo.getProgramCode());
+                            localStringBuffer2 = localStringBuffer2.append("," + programInfo.getCpName());
+                        }
+                    }
+                    this.owner.trendingItems.add(programInfo);
+                    i += 1;
+                }
+                // Picks the same branch as the loop, so each call gets the string that branch
+                // built.
+                if (TextUtils.equals("2", this.owner.type)) {
+                    HomeTrendingNowMoreFragment.access$3300(this.owner, localStringBuffer3.toString());
+                } else {
+                    HomeTrendingNowMoreFragment.access$3400(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached after success, a non-"0000" code or a parse error, so finishRefresh runs on
+        // every data return, as it does on failure.
+        this.owner.finishRefresh();
+    }
+
+    @Override
+    public void onFailReturn(int i, String s) {
+        this.owner.finishRefresh();
+        LogEx.d("HomeTrendingNowMoreFragment", "TrendingNowTvList onFailReturn erroecode=" + i + "; errormsg=" + s);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.javabean.ProgramDetail;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+
+/**
+ * Sets each trending item's remark from the first column item whose program code equals its
+ * content type.
+ */
+class MoreVodInfoMatcher implements Runnable
+{
+  final HomeTrendingNowMoreFragment owner;
+
+  MoreVodInfoMatcher(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment)
+  {
+    this.owner = paramHomeTrendingNowMoreFragment;
+  }
+  
+  public void run()
+  {
+    // Without both lists there is no match and no refresh message.
+    if ((this.owner.columnItems == null) || (this.owner.trendingItems == null)) {
+      return;
+    }
+    for (int i = 0; i < this.owner.trendingItems.size(); i++)
+    {
+      for (ProgramDetail localServiceCurrentPlay : this.owner.columnItems)
+      {
+        if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), ((ProgramInfo)this.owner.trendingItems.get(i)).getContentType()))
+        {
+          ((ProgramInfo)this.owner.trendingItems.get(i)).setRemark(localServiceCurrentPlay.getDirector());
+          break;
+        }
+      }
+    }
+    LogEx.d("HomeTrendingNowMoreFragment", "VODInfoMatch complied to refresh");
+    // Refresh is requested even when nothing matched.
+    this.owner.handler.sendEmptyMessage(0);
+  }
+}

@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Forwards the layout's callback to fragment.reload(); the layout argument is unused.
+ */
+class TrendingNowRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+
+    final HomeTrendingNowFragment fragment;
+
+    TrendingNowRefreshListener(HomeTrendingNowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshlayout) {
+        fragment.reload();
+    }
+}

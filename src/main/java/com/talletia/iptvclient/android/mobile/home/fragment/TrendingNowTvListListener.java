@@ -1,0 +1,79 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Receives the trending TV list for HomeTrendingNowFragment and rebuilds its trendingItems. On a
+ * failed request the list is emptied and the view refreshed.
+ */
+class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    final HomeTrendingNowFragment owner;
+
+    TrendingNowTvListListener(HomeTrendingNowFragment paramHomeTrendingNowFragment) {
+        this.owner = paramHomeTrendingNowFragment;
+    }
+
+    public void onDataReturn(String paramString) {
+        try {
+            LogEx.d("HomeTrendingNowFragment", "TrendingNowTvList onDataReturn=" + paramString);
+            JSONObject localJSONObject1 = new JSONObject(paramString);
+            // Only code "0000" is handled. Any other code leaves trendingItems and the view as
+            // they were.
+            if (TextUtils.equals("0000", localJSONObject1.optString("code"))) {
+                JSONArray localJSONArray = localJSONObject1.optJSONObject("message").optJSONArray("result");
+                // Emptied before filling, so entries from an earlier response never survive.
+                if (this.owner.trendingItems != null) {
+                    this.owner.trendingItems.clear();
+                } else {
+                    this.owner.trendingItems = new ArrayList();
+                }
+                StringBuffer localStringBuffer1=new StringBuffer();
+               StringBuffer localStringBuffer2=new StringBuffer();
+                int i = 0;
+                while (i < localJSONArray.length()) {
+                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
+                    ProgramInfo programInfo=new ProgramInfo(localJSONObject2);
+                    // The check runs before adding, so at most six items are kept. With ten
+                    // results, items 0 to 5 are added and the loop stops at i = 6.
+                    if (this.owner.trendingItems.size() > 5) {
+                        break;
+                    }
+                    // There is no leading comma: three items give "a,b,c". Codes and CP names are
+                    // appended in the same order, so position n in each string is the same item.
+                    if (i == 0) {
+                        localStringBuffer1 = localStringBuffer1.append(programInfo.getProgramCode());
+                        localStringBuffer2 = localStringBuffer2.append(programInfo.getCpName());
+                    } else {
+                        localStringBuffer1 = localStringBuffer1.append("," + programInfo.getProgramCode());
+                        localStringBuffer2 = localStringBuffer2.append("," + programInfo.getCpName());
+                    }
+                    this.owner.trendingItems.add(programInfo);
+                    i += 1;
+                }
+                HomeTrendingNowFragment.access$3400(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
+                this.owner.refreshView();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onFailReturn(int paramInt, String paramString) {
+        LogEx.e("HomeTrendingNowFragment", "TrendingNowTvList onFailReturn erroecode=" + paramInt + "; errormsg=" + paramString);
+        if (this.owner.trendingItems != null) {
+            this.owner.trendingItems.clear();
+        } else {
+            this.owner.trendingItems = new ArrayList();
+        }
+        this.owner.refreshView();
+    }
+}

@@ -1,0 +1,37 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.javabean.ProgramDetail;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+
+/**
+ * Sets each programme's remark from the first VOD detail whose program code equals the programme's
+ * content type.
+ */
+class VodInfoMatcher implements Runnable {
+    final HomeTrendingNowFragment owner;
+
+    VodInfoMatcher(HomeTrendingNowFragment paramHomeTrendingNowFragment) {
+        this.owner = paramHomeTrendingNowFragment;
+    }
+
+    public void run() {
+        // Without both lists there is no match and no refresh message.
+        if ((this.owner.vodDetails == null) || (this.owner.programItems == null)) {
+            return;
+        }
+        for (int i = 0; i < this.owner.programItems.size(); i++) {
+            for (ProgramDetail localServiceCurrentPlay : this.owner.vodDetails) {
+                if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), ((ProgramInfo) this.owner.programItems.get(i)).getContentType())) {
+                    ((ProgramInfo) this.owner.programItems.get(i)).setRemark(localServiceCurrentPlay.getDirector());
+                    break;
+                }
+            }
+        }
+        LogEx.d("HomeTrendingNowFragment", "VODInfoMatch complied to refresh");
+        // Refresh is requested even when no programme matched.
+        this.owner.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class WonderfulRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+    final HomeWonderfulFragment owner;
+
+    WonderfulRefreshListener(HomeWonderfulFragment paramHomeWonderfulFragment) {
+        this.owner = paramHomeWonderfulFragment;
+    }
+
+    /**
+     * hasPendingUpdate is set before refreshAllViews runs, so it is already true during that call.
+     */
+    public void a_(RefreshLayout paramRefreshLayout) {
+        this.owner.hasPendingUpdate = true;
+        this.owner.refreshAllViews();
+    }
+}

@@ -1,0 +1,54 @@
+package com.talletia.iptvclient.android.mobile.home.ui.columnview;
+
+import android.view.View;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONObject;
+
+class PrevueDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
+{
+    private final TodayPrevueColumnView view;
+
+    PrevueDataListener(TodayPrevueColumnView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onFailReturn(int statuscode, String arg1)
+    {
+        LogEx.w("TodayPrevueColumnView", "errorcode:" + statuscode + " ,errormessage:" + arg1);
+        // An HTTP failure hides the whole column.
+        view.setVisibility(View.GONE);
+
+        
+        if(view.listener != null)
+        {
+            view.listener.onLoadComplete();
+        }
+    }
+
+    @Override
+    public void onDataReturn(String arg0)
+    {
+        LogEx.d("TodayPrevueColumnView", "Recommend Prevue Data:  onDataReturn,arg0= " + arg0);
+        try
+        {
+            JSONObject jsonObject = new JSONObject(arg0);
+            // On success, parseResponse decides what is shown. Any parse error hides the view.
+            view.parseResponse(jsonObject);
+        }
+        catch (Exception e)
+        {
+            view.setVisibility(View.GONE);
+            LogEx.e("TodayPrevueColumnView", e.getMessage());
+        }
+
+        // Completion is reported from both the failure and the data callback.
+        if(view.listener != null)
+        {
+            view.listener.onLoadComplete();
+        }
+    }
+}

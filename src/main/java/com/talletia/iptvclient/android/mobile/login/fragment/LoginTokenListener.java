@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.login.fragment;
+
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONObject;
+
+class LoginTokenListener implements com.cmcc.hysso.sdk.a.e {
+    final LoginFragment loginFragment;
+
+    LoginTokenListener(LoginFragment fragment) {
+        loginFragment = fragment;
+    }
+
+    @Override
+    public void a(JSONObject json) {
+        LogEx.i("LoginFragment", "onGetTokenComplete json.."
+                + json.toString());
+        loginFragment.handleLoginResult(json);
+    }
+}

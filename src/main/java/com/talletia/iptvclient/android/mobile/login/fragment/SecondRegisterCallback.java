@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.mobile.login.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.video.androidsdk.service.SDKUserMgr;
+import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
+
+class SecondRegisterCallback implements SDKUserMgr.OnUserRegisterReturnListener {
+    final SecondSubmitListener owner;
+    
+    SecondRegisterCallback(SecondSubmitListener activity) {
+        this.owner = activity;
+    }
+
+    public void onRegisterReturn(String resultCodeStr, String errormsg) {
+        if (TextUtils.equals(resultCodeStr, "0")) {
+            this.owner.owner.errorView.setVisibility(View.GONE);
+
+            // 停止倒计时
+            this.owner.owner.countDownTimer.cancel();
+            this.owner.owner.onRegisterSuccess(this.owner.owner.phone, this.owner.owner.password);
+        } else {
+            int resultCode = Integer.valueOf(resultCodeStr).intValue();
+            String error = ErrorCodeMapper.getErrorMessage(errormsg, resultCode);
+
+            this.owner.owner.errorView.setVisibility(View.VISIBLE);
+
+            this.owner.owner.errorView.setText(error);
+        }
+    }
+}

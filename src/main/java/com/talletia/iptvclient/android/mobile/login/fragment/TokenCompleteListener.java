@@ -1,0 +1,28 @@
+package com.talletia.iptvclient.android.mobile.login.fragment;
+
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONObject;
+
+class TokenCompleteListener implements com.cmcc.hysso.sdk.a.e {
+    final LoginFragment loginFragment;
+
+    TokenCompleteListener(LoginFragment fragment) {
+
+        loginFragment = fragment;
+    }
+
+    @Override
+    public void a(JSONObject result) {
+        LogEx.i("LoginFragment", "onGetTokenComplete=" + result.toString());
+        if (result.optInt("resultCode", -1) == 102000) {
+            if (loginFragment.handler != null) {
+                loginFragment.handler
+                        .sendEmptyMessage(0);
+            }
+        } else if (loginFragment.handler != null) {
+            loginFragment.handler
+                    .sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.mobile.login.fragment;
+
+import org.json.JSONObject;
+
+class TokenResultListener implements com.cmcc.hysso.sdk.a.e {
+
+    final LoginFragment loginFragment;
+
+    TokenResultListener(LoginFragment fragment) {
+
+        loginFragment = fragment;
+    }
+
+    @Override
+    public void a(JSONObject json) {
+        loginFragment.handleLoginResult(json);
+    }
+}

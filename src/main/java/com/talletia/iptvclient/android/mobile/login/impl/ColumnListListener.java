@@ -1,0 +1,83 @@
+package com.talletia.iptvclient.android.mobile.login.impl;
+
+import android.text.TextUtils;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.common.config.ConfigMgr;
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.column.SDKColumnMgr;
+import com.talletia.iptvclient.android.common.cache.ColumnCache;
+import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
+import com.talletia.iptvclient.android.common.support.app.StringResolver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the column list from the server reply, then appends local columns.
+ */
+class ColumnListListener implements SDKColumnMgr.OnColumnListReturnListener {
+    final LoginManager loginImpl;
+
+    ColumnListListener(LoginManager loginImpl) {
+        this.loginImpl = loginImpl;
+    }
+    @Override
+    public void onColumnListReturn(String returnCode, String message, String val) {
+        LogEx.d("LoginImp", "onColumnListReturn " + val);
+        if ("0".equals(returnCode)) {
+            try {
+                JSONObject obj = new JSONObject(val);
+                if (TextUtils.equals("0", obj.optString("returncode"))) {
+                    int total = obj.optInt("totalcount");
+                    JSONArray dataJsonArray = obj.optJSONArray("data");
+                    ArrayList<ColumnBean> columns = new ArrayList<ColumnBean>();
+                    // The loop runs to totalcount, not the array length. If data holds fewer
+                    // entries, getJSONObject throws and the cache is left unchanged.
+                    for (int i = 0; i < total; i++) {
+                        JSONObject dataJsonObject;
+                        dataJsonObject = dataJsonArray.getJSONObject(i);
+                        ColumnBean columnBean = ColumnBean
+                                .getColumnBeanFromJSon(dataJsonObject);
+                        columns.add(columnBean);
+                    }
+                    // Server order is reversed, for example A,B,C becomes C,B,A, and the local
+                    // columns follow after it.
+                    Collections.reverse(columns);
+                    // Local columns have an empty code and differ only by name. Favourites is
+                    // always added.
+                    ColumnBean favouriteColumn = new ColumnBean();
+                    favouriteColumn.setColumnCode("");
+                    favouriteColumn.setColumnName(StringResolver.getString(R.string.favorites));
+                    columns.add(favouriteColumn);
+                    // Both extra columns depend on the same isShowSub key. For example, 4 server
+                    // columns give 7 entries when the key is "1" and 5 entries otherwise.
+                    if ("1".equals(ConfigMgr.readPropertie("isShowSub"))) {
+                        ColumnBean subscribedColumn = new ColumnBean();
+                        subscribedColumn.setColumnCode("");
+                        subscribedColumn.setColumnName(StringResolver.getString(R.string.tv_subscribed));
+                        columns.add(subscribedColumn);
+                    }
+                    if ("1".equals(ConfigMgr.readPropertie("isShowSub"))) {
+                        ColumnBean historyColumn = new ColumnBean();
+                        historyColumn.setColumnCode("");
+                        historyColumn.setColumnName(StringResolver.getString(R.string.history));
+                        columns.add(historyColumn);
+                    }
+                    ColumnCache.getInstance().setColumns(columns);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                LogEx.w("LoginImp", "get getcolumn error");
+            }
+        }
+        // This is flagged and reported even on failure, so LoginHandler can count the round and
+        // retry.
+        this.loginImpl.columnsLoaded = true;
+        this.loginImpl.handler.sendEmptyMessage(loginImpl.MSG_DATA);
+    }
+}

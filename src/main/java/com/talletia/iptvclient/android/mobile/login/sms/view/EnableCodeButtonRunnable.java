@@ -1,0 +1,25 @@
+package com.talletia.iptvclient.android.mobile.login.sms.view;
+
+import android.support.v4.content.ContextCompat;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.res.string.StringResolver;
+
+class EnableCodeButtonRunnable
+    implements Runnable
+{
+    final LoginSMSFragment.ResendState holder;
+
+    EnableCodeButtonRunnable(LoginSMSFragment.ResendState resendstate)
+    {
+        holder = resendstate;
+    }
+
+    @Override
+    public void run()
+    {
+        holder.fragment.sendCodeButton.setClickable(true);
+        holder.fragment.sendCodeButton.setText(StringResolver.getString(R.string.login_get_validatecode));
+        holder.fragment.sendCodeButton.setTextColor(ContextCompat.getColor(holder.fragment.context, R.color.red));
+    }
+}

@@ -1,0 +1,43 @@
+package com.talletia.iptvclient.android.mobile.login.sms.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ahmobile.android.tvclient.R;
+import app.ui.skin.theme.res.ThemeManager;
+
+class LoginTextWatcher implements TextWatcher
+{
+    final LoginSMSFragment fragment;
+
+    LoginTextWatcher(LoginSMSFragment smsFragment)
+    {
+        fragment = smsFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if (editable.toString().length() > 0)
+        {
+            fragment.loginButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.login_btn_press));
+            fragment.activity.addThemeAttr(fragment.loginButton, "background", R.drawable.login_btn_press);
+            fragment.loginButton.setClickable(true);
+        } else
+        {
+            fragment.loginButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.login_btn_disable));
+            fragment.activity.addThemeAttr(fragment.loginButton, "background", R.drawable.login_btn_disable);
+            fragment.loginButton.setClickable(false);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.login.sms.view;
+
+import android.view.View;
+
+class ResendCodeClickListener
+    implements android.view.View.OnClickListener
+{
+    final LoginSMSFragment fragment;
+
+    ResendCodeClickListener(LoginSMSFragment smsfragment)
+    {
+        fragment = smsfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.requestVerifyCode();
+    }
+}

@@ -1,0 +1,26 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.view.View;
+
+/**
+ * Clear button: returns the search box to its empty, unsearched state and reopens the keyboard on
+ * it.
+ */
+class ClearSearchClickListener implements View.OnClickListener {
+    final MagazineSearchAddFragment fragment;
+
+    ClearSearchClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Both flags are set before onSearchTextChanged so that it sees the cleared state.
+        this.fragment.hasSearched = false;
+        this.fragment.searchEdit.setText("");
+        this.fragment.historyFolded = true;
+        this.fragment.onSearchTextChanged();
+        this.fragment.searchEdit.requestFocus();
+        this.fragment.showKeyboard(this.fragment.searchEdit);
+    }
+}

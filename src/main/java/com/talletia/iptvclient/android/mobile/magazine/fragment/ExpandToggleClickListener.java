@@ -1,0 +1,30 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.view.View;
+
+/**
+ * Flips the history list between expanded and folded.
+ */
+class ExpandToggleClickListener implements View.OnClickListener {
+    final MagazineSearchAddFragment fragment;
+
+    ExpandToggleClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.fragment.historyAdapter.setExpanded(!this.fragment.historyAdapter.isExpanded());
+        // Only with more than 8 entries does expanding hide the more button (8 is View.GONE) and
+        // mark history unfolded. Every other case defers to updateHistoryVisibility.
+        if ((this.fragment.searchHistory.size() > 8) && (this.fragment.historyAdapter.isExpanded())) {
+            this.fragment.moreHistoryButton.setVisibility(8);
+            if (this.fragment.historyAdapter != null) {
+                this.fragment.historyAdapter.notifyDataSetChanged();
+                this.fragment.historyFolded = false;
+            }
+        } else {
+            this.fragment.updateHistoryVisibility();
+        }
+    }
+}

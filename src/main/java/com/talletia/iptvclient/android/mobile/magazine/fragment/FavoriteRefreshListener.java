@@ -1,0 +1,19 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.b.c;
+
+class FavoriteRefreshListener implements c {
+
+	final MagazineFavoriteAddFragment fragment;
+
+	FavoriteRefreshListener(MagazineFavoriteAddFragment favoriteAddFragment) {
+		this.fragment = favoriteAddFragment;
+	}
+
+	@Override
+	public void a_(RefreshLayout layout) {
+		// Unlike FavoriteAddRefreshTask, this reloads without calling showLoading first.
+		this.fragment.reloadIfNeeded();
+	}
+}

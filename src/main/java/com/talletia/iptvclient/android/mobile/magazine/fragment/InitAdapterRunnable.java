@@ -1,0 +1,31 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineEditAdapter;
+
+/**
+ * Sets up the strip of selected programs: layout manager, a MagazineEditAdapter over
+ * selectedPrograms, and the remove listener.
+ */
+class InitAdapterRunnable implements Runnable {
+    final MagazineSearchAddFragment fragment;
+
+    InitAdapterRunnable(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void run() {
+        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this.fragment.activity);
+        localLinearLayoutManager.b(0);
+        this.fragment.programEditRecycler.setLayoutManager(localLinearLayoutManager);
+        this.fragment.programEditAdapter = new MagazineEditAdapter(this.fragment.activity, this.fragment.selectedPrograms);
+        this.fragment.programEditRecycler.setAdapter(this.fragment.programEditAdapter);
+        if (this.fragment.programEditAdapter != null) {
+            this.fragment.programEditAdapter.refresh();
+            // The listener keeps this runnable and reaches the fragment through it.
+            this.fragment.programEditAdapter.setItemRemoveListener(new EditItemRemoveListener(this));
+        }
+    }
+}

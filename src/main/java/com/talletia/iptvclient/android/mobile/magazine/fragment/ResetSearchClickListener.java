@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.view.View;
+
+/**
+ * Clears the search first, so the history visibility is recomputed from the cleared state.
+ */
+class ResetSearchClickListener implements View.OnClickListener {
+    final MagazineSearchAddFragment fragment;
+
+    ResetSearchClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.fragment.clearSearch();
+        this.fragment.updateHistoryVisibility();
+    }
+}

@@ -1,0 +1,35 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Handles the keyboard action on the search box, as SearchClickListener does but without the
+ * repeat-tap check.
+ */
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final MagazineSearchAddFragment fragment;
+
+    SearchEditorActionListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+        boolean handled = false;
+        // IME search action or the enter key
+        if ((paramInt == 3) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))) {
+            // Same fallback order: typed text, then hint keyword, then no search.
+            if ((this.fragment.searchEdit.getText() != null) && (!TextUtils.isEmpty(this.fragment.searchEdit.getText().toString()))) {
+                this.fragment.doSearch(this.fragment.searchEdit.getText().toString(), false);
+            } else if (!TextUtils.isEmpty(this.fragment.hintKeyword)) {
+                this.fragment.doSearch(this.fragment.hintKeyword, false);
+            }
+            // The action is consumed even when nothing was searched. Any other action returns
+            // false.
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,35 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.view.View;
+
+/**
+ * Tap on a tab title. Repeats the selection steps of SearchTabTitleListener.onSelected, without
+ * recolouring.
+ */
+class SearchTabClickListener implements View.OnClickListener {
+    final SearchTabAdapter tabAdapter;
+    final int position;
+
+    SearchTabClickListener(SearchTabAdapter paramSearchTabAdapter, int paramInt) {
+        this.tabAdapter = paramSearchTabAdapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Positions outside tabTitles are ignored.
+        if (this.position < this.tabAdapter.fragment.tabTitles.size()) {
+            this.tabAdapter.fragment.searchEdit.clearFocus();
+            this.tabAdapter.fragment.currentTabIndex = this.position;
+            if (this.position == this.tabAdapter.fragment.vodTabIndex) {
+                this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.VOD);
+            } else if (this.position == this.tabAdapter.fragment.tvodTabIndex) {
+                this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.TVOD);
+            } else if (this.position == this.tabAdapter.fragment.liveTabIndex) {
+                this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.LIVE);
+            }
+            // Jumps without a scroll animation, as on selection.
+            this.tabAdapter.fragment.viewPager.setCurrentItem(this.position, false);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import theme.skin.core.content.res.ThemeManager;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+/**
+ * Recolours one search tab title when the selection changes, and switches the fragment to that
+ * tab.
+ */
+class SearchTabTitleListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
+    final TextView titleView;
+    final int position;
+    final SearchTabAdapter tabAdapter;
+
+    SearchTabTitleListener(SearchTabAdapter paramSearchTabAdapter, TextView paramTextView, int paramInt) {
+        this.tabAdapter = paramSearchTabAdapter;
+        this.titleView = paramTextView;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onLeave(int paramInt1, int paramInt2, float paramFloat, boolean paramBoolean) {
+    }
+
+    @Override
+    public void onEnter(int paramInt1, int paramInt2, float paramFloat, boolean paramBoolean) {
+    }
+
+    @Override
+    public void onDeselected(int paramInt1, int paramInt2) {
+        // Deselected titles return to the theme's default title colour.
+        this.titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.home_recommend_title_textcolor));
+        this.tabAdapter.fragment.activity.applyThemeAttr(this.titleView, "textColor", R.color.home_recommend_title_textcolor);
+    }
+
+    @Override
+    public void onSelected(int paramInt1, int paramInt2) {
+        this.titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg));
+        this.tabAdapter.fragment.activity.applyThemeAttr(this.titleView, "textColor", R.color.magazine_create_btn_bg);
+        // Focus leaves the search box before the tab switches.
+        this.tabAdapter.fragment.searchEdit.clearFocus();
+        this.tabAdapter.fragment.currentTabIndex = this.position;
+        // Matched against the VOD, TVOD and live indexes in that order. A position matching none
+        // still updates currentTabIndex and the pager, without onTabSwitch.
+        if (this.position == this.tabAdapter.fragment.vodTabIndex) {
+            this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.VOD);
+        } else if (this.position == this.tabAdapter.fragment.tvodTabIndex) {
+            this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.TVOD);
+        } else if (this.position == this.tabAdapter.fragment.liveTabIndex) {
+            this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.LIVE);
+        }
+        // false makes the pager jump without a scroll animation.
+        this.tabAdapter.fragment.viewPager.setCurrentItem(this.position, false);
+    }
+}

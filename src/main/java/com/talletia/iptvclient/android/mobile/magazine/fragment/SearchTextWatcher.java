@@ -1,0 +1,40 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Reacts after each edit of the search box.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final MagazineSearchAddFragment fragment;
+
+    SearchTextWatcher(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable paramEditable) {
+        // An emptied box resets to the unsearched state with history folded, and keeps focus and
+        // the keyboard on the box.
+        if (TextUtils.isEmpty(this.fragment.searchEdit.getText().toString())) {
+            this.fragment.hasSearched = false;
+            this.fragment.historyFolded = true;
+            this.fragment.onSearchTextChanged();
+            this.fragment.searchEdit.requestFocus();
+            this.fragment.showKeyboard(this.fragment.searchEdit);
+            return;
+        }
+        // Any non-empty text only triggers a refresh.
+        this.fragment.onSearchTextChanged();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.text.TextUtils;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.b.a_2;
+
+class SearchVodLoadMoreListener implements a_2 {
+    final MagazineSearchVodFragment fragment;
+
+    SearchVodLoadMoreListener(MagazineSearchVodFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        // 加载更多
+        if (!fragment.hasSearched) {
+            fragment.pageNo++;
+            // pageNo advances before the check: with totalPages 3 and pageNo 3 it becomes 4, and
+            // no request is made.
+            if (fragment.totalPages >= fragment.pageNo) {
+                // A non-empty serverDomain selects keyword search; otherwise the EPG search is
+                // used.
+                if (!TextUtils.isEmpty(fragment.serverDomain)) {
+                    fragment.searchByKeyword();
+                } else {
+                    fragment.searchByEpg();
+                }
+            } else {
+                refreshLayout.z();
+                refreshLayout.e(true);
+            }
+
+        }
+    }
+}

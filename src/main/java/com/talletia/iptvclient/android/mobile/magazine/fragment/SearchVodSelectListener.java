@@ -1,0 +1,46 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.javabean.ItemBean;
+import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
+import com.talletia.iptvclient.android.mobile.download.helper.widget.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.magazine.request.ProgramCodeUtils;
+
+/**
+ * Toggles a program in selectedPrograms when it is picked from the search results.
+ */
+class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectListener {
+    final MagazineSearchAddFragment fragment;
+
+    SearchVodSelectListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void onItemSelected(ChannelDetail paramChannelDetail) {
+        // selecting an already chosen program removes it again
+        for (int i = 0; i < this.fragment.selectedPrograms.size(); i++) {
+            // Matching is by label against the program name, so two programs with the same name
+            // count as one.
+            if (((ItemBean) this.fragment.selectedPrograms.get(i)).getLabel().equals(paramChannelDetail.getProgramName())) {
+                this.fragment.selectedPrograms.remove(i);
+                this.fragment.refreshSelection();
+                return;
+            }
+        }
+        // Once maxProgramCount entries are selected, adding is refused with a toast. Removing by
+        // reselection above still works at the limit.
+        if (this.fragment.selectedPrograms.size() >= this.fragment.maxProgramCount) {
+            ToastHelper.getInstance().showToast(this.fragment.activity.getResources().getString(R.string.magz_add_complete_tips));
+        } else {
+            ItemBean localItemBean = new ItemBean();
+            // This label is the value the toggle check above compares against.
+            localItemBean.setLabel(paramChannelDetail.getProgramName());
+            localItemBean.setTitle(paramChannelDetail.getContentCode());
+            localItemBean.setSubtitle(paramChannelDetail.getContentName());
+            localItemBean.setNote(ProgramCodeUtils.normalizeCodes(paramChannelDetail.getPrevueCode()));
+            this.fragment.selectedPrograms.add(localItemBean);
+            this.fragment.refreshSelection();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.mobile.download.helper.widget.toast.ToastHelper;
+
+/**
+ * OK button: requests head info for the selected programs, or shows a toast when none are
+ * selected.
+ */
+class SubmitClickListener implements View.OnClickListener {
+    final MagazineSearchAddFragment fragment;
+
+    SubmitClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
+        this.fragment = paramMagazineSearchAddFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if ((this.fragment.selectedPrograms != null) && (this.fragment.selectedPrograms.size() > 0)) {
+            // OK is disabled before the request is sent, so repeated taps cannot start a second
+            // request.
+            this.fragment.okText.setEnabled(false);
+            this.fragment.showLoadingDialog();
+            this.fragment.requestSeriesHeadInfo(this.fragment.selectedPrograms);
+        } else {
+            ToastHelper.getInstance().showToast("请添加影片");
+        }
+    }
+}

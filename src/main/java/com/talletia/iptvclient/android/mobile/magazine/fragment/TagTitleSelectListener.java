@@ -1,0 +1,54 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+
+/**
+ * Styles a title as selected (17 sp, accent colour, icon enabled) or unselected (15 sp, hint
+ * colour, icon disabled).
+ */
+class TagTitleSelectListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b {
+    final MagazineTagNavigatorAdapter adapter;
+    final TextView titleText;
+    final ImageView iconView;
+    final int index;
+
+    TagTitleSelectListener(MagazineTagNavigatorAdapter adapter, TextView titleText, ImageView iconView, int index) {
+        this.adapter = adapter;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.index = index;
+    }
+
+    @Override
+    public void a(int index, int totalCount) {
+        titleText.setTextColor(a.a.a.a.d.b.b().a(R.color.magazine_create_btn_bg));
+        adapter.magazineFragment.skinHelper.bindAttr(titleText, "textColor", R.color.magazine_create_btn_bg);
+        titleText.setTextSize(17);
+        iconView.setEnabled(true);
+        // Uses the captured position, not the callback argument, to pick the tag fragment.
+        MagazineTagFragment tagFragment = (MagazineTagFragment) adapter.magazineFragment.tagFragments.get(this.index);
+        // Content loads when the tag first becomes selected.
+        tagFragment.lazyLoad();
+    }
+
+    @Override
+    public void b(int index, int totalCount) {
+        titleText.setTextColor(a.a.a.a.d.b.b().a(R.color.remote_stb_hint_textcolor));
+        adapter.magazineFragment.skinHelper.bindAttr(titleText, "textColor", R.color.remote_stb_hint_textcolor);
+        titleText.setTextSize(15);
+        iconView.setEnabled(false);
+    }
+
+    @Override
+    public void a(int i, int i1, float v, boolean b) {
+
+    }
+
+    @Override
+    public void b(int i, int i1, float v, boolean b) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.b.c;
+
+class UnpublishedRefreshListener implements c {
+    final MagazineUnpublishedFragment fragment;
+
+    UnpublishedRefreshListener(MagazineUnpublishedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshLayout) {
+        // Refresh discards the current list and restarts from page 1 before requesting again.
+        fragment.pageNo = 1;
+        fragment.magazineList.clear();
+        fragment.requestList();
+    }
+}

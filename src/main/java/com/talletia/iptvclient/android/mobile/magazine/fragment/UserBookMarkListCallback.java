@@ -1,0 +1,49 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
+import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Appends the returned bookmarks to fragment.bookmarks and does not clear the list first.
+ */
+class UserBookMarkListCallback
+		implements SDKBookMarkMgr.OnUserBookMarkListReturnListener
+{
+	final MagazineWatchAddFragment fragment;
+
+	UserBookMarkListCallback(MagazineWatchAddFragment fragment) {this.fragment = fragment;}
+
+	@Override
+	public void onUserBookMarkListReturn(String s, String s1, String s2)
+	{
+		LogEx.d("MagazineWatchAddFragment", "returncode : " + s + " , errormsg : " + s1 + " , data : " + s2);
+		if (TextUtils.equals(s, "0"))
+		{
+			try
+			{
+				JSONObject json = new JSONObject(s2);
+				JSONArray array = json.getJSONArray("data");
+				for (int i = 0; i < array.length(); i++)
+				{
+					VoDBean vod = VoDBean.getVoDBeanFromJSon(array.getJSONObject(i));
+					fragment.bookmarks.add(vod);
+				}
+			}
+			catch (Exception e)
+			{
+				LogEx.e("MagazineWatchAddFragment", e.getMessage());
+			}
+		}
+		// Runs on every outcome, so the edit button becomes usable and loading ends even on
+		// failure.
+		fragment.editButton.setClickable(true);
+		fragment.hideLoading();
+		fragment.onLoadFinished();
+	}
+}

@@ -1,0 +1,21 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import android.view.View;
+
+class WatchSubmitClickListener implements View.OnClickListener {
+    final MagazineWatchAddFragment fragment;
+
+    WatchSubmitClickListener(MagazineWatchAddFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no adapter or nothing selected the click is ignored, so confirmDelete never runs on
+        // an empty selection.
+        if (fragment.bookmarkAdapter == null || fragment.bookmarkAdapter.getSelectedItems().size() == 0) {
+            return;
+        }
+        fragment.confirmDelete();
+    }
+}

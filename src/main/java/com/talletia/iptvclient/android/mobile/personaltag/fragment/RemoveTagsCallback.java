@@ -1,0 +1,28 @@
+package com.talletia.iptvclient.android.mobile.personaltag.fragment;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+/**
+ * Remove tags http callback
+ */
+class RemoveTagsCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+
+    RemoveTagsCallback(PersonalizedTagFragment personalizedtagfragment) {
+        fragment = personalizedtagfragment;
+    }
+
+    @Override
+    public void onDataReturn(String s) {
+        // Only logs. The fragment's state is not changed when the remove succeeds.
+        LogEx.d(PersonalizedTagFragment.TAG, " do remove personalized tags ,onDataReturn : " + s);
+    }
+
+    @Override
+    public void onFailReturn(int i, String s) {
+        // Failure is only logged. There is no retry, and the fragment's state is not rolled back.
+        LogEx.d(PersonalizedTagFragment.TAG, "do remove personalized tags failed , returncode : " + i + " , errormsg : " + s);
+    }
+
+    final PersonalizedTagFragment fragment;
+}

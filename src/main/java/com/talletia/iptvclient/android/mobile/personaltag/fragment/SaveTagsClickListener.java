@@ -1,0 +1,51 @@
+package com.talletia.iptvclient.android.mobile.personaltag.fragment;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.mobile.personaltag.model.PersonalTagItem;
+import com.talletia.iptvclient.android.mobile.personaltag.ui.Tag;
+
+import java.util.ArrayList;
+
+/**
+ * save tags click listener
+ */
+class SaveTagsClickListener implements View.OnClickListener {
+
+    /**
+     * Keeps the fragment so that clicks can read and replace its tag lists.
+     */
+    SaveTagsClickListener(PersonalizedTagFragment personalizedtagfragment) {
+        fragment = personalizedtagfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // getSelectedTags() must return an ArrayList, or this cast throws ClassCastException.
+        fragment.selectedTags = (ArrayList)fragment.tagAdapter.getSelectedTags();
+        if(fragment.selectedTags.size() > 0 || fragment.selectedTags != null)
+        {
+            // favoriteTags is rebuilt from scratch, so tags deselected since the last save drop
+            // out.
+            fragment.favoriteTags.clear();
+            for(int i = 0; i < fragment.selectedTags.size(); i++)
+            {
+                PersonalTagItem personaltagitem = new PersonalTagItem();
+                personaltagitem.setImgPath(((Tag)fragment.selectedTags.get(i)).getImgpath());
+                personaltagitem.setTitle(((Tag)fragment.selectedTags.get(i)).getTitle());
+                personaltagitem.setTagId(((Tag)fragment.selectedTags.get(i)).getTagid());
+                // Every saved item gets this fixed source string, whatever source the tag came
+                // from.
+                personaltagitem.setSource("PersonnalizedTag");
+                fragment.favoriteTags.add(personaltagitem);
+            }
+
+        }
+        // Changes are synced before the activity is closed.
+        fragment.syncTagChanges();
+        fragment.closeActivity();
+    }
+
+    final PersonalizedTagFragment fragment;
+}

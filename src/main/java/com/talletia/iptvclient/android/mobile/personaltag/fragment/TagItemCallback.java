@@ -1,0 +1,51 @@
+package com.talletia.iptvclient.android.mobile.personaltag.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.touch.ItemTouchHelper;
+
+import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.OnRecyclerItemClickListener;
+import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.TagDragAdapter;
+import com.talletia.iptvclient.android.mobile.personaltag.ui.Tag;
+
+/**
+ * tag item callback
+ */
+class TagItemCallback extends OnRecyclerItemClickListener
+{
+    /**
+     * Long presses are handed to this helper.
+     */
+    final ItemTouchHelper callback;
+
+    TagItemCallback(PersonalizedTagFragment personalizedtagfragment, RecyclerView recyclerview, ItemTouchHelper itemtouchhelper)
+    {
+        super(recyclerview);
+        fragment = personalizedtagfragment;
+        callback = itemtouchhelper;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder viewholder)
+    {
+        TagDragAdapter.TagViewHolder tagViewHolder = (TagDragAdapter.TagViewHolder)viewholder;
+        // Only acts when the value is 2. Setting it to 1 first makes repeat clicks do nothing
+        // until ResetStateRunnable runs.
+        if(fragment.lastTagIndex == 2)
+        {
+            fragment.lastTagIndex = 1;
+            // The adapter position indexes selectedTags, so the adapter rows must stay in the same
+            // order as that list.
+            fragment.deselectTag(tagViewHolder.tagText, (Tag)fragment.selectedTags.get(viewholder.f()));
+        }
+    }
+
+    @Override
+    public void onItemLongClick(RecyclerView.ViewHolder viewholder)
+    {
+        // A long press is passed on to the ItemTouchHelper given at construction.
+        callback.b(viewholder);
+    }
+
+    final PersonalizedTagFragment fragment;
+
+}

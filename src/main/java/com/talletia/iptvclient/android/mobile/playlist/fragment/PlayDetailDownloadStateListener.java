@@ -1,0 +1,36 @@
+package com.talletia.iptvclient.android.mobile.playlist.fragment;
+
+import android.os.Looper;
+
+import com.video.androidsdk.download.Linstener.DownloadListReturnListener;
+import com.video.androidsdk.download.bean.DownloadTask;
+import com.video.androidsdk.log.LogEx;
+
+import java.util.ArrayList;
+
+/**
+ * Receives download state lists and delivers them to the fragment on the main thread.
+ */
+class PlayDetailDownloadStateListener implements DownloadListReturnListener {
+    final PlayDetailFragment fragment;
+
+    PlayDetailDownloadStateListener(PlayDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void returnDownloadTaskList(String status, int errorCode, String errorMsg, final ArrayList<DownloadTask> arraylist) {
+        LogEx.d("DetailMovieFragment", "status = " + status + ", errorCode = " + errorCode + ", errorMsg = " + errorMsg + ", arraylist = " + arraylist);
+        // The flag is set even when the activity is gone and the update is dropped.
+        fragment.downloadStatesLoaded = true;
+        // Results arriving off the main thread are posted to the UI thread. A null or finishing
+        // activity drops them.
+        if (!Looper.getMainLooper().equals(Looper.myLooper())) {
+            if (fragment.activity == null || fragment.activity.isFinishing())
+                return;
+            fragment.activity.runOnUiThread(new PlayDetailDownloadStateRunnable(this, arraylist));
+        } else {
+            fragment.updateDownloadStates(arraylist);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.talletia.iptvclient.android.mobile.ppv.recycle;
+
+/**
+ * Empty class with no members and no state.
+ */
+class RtlMarker
+{
+}

@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.productpackage.fragment;
+
+import android.view.View;
+
+class SecondPackageBackClickListener implements View.OnClickListener {
+	final SecondPackageFragment fragment;
+
+	SecondPackageBackClickListener(SecondPackageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any click on this view navigates back from the fragment.
+		fragment.navigateBack();
+	}
+}

@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import android.view.View;
+
+class LoginEuropeClickListener3 implements View.OnClickListener {
+    LoginFragmentEurope fragment;
+
+    LoginEuropeClickListener3(LoginFragmentEurope fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only delegates to the fragment's back handling.
+        this.fragment.handleBack();
+    }
+}

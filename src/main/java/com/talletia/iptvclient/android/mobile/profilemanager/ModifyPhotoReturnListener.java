@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import com.video.androidsdk.service.profile.SDKProfileMgr;
+
+class ModifyPhotoReturnListener implements SDKProfileMgr.OnModifyProfileReturnListener {
+    PhotoSaveClickListener2 photoSaver;
+
+    ModifyPhotoReturnListener(PhotoSaveClickListener2 photoSaver) {
+        this.photoSaver = photoSaver;
+    }
+
+    @Override
+    public void onModifyProfileReturn(String resultCode, String resultDesc) {
+
+        String code = resultCode;
+        // Only "0" counts as success; other codes are dropped without a message. A null code is
+        // accepted.
+        if ("0".equals(code)) {
+            photoSaver.fragment.handler.sendEmptyMessage(8);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import com.video.androidsdk.service.profile.SDKProfileMgr;
+
+class ModifyReturnListener implements SDKProfileMgr.OnModifyProfileReturnListener {
+    ProfileManagerUserFragment fragment;
+
+    ModifyReturnListener(ProfileManagerUserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onModifyProfileReturn(String resultCode, String resultDesc) {
+        String code = resultCode;
+        // Same effect as ModifyNameReturnListener, but a null resultCode throws here.
+        if (code.equals("0")) {
+            fragment.handler.sendEmptyMessage(10);
+        }
+    }
+}

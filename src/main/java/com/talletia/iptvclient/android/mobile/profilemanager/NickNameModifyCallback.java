@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import com.video.androidsdk.service.profile.SDKProfileMgr;
+
+class NickNameModifyCallback implements SDKProfileMgr.OnModifyProfileReturnListener
+{
+    final NickNameSaveClickListener owner;
+
+    NickNameModifyCallback(NickNameSaveClickListener owner)
+    {
+        this.owner = owner;
+    }
+
+    public void onModifyProfileReturn(String returnCode, String returnMessage)
+    {
+        // Only "0" posts message 1. Any other code, including null, sends nothing.
+        if ("0".equals(returnCode))
+        {
+            this.owner.fragment.handler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import android.os.Bundle;
+import android.view.View;
+
+class NicknameClickListener2 implements View.OnClickListener {
+	final ProfileManagerUserFragment fragment;
+
+	NicknameClickListener2(ProfileManagerUserFragment filter) {
+		fragment = filter;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Ignored without a profile code or when the role id is "0". roleId must be non-null here,
+		// or equals throws.
+		if ((fragment.profileCode != null) && (!(fragment.roleId.equals("0")))) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("num2", 3);
+			bundle.putString("nicknamecc", fragment.profileCode);
+			bundle.putString("nickname", fragment.nickname);
+			bundle.putString("fragmenttype", "nickname");
+			ProfileManagerUserFragment.openSubFragment(fragment, bundle);
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.profile.SDKProfileMgr;
+import com.talletia.iptvclient.android.common.config.ConfigManager;
+import com.talletia.iptvclient.android.common.javabean.ProfileRole;
+import com.talletia.iptvclient.android.common.javabean.TeamInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the team and role lookup tables on the detail fragment. It then sends message 2 with
+ * "teamName,roleName" for the fragment's userGroup and familyId.
+ */
+class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnListener {
+  final ProfileManagerDetailFragment fragment;
+
+  ProfileInitDataListener(ProfileManagerDetailFragment profileManagerDetailFragment) {
+    this.fragment = profileManagerDetailFragment;
+  }
+
+  @Override
+  public void onGetProfileInitDataReturn(String errorCode, String response, String strs) {
+    if (errorCode.equals("0")) {
+      try {
+        // Both lists are replaced first, so a null strs still leaves empty, non-null lists. A
+        // parse error keeps the entries added before it.
+        this.fragment.categoryList = new ArrayList();
+        this.fragment.sectionList = new ArrayList();
+        if (strs != null) {
+          JSONObject jst2 = new JSONObject(strs);
+          Log.d("99999", "s2==" + strs);
+          JSONArray jsonStringTeamList = jst2.getJSONArray("teamlist");
+          JSONArray jsonStringRoleList = jst2.getJSONArray("profilerolelist");
+          // highlightlist is stored through ConfigManager before the team and role arrays are
+          // read.
+          String highlightList = (String) jst2.get("highlightlist");
+          new ConfigManager(this.fragment.activity).setHighlightList(highlightList);
+          for (int j = 0; j < jsonStringTeamList.length(); j++) {
+            TeamInfo teamInfo = TeamInfo.fromJson(jsonStringTeamList.getJSONObject(j));
+            this.fragment.categoryList.add(teamInfo);
+          }
+          for (int j = 0; j < jsonStringRoleList.length(); j++) {
+            ProfileRole profileRole = ProfileRole.fromJson(jsonStringRoleList.getJSONObject(j));
+            this.fragment.sectionList.add(profileRole);
+          }
+        }
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+      for (int i = 0; i < this.fragment.categoryList.size(); i++) {
+        String teamName = ((TeamInfo) this.fragment.categoryList.get(i)).getTeamName();
+        String teamNameId = ((TeamInfo) this.fragment.categoryList.get(i)).getTeamId();
+        this.fragment.genreTypes.put(teamNameId, teamName);
+        // The buffers are only appended to here, and every entry ends in a comma. For example,
+        // teams A (id 1) and B (id 2) give "A,B," and "1,2,".
+        this.fragment.buffer3.append(teamName + ",");
+        this.fragment.buffer4.append(teamNameId + ",");
+      }
+      for (int i = 0; i < this.fragment.sectionList.size(); i++) {
+        String typeName = ((ProfileRole) this.fragment.sectionList.get(i)).getRoleName();
+        String typeId = ((ProfileRole) this.fragment.sectionList.get(i)).getRoleId();
+        // Role id "-1" is kept out of genreColors and out of both role buffers.
+        if (!typeId.equals("-1")) {
+          this.fragment.genreColors.put(typeId, typeName);
+          this.fragment.buffer1.append(typeName + ",");
+          this.fragment.buffer2.append(typeId + ",");
+          LogEx.d("ProfileManagerDetailFragment", "id=" + typeId + ",name=" + typeName);
+        }
+      }
+      // A key with no match gives null, which ends up in the message as text, e.g. "null,Kids".
+      String userGroup = (String) this.fragment.genreTypes.get(this.fragment.userGroup);
+      String familyType = (String) this.fragment.genreColors.get(this.fragment.familyId);
+      Message msg2 = new Message();
+      msg2.what = 2;
+      msg2.obj = userGroup + "," + familyType;
+      this.fragment.handler.sendMessage(msg2);
+    }
+  }
+}

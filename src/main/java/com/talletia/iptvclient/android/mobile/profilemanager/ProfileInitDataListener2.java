@@ -1,0 +1,88 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import android.os.Message;
+
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.profile.SDKProfileMgr;
+import com.talletia.iptvclient.android.common.javabean.ProfileRole;
+import com.talletia.iptvclient.android.common.javabean.TeamInfo;
+import com.talletia.iptvclient.android.common.storage.PrefsHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the user fragment's team and role lists, id-to-name maps and comma-joined buffers from the
+ * init data, then posts the current profile and highlight names to its handler.
+ */
+class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataReturnListener {
+	final ProfileInfoReturnListener owner;
+	final String profileCode;
+
+	ProfileInitDataListener2(ProfileInfoReturnListener profReturn, String code) {
+		owner = profReturn;
+		profileCode = code;
+	}
+	
+	@Override
+	public void onGetProfileInitDataReturn(String retCode, String retMsg, String data) {
+		// Any return code other than "0" leaves the fragment untouched and sends no message.
+		if (retCode.equals("0")) {
+			LogEx.d("ProfileManagerUserFragment", "initdata======" + data);
+			try {
+				// Both lists are replaced before parsing, so a parse error leaves them empty or
+				// partly filled; the loops below still run over whatever was added.
+				owner.listReturnListener.fragment.themeItems = new ArrayList<TeamInfo>();
+				owner.listReturnListener.fragment.channelItems = new ArrayList<ProfileRole>();
+				JSONObject jsonObject = new JSONObject(data);
+				JSONArray teamArray = jsonObject.getJSONArray("teamlist");
+				JSONArray roleArray = jsonObject.getJSONArray("profilerolelist");
+				// The cast requires "highlightlist" to be a JSON string.
+				String highlight = (String) jsonObject.get("highlightlist");
+				PrefsHelper sp = new PrefsHelper(owner.listReturnListener.fragment.context);
+				sp.setHighlightList(highlight);
+				for (int i = 0; i < teamArray.length(); i++) {
+					TeamInfo t = TeamInfo.fromJson(teamArray.getJSONObject(i));
+					owner.listReturnListener.fragment.themeItems.add(t);
+				}
+				for (int j = 0; j < roleArray.length(); j++) {
+					ProfileRole s = ProfileRole.fromJson(roleArray.getJSONObject(j));
+					owner.listReturnListener.fragment.channelItems.add(s);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Every entry is followed by a comma, e.g. teams A and B append "A,B,". The buffers
+			// are appended to here, not reset.
+			for (int k = 0; k < owner.listReturnListener.fragment.themeItems.size(); k++) {
+				String name = ((TeamInfo) owner.listReturnListener.fragment.themeItems.get(k)).getTeamName();
+				String id = ((TeamInfo) owner.listReturnListener.fragment.themeItems.get(k)).getTeamId();
+				owner.listReturnListener.fragment.profileMap.put(id, name);
+				owner.listReturnListener.fragment.channelBuffer.append(name + ",");
+				owner.listReturnListener.fragment.tempBuffer.append(id + ",");
+			}
+			// Roles with id "-1" are skipped
+			for (int i = 0; i < owner.listReturnListener.fragment.channelItems.size(); i++) {
+				String channel = ((ProfileRole) owner.listReturnListener.fragment.channelItems.get(i)).getRoleName();
+				String id = ((ProfileRole) owner.listReturnListener.fragment.channelItems.get(i)).getRoleId();
+				if (!(id.equals("-1"))) {
+					owner.listReturnListener.fragment.channelMap.put(id, channel);
+					owner.listReturnListener.fragment.nameBuffer.append(channel + ",");
+					owner.listReturnListener.fragment.ratingBuffer.append(id + ",");
+					LogEx.d("ProfileManagerUserFragment", "id=" + id + ",name=" + channel);
+				}
+			}
+			// Either lookup is null when its key is missing, and the message text then contains
+			// "null".
+			String profileName = (String) owner.listReturnListener.fragment.profileMap.get(profileCode);
+			String highlightCccc = (String) owner.listReturnListener.fragment.channelMap.get(owner.listReturnListener.fragment.userCc);
+			Message msg = new Message();
+			msg.what = 2;
+			msg.obj = profileName + "," + highlightCccc;
+			owner.listReturnListener.fragment.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import com.video.androidsdk.service.profile.SDKProfileMgr;
+
+/**
+ * Forwards a successful profile change to the detail fragment's handler as message 8; any other
+ * result code sends nothing.
+ */
+class ProfileModifyForwardListener implements SDKProfileMgr.OnModifyProfileReturnListener {
+  final PhotoSaveClickListener owner;
+
+  ProfileModifyForwardListener(PhotoSaveClickListener a) {
+    this.owner = a;
+  }
+
+  @Override
+  public void onModifyProfileReturn(String puErrorCode, String puResponse) {
+    if ("0".equals(puErrorCode)) {
+      owner.detailFragment.handler.sendEmptyMessage(8);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import android.view.View;
+
+class ThemeClickListener2 implements View.OnClickListener
+{
+    final ProfileManagerThemeFragment fragment;
+
+    ThemeClickListener2(ProfileManagerThemeFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view)
+    {
+        // Only forwards the tap; the saving work is done in the fragment.
+        this.fragment.saveTheme();
+    }
+}

@@ -1,0 +1,26 @@
+package com.talletia.iptvclient.android.mobile.profilemanager;
+
+import android.os.Bundle;
+import android.view.View;
+
+class ThemeClickListener3 implements View.OnClickListener {
+	final ProfileManagerUserFragment fragment;
+
+	ThemeClickListener3(ProfileManagerUserFragment filter) {
+		fragment = filter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Ignored until a profile code is set. The current theme travels under the key "color",
+		// with the type tag "theme".
+		if (fragment.profileCode != null) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("num3", 3);
+			bundle.putString("profilecode", fragment.profileCode);
+			bundle.putString("color", fragment.theme);
+			bundle.putString("fragmenttype", "theme");
+			ProfileManagerUserFragment.openSubFragment(fragment, bundle);
+		}
+	}
+}

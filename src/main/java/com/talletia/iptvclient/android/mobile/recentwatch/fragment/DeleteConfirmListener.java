@@ -1,0 +1,31 @@
+package com.talletia.iptvclient.android.mobile.recentwatch.fragment;
+
+import android.view.ViewGroup;
+
+import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+
+class DeleteConfirmListener implements ConfirmDialog.LayoutCallback {
+    final WatchRecordFragment fragment;
+
+    DeleteConfirmListener(WatchRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    /**
+     * Confirming sends the delete request. No other callback here acts on the dialog.
+     */
+    @Override
+    public void onConfirm() {
+        fragment.deleteSelectedRecords();
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        return null;
+    }
+}

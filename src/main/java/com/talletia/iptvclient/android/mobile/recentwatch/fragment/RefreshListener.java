@@ -1,0 +1,21 @@
+package com.talletia.iptvclient.android.mobile.recentwatch.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+    final WatchRecordFragment fragment;
+
+    RefreshListener(WatchRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshlayout) {
+        // A pull in edit mode does not reload, so the current selection is kept.
+        if (fragment.editMode) {
+            refreshlayout.i(2000);
+        } else {
+            fragment.refreshData();
+        }
+    }
+}

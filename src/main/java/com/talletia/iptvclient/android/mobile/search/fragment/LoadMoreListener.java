@@ -1,0 +1,33 @@
+package com.talletia.iptvclient.android.mobile.search.fragment;
+
+import android.text.TextUtils;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+    
+    private final SearchLiveFragment fragment;
+
+    LoadMoreListener(SearchLiveFragment paramSearchLiveFragment){
+        fragment = paramSearchLiveFragment;
+    }
+
+    @Override
+    public void a(RefreshLayout layout){
+        // Ignored while a request is pending, so a second pull does not skip a page.
+        if(!fragment.loading){
+            // pageNo is advanced before the check. For example, with totalPages 3 and pageNo 3, it
+            // becomes 4 and no request is sent.
+            fragment.pageNo++;
+            if(fragment.totalPages >= fragment.pageNo){
+                if(!TextUtils.isEmpty(fragment.serverDomain))
+                    fragment.searchOnline();
+                else
+                    fragment.searchByEpg();
+            }else{
+                layout.z();
+                layout.e(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.mobile.sowinglist.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class RefreshListener implements com.scwang.smartrefresh.layout.b.c{
+    final PlayFileFragment fragment;
+
+    RefreshListener(PlayFileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshLayout) {
+        // Each pull reloads the movie lists and then calls n() on the layout straight after.
+        fragment.loadMovieLists();
+        fragment.refreshLayout.n();
+    }
+}

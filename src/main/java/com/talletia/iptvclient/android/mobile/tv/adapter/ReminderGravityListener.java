@@ -1,0 +1,36 @@
+package com.talletia.iptvclient.android.mobile.tv.adapter;
+
+import com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent;
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Login callback for reminders. Starting login pauses the player. Cancelling posts a gravity
+ * induction event with open=true.
+ */
+class ReminderGravityListener implements AlertDialogs.LoginCallback {
+
+    final TvScheduleAdapter adapter;
+
+    ReminderGravityListener(TvScheduleAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onLoginStarted() {
+        EventBus.getDefault().post(new PlayerControlEvent("pause"));
+    }
+
+    @Override
+    public void onCancel() {
+        MultiPlayWindowEvent event = new MultiPlayWindowEvent(MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
+        event.setOpen(true);
+        EventBus.getDefault().post(event);
+    }
+}

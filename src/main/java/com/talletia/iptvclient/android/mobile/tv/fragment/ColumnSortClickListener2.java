@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import android.view.View;
+
+class ColumnSortClickListener2 implements View.OnClickListener {
+    final ColumnSortFragment fragment;
+
+    ColumnSortClickListener2(ColumnSortFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sorting is left entirely to the fragment's applySort.
+        this.fragment.applySort();
+    }
+}

@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import com.talletia.iptvclient.android.common.player.fragment.ControlPlayerFragment;
+
+class ControlCallback2 implements ControlPlayerFragment.ForwardListener {
+    final TvFragmentHD fragment;
+
+    ControlCallback2(TvFragmentHD fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChannelInfo(String param, String channelCode) {
+        // Forwarded unchanged to the fragment's static forwardChannelInfo.
+        TvFragmentHD.forwardChannelInfo(this.fragment, param, channelCode);
+    }
+}

@@ -1,0 +1,81 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.mobile.tv.ui.TitleContainerView;
+
+/**
+ * Highlights one title's date and weekday texts. On selection it also updates the fragment's
+ * selected date and refreshes the matching page.
+ */
+class DateTitleSelectListener implements TitleContainerView.IndicatorListener {
+
+    final DateTitleAdapter parent;
+    final TextView dateText;
+    final TextView weekText;
+
+    DateTitleSelectListener(DateTitleAdapter parent, TextView dateText, TextView weekText) {
+        this.parent = parent;
+        this.dateText = dateText;
+        this.weekText = weekText;
+    }
+
+    @Override
+    public void onSelect(int index, int totalCount) {
+        //Index 0 falls back to the currently selected index
+        if (index == 0) {
+            // An index of 0 is read as the current selection. For example, with selectedIndex 3,
+            // selecting index 0 refreshes page 3 and keeps selectedIndex at 3.
+            index = parent.fragment.selectedIndex;
+        }
+        //Set text color of date text view to highlighted state
+        dateText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_txt_select));
+        // Each visual change is also registered through addSkinAttr for the same view and
+        // attribute.
+        parent.fragment.activity.addSkinAttr(dateText, "textColor", R.color.tv_date_txt_select);
+        //Set background of week text view to highlighted state
+        weekText.setBackground(a.a.a.a.d.b.b().b(R.drawable.weekly_circle_shape_selected));
+        parent.fragment.activity.addSkinAttr(weekText, "background", R.drawable.weekly_circle_shape_selected);
+        //Set text color of week text view to highlighted state
+        weekText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_weekly_select_textcolor));
+        parent.fragment.activity.addSkinAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
+        // An index past the date list still changes the highlight but leaves the selection and the
+        // pages untouched.
+        if (index < parent.fragment.weekDates.size()) {
+            parent.fragment.selectedIndex = index;
+            parent.fragment.selectedDate = (String) parent.fragment.weekDates.get(index);
+            // Pages are indexed in step with weekDates, so a non-empty pages list must hold at
+            // least index + 1 entries.
+            if (parent.fragment.pages != null && parent.fragment.pages.size() > 0) {
+                ((PageRefreshable) parent.fragment.pages.get(index)).refresh();
+            }
+        }
+    }
+
+    /**
+     * Set text color of date text view and weekday text view to normal state
+     */
+    @Override
+    public void onDeselect(int index, int totalCount) {
+        //Set text color of date text view to normal state
+        dateText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_txt_normal));
+        parent.fragment.activity.addSkinAttr(dateText, "textColor", R.color.tv_date_txt_normal);
+        //Set background of week text view to normal state
+        weekText.setBackground(a.a.a.a.d.b.b().b(R.drawable.weekly_circle_shape_light));
+        parent.fragment.activity.addSkinAttr(weekText, "background", R.drawable.weekly_circle_shape_light);
+        //Set text color of week text view to normal state
+        weekText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_weekly_textcolor));
+        parent.fragment.activity.addSkinAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        //Empty implementation, no action needed on enter
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        //Empty implementation, no action needed on leave
+    }
+}

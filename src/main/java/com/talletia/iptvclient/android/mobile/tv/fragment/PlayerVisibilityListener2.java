@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import com.talletia.iptvclient.android.common.player.fragment.BasePlayerFragment;
+
+class PlayerVisibilityListener2 implements BasePlayerFragment.PlayerCallback {
+    final TvFragmentHD fragment;
+
+    PlayerVisibilityListener2(TvFragmentHD fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlayerReady() {
+        // Controls resume only when multiScreenHead is not VISIBLE (0), that is, INVISIBLE or
+        // GONE.
+        if (fragment.multiScreenHead.getVisibility() != 0) {
+            fragment.playerFragment.resumeControls();
+        }
+    }
+}

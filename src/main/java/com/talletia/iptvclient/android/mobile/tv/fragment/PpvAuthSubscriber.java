@@ -1,0 +1,36 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import com.video.androidsdk.service.auth.SDKAuthMgr;
+import com.video.androidsdk.service.bean.AuthReq;
+import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
+
+import io.reactivex.h;
+import io.reactivex.i;
+
+class PpvAuthSubscriber implements i<String> {
+    final ChannelBean programInfo;
+    final TvFragmentHD fragment;
+
+    PpvAuthSubscriber(TvFragmentHD fragment, ChannelBean channelBean) {
+        this.fragment = fragment;
+        this.programInfo = channelBean;
+    }
+
+    /**
+     * Results handed to the emitter are "-777" when no auth is done, otherwise "0", "-1" or the
+     * SDK error code from PpvAuthListener.
+     */
+    @Override
+    public void a(h<String> emitter) throws Exception {
+        // not a PPV program: no authorization needed
+        if (this.fragment.programInfo == null || !"1".equals(this.fragment.programInfo.a())) {
+            emitter.a("-777");
+            emitter.a();
+            return;
+        }
+        SDKAuthMgr authMgr = new SDKAuthMgr();
+        AuthReq auth = new AuthReq(this.programInfo.j(), this.programInfo.a(), "18");
+        auth.setPlaytime(this.fragment.programInfo.e());
+        authMgr.doAuth(auth, new PpvAuthListener(this, emitter));
+    }
+}

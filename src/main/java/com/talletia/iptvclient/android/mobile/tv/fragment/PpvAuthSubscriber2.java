@@ -1,0 +1,33 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import com.video.androidsdk.service.auth.SDKAuthMgr;
+import com.video.androidsdk.service.bean.AuthReq;
+import com.talletia.iptvclient.android.common.javabean.models.ChannelProgramBean;
+
+import io.reactivex.h;
+import io.reactivex.i;
+
+class PpvAuthSubscriber2 implements i<String> {
+    final TvFragmentHD fragment;
+    final ChannelProgramBean programInfo;
+
+    PpvAuthSubscriber2(TvFragmentHD fragment, ChannelProgramBean channelProgramBean) {
+        this.fragment = fragment;
+        this.programInfo = channelProgramBean;
+    }
+
+    @Override
+    public void a(h<String> emitter) throws Exception {
+        // Every request field comes from the bean passed in, so that bean must not be null.
+        if ("1".equals(this.programInfo.a())) {
+            SDKAuthMgr authMgr = new SDKAuthMgr();
+            AuthReq auth = new AuthReq(this.programInfo.j(), this.programInfo.d(), "18");
+            auth.setPlaytime(this.programInfo.e());
+            authMgr.doAuth(auth, new PpvAuthListener2(this, emitter));
+            return;
+        }
+        // not a PPV program: no authorization needed
+        emitter.a("-777");
+        emitter.a();
+    }
+}

@@ -1,0 +1,56 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import com.video.androidsdk.common.config.ConfigMgr;
+import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
+import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.g_2;
+
+/**
+ * 侦听器
+ *
+ */
+
+class PrevueItemClickListener implements TvScheduleAdapter.ItemActionListener {
+    /**
+     * 持有者
+     */
+    final PageRefreshable owner;
+
+    /**
+     * 构造函数
+     */
+    PrevueItemClickListener(PageRefreshable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // position indexes prevueList directly, so the adapter must list the same items in the
+        // same order.
+        PrevueBean prevue = (PrevueBean) owner.prevueList.get(position);
+
+        // The same prevue object goes to both PrevueAuthObservable and PrevueOrderConsumer.
+        g_2.a(new PrevueAuthObservable
+                (this, prevue))
+                .b(io.reactivex.g.a_2.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new PrevueOrderConsumer(this,
+                        prevue));
+
+    }
+
+    @Override
+    public void onRecordClick(int position) {
+        PrevueBean prevue = (PrevueBean) owner.prevueList.get(position);
+
+        // When isNPVR is "1", the record is added by prevue code. Any other or absent value orders
+        // a schedule from the prevue's begin time instead.
+        if ("1".equals(ConfigMgr.readPropertie("isNPVR"))) {
+            owner.npvrHelper.addNpvrRecord(prevue.getPrevuecode(), owner.channel.getMediaservices());
+        } else {
+            owner.scheduleHelper.orderSchedule(prevue.getScheduleid(), "2", prevue.getBegintime(), owner.userSession.getUserCode(), "1");
+        }
+    }
+}

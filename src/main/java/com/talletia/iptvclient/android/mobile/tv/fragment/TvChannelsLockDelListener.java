@@ -1,0 +1,40 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.service.lock.SDKLockMgr;
+import com.talletia.iptvclient.android.common.javabean.models.Channel;
+import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
+
+/**
+ * Applies a successful unlock to the local lock list.
+ */
+class TvChannelsLockDelListener implements SDKLockMgr.OnDelLockReturnListener {
+    final TvChannelsLockFragment fragment;
+    final String channelCode;
+
+    TvChannelsLockDelListener(TvChannelsLockFragment fragment, String channelCode) {
+        this.fragment = fragment;
+        this.channelCode = channelCode;
+    }
+
+    @Override
+    public void onDelLockReturn(String returnCode, String errorMsg) {
+        if ("0".equals(returnCode)) {
+            // Rule: lockStateList and channelList are parallel, so index i in one matches index i
+            // in the other. There is no break, so every entry with the code is cleared.
+            for (int i = 0; i < fragment.lockStateList.size(); i++) {
+                if (((Channel) fragment.channelList.get(i)).getChannelcode().equals(channelCode)) {
+                    fragment.lockStateList.set(i, false);
+                }
+            }
+            fragment.channelAdapter.notifyDataSetChanged();
+            // Runs after the adapter refresh, and only on success.
+            ChildLockHelper.syncLockState(fragment.activity);
+            ToastHelper.getInstance().showToast(R.string.change_limit_level_success);
+        } else {
+            // On failure the server's message is shown and nothing local changes.
+            ToastHelper.getInstance().showToast(errorMsg);
+        }
+    }
+}

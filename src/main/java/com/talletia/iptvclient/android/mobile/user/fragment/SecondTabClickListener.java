@@ -1,0 +1,36 @@
+package com.talletia.iptvclient.android.mobile.user.fragment;
+
+import android.view.View;
+
+import com.ahmobile.android.tvclient.R;
+
+/**
+ * Selects the second page and recolours the titles so the set-top box title looks selected.
+ */
+class SecondTabClickListener implements View.OnClickListener {
+    final TerminalBindingFragmentNew fragment;
+
+    SecondTabClickListener(TerminalBindingFragmentNew terminalBindingFragment) {
+        super();
+        this.fragment = terminalBindingFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ignore taps within 200 ms of the last handled one
+        if (System.currentTimeMillis() - fragment.lastClickTime < 200) {
+
+        } else {
+            fragment.viewPager.setCurrentItem(1);
+            fragment.stbTagTitle.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+            // Each colour is also registered with the skin helper, so a skin change reapplies the
+            // matching colour.
+            fragment.skinAttrHelper.addSkinAttr(fragment.stbTagTitle, "textColor", R.color.download_tag_title_selected);
+            fragment.mobileTagTitle.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+            fragment.skinAttrHelper.addSkinAttr(fragment.mobileTagTitle, "textColor", R.color.download_tag_title_normal);
+            // Only handled taps update the time. It is shared with the first tab listener, so a
+            // quick tap on either tab is ignored.
+            fragment.lastClickTime = System.currentTimeMillis();
+        }
+    }
+}

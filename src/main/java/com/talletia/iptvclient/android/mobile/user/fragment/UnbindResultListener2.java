@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.mobile.user.fragment;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.service.SDKUserMgr4CELLC;
+import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
+
+/**
+ * Removes the entry from the local list only after the server returns "0".
+ */
+class UnbindResultListener2 implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener {
+    final UnbindConfirmListener listener;
+
+    UnbindResultListener2(UnbindConfirmListener confirmListener) {
+        this.listener = confirmListener;
+    }
+
+    @Override
+    public void onUnbindTerminalDeviceReturn(String returnCode, String errorMsg) {
+        if ("0".equals(returnCode)) {
+            // A position outside the current list removes nothing and does not refresh the list.
+            if (listener.adapter.devices.size() > listener.position && listener.position >= 0) {
+                listener.adapter.devices.remove(listener.position);
+                listener.adapter.notifyDataSetChanged();
+
+            }
+        } else {
+            // Any other code shows a failure text and leaves the list as it is.
+            ToastHelper.getInstance().show(ResourceHelper.StringResolver.getString(R.string.feature_unbind_fail));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talletia.iptvclient.android.mobile.vod.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Gives user rank rows (type 1) three columns and everything else one column. This relies on
+ * UserRankAdapter's view type numbers and assumes a span count of three.
+ */
+class UserRankSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final UserRankAdapter adapter;
+
+    UserRankSpanSizeLookup(UserRankAdapter rankGridAdapter) {
+        this.adapter = rankGridAdapter;
+    }
+
+    // List items span three columns, grid items one
+    @Override
+    public int getSpanSize(int position) {
+        switch (adapter.getItemViewType(position)) {
+            case 1:
+                return 3;
+            default:
+                return 1;
+        }
+    }
+}

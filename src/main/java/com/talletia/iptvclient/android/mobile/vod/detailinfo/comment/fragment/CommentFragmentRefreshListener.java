@@ -1,0 +1,17 @@
+package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class CommentFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+    final CommentFragment commentFragment;
+
+    CommentFragmentRefreshListener(CommentFragment commentFragment) {
+        this.commentFragment = commentFragment;
+    }
+
+    @Override
+    public void a_(RefreshLayout refreshLayout) {
+        // Pull-to-refresh reloads the list, the same call the back handler makes.
+        commentFragment.reloadComments();
+    }
+}

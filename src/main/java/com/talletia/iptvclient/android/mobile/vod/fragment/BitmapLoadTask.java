@@ -1,0 +1,29 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.graphics.Bitmap;
+
+import com.video.androidsdk.log.LogEx;
+
+/**
+ * Loads a 100x100 bitmap into fragment.bitmap, which the clip share dialog uses.
+ */
+class BitmapLoadTask implements Runnable {
+    final String url;
+    final DetailMovieInfoFragment fragment;
+
+    BitmapLoadTask(DetailMovieInfoFragment fragment, String str) {
+        this.fragment = fragment;
+        this.url = str;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (this.fragment.activity != null && !this.fragment.activity.isFinishing()) {
+                this.fragment.bitmap = (Bitmap) com.bumptech.glide.j.a(this.fragment.activity).a(this.url).h().a().c(100, 100).get();
+            }
+        } catch (Exception e) {
+            LogEx.e("DetailMovieInfoFragment", e.getMessage());
+        }
+    }
+}

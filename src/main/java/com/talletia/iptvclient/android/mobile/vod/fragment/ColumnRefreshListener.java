@@ -1,0 +1,19 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class ColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+    final PCTVideoColumnViewFragment fragment;
+
+    ColumnRefreshListener(PCTVideoColumnViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-to-refresh reloads through loadData2.
+     */
+    @Override
+    public void a_(RefreshLayout refreshLayout) {
+        fragment.loadData2();
+    }
+}

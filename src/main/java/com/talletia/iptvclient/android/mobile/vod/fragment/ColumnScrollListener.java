@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+class ColumnScrollListener extends RecyclerView.l {
+    final PCTVideoColumnViewFragment fragment;
+
+    ColumnScrollListener(PCTVideoColumnViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        super.a(recyclerView, newState);
+        // 0 idle, 1 dragging, 2 settling: pause image loading while dragging
+        switch (newState) {
+            case 0:
+            case 2:
+                // Skipped when the activity is null or finishing. Idle and settling share one
+                // call, and dragging uses the other. Any other state changes nothing.
+                if (null != fragment.activity && !fragment.activity.isFinishing()) {
+                    com.bumptech.glide.j.a(fragment.activity).c();
+                }
+                break;
+            case 1:
+                if (null != fragment.activity && !fragment.activity.isFinishing()) {
+                    com.bumptech.glide.j.a(fragment.activity).b();
+                }
+                break;
+        }
+    }
+}

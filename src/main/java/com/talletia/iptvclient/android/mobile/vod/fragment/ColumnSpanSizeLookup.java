@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Span lookup for the section grid. Every non-header position takes exactly one span.
+ */
+class ColumnSpanSizeLookup extends GridLayoutManager.b {
+    final VideoColumnViewFragment fragment;
+    final GridLayoutManager layoutManager;
+
+    ColumnSpanSizeLookup(VideoColumnViewFragment fragment, GridLayoutManager layoutManager) {
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
+    }
+
+    // Header items span the full row
+    @Override
+    public int a(int position) {
+        return fragment.sectionAdapter.isHeader(position) ? layoutManager.b() : 1;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import com.talletia.iptvclient.android.mobile.vod.RatingPopupWindow;
+
+/**
+ * Passes the popup's rating to the fragment as a doubled integer.
+ */
+class PopupProgressListener implements RatingPopupWindow.OnRatingListener
+{
+    final PopupClickListener2 clickListener;
+
+    PopupProgressListener(PopupClickListener2 paramPopupClickListener2)
+    {
+        clickListener = paramPopupClickListener2;
+    }
+
+    @Override
+    public void onRatingChanged(float paramFloat)
+    {
+        // The int cast truncates, so 3.5 becomes 7 and 2.75 becomes 5.
+        clickListener.fragment.onRatingSelected((int)(paramFloat * 2.0F));
+    }
+}

@@ -1,0 +1,27 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.graphics.Bitmap;
+
+import com.video.androidsdk.log.LogEx;
+
+/**
+ * Fills posterBitmap. On failure the field keeps its value, and sharing falls back to a bundled
+ * image while it is null.
+ */
+class PosterLoadRunnable implements Runnable {
+    private final DetailSeriesInfoFragment fragment;
+
+    PosterLoadRunnable(DetailSeriesInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // loads the poster as a 100x100 bitmap for sharing
+            fragment.posterBitmap = (Bitmap) com.bumptech.glide.j.a(fragment.activity).a(fragment.posterUrl).h().a().c(100, 100).get();
+        } catch (Exception e) {
+            LogEx.e("DetailSeriesInfoFragment", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.text.TextUtils;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads the rating count and sum for the current VoD into vodBean, then redraws the rating view.
+ */
+class RatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    final DetailMovieInfoFragment fragment;
+
+    RatingQueryListener(DetailMovieInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailReturn(int i, String str) {
+        LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating onFailReturn,arg0= " + str + " ,arg1=" + i);
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.rating_failed));
+    }
+
+    @Override
+    public void onDataReturn(String str) {
+        LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating:  onDataReturn,arg0= " + str);
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            if (jsonObject.getString("returncode").equals("0")) {
+                LogEx.d("DetailMovieInfoFragment", "Data Parse begin");
+                JSONArray jsonArray;
+                // Both fields are arrays, and only their first element is kept. A missing key
+                // makes getString throw, so the catch skips the view update. An empty array passes
+                // the emptiness test but sets nothing.
+                if (!(jsonObject.getString("ratingnum") == null || TextUtils.isEmpty(jsonObject.getString("ratingnum")))) {
+                    jsonArray = jsonObject.getJSONArray("ratingnum");
+                    if (jsonArray != null && jsonArray.length() > 0) {
+                        this.fragment.vodBean.setRatingnum(jsonArray.getString(0));
+                    }
+                }
+                if (!(jsonObject.getString("ratingsum") == null || TextUtils.isEmpty(jsonObject.getString("ratingsum")))) {
+                    jsonArray = jsonObject.getJSONArray("ratingsum");
+                    if (jsonArray != null && jsonArray.length() > 0) {
+                        this.fragment.vodBean.setRatingsum(jsonArray.getString(0));
+                    }
+                }
+                // Runs even when both arrays were empty, so the view then shows whatever vodBean
+                // already held.
+                this.fragment.updateRatingView(this.fragment.vodBean);
+            }
+        } catch (Exception e) {
+            // Parse errors are only logged. Unlike onFailReturn, no toast appears, and a non-"0"
+            // code is skipped silently.
+            LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating exception = " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a rating submission from DetailSeriesInfoFragment.
+ */
+class RatingSubmitListener2 implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    private final DetailSeriesInfoFragment fragment;
+
+    RatingSubmitListener2(DetailSeriesInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDataReturn(String result) {
+        try {
+            JSONObject json = new JSONObject((String) result);
+            // Only returncode "0" counts as success. The rating is then queried again so the shown
+            // score includes the new vote.
+            if (json.getString("returncode").equals("0")) {
+                fragment.queryRating();
+                ToastHelper.getInstance().show(
+                        ResourceHelper.StringResolver.getString(R.string.rating_success));
+            } else {
+                ToastHelper.getInstance().show(
+                        ResourceHelper.StringResolver.getString(R.string.rating_failed));
+            }
+        } catch (Exception e) {
+            ToastHelper.getInstance().show(
+                    ResourceHelper.StringResolver.getString(R.string.rating_failed));
+            LogEx.d("AccountPersonDetailInfoFragment", "exception = " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailReturn(int arg1, String arg2) {
+        ToastHelper.getInstance().show(
+                ResourceHelper.StringResolver.getString(R.string.rating_failed));
+    }
+}

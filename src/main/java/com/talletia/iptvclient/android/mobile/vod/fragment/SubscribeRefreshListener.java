@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class SubscribeRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+    final NewVodSubscribeFragment fragment;
+
+    SubscribeRefreshListener(NewVodSubscribeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-to-refresh reruns the order query and the subscribed list load, the same as retry.
+     */
+    @Override
+    public void a_(RefreshLayout refreshLayout) {
+        fragment.querySubscribeOrder();
+        fragment.loadSubscribedVods();
+    }
+}

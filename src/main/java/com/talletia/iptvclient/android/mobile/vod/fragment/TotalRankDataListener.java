@@ -1,0 +1,25 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+/**
+ * Only logs the ranking response and failures. Nothing is passed back to the fragment.
+ */
+class TotalRankDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    final TotalRankFragment fragment;
+
+    TotalRankDataListener(TotalRankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDataReturn(String s) {
+        LogEx.e("ppp", "节目统计接口: " + s);
+    }
+
+    @Override
+    public void onFailReturn(int i, String s) {
+        LogEx.e("ppp", "onFailReturn:" + i + "节目统计接口" + s);
+    }
+}

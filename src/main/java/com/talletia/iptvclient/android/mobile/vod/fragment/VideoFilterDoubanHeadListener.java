@@ -1,0 +1,90 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.text.TextUtils;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.res.string.ResourceHelper;
+import com.talletia.iptvclient.android.mobile.vod.videofilter.ui.VideoFilterHeadViewDouban;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+class VideoFilterDoubanHeadListener implements VideoFilterHeadViewDouban.FilterChangeListener {
+    final VideoFilterConditionListener filterListener;
+
+    VideoFilterDoubanHeadListener(VideoFilterConditionListener conditionListener) {
+        filterListener = conditionListener;
+    }
+
+    /**
+     * Type "douban" switches to douban ranking results. Any other type saves the map and runs a
+     * column filter. Both clear the list and restart from page 1 with max page 0.
+     */
+    @Override
+    public void onFilterChanged(HashMap<String, String> filterMap, String type) {
+        if ("douban".equals(type)) {
+            //豆瓣评分
+            filterListener.fragment.isDouban = true;
+            //显示已选筛选条件
+            StringBuffer stringBuffer = new StringBuffer();
+            Iterator<Map.Entry<String, String>> iterator = filterMap.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
+                if (!TextUtils.isEmpty(entry.getValue())) {
+                    // Values starting with "-" are shown with the "other" label instead of their
+                    // text.
+                    if (entry.getValue().startsWith("-")) {
+                        stringBuffer.append(ResourceHelper.getString(R.string.other_txt));
+                    } else {
+                        stringBuffer.append(entry.getValue());
+                    }
+                    // A separator is added whenever any entry follows, even if that entry has an
+                    // empty value and adds no text.
+                    if (iterator.hasNext()) {
+                        stringBuffer.append(" \u2022 ");
+                    }
+                }
+            }
+            filterListener.fragment.selectedText.setText(stringBuffer.toString());
+
+            //清空列表数据
+            filterListener.fragment.filterItems.clear();
+            //查询豆瓣评分的电影数据
+            filterListener.fragment.doubanPage = 1;
+            // The max page is reset to 0 here. The refresh listener requests further pages only
+            // while the page does not exceed it.
+            filterListener.fragment.doubanMaxPage = 0;
+            filterListener.fragment.loadDoubanTop(filterListener.fragment.doubanPage);
+        } else {
+            filterListener.fragment.isDouban = false;
+            //保存筛选条件
+            filterListener.fragment.filterMap = filterMap;
+            //显示已选筛选条件
+            StringBuffer stringBuffer = new StringBuffer();
+            Iterator<Map.Entry<String, String>> iterator = filterListener.fragment.filterMap.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
+                if (!TextUtils.isEmpty(entry.getValue())) {
+                    if (entry.getValue().startsWith("-")) {
+                        stringBuffer.append(ResourceHelper.getString(R.string.other_txt));
+                    } else {
+                        stringBuffer.append(entry.getValue());
+                    }
+                    // The same separator rule as the douban branch applies here.
+                    if (iterator.hasNext()) {
+                        stringBuffer.append(" \u2022 ");
+                    }
+                }
+            }
+            filterListener.fragment.selectedText.setText(stringBuffer.toString());
+            //清空列表数据
+            filterListener.fragment.filterItems.clear();
+            //重置页码
+            filterListener.fragment.columnPage = 1;
+            filterListener.fragment.columnMaxPage = 0;
+            filterListener.fragment.refreshLayout.d(false);
+            filterListener.fragment.loadFilter(filterListener.fragment.columnPage);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.text.TextUtils;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONObject;
+
+/**
+ * 豆瓣榜单数据回调
+ */
+class VideoFilterTopDoubanListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+    private final VideoFilterFragment filterFragment;
+
+    VideoFilterTopDoubanListener(VideoFilterFragment fragment) {
+        filterFragment = fragment;
+    }
+
+    /**
+     * Both paths end in finishLoading, so the loading state clears on failure too.
+     */
+    @Override
+    public void onFailReturn(int arg0, String arg1) {
+        LogEx.d(VideoFilterFragment.TAG, "sdkQueryTopDoubanList  onFailReturn,arg0= " + arg1 + " ,arg1=" + arg0);
+        filterFragment.finishLoading();
+    }
+
+    @Override
+    public void onDataReturn(String arg0) {
+        try {
+            JSONObject object = new JSONObject(arg0);
+            // With no column code the result is dropped. A malformed body is only logged, and
+            // loading still finishes.
+            if (!TextUtils.isEmpty(filterFragment.columnCode)) {
+                LogEx.d(VideoFilterFragment.TAG, "sdkQueryTopDoubanList onDataReturn : object " + object.toString());
+                filterFragment.parseDoubanResult(object);
+            }
+        } catch (Exception e) {
+            LogEx.d(VideoFilterFragment.TAG, "sdkQueryTopDoubanList exception = " + e.getMessage());
+        }
+        filterFragment.finishLoading();
+    }
+}

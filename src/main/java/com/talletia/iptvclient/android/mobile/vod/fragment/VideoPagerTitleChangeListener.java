@@ -1,0 +1,65 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.common.config.ConfigMgr;
+import com.video.androidsdk.log.LogEx;
+
+import app.skin.core.res.theme.ThemeManager;
+
+class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b {
+    private final VideoPagerAdapter adapter;
+    private final TextView titleView;
+    private final int position;
+
+    VideoPagerTitleChangeListener(VideoPagerAdapter vpAdapter, TextView titleView, int position) {
+        adapter = vpAdapter;
+        this.titleView = titleView;
+        this.position = position;
+    }
+
+    /**
+     * Runs when this title is selected. It recolors the title, passes it to dynamicAddView with
+     * the selected color, and tells the fragment its position.
+     */
+    @Override
+    public void a(int arg0, int arg1) {
+        LogEx.d("VideoFragment", "setOnPagerTitleChangeListener onSelected=" + arg0);
+        titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
+        adapter.videoFragment.context.dynamicAddView(titleView, "textColor", R.color.viewpager_title_selected_color);
+        // Font sizes change only when the property is not "1". "isAt" gates the selected size and
+        // "isShow" gates the unselected size.
+        if (!"1".equals(ConfigMgr.readPropertie("isAt"))) {
+            titleView.setTextSize(17);
+        }
+        adapter.videoFragment.onTabSelected(position);
+        adapter.videoFragment.currentPosition = position;
+        LogEx.d("VideoFragment", "showCurrentSelectColumnView");
+        adapter.videoFragment.reselectColumnIfReady();
+    }
+
+    @Override
+    public void b(int arg0, int arg1) {
+        titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.vod_viewpager_unselectd_textcolor));
+        adapter.videoFragment.context.dynamicAddView(titleView, "textColor", R.color.viewpager_title_normal_color);
+        if (!"1".equals(ConfigMgr.readPropertie("isShow"))) {
+            titleView.setTextSize(15);
+        }
+
+    }
+
+    /**
+     * Scroll progress callbacks are ignored; only select and deselect change the title.
+     */
+    @Override
+    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+
+    }
+
+    @Override
+    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+
+    }
+
+}

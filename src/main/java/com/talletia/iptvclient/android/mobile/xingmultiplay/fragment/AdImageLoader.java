@@ -1,0 +1,24 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import com.talletia.iptvclient.android.common.customview.view.imageview.AdImageView;
+
+class AdImageLoader implements Runnable {
+    AdImageLoader(XingSinglePlayerFragment xingsingleplayerfragment, AdImageView adimageview) {
+        xingSinglePlayerFragment = xingsingleplayerfragment;
+        imageView = adimageview;
+    }
+
+    @Override
+    public void run() {
+        com.bumptech.glide.j.a(xingSinglePlayerFragment.getActivity()).a(imageView.getImageUrl()).a(imageView);
+        switch (imageView.getAdType()) {
+        }
+        // The hide task runs after the ad's duration in seconds. For example, a duration of 5
+        // posts AdHideTask 5000 ms later, and 0 hides it almost at once.
+        xingSinglePlayerFragment.uiHandler.postDelayed(new AdHideTask(this), imageView.getDurationSeconds() * 1000);
+        return;
+    }
+
+    final XingSinglePlayerFragment xingSinglePlayerFragment;
+    final AdImageView imageView;
+}

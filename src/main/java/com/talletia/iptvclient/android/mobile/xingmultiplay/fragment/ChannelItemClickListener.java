@@ -1,0 +1,30 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talletia.iptvclient.android.common.javabean.models.Channel;
+
+class ChannelItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    ChannelItemClickListener(XingSinglePlayerFragment xingsingleplayerfragment) {
+        this.fragment = xingsingleplayerfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Tapping the channel already selected does nothing. Position i indexes channelList, so
+        // the adapter must list those channels in the same order.
+        if (fragment.channelAdapter.getSelectedPosition() != i) {
+        	fragment.hideChannelList();
+        	fragment.channelAdapter.setSelectedPosition(i);
+        	fragment.channelAdapter.notifyDataSetChanged();
+        	fragment.playChannel(((Channel)fragment.channelList.get(i)).getChannelcode());
+            return;
+        } else {
+            return;
+        }
+    }
+
+    final XingSinglePlayerFragment  fragment;
+}

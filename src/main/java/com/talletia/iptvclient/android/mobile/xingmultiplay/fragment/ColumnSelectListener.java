@@ -1,0 +1,42 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.HorizontalScrollViewEx;
+import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
+import com.talletia.iptvclient.android.common.util.NetworkUtil;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+
+class ColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelectedListener {
+
+	ColumnSelectListener(TVListFragment tvlistfragment) {
+		this.fragment = tvlistfragment;
+	}
+
+	@Override
+	public void onColumnSelected(int i) {
+		// Indices at or past columns.size() are ignored entirely.
+		if (i < fragment.columns.size()) {
+			fragment.selectedColumn = (ColumnBean) fragment.columns.get(i);
+			if (fragment.selectedColumn.equals(fragment.secondColumn)) {
+				// When logged out, selectedIndex stays unchanged and the strip reselects the old
+				// item. With no network even that is skipped, though selectedColumn has already
+				// changed.
+				if (!LoginManager.isLoggedIn()) {
+					if (NetworkUtil.isNetworkUnavailable())
+						return;
+					AlertDialogs.showLoginDialog(fragment.context, new LoginCheckCallback(this));
+					fragment.columnView.selectItem(fragment.selectedIndex);
+					return;
+				} else {
+					fragment.loadFavoriteList();
+				}
+			} else {
+				fragment.refreshChannelList();
+			}
+			fragment.selectedIndex = i;
+			return;
+		}
+	}
+
+	final TVListFragment fragment;
+}

@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import com.video.androidsdk.cast.bean.Device;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.device.DeviceSelectListener;
+import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
+
+class DeviceNameUpdater implements DeviceSelectListener {
+
+    DeviceNameUpdater(XingSinglePlayerFragment xingsingleplayerfragment) {
+        this.fragment =  xingsingleplayerfragment;
+    }
+
+    /**
+     * The name is shown for any selected device. Connecting and closing the dialog happen only
+     * while pendingDeviceConnect is set, and clearing it means this runs once per request. With no
+     * selected device, nothing changes.
+     */
+    @Override
+    public void onDeviceSelected() {
+        Device device = DlnaManager.getInstance().getSelectedDevice();
+        if (device != null) {
+        	fragment.deviceNameText.setText(device.getSTBName());
+            if  (fragment.pendingDeviceConnect) {
+            	fragment.connectSelectedDevice();
+            	fragment.pendingDeviceConnect = false;
+            	fragment.deviceDialog.dismiss();
+            }
+        }
+    }
+    final XingSinglePlayerFragment  fragment;
+    
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+
+class FunctionToggleListener implements OrderHelper.CheckCallback {
+
+    FunctionToggleListener(XingSinglePlayerFragment xingsingleplayerfragment) {
+        this.fragment = xingsingleplayerfragment;
+    }
+
+    /**
+     * The check result is accepted and ignored for both true and false.
+     */
+    @Override
+    public void onChecked(boolean flag) {
+    }
+    final XingSinglePlayerFragment fragment;
+}

@@ -1,0 +1,19 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import android.view.View;
+
+class NoOpClickListener implements android.view.View.OnClickListener {
+
+    NoOpClickListener(XingSinglePlayerFragment xingsingleplayerfragment) {
+        this.fragment = xingsingleplayerfragment;
+    }
+
+    /**
+     * Clicks are accepted and ignored; nothing reaches the fragment.
+     */
+    @Override
+    public void onClick(View view) {
+    }
+
+    final XingSinglePlayerFragment fragment;
+}

@@ -1,0 +1,21 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchSwallower implements android.view.View.OnTouchListener {
+
+    TouchSwallower(XingSinglePlayerFragment xingsingleplayerfragment) {
+        this.fragment =  xingsingleplayerfragment;
+    }
+
+    /**
+     * Returning true consumes every touch event, so the view's own touch handling and its parents
+     * never see it.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        return true;
+    }
+    final XingSinglePlayerFragment  fragment;
+}

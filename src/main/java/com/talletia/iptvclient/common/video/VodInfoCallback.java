@@ -1,0 +1,42 @@
+package com.talletia.iptvclient.common.video;
+
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VodInfoCallback implements
+		SDKNetHTTPRequest.IHTTPRequestReturnListener {
+	final VoD vod;
+
+	VodInfoCallback(VoD vod) {
+		this.vod = vod;
+	}
+
+	@Override
+	public void onDataReturn(String s) {
+		LogEx.w("VoD", "Series getvodinfo onDataReturn=" + s);
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		VoD.analysisJson(s, list);
+		if (list.size() > 0)
+			vod.vodMapToBean(list.get(0));
+		if (vod.vodInfoReturnListener != null)
+			try {
+				JSONObject jsonobject = new JSONObject(s);
+				vod.vodInfoReturnListener.onResult(
+						jsonobject.optInt("returncode"), jsonobject
+								.optString("errormsg"));
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+	}
+
+	@Override
+	public void onFailReturn(int i, String s) {
+	}
+}

@@ -1,0 +1,10 @@
+package com.talletia.remoteclientsdk.a;
+
+public final class StringUtils {
+    /**
+     * Null counts as empty; whitespace-only strings do not.
+     */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

@@ -1,0 +1,21 @@
+package com.video.androidsdk.player;
+
+import com.render.vrlib.MDVRLibrary;
+import com.video.androidsdk.log.LogEx;
+
+class BulletIndexListener implements MDVRLibrary.l {
+
+    BulletIndexListener(MultiVrPlayer multivrplayer) {
+        player = multivrplayer;
+    }
+
+    /**
+     * Passes each bullet index from the VR library on to the player unchanged.
+     */
+    public void OnBulletIndexChanged(int i) {
+        LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
+        MultiVrPlayer.access$3600(player, i);
+    }
+
+    final MultiVrPlayer player;
+}

@@ -1,0 +1,33 @@
+package com.video.androidsdk.player;
+
+import com.video.androidsdk.log.LogEx;
+
+class IjkPlayerErrorListener implements ijk.media.player.a_2.c {
+    final IjkPlayer player;
+
+    IjkPlayerErrorListener(IjkPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public boolean a(ijk.media.player.a_2 mp, int framework_err, int impl_err) {
+        LogEx.w("IjkPlayer", "onError called");
+        LogEx.w("IjkPlayer", "framework_err\uff1a " + framework_err + ";  impl_err: " + impl_err);
+        boolean bRet = false;
+        // Set before the listener runs, so onError already sees the player in state -1.
+        player.currentState = -1;
+
+        String strFault = "Unknown";
+        // Only 200 gets its own fault text. impl_err is logged but never passed on.
+        if (framework_err == 200) {
+            strFault = "VideoView_error_text_invalid_progressive_playback";
+        }
+        if (player.playerListener != null) {
+            player.playerListener.onError(String.valueOf(framework_err), strFault);
+            bRet = true;
+        }
+
+        // Returns false when no listener is set, so the error is reported as unhandled.
+        return bRet;
+    }
+}

@@ -1,0 +1,24 @@
+package com.video.androidsdk.player;
+
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.player.common.TimeStats;
+
+class IjkPreparedListener implements ijk.media.player.a_2.e {
+    final IjkPlayer ijkPlayer;
+
+    IjkPreparedListener(IjkPlayer ijkPlayer) {
+        this.ijkPlayer = ijkPlayer;
+    }
+
+    @Override
+    public void a(ijk.media.player.a_2 iMediaPlayer) {
+        LogEx.d(IjkPlayer.TAG, "onPrepared called");
+        // Marks the player prepared and clears preparing before notifying; stateListener must be
+        // non-null here.
+        ijkPlayer.state = 2;
+        ijkPlayer.preparing = false;
+        TimeStats.record(TimeStats.TimeEvent.OPEN_COMPLETE_TIME);
+
+        ijkPlayer.stateListener.onStateChanged(2);
+    }
+}

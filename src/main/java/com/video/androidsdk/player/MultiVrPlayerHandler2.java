@@ -1,0 +1,22 @@
+package com.video.androidsdk.player;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MultiVrPlayerHandler2 extends Handler {
+    MultiVrPlayerHandler2(MultiVrPlayer multivrplayer) {
+
+        player = multivrplayer;
+    }
+
+    public void handleMessage(Message message) {
+        // Messages are dropped once playerHolders is null. arg1 is passed along with
+        // pendingRequest.
+        if (player.playerHolders != null) {
+            super.handleMessage(message);
+            MultiVrPlayer.access$3700(player, player.pendingRequest, message.arg1);
+        }
+    }
+
+    final MultiVrPlayer player;
+}

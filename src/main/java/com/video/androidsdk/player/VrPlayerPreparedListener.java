@@ -1,0 +1,28 @@
+package com.video.androidsdk.player;
+
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.player.common.PlayTimeRecorder;
+
+import ijk.media.player.a_2;
+
+class VrPlayerPreparedListener implements a_2.e {
+
+    VrPlayerPreparedListener(VrPlayer vrplayer) {
+        player = vrplayer;
+    }
+
+    public void a(a_2 mediaplayer) {
+        LogEx.d("VrPlayer", "onPrepared called");
+        // Ignored in states -1, 0 and 3. Otherwise it moves to state 2, records the open time,
+        // notifies listeners and starts message 2.
+        if (-1 != player.state && 0 != player.state && 3 != player.state) {
+            player.state = 2;
+            player.prepared = false;
+            PlayTimeRecorder.record(PlayTimeRecorder.TimePoint.OPEN_COMPLETE_TIME);
+            player.notifyPlayerChanged();
+            player.stateListener.onStateChanged(2);
+            player.handler.sendEmptyMessage(2);
+        }
+    }
+    final VrPlayer player;
+}
