@@ -1,12 +1,12 @@
 package com.video.androidsdk.player;
 
-class BufferingUpdateListener implements ijk.media.player.a_2.a_3 {
+class BufferingUpdateListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener {
   BufferingUpdateListener(VrPlayer vrPlayer) {
     this.player = vrPlayer;
   }
 
   final VrPlayer player;
 
-  @Override public void a(ijk.media.player.a_2 mp, int percent) {
+  @Override public void onBufferingUpdate(tv.danmaku.ijk.media.player.IMediaPlayer mp, int percent) {
   }
 }

@@ -4,14 +4,14 @@ import android.media.MediaPlayer;
 
 import com.video.androidsdk.log.LogEx;
 
-class ErrorListener implements ijk.media.player.a_2.c {
+class ErrorListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener {
   ErrorListener(VrPlayer vrPlayer) {
     this.player = vrPlayer;
   }
 
   final VrPlayer player;
 
-  @Override public boolean a(ijk.media.player.a_2 mp, int framework_err, int impl_err) {
+  @Override public boolean onError(tv.danmaku.ijk.media.player.IMediaPlayer mp, int framework_err, int impl_err) {
     LogEx.w("VrPlayer", "onError called");
     LogEx.w("VrPlayer", "framework_err： " + framework_err + ";  impl_err: " + impl_err);
 

@@ -1,6 +1,6 @@
 package com.video.androidsdk.player;
 
-class IjkBufferingUpdateListener implements ijk.media.player.a_2.a_3 {
+class IjkBufferingUpdateListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener {
     final IjkPlayer ijkPlayer;
 
     IjkBufferingUpdateListener(IjkPlayer ijkPlayer) {
@@ -11,7 +11,7 @@ class IjkBufferingUpdateListener implements ijk.media.player.a_2.a_3 {
      * This callback is received and nothing is done with it.
      */
     @Override
-    public void a(ijk.media.player.a_2 iMediaPlayer, int i) {
+    public void onBufferingUpdate(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int i) {
     }
 
 

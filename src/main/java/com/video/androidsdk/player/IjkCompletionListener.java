@@ -1,6 +1,6 @@
 package com.video.androidsdk.player;
 
-class IjkCompletionListener implements ijk.media.player.a_2.b {
+class IjkCompletionListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener {
 	final IjkPlayer ijkPlayer;
 
 	IjkCompletionListener(IjkPlayer ijkPlayer) {
@@ -8,7 +8,7 @@ class IjkCompletionListener implements ijk.media.player.a_2.b {
 	}
 
 	@Override
-	public void a(ijk.media.player.a_2 iMediaPlayer) {
+	public void onCompletion(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer) {
 		// State 5 is stored even when no state listener is registered.
 		ijkPlayer.state = 5;
 		if (this.ijkPlayer.stateListener != null) {

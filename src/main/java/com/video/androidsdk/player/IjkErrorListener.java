@@ -2,7 +2,7 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-class IjkErrorListener implements ijk.media.player.a_2.c {
+class IjkErrorListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener {
     final IjkPlayer ijkPlayer;
 
     IjkErrorListener(IjkPlayer ijkPlayer) {
@@ -10,7 +10,7 @@ class IjkErrorListener implements ijk.media.player.a_2.c {
     }
 
     @Override
-    public boolean a(ijk.media.player.a_2 iMediaPlayer, int framework_err, int impl_err) {
+    public boolean onError(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int framework_err, int impl_err) {
         LogEx.w(IjkPlayer.TAG, "onError called");
         LogEx.w(IjkPlayer.TAG, "framework_err： " + framework_err + ";  impl_err: " + impl_err);
 

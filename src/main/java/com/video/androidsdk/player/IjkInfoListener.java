@@ -2,7 +2,7 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-class IjkInfoListener implements ijk.media.player.a_2.d {
+class IjkInfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener {
     final IjkPlayer ijkPlayer;
 
     IjkInfoListener(IjkPlayer ijkPlayer) {
@@ -13,7 +13,7 @@ class IjkInfoListener implements ijk.media.player.a_2.d {
      * Returns true for every code, listed or not, so all info events count as handled.
      */
     @Override
-    public boolean a(ijk.media.player.a_2 iMediaPlayer, int what, int extra) {
+    public boolean onInfo(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int what, int extra) {
         switch (what) {
             // Message 4 carries false to the handler. With a listener, pending message 2 is
             // removed before resending, which keeps one progress loop running; event 12 follows.

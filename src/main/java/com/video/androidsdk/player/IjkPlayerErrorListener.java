@@ -2,7 +2,7 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-class IjkPlayerErrorListener implements ijk.media.player.a_2.c {
+class IjkPlayerErrorListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener {
     final IjkPlayer player;
 
     IjkPlayerErrorListener(IjkPlayer player) {
@@ -10,7 +10,7 @@ class IjkPlayerErrorListener implements ijk.media.player.a_2.c {
     }
 
     @Override
-    public boolean a(ijk.media.player.a_2 mp, int framework_err, int impl_err) {
+    public boolean onError(tv.danmaku.ijk.media.player.IMediaPlayer mp, int framework_err, int impl_err) {
         LogEx.w("IjkPlayer", "onError called");
         LogEx.w("IjkPlayer", "framework_err\uff1a " + framework_err + ";  impl_err: " + impl_err);
         boolean bRet = false;

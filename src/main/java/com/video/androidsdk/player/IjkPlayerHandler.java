@@ -57,7 +57,7 @@ class IjkPlayerHandler extends Handler {
                         LogEx.d("IjkPlayer",
                                 "resume, the surface is "
                                         + player.surface);
-                        player.ijkMediaPlayer.a(player.surface);
+                        player.ijkMediaPlayer.setSurface(player.surface);
                         if (player.resumePending) {
                             LogEx.d("IjkPlayer",
                                     "MSG_RESUME 2");
@@ -66,7 +66,7 @@ class IjkPlayerHandler extends Handler {
                                     && player.wasPlaying) {
                                 LogEx.d("IjkPlayer",
                                         "mIjkMediaPlayer.start()");
-                                player.ijkMediaPlayer.a();
+                                player.ijkMediaPlayer.start();
                                 player.currentState = 3;
                             }
                             LogEx.d("IjkPlayer",
@@ -98,7 +98,7 @@ class IjkPlayerHandler extends Handler {
                             LogEx.d("IjkPlayer", "MSG_RESUME 2");
                             LogEx.d("IjkPlayer",
                                     "mIjkMediaPlayer.start()");
-                            player.ijkMediaPlayer.a();
+                            player.ijkMediaPlayer.start();
                             player.currentState = 3;
                         }
                         LogEx.d("IjkPlayer",

@@ -6,7 +6,7 @@ import com.video.androidsdk.log.LogEx;
  * Maps ijk info codes to log lines and, for a few of them, to state codes for playerListener. The
  * log text names each code after its MEDIA_INFO counterpart.
  */
-class IjkPlayerInfoListener implements ijk.media.player.a_2.d {
+class IjkPlayerInfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener {
     final IjkPlayer player;
 
     IjkPlayerInfoListener(IjkPlayer player) {
@@ -14,7 +14,7 @@ class IjkPlayerInfoListener implements ijk.media.player.a_2.d {
     }
 
     @Override
-    public boolean a(ijk.media.player.a_2 mp, int what, int extra) {
+    public boolean onInfo(tv.danmaku.ijk.media.player.IMediaPlayer mp, int what, int extra) {
         switch (what) {
             case 3:
                 LogEx.d("IjkPlayer", "MEDIA_INFO_VIDEO_RENDERING_START:");

@@ -3,7 +3,7 @@ package com.video.androidsdk.player;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.TimeStats;
 
-class IjkPreparedListener implements ijk.media.player.a_2.e {
+class IjkPreparedListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener {
     final IjkPlayer ijkPlayer;
 
     IjkPreparedListener(IjkPlayer ijkPlayer) {
@@ -11,7 +11,7 @@ class IjkPreparedListener implements ijk.media.player.a_2.e {
     }
 
     @Override
-    public void a(ijk.media.player.a_2 iMediaPlayer) {
+    public void onPrepared(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer) {
         LogEx.d(IjkPlayer.TAG, "onPrepared called");
         // Marks the player prepared and clears preparing before notifying; stateListener must be
         // non-null here.

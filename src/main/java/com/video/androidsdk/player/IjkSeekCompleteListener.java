@@ -2,7 +2,7 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-class IjkSeekCompleteListener implements ijk.media.player.a_2.f {
+class IjkSeekCompleteListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener {
     final IjkPlayer ijkPlayer;
 
     IjkSeekCompleteListener(IjkPlayer ijkPlayer) {
@@ -10,7 +10,7 @@ class IjkSeekCompleteListener implements ijk.media.player.a_2.f {
     }
 
     @Override
-    public void a(ijk.media.player.a_2 iMediaPlayer) {
+    public void onSeekComplete(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer) {
         LogEx.d(IjkPlayer.TAG, "onSeekComplete called");
         // In state 4, no event 11 is sent and playback does not restart.
         if (4 != ijkPlayer.state) {

@@ -2,14 +2,14 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-class InfoListener implements ijk.media.player.a_2.d {
+class InfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener {
   InfoListener(VrPlayer vrPlayer) {
     this.player = vrPlayer;
   }
 
   final VrPlayer player;
 
-  @Override public boolean a(ijk.media.player.a_2 mp, int what, int extra) {
+  @Override public boolean onInfo(tv.danmaku.ijk.media.player.IMediaPlayer mp, int what, int extra) {
 
     switch (what) {
       case 800:

@@ -24,7 +24,7 @@ class MessageHandler extends Handler {
           if (player.mediaPlayer != null && player.shouldPlay) {
             LogEx.d("VrPlayer", "MSG_RESUME 2");
             LogEx.d("VrPlayer", "mIjkMediaPlayer.start()");
-            player.mediaPlayer.a();
+            player.mediaPlayer.start();
             player.playState = 3;
           }
           LogEx.d("VrPlayer", "send msg to updateUI ");

@@ -34,7 +34,7 @@ class MultiVrPlayerHandler extends Handler {
                             && player.wasPlaying) {
                         LogEx.d("MultiVrPlayer", "MSG_RESUME 2");
                         LogEx.d("MultiVrPlayer", "mIjkMediaPlayer.start()");
-                        player.ijkMediaPlayer.a();
+                        player.ijkMediaPlayer.start();
                         // Only the holder at currentPlayerId gets state 3, so that id must be a
                         // valid index into players.
                         player.players.get(player.currentPlayerId).setState(3);

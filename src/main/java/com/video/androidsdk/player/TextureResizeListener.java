@@ -1,13 +1,13 @@
 package com.video.androidsdk.player;
 
-class TextureResizeListener implements ijk.media.player.a_2.i {
+class TextureResizeListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener {
   TextureResizeListener(VrPlayer vrPlayer) {
     this.player = vrPlayer;
   }
 
   final VrPlayer player;
 
-  @Override public void a(ijk.media.player.a_2 mp, int width, int height, int sar_num,
+  @Override public void onVideoSizeChanged(tv.danmaku.ijk.media.player.IMediaPlayer mp, int width, int height, int sar_num,
       int sar_den) {
     player.onTextureResize(width, height);
   }

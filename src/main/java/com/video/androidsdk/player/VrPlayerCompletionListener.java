@@ -2,14 +2,14 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-import ijk.media.player.a_2;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class VrPlayerCompletionListener implements a_2.b {
+class VrPlayerCompletionListener implements IMediaPlayer.OnCompletionListener {
     VrPlayerCompletionListener(VrPlayer vrplayer) {
         player = vrplayer;
     }
 
-    public void a(a_2 mediaplayer) {
+    public void onCompletion(IMediaPlayer mediaplayer) {
         LogEx.d("VrPlayer", "onCompletion called");
         // State 5 is set before notifying, so listeners read the new state.
         player.state = 5;

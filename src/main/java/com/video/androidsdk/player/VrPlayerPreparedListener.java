@@ -3,15 +3,15 @@ package com.video.androidsdk.player;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.PlayTimeRecorder;
 
-import ijk.media.player.a_2;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class VrPlayerPreparedListener implements a_2.e {
+class VrPlayerPreparedListener implements IMediaPlayer.OnPreparedListener {
 
     VrPlayerPreparedListener(VrPlayer vrplayer) {
         player = vrplayer;
     }
 
-    public void a(a_2 mediaplayer) {
+    public void onPrepared(IMediaPlayer mediaplayer) {
         LogEx.d("VrPlayer", "onPrepared called");
         // Ignored in states -1, 0 and 3. Otherwise it moves to state 2, records the open time,
         // notifies listeners and starts message 2.

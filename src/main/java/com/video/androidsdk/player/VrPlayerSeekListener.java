@@ -2,14 +2,14 @@ package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
 
-import ijk.media.player.a_2;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class VrPlayerSeekListener implements a_2.f {
+class VrPlayerSeekListener implements IMediaPlayer.OnSeekCompleteListener {
     VrPlayerSeekListener(VrPlayer vrplayer) {
         player = vrplayer;
     }
 
-    public void a(a_2 mediaplayer) {
+    public void onSeekComplete(IMediaPlayer mediaplayer) {
         LogEx.d("VrPlayer", "onSeekComplete called");
         // Seek completions are ignored in state 4. State becomes 3 only after renderer, listeners
         // and progress have been notified.

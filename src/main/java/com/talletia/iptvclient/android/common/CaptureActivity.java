@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
-import com.talletia.iptvclient.android.common.resources.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import java.io.IOException;
 import java.util.Timer;

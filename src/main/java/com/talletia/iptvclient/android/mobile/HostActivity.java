@@ -204,30 +204,30 @@ public class HostActivity extends SupportActivity {
                     // Swipe-back is switched off only in the cases that call this. Cases without
                     // the call, such as "filter" below, leave the activity's swipe-back setting
                     // unchanged.
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "history":
                     currentFragment = new HistoryFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "remote":
                     currentFragment = new RemoteControlFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "favorite":
                     currentFragment = new FavoriteNewFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "favorite_support_stb":
                     currentFragment = new FavoriteFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -243,7 +243,7 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "download":
                     currentFragment = new DownloadNewFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -254,55 +254,55 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "account":
                     currentFragment = new AccountFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "at_account":
                     currentFragment = new AtAccountFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "at_balance":
                     currentFragment = new AtValidityDateFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "at_recharge":
                     currentFragment = new AtRechargeFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "order":
                     currentFragment =new SubscriptionFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "stb":
                     currentFragment = new STBMgrFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "subscribe":
                     currentFragment = new BookingFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "subscribe_online":
                     currentFragment = new MyOrderFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "switchskin":
                     currentFragment = new SwitchSkinFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -315,31 +315,31 @@ public class HostActivity extends SupportActivity {
                     }else {
                         currentFragment = new HelpFragment();
                     }
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "setting":
                     currentFragment = new SettingsFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "messagecenter":
                     currentFragment = new MessageCenterFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "messagecenter_detail_info":
                     currentFragment = new MessageDetailInfoFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "messagecenter_detail_web":
                     currentFragment = new MessageDetailWebFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -350,7 +350,7 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "magzine":
                     currentFragment = new MyMagazine();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -364,7 +364,7 @@ public class HostActivity extends SupportActivity {
                     }else {
                         currentFragment = new DetailMovieFragment();
                     }
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -382,13 +382,13 @@ public class HostActivity extends SupportActivity {
                     }else {
                         currentFragment = new DetailSeriesFragment();
                     }
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "vipmember":
                     currentFragment = new VipMemberFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -435,7 +435,7 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "profilemanager":
                     currentFragment = new ProfileManagerFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -456,7 +456,7 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "personaltag":
                     currentFragment = new PersonalizedTagFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -504,19 +504,19 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "terminalbindingbt":
                     currentFragment = new TerminalBindingFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "featurepackage":
                     currentFragment = new FeaturePackageFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "terminalbindingnew":
                     currentFragment = new TerminalBindingFragmentNew();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -608,13 +608,13 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "recordings":
                     currentFragment = new RecordingsFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "recordings_npvr":
                     currentFragment = new NpvrRecordingsFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
@@ -851,7 +851,7 @@ public class HostActivity extends SupportActivity {
                     }else {
                         currentFragment = new DetailMovieFragment();
                     }
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     // The detail screens replace the current root fragment instead of loading a
                     // second root. This lets the activity switch to another title in place.
@@ -864,13 +864,13 @@ public class HostActivity extends SupportActivity {
                         currentFragment = new DetailSeriesFragment();
                     }
 
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     replaceRootFragment(R.id.rlayout_host, currentFragment,false);
                     break;
                 case "download":
                     currentFragment = new DownloadNewFragment();
-                    setSwipeBackEnable(false);
+                    setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
                     // Unlike the detail cases above, "download" goes through loadRootFragment, not
                     // replaceRootFragment, even when a root fragment is already present.

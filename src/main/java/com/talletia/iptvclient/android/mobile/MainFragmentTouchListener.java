@@ -87,7 +87,7 @@ class MainFragmentTouchListener implements View.OnTouchListener {
                 // Releasing at or above menuTriggerY, judged by the unclamped dragY, opens the
                 // home menu.
                 if (fragment.dragY <= (fragment.menuTriggerY)) {
-                    HomeMenuHelper.getInstance(fragment.mainActivity).showMenu();
+                    HomeMenuHelper.getInstance(fragment.mainActivity).show();
                 }
 
                 // Returns the button to where the touch began, at scale 1.

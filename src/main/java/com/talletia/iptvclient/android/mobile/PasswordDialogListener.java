@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.util.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 class PasswordDialogListener implements DialogInterface.OnClickListener {
@@ -31,12 +31,12 @@ class PasswordDialogListener implements DialogInterface.OnClickListener {
         } else {
             // With Innovative_Service_Flag set to "2", a wrong password just closes the dialog,
             // with no error shown.
-            if("2".equals(UiFrameConfig.getConfigValue("Innovative_Service_Flag"))){
+            if("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))){
                 this.dialog.dismiss();
             }else {
                 // Otherwise the dialog stays open with the field cleared for another try.
                 passwordInput.setText("");
-                this.dialog.setErrorText(ResourceHelper.getString(R.string.limitpwd_is_wrong));
+                this.dialog.setErrorText(StringResolver.getString(R.string.limitpwd_is_wrong));
             }
 
         }

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile;
 
 import android.view.animation.Animation;
 
-import com.talletia.iptvclient.android.common.eventbus.fragment.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.mobile.remote.fragment.RemoteControlFragment;
 
 import org.greenrobot.eventbus.EventBus;

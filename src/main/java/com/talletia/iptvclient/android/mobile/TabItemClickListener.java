@@ -17,7 +17,7 @@ import com.talletia.iptvclient.android.mobile.bookmark.fragment.BookMarkNewFragm
 import com.talletia.iptvclient.android.mobile.childlock.fragment.ParentalControlFragmentNew;
 import com.talletia.iptvclient.android.mobile.dlna.stb.fragment.STBMgrFragment;
 import com.talletia.iptvclient.android.mobile.download.fragment.DownloadNewFragment;
-import com.talletia.iptvclient.android.mobile.download.helper.common.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.favorite.fragment.FavoriteNewFragment;
 import com.talletia.iptvclient.android.mobile.feedback.fragment.HelpFeedBackFragment;
 import com.talletia.iptvclient.android.mobile.home.adapter.TabMenuAdapter;
@@ -94,7 +94,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
                 // When IsCommingSoon is "1" this tab only shows a toast. The null check lets a
                 // missing property fall through to the normal path.
                 if (ConfigMgr.readPropertie("IsCommingSoon") != null && ConfigMgr.readPropertie("IsCommingSoon").equals("1")) {
-                    ToastHelper.getInstance().showToast(R.string.vod_txt_empty2);
+                    ToastHelper.getInstance().show(R.string.vod_txt_empty2);
                     return;
                 }
                 // Login is required only when DlnaFlag is "0". Any other value opens the STB
@@ -147,7 +147,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
                 activity.currentPageTag = "HelpFeedBackFragment";
             } else if (tabConfig.fragmentClass == ShareFragment.class) {
                 if (ConfigMgr.readPropertie("IsCommingSoon") != null && ConfigMgr.readPropertie("IsCommingSoon").equals("1")) {
-                    ToastHelper.getInstance().showToast(R.string.vod_txt_empty2);
+                    ToastHelper.getInstance().show(R.string.vod_txt_empty2);
                     return;
 				}
                 activity.showShareFragment();
@@ -156,7 +156,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
                 // The coming-soon check runs before the login check, so logged-out users still get
                 // the toast.
                 if (ConfigMgr.readPropertie("IsCommingSoon") != null && ConfigMgr.readPropertie("IsCommingSoon").equals("1")) {
-                    ToastHelper.getInstance().showToast(R.string.vod_txt_empty2);
+                    ToastHelper.getInstance().show(R.string.vod_txt_empty2);
                     return;
 				}
                 if (!LoginManager.isLoggedIn()) {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.player.model.PlayItem;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 class LimitPasswordClickListener implements DialogInterface.OnClickListener {
@@ -44,7 +44,7 @@ class LimitPasswordClickListener implements DialogInterface.OnClickListener {
             uiHandler.postDelayed(new DelayedPasswordEventTask(this), 200);
 
             owner.playItem(index, item, bundle, context);
-        } else if ("2".equals(UiFrameConfig.getConfigValue("Innovative_Service_Flag"))) {
+        } else if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
             owner.savePassword(input, context);
             if (!owner.passwordVerified) {
                 owner.onPlayUrlFailed();

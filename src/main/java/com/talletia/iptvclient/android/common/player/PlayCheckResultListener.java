@@ -17,7 +17,7 @@ class PlayCheckResultListener implements FaceUtil.FaceCallback {
     @Override
     public void onSuccess(String message) {
         try {
-            ToastHelper.getInstance().showToast(R.string.check_successful);
+            ToastHelper.getInstance().show(R.string.check_successful);
             Message msg = Message.obtain();
             msg.what = 200;
             owner.handler.sendMessage(msg);

@@ -24,7 +24,7 @@ class PlayUrlRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
         } catch (JSONException e) {
             e.printStackTrace();
             owner.onPlayUrlFailed();
-            ToastHelper.getInstance().showToast(R.string.could_not_play);
+            ToastHelper.getInstance().show(R.string.could_not_play);
         }
 
         final int action = tsJsonObj != null ? tsJsonObj.optInt("returncode") : -1;
@@ -37,7 +37,7 @@ class PlayUrlRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
             //判断URL是否有效
             if (StringUtil.isEmptyString(tmpTsUrl)) {
                 owner.onPlayUrlFailed();
-                ToastHelper.getInstance().showToast(R.string.could_not_play);
+                ToastHelper.getInstance().show(R.string.could_not_play);
                 LogEx.w(PlayerActivity.TAG, "Get ts url failed!" );
             } else {
                 owner.extras.putString("URL", tmpTsUrl);
@@ -56,7 +56,7 @@ class PlayUrlRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
             }
         } else {
             owner.onPlayUrlFailed();
-            ToastHelper.getInstance().showToast(R.string.could_not_play);
+            ToastHelper.getInstance().show(R.string.could_not_play);
             LogEx.w(PlayerActivity.TAG, "Get ts url failed!" );
         }
     }
@@ -64,6 +64,6 @@ class PlayUrlRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
     @Override
     public void onFailReturn(int arg0, String arg1) {
         owner.onPlayUrlFailed();
-        ToastHelper.getInstance().showToast(R.string.could_not_play);
+        ToastHelper.getInstance().show(R.string.could_not_play);
     }
 }

@@ -52,11 +52,11 @@ public class VideoSelectPopup extends PopupWindow
 
         listView = (ListView) contentView.findViewById(R.id.listvew_player_video);
         
-        levelStr = UiFrameConfig.getConfigValue("Rate_Definition_Level");
+        levelStr = UiFrameConfig.getValue("Rate_Definition_Level");
         if(!TextUtils.isEmpty(levelStr)){
             levels = levelStr.split(",");
         }
-        titleStr = UiFrameConfig.getConfigValue("Rate_Definition_Title");
+        titleStr = UiFrameConfig.getValue("Rate_Definition_Title");
         if(!TextUtils.isEmpty(titleStr)){
             titles = titleStr.split(",");
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 import org.json.JSONException;
 import org.json.JSONObject;

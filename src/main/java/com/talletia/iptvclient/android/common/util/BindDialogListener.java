@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.common.util;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
 

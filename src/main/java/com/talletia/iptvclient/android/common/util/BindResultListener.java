@@ -8,7 +8,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.SDKUserMgr;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
@@ -48,13 +48,13 @@ final class BindResultListener implements SDKUserMgr.OnbindSTBReturnListener {
             DlnaManager.getInstance().refresh();
             loginCallback.onBindSuccess();
         } else if (TextUtils.equals(resultCode, "74144053")) {
-            ToastHelper.getInstance().showToast(context.getResources().getString(R.string.connect_iptv_account_fail_for_too_many) + " (" + resultCode + ")");
+            ToastHelper.getInstance().show(context.getResources().getString(R.string.connect_iptv_account_fail_for_too_many) + " (" + resultCode + ")");
             LogEx.d(IptvAccountBinder.logTag, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMessage);
         } else if (TextUtils.equals(resultCode, "74144052")) {
-            ToastHelper.getInstance().showToast(context.getResources().getString(R.string.connect_iptv_account_not_exsit) + " (" + resultCode + ")");
+            ToastHelper.getInstance().show(context.getResources().getString(R.string.connect_iptv_account_not_exsit) + " (" + resultCode + ")");
             LogEx.d(IptvAccountBinder.logTag, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMessage);
         } else {
-            ToastHelper.getInstance().showToast(context.getResources().getString(R.string.connect_iptv_account_fail) + " (" + resultCode + ")");
+            ToastHelper.getInstance().show(context.getResources().getString(R.string.connect_iptv_account_fail) + " (" + resultCode + ")");
             LogEx.d(IptvAccountBinder.logTag, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMessage);
         }
     }

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.config.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 
@@ -76,7 +76,7 @@ public class DataStatistics
         SDKNetHTTPRequest sdknethttprequest = new SDKNetHTTPRequest();
         sdknethttprequest.setHeader("Cookie", CookieHelper.getCookie());
         // Swaps the placeholder prefix for the current EPG base URL.
-        String s1 = "http://{ipadd:port}/iptvepg/{frame}/sdk_reporthotinfo.jsp".replace("http://{ipadd:port}/iptvepg/{frame}/", CookieHelper.getEpgUrl());
+        String s1 = "http://{ipadd:port}/iptvepg/{frame}/sdk_reporthotinfo.jsp".replace("http://{ipadd:port}/iptvepg/{frame}/", CookieHelper.getEpgBaseUrl());
         s1 = (new StringBuilder()).append(s1).append("?hotinfo=").append(s).append("&stattype=other").toString();
         LogEx.d("DataStatisticsUtil", (new StringBuilder()).append("sdkSendDataReport url = ").append(s1).toString());
         sdknethttprequest.startRequest(s1, "GET", new ReportResponseListener(this, i));

@@ -7,7 +7,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -298,7 +298,7 @@ public class DateUtil {
     public static String getDisplayDate(Context context, String date, Locale locale) {
         String displayDate;
         if (date.equals(getTodayString(locale))) {
-            displayDate = ResourceHelper.StringResolver.getString(R.string.common_today);
+            displayDate = StringResolver.getString(R.string.common_today);
         } else {
             String[] parts = date.split("-");
             displayDate = parts[1] + "-" + parts[2];
@@ -321,27 +321,27 @@ public class DateUtil {
             cal.setTime(d);
             switch (cal.get(Calendar.DAY_OF_WEEK)) {
                 case Calendar.SATURDAY:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_saturday);
+                    weekdayName = StringResolver.getString(R.string.week_saturday);
                     break;
                 case Calendar.MONDAY:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_monday);
+                    weekdayName = StringResolver.getString(R.string.week_monday);
                     break;
                 case Calendar.TUESDAY:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_tuesday);
+                    weekdayName = StringResolver.getString(R.string.week_tuesday);
                     break;
                 case Calendar.WEDNESDAY:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_wednesday);
+                    weekdayName = StringResolver.getString(R.string.week_wednesday);
                     break;
                 case Calendar.THURSDAY:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_thursday);
+                    weekdayName = StringResolver.getString(R.string.week_thursday);
                     break;
                 case Calendar.FRIDAY:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_friday);
+                    weekdayName = StringResolver.getString(R.string.week_friday);
                     break;
                 // Sunday and any unexpected value share the Sunday label.
                 case Calendar.SUNDAY:
                 default:
-                    weekdayName = ResourceHelper.StringResolver.getString(R.string.week_sunday);
+                    weekdayName = StringResolver.getString(R.string.week_sunday);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,8 +10,8 @@ import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.video.androidsdk.service.bean.BindSTBReq;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
@@ -52,14 +52,14 @@ public class IptvAccountBinder
                         R.id.more_logout_dialog_ok,
                         R.id.more_logout_dialog_cancel,
                         new BindDialogListener(context, loginCallback, userInfo, stbid, deviceid));
-                dlg.setTitleText(ResourceHelper.StringResolver.getString(R.string.common_bind_account));
-                dlg.setContentText(ResourceHelper.StringResolver.getString(R.string.account_bind_stb_for_sure));
-                dlg.setPositiveText(ResourceHelper.StringResolver.getString(R.string.common_ok));
-                dlg.setNegativeText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
+                dlg.setTitleText(StringResolver.getString(R.string.common_bind_account));
+                dlg.setContentText(StringResolver.getString(R.string.account_bind_stb_for_sure));
+                dlg.setPositiveText(StringResolver.getString(R.string.common_ok));
+                dlg.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));
             }
             else
             {
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.get_iptv_userID_failed));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.get_iptv_userID_failed));
             }
         }
     }
@@ -71,7 +71,7 @@ public class IptvAccountBinder
     static void bindStb(Context context, LoginManager loginCallback, UserProfile userInfo, String stbid, String deviceid)
     {
         ProgressDialog pd = ProgressDialog.show(context, "",
-                ResourceHelper.StringResolver.getString(R.string.play_activity_play_load_data));
+                StringResolver.getString(R.string.play_activity_play_load_data));
 
         BindSTBReq req = new BindSTBReq(stbid, "1");
         SDKUserMgr mgr = new SDKUserMgr();
@@ -90,7 +90,7 @@ public class IptvAccountBinder
         SDKNetHTTPRequest httpReq = new SDKNetHTTPRequest();
         httpReq.setParam("userid", UiFrameConfig.getValue("UserID"));
         httpReq.setParam("terminalflag", "2");
-        String impHostAddress = CookieHelper.getServerUrl();
+        String impHostAddress = CookieHelper.getEpgBaseUrl();
         // No separator is inserted, so the server URL must already end with "/".
         String url = String.format("%squerybinduser.jsp", impHostAddress);
         httpReq.startRequest(url, "Get", new QueryBindUserListener(userInfo, isNeedToast));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONArray;
@@ -59,7 +59,7 @@ final class QueryBindUserListener implements SDKNetHTTPRequest.IHTTPRequestRetur
         }
 
         if (showSuccessToast) {
-            ToastHelper.getInstance().showToast(R.string.connect_iptv_account_success);
+            ToastHelper.getInstance().show(R.string.connect_iptv_account_success);
         }
 
     }
@@ -74,7 +74,7 @@ final class QueryBindUserListener implements SDKNetHTTPRequest.IHTTPRequestRetur
         }
 
         if (showSuccessToast) {
-            ToastHelper.getInstance().showToast(R.string.connect_iptv_account_success);
+            ToastHelper.getInstance().show(R.string.connect_iptv_account_success);
         }
 
     }

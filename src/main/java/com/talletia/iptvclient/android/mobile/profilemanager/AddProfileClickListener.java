@@ -22,7 +22,7 @@ class AddProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.pendingProfileCode = UiFrameConfig.getConfigValue("Profile_Max_Count");
+        fragment.pendingProfileCode = UiFrameConfig.getValue("Profile_Max_Count");
         // A missing setting shows the newnum prompt and nothing is opened.
         if (fragment.pendingProfileCode == null) {
             String prompt = fragment.getString(R.string.profile_manage_newnum);

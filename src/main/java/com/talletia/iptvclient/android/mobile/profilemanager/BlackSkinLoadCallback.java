@@ -1,13 +1,13 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BlackSkinLoadCallback implements b {
+class BlackSkinLoadCallback implements SkinLoadListener {
     BlackSkinSelectListener selectListener;
 
     BlackSkinLoadCallback(BlackSkinSelectListener selectListener) {
@@ -15,12 +15,12 @@ class BlackSkinLoadCallback implements b {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         selectListener.fragment.activity.showLoading();
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // currentSkin changes only here, before SkinChangedEvent is posted, so subscribers read
         // the new name.
         SkinConstants.currentSkin = "black.skin";
@@ -29,7 +29,7 @@ class BlackSkinLoadCallback implements b {
     }
 
     @Override
-    public void c() {
+    public void onFailure() {
         // Hides loading without touching currentSkin or posting an event.
         selectListener.fragment.activity.hideLoading();
     }

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
@@ -8,10 +8,10 @@ import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * a() shows the activity's loading indicator, and both b() and c() hide it. Only b() records
+ * onStart() shows the activity's loading indicator, and both onSuccess() and onFailure() hide it. Only onSuccess() records
  * black.skin and posts SkinChangedEvent.
  */
-class BlackSkinLoadListener implements b {
+class BlackSkinLoadListener implements SkinLoadListener {
   final BlackSkinSelector owner;
 
   BlackSkinLoadListener(BlackSkinSelector selector) {
@@ -19,12 +19,12 @@ class BlackSkinLoadListener implements b {
   }
 
   @Override
-  public void a() {
+  public void onStart() {
     this.owner.fragment.activity.showLoading();
   }
 
   @Override
-  public void b() {
+  public void onSuccess() {
     // Set before the event is posted, so anything that reads currentSkin when the event arrives
     // sees black.skin.
     SkinConstants.currentSkin = "black.skin";
@@ -33,7 +33,7 @@ class BlackSkinLoadListener implements b {
   }
 
   @Override
-  public void c() {
+  public void onFailure() {
     this.owner.fragment.activity.hideLoading();
   }
 }

@@ -1,12 +1,12 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.d.b;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.util.AlertDialogs.ConfirmCallback;
 
 /**
- * Confirm callback for the black skin: confirming requests black.skin from SkinConstants.skinPath,
+ * Confirm callback for the black skin: confirming requests black.skin from SkinConstants.skinDir,
  * and cancelling leaves the current skin alone.
  */
 class BlackSkinSelector implements ConfirmCallback {
@@ -18,7 +18,7 @@ class BlackSkinSelector implements ConfirmCallback {
 
   @Override
   public void onConfirm() {
-    b.b().a(SkinConstants.skinPath + "//black.skin", new BlackSkinLoadListener(this));
+    ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + "//black.skin", new BlackSkinLoadListener(this));
   }
 
   @Override

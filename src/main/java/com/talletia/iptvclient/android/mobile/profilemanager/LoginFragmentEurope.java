@@ -27,10 +27,10 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.account.AccountEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginResultEvent;
-import com.talletia.iptvclient.android.common.eventbus.account.LoginReturnEvent;
+import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.function.receiver.MaxOnlineTerminalLogingTipReceiver;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
@@ -38,7 +38,7 @@ import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
-import com.talletia.iptvclient.common.uiframe.LayoutAdapter;
+import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,36 +111,36 @@ public class LoginFragmentEurope extends SupportFragment {
     private void initViews(View contentView) {
         backButton = (ImageView) contentView.findViewById(R.id.profile_manager_tv_back);
         nextButton = (Button) contentView.findViewById(R.id.profile_manager_btn_next);
-        nextButton.setText(ResourceHelper.StringResolver.get(R.string.common_login_capital_big));
+        nextButton.setText(StringResolver.getString(R.string.common_login_capital_big));
         accountInput = (EditText) contentView.findViewById(R.id.profile_manager_et_account);
-        accountInput.setHint(ResourceHelper.StringResolver.get(R.string.common_account_name));
+        accountInput.setHint(StringResolver.getString(R.string.common_account_name));
         passwordInput = (EditText) contentView.findViewById(R.id.profile_manager_et_pwd);
-        passwordInput.setHint(ResourceHelper.StringResolver.get(R.string.common_enter_password));
+        passwordInput.setHint(StringResolver.getString(R.string.common_enter_password));
         loginLayout = (LinearLayout)contentView.findViewById(R.id.profile_login_ll);
         loginButtonLayout = (LinearLayout)contentView.findViewById(R.id.profile_login_imgbtn);
         rememberCheckBox = (CheckBox) contentView.findViewById(R.id.profile_manager_cb);
         //扫码登录
         scanLayout = (LinearLayout) contentView.findViewById(R.id.ll_scan);
         TextView view = (TextView) contentView.findViewById(R.id.profile_checkbox_pwd_a);
-        view.setText(ResourceHelper.StringResolver.get(R.string.profile_login_rememberaccount)); 
+        view.setText(StringResolver.getString(R.string.profile_login_rememberaccount)); 
         TextView accountTextView = (TextView) contentView.findViewById(R.id.profile_login_account);
-        accountTextView.setText(ResourceHelper.StringResolver.get(R.string.common_account));
+        accountTextView.setText(StringResolver.getString(R.string.common_account));
         TextView pwdTextView = (TextView) contentView.findViewById(R.id.profile_login_pwd);
-        pwdTextView.setText(ResourceHelper.StringResolver.get(R.string.common_password));
+        pwdTextView.setText(StringResolver.getString(R.string.common_password));
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.profile_login_ll_top);
         TextView tvScanTheCode = (TextView) contentView.findViewById(R.id.tv_scan_the_login);
-        tvScanTheCode.setText(ResourceHelper.StringResolver.get(R.string.scan_the_login_code));
-        LayoutAdapter.adaptLayout(linearLayout);
-        LayoutAdapter.adaptLayout(pwdTextView);
-        LayoutAdapter.adaptLayout(accountTextView);
-        LayoutAdapter.adaptLayout(backButton);
-        LayoutAdapter.adaptLayout(nextButton);
-        LayoutAdapter.adaptLayout(accountInput);
-        LayoutAdapter.adaptLayout(passwordInput);
-        LayoutAdapter.adaptLayout(loginLayout);
-        LayoutAdapter.adaptLayout(loginButtonLayout);
-        LayoutAdapter.adaptLayout(rememberCheckBox);
-        LayoutAdapter.adaptLayout(scanLayout);
+        tvScanTheCode.setText(StringResolver.getString(R.string.scan_the_login_code));
+        ViewUtils.adaptView(linearLayout);
+        ViewUtils.adaptView(pwdTextView);
+        ViewUtils.adaptView(accountTextView);
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(nextButton);
+        ViewUtils.adaptView(accountInput);
+        ViewUtils.adaptView(passwordInput);
+        ViewUtils.adaptView(loginLayout);
+        ViewUtils.adaptView(loginButtonLayout);
+        ViewUtils.adaptView(rememberCheckBox);
+        ViewUtils.adaptView(scanLayout);
         if("1".equals(ConfigMgr.readPropertie("isOpenLoginScan"))){
         	// 在配置的isOpenLoginScan属性中设置是否开启扫码功能
         	scanLayout.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class LoginFragmentEurope extends SupportFragment {
         		LogEx.d("Login","The network is available.");
         	}else{
         		LogEx.e("Login","The network is not available.");
-        		ToastHelper.getInstance().showToast(R.string.server_connect_fail);
+        		ToastHelper.getInstance().show(R.string.server_connect_fail);
         		return;
         	}
         }

@@ -28,9 +28,9 @@ class NewRolePhotoPopupListener implements View.OnClickListener {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.alpha = 1.0f;
             window.setAttributes(layoutParams);
-            com.bumptech.glide.j.a(fragment.context).a(fragment.roleCode)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(fragment.context)})
-                    .b(R.drawable.profile_userpic).e(R.drawable.profile_userpic).a(fragment.backIcon);
+            com.bumptech.glide.Glide.with(fragment.context).load(fragment.roleCode)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(fragment.context)})
+                    .placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.backIcon);
         }
     }
 }

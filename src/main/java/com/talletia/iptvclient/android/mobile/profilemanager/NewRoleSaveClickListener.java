@@ -54,7 +54,7 @@ class NewRoleSaveClickListener implements View.OnClickListener {
             // replaceAll reads the prefix as a regex, so any "." in it matches any character. With
             // home "H/" and resource "res", "H/res/p1.png" becomes "p1.png".
             fragment.channelInfo = fragment.roleCode.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
-                    + UiFrameConfig.getConfigValue("Frame_Resource") + "/", "");
+                    + UiFrameConfig.getValue("Frame_Resource") + "/", "");
         }
         fragment.addReq.photo = fragment.channelInfo;
         LogEx.d("ProfileManagerNewRoleFragment", "mStringPhoto:" + fragment.channelInfo);

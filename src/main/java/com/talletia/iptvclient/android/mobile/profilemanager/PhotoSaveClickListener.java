@@ -35,8 +35,8 @@ class PhotoSaveClickListener implements View.OnClickListener {
             Glide.with(fragment.activity)
                     .load(fragment.selectedPhotoUrl)
                     .transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)})
-                    .b(R.drawable.profile_userpic)
-                    .e(R.drawable.profile_userpic)
+                    .placeholder(R.drawable.profile_userpic)
+                    .error(R.drawable.profile_userpic)
                     .into(fragment.photoView);
             ModifyProfileReq mdmr = new ModifyProfileReq();
             SDKProfileMgr profileMgrs = new SDKProfileMgr();
@@ -48,7 +48,7 @@ class PhotoSaveClickListener implements View.OnClickListener {
                 // Removes the prefix that buildImageUrl adds, so only the relative path is stored
                 // and sent.
                 fragment.selectedPhotoPath = fragment.selectedPhotoUrl.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
-                        + UiFrameConfig.getProperty("Frame_Resource") + "/", "");
+                        + UiFrameConfig.getValue("Frame_Resource") + "/", "");
             }
             mdmr.photo = fragment.selectedPhotoPath;
             profileMgrs.modifyProfile(mdmr, new ProfileModifyForwardListener(this));

@@ -26,7 +26,7 @@ class PhotoSaveClickListener2 implements View.OnClickListener {
         WindowManager.LayoutParams lp = fragment.window.getAttributes();
         lp.alpha = 1f;
         fragment.window.setAttributes(lp);
-        Glide.with(fragment.activity).load(fragment.photoUrl).transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)}).b(R.drawable.profile_userpic).e(R.drawable.profile_userpic).into(fragment.headImg);
+        Glide.with(fragment.activity).load(fragment.photoUrl).transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.headImg);
 
         ModifyProfileReq mReq = new ModifyProfileReq();
         SDKProfileMgr profileMgr = new SDKProfileMgr();

@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.LabelBean;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -96,7 +96,7 @@ public class ProfileChannelBlack extends SupportFragment
         channelList = view.findViewById(R.id.profile_blackchannel);
         blockCheckBox = view.findViewById(R.id.profile_bbc_cb);
         TextView blockTitle = view.findViewById(R.id.profile_bbc_txt_bottom);
-        blockTitle.setText(ResourceHelper.StringResolver.getString(R.string.profile_pcb_blocktitle));
+        blockTitle.setText(StringResolver.getString(R.string.profile_pcb_blocktitle));
         ViewUtils.adaptView(titleView);
         ViewUtils.adaptView(backButton);
         ViewUtils.adaptView(channelList);
@@ -217,7 +217,7 @@ public class ProfileChannelBlack extends SupportFragment
     }
     
     @Override
-	public boolean handleBackPressed() 
+	public boolean onBackPressed() 
     {
     	saveChanges();
     	return true;
@@ -408,7 +408,7 @@ public class ProfileChannelBlack extends SupportFragment
                 // EPG home, e.g. "/a.png" becomes home + "a.png". Any exception here is caught, so
                 // the row still shows without a poster.
                 String fullImagePath = SDKLoginMgr.getInstance().getEPGHome() + image.substring(1);
-                com.bumptech.glide.j.a(hostContext).a(fullImagePath).a(holder.posterView);
+                com.bumptech.glide.Glide.with(hostContext).load(fullImagePath).into(holder.posterView);
             } catch (Exception e)
             {
                 e.printStackTrace();

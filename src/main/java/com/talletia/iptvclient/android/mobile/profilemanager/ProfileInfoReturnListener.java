@@ -103,7 +103,7 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
                 // Once the activity is gone or finishing, no views are updated and the highlights
                 // are not saved.
                 if (listReturnListener.fragment.activity != null && !listReturnListener.fragment.activity.isFinishing()) {
-                    Glide.with(listReturnListener.fragment.activity).load(url).transform(new BitmapTransformation[]{new CircleCropTransformation(listReturnListener.fragment.activity)}).b(R.drawable.profile_userpic).e(R.drawable.profile_userpic).into(listReturnListener.fragment.headImg);
+                    Glide.with(listReturnListener.fragment.activity).load(url).transform(new BitmapTransformation[]{new CircleCropTransformation(listReturnListener.fragment.activity)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(listReturnListener.fragment.headImg);
                     if (listReturnListener.fragment.enablePasswordImg.isSelected()) {
                         listReturnListener.fragment.pwdText.setText(R.string.profile_pd_pwdset);
                     }

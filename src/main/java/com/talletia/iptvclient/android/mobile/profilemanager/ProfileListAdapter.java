@@ -54,7 +54,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         photo = this.items.get(position).getPhoto();
         text = this.buildAvatarUrl(photo);
         // The avatar is cropped to a circle, with profile_userpic as the fallback drawable.
-        Glide.with(this.context).load(text).transform(new BitmapTransformation[]{new CircleCropTransformation(this.context)}).b(R.drawable.profile_userpic).e(R.drawable.profile_userpic).into(holder.posterImage);
+        Glide.with(this.context).load(text).transform(new BitmapTransformation[]{new CircleCropTransformation(this.context)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(holder.posterImage);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
     private String buildAvatarUrl(String photo) {
         String url = SDKLoginMgr.getInstance().getEPGHome();
-        String frameResource = UiFrameConfig.getConfigValue("Frame_Resource");
+        String frameResource = UiFrameConfig.getValue("Frame_Resource");
         url = url + frameResource;
         return url + "/" + photo;
     }

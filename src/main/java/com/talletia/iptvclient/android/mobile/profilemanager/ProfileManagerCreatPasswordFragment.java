@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -59,15 +59,15 @@ public class ProfileManagerCreatPasswordFragment extends SupportFragment
         titleView.setText(R.string.common_password);
         backButton = view.findViewById(R.id.img_profile_back);
         passwordEdit = view.findViewById(R.id.profile_creatpwd_password);
-        passwordEdit.setHint(ResourceHelper.StringResolver.getString(R.string.profile_cp_newhint));
+        passwordEdit.setHint(StringResolver.getString(R.string.profile_cp_newhint));
         confirmEdit = view.findViewById(R.id.profile_creatpwd_confirm);
-        confirmEdit.setHint(ResourceHelper.StringResolver.getString(R.string.profile_cp_confirmhint));
+        confirmEdit.setHint(StringResolver.getString(R.string.profile_cp_confirmhint));
         confirmButton = view.findViewById(R.id.profile_creatpwd_btn);
-        confirmButton.setText(ResourceHelper.StringResolver.getString(R.string.common_confirm));
+        confirmButton.setText(StringResolver.getString(R.string.common_confirm));
         TextView creatpwd = (TextView) view.findViewById(R.id.textView3);
-        creatpwd.setText(ResourceHelper.StringResolver.getString(R.string.common_confirm_password));
+        creatpwd.setText(StringResolver.getString(R.string.common_confirm_password));
         creatpwd = (TextView) view.findViewById(R.id.txt_before);
-        creatpwd.setText(ResourceHelper.StringResolver.getString(R.string.common_new_password));
+        creatpwd.setText(StringResolver.getString(R.string.common_new_password));
         buttonLayout = (LinearLayout) view.findViewById(R.id.profile_createpwd_ll);
         // Both fields accept digits only and mask what is typed. One shared transformation
         // instance serves both fields.
@@ -77,7 +77,7 @@ public class ProfileManagerCreatPasswordFragment extends SupportFragment
         passwordEdit.setTransformationMethod(method);
         confirmEdit.setTransformationMethod(method);
         hintView = (TextView) view.findViewById(R.id.password_hint);
-        hintView.setText(ResourceHelper.StringResolver.getString(R.string.profile_empty_password_always_hint));
+        hintView.setText(StringResolver.getString(R.string.profile_empty_password_always_hint));
         ViewUtils.adaptView(titleView);
         ViewUtils.adaptView(backButton);
         ViewUtils.adaptView(passwordEdit);
@@ -121,7 +121,7 @@ public class ProfileManagerCreatPasswordFragment extends SupportFragment
     {
         if (getActivity() instanceof MainActivity)
         {
-            popFragment();
+            pop();
         }
         else if (getActivity() instanceof HostActivity)
         {

@@ -37,7 +37,7 @@ import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.MenuItem;
 import com.talletia.iptvclient.android.common.javabean.ProfileRole;
 import com.talletia.iptvclient.android.common.javabean.TeamInfo;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -405,8 +405,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		// the popup.
 		String userPhotoURl = buildPosterUrl(photoUrl);
 		Glide.with(context).load(userPhotoURl).transform(new CircleCropTransformation(context))
-				.b(com.ahmobile.android.tvclient.R.drawable.profile_userpic)
-				.e(com.ahmobile.android.tvclient.R.drawable.profile_userpic).into(photoView);
+				.placeholder(com.ahmobile.android.tvclient.R.drawable.profile_userpic)
+				.error(com.ahmobile.android.tvclient.R.drawable.profile_userpic).into(photoView);
 		// Only "1" shows the password row as set. Any other value hides the row and its divider
 		// and leaves the toggle off.
 		if ("1".equals(hasPassword))
@@ -528,7 +528,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		passwordText = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_pwd_text);
 		// Default text for the password row. populateView replaces it with the "set" label when
 		// hasPassword is "1".
-		passwordText.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_unsetted));
+		passwordText.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_unsetted));
 
 		ratingsText = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_ratings_text);
 		themeText = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_theme_text);
@@ -553,123 +553,123 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		View middle = root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_middle);
 
 		TextView familyIdTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_fmid_txt);
-		familyIdTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_pd_fmid));
+		familyIdTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_pd_fmid));
 
 		nicknameLabel = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_nick_txt);
-		nicknameLabel.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_nickname));
+		nicknameLabel.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_nickname));
 
 		TextView passwordLabel = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_pwdfirst);
-		passwordLabel.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_password));
+		passwordLabel.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_password));
 
 		TextView themeTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_theme_txt);
-		themeTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_pd_theme));
+		themeTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_pd_theme));
 
 		TextView highlightTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_hl_txt);
-		highlightTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_pd_highlight));
+		highlightTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_pd_highlight));
 
 		TextView ugTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_ug_txt);
-		ugTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_user_group));
+		ugTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_user_group));
 
 		TextView timeRangeTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_wtr_txt);
-		timeRangeTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_pd_wtr));
+		timeRangeTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_pd_wtr));
 
 		TextView durationTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_td_txt);
-		durationTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_pd_td));
+		durationTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_pd_td));
 
 		TextView functionTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_tfe_txt);
-		functionTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_pd_tfe));
+		functionTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_pd_tfe));
 
 		TextView deviceTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_de_txt);
-		deviceTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_device_enable));
+		deviceTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_device_enable));
 
 		TextView bbcTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_bbc_txt);
-		bbcTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_lock_channels));
+		bbcTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_lock_channels));
 
 		TextView bbrTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_bbr_txt);
-		bbrTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_block_by_ratings));
+		bbrTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_block_by_ratings));
 
 		TextView middleTxt = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_middle_txt);
-		middleTxt.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.common_advance_settings));
+		middleTxt.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.common_advance_settings));
 
 		enablePasswordLayout = (RelativeLayout) root
 				.findViewById(com.ahmobile.android.tvclient.R.id.rl_detail_enable_password);
 		enablePasswordCheck = (ImageView) root.findViewById(com.ahmobile.android.tvclient.R.id.img_detail_enable_password);
 		enablePasswordText = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.txt_detail_enable_password);
-		enablePasswordText.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_enable_password));
+		enablePasswordText.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_enable_password));
 		enablePasswordDivider = root.findViewById(com.ahmobile.android.tvclient.R.id.profile_detail_enablepassword_v);
 
 		recordingsText = (TextView) root.findViewById(com.ahmobile.android.tvclient.R.id.detail_txt_recordings);
-		recordingsText.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_allow_recording));
+		recordingsText.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_allow_recording));
 		recordingsCheck = (ImageView) root.findViewById(com.ahmobile.android.tvclient.R.id.detail_img_recordings);
 		recordingsLayout = (RelativeLayout) root.findViewById(com.ahmobile.android.tvclient.R.id.rl_detail_recordings);
 		recordingsDivider = root.findViewById(com.ahmobile.android.tvclient.R.id.detail_line_2);
 		functionDivider = root.findViewById(com.ahmobile.android.tvclient.R.id.ll_detail_function_line);
 
-		ViewUtils.adapt(rootLaout);
-		ViewUtils.adapt(middle);
-		ViewUtils.adapt(familyIdTxt);
+		ViewUtils.adaptView(rootLaout);
+		ViewUtils.adaptView(middle);
+		ViewUtils.adaptView(familyIdTxt);
 
-		ViewUtils.adapt(nicknameLabel);
-		ViewUtils.adapt(passwordLabel);
-		ViewUtils.adapt(themeTxt);
-		ViewUtils.adapt(highlightTxt);
-		ViewUtils.adapt(ugTxt);
-		ViewUtils.adapt(timeRangeTxt);
-		ViewUtils.adapt(durationTxt);
-		ViewUtils.adapt(functionTxt);
-		ViewUtils.adapt(deviceTxt);
-		ViewUtils.adapt(bbcTxt);
-		ViewUtils.adapt(bbrTxt);
-		ViewUtils.adapt(middleTxt);
+		ViewUtils.adaptView(nicknameLabel);
+		ViewUtils.adaptView(passwordLabel);
+		ViewUtils.adaptView(themeTxt);
+		ViewUtils.adaptView(highlightTxt);
+		ViewUtils.adaptView(ugTxt);
+		ViewUtils.adaptView(timeRangeTxt);
+		ViewUtils.adaptView(durationTxt);
+		ViewUtils.adaptView(functionTxt);
+		ViewUtils.adaptView(deviceTxt);
+		ViewUtils.adaptView(bbcTxt);
+		ViewUtils.adaptView(bbrTxt);
+		ViewUtils.adaptView(middleTxt);
 
-		ViewUtils.adapt(backButton);
-		ViewUtils.adapt(blockChannelLayout);
-		ViewUtils.adapt(deviceLayout);
-		ViewUtils.adapt(functionLayout);
-		ViewUtils.adapt(highlightLayout);
-		ViewUtils.adapt(nicknameLayout);
-		ViewUtils.adapt(passwordLayout);
-		ViewUtils.adapt(ratingsLayout);
-		ViewUtils.adapt(themeLayout);
-		ViewUtils.adapt(timeDurationLayout);
-		ViewUtils.adapt(userGroupLayout);
-		ViewUtils.adapt(timeRangeLayout);
-		ViewUtils.adapt(familyIdLayout);
-		ViewUtils.adapt(photoView);
-		ViewUtils.adapt(timeRangeText);
-		ViewUtils.adapt(userGroupText);
-		ViewUtils.adapt(deviceText);
-		ViewUtils.adapt(functionText);
-		ViewUtils.adapt(blockChannelText);
-		ViewUtils.adapt(highlightText);
-		ViewUtils.adapt(nicknameText);
-		ViewUtils.adapt(passwordText);
-		ViewUtils.adapt(ratingsText);
-		ViewUtils.adapt(themeText);
-		ViewUtils.adapt(durationText);
-		ViewUtils.adapt(familyIdText);
-		ViewUtils.adapt(masterIcon);
-		ViewUtils.adapt(familyIdIcon);
-		ViewUtils.adapt(nicknameEditIcon);
-		ViewUtils.adapt(passwordIcon);
-		ViewUtils.adapt(themeIcon);
-		ViewUtils.adapt(highlightIcon);
-		ViewUtils.adapt(userGroupIcon);
-		ViewUtils.adapt(timeRangeIcon);
-		ViewUtils.adapt(durationIcon);
-		ViewUtils.adapt(functionIcon);
-		ViewUtils.adapt(deviceIcon);
-		ViewUtils.adapt(blockChannelIcon);
-		ViewUtils.adapt(ratingsIcon);
+		ViewUtils.adaptView(backButton);
+		ViewUtils.adaptView(blockChannelLayout);
+		ViewUtils.adaptView(deviceLayout);
+		ViewUtils.adaptView(functionLayout);
+		ViewUtils.adaptView(highlightLayout);
+		ViewUtils.adaptView(nicknameLayout);
+		ViewUtils.adaptView(passwordLayout);
+		ViewUtils.adaptView(ratingsLayout);
+		ViewUtils.adaptView(themeLayout);
+		ViewUtils.adaptView(timeDurationLayout);
+		ViewUtils.adaptView(userGroupLayout);
+		ViewUtils.adaptView(timeRangeLayout);
+		ViewUtils.adaptView(familyIdLayout);
+		ViewUtils.adaptView(photoView);
+		ViewUtils.adaptView(timeRangeText);
+		ViewUtils.adaptView(userGroupText);
+		ViewUtils.adaptView(deviceText);
+		ViewUtils.adaptView(functionText);
+		ViewUtils.adaptView(blockChannelText);
+		ViewUtils.adaptView(highlightText);
+		ViewUtils.adaptView(nicknameText);
+		ViewUtils.adaptView(passwordText);
+		ViewUtils.adaptView(ratingsText);
+		ViewUtils.adaptView(themeText);
+		ViewUtils.adaptView(durationText);
+		ViewUtils.adaptView(familyIdText);
+		ViewUtils.adaptView(masterIcon);
+		ViewUtils.adaptView(familyIdIcon);
+		ViewUtils.adaptView(nicknameEditIcon);
+		ViewUtils.adaptView(passwordIcon);
+		ViewUtils.adaptView(themeIcon);
+		ViewUtils.adaptView(highlightIcon);
+		ViewUtils.adaptView(userGroupIcon);
+		ViewUtils.adaptView(timeRangeIcon);
+		ViewUtils.adaptView(durationIcon);
+		ViewUtils.adaptView(functionIcon);
+		ViewUtils.adaptView(deviceIcon);
+		ViewUtils.adaptView(blockChannelIcon);
+		ViewUtils.adaptView(ratingsIcon);
 
-		ViewUtils.adapt(enablePasswordLayout);
-		ViewUtils.adapt(enablePasswordCheck);
-		ViewUtils.adapt(enablePasswordText);
-		ViewUtils.adapt(enablePasswordDivider);
+		ViewUtils.adaptView(enablePasswordLayout);
+		ViewUtils.adaptView(enablePasswordCheck);
+		ViewUtils.adaptView(enablePasswordText);
+		ViewUtils.adaptView(enablePasswordDivider);
 
-		ViewUtils.adapt(recordingsText);
-		ViewUtils.adapt(recordingsCheck);
-		ViewUtils.adapt(recordingsLayout);
+		ViewUtils.adaptView(recordingsText);
+		ViewUtils.adaptView(recordingsCheck);
+		ViewUtils.adaptView(recordingsLayout);
 
 		// In the general version ("0"), most rows and their dividers are hidden and the recordings
 		// row stays. Every other build hides the recordings row and its divider instead.
@@ -765,18 +765,18 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			headPopupView = LayoutInflater.from(context).inflate(com.ahmobile.android.tvclient.R.layout.profile_head_popup, null);
 			photoGrid = (GridView) headPopupView.findViewById(com.ahmobile.android.tvclient.R.id.profile_photo_popup);
 			submitButton = (Button) headPopupView.findViewById(com.ahmobile.android.tvclient.R.id.profile_btn_photo);
-			submitButton.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_submit));
+			submitButton.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_submit));
 			final LinearLayout headLayout = (LinearLayout) headPopupView
 					.findViewById(com.ahmobile.android.tvclient.R.id.profile_nr_headview);
 			final TextView headTitleText = (TextView) headPopupView
 					.findViewById(com.ahmobile.android.tvclient.R.id.profile_nr_txt);
-			headTitleText.setText(StringResolver.resolve(com.ahmobile.android.tvclient.R.string.profile_select_a_headshot));
+			headTitleText.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_select_a_headshot));
 
-			ViewUtils.adapt(headTitleText);
-			ViewUtils.adapt(headLayout);
-			ViewUtils.adapt(headPopupView);
-			ViewUtils.adapt(photoGrid);
-			ViewUtils.adapt(submitButton);
+			ViewUtils.adaptView(headTitleText);
+			ViewUtils.adaptView(headLayout);
+			ViewUtils.adaptView(headPopupView);
+			ViewUtils.adaptView(photoGrid);
+			ViewUtils.adaptView(submitButton);
 
 			photoPopup = new PopupWindow(headPopupView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1139,8 +1139,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	 */
 	private String getPosterUrl(int pos)
 		{
-		UiFrameConfig.getString("Frame_Resource");
-		String headPosters = UiFrameConfig.getString("Profile_Head_Posters");
+		UiFrameConfig.getValue("Frame_Resource");
+		String headPosters = UiFrameConfig.getValue("Profile_Head_Posters");
 		selectedPoster = "";
 		String posterURL = "";
 		if (!TextUtils.isEmpty(headPosters))
@@ -1165,7 +1165,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	 */
 	private String buildPosterUrl(String posterName)
 		{
-		String resourcePath = UiFrameConfig.getString("Frame_Resource");
+		String resourcePath = UiFrameConfig.getValue("Frame_Resource");
 		return SDKLoginMgr.getInstance().getEPGHome() + resourcePath + "/" + posterName;
 		}
 
@@ -1238,7 +1238,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			// Falls back to 6 cells when the setting is empty. Otherwise there is one cell per
 			// comma-separated entry, for example "a,b,c" gives 3.
 			int count = 6;
-			String headPosters = UiFrameConfig.getString("Profile_Head_Posters");
+			String headPosters = UiFrameConfig.getValue("Profile_Head_Posters");
 			if (!TextUtils.isEmpty(headPosters))
 				{
 				String[] posters = headPosters.split(",");
@@ -1267,8 +1267,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			ImageView icon = (ImageView) convertView.findViewById(com.ahmobile.android.tvclient.R.id.img);
 			ImageView selected = (ImageView) convertView.findViewById(com.ahmobile.android.tvclient.R.id.img2);
 
-			ViewUtils.adapt(icon);
-			ViewUtils.adapt(selected);
+			ViewUtils.adaptView(icon);
+			ViewUtils.adaptView(selected);
 
 			if (selectedHeadIndex == pos)
 				{
@@ -1288,8 +1288,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 
 			LogEx.d("ProfileManagerDetailFragment", "s=" + s);
 			Glide.with(context).load(s).transform(new CircleCropTransformation(context))
-					.b(com.ahmobile.android.tvclient.R.drawable.profile_userpic)
-					.e(com.ahmobile.android.tvclient.R.drawable.profile_userpic).into(icon);
+					.placeholder(com.ahmobile.android.tvclient.R.drawable.profile_userpic)
+					.error(com.ahmobile.android.tvclient.R.drawable.profile_userpic).into(icon);
 			// The grid's item listener is set again for every cell drawn. Each call replaces the
 			// previous listener.
 			photoGrid.setOnItemClickListener(new ProfileDetailItemClickListener(HeadPosterAdapter.this));
@@ -1367,7 +1367,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	Handler handler = new ProfileDetailHandler(ProfileManagerDetailFragment.this);
 
 	@Override
-	public boolean handleBackPress()
+	public boolean onBackPressed()
 		{
 		// Back always saves and closes the activity. Returning true consumes the press.
 		saveAndFinish();

@@ -209,7 +209,7 @@ public class ProfileManagerFamilyIdFragment extends SupportFragment
     }
     
     @Override
-	public boolean handleBackPressed() 
+	public boolean onBackPressed() 
     {
     	// Back always goes through saveChanges and is always consumed.
     	saveChanges();
@@ -273,7 +273,7 @@ public class ProfileManagerFamilyIdFragment extends SupportFragment
     {
     	if (getActivity() instanceof MainActivity)
     	{
-    		popFragment();
+    		pop();
     	}
     	else if (getActivity() instanceof HostActivity)
     	{

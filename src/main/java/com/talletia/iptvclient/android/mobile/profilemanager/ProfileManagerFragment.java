@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.UserProfile;
 import com.talletia.iptvclient.android.common.prefs.UserPreferences;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -103,21 +103,21 @@ public class ProfileManagerFragment extends SupportFragment {
         backButton = (ImageView) rootView.findViewById(R.id.img_profile_back);
         titleLayout = (RelativeLayout) rootView.findViewById(R.id.title_rlayout);
         TextView nrTextView = (TextView) rootView.findViewById(R.id.profile_manager_nr_txt);
-        nrTextView.setText(ResourceHelper.StringResolver.getString(R.string.profile_newrole));
+        nrTextView.setText(StringResolver.getString(R.string.profile_newrole));
         newRoleButton = (ImageView) rootView.findViewById(R.id.profile_manager_new_role);
         profileRecyclerView = (ItemRemoveRecyclerView) rootView.findViewById(R.id.listview_profile_manager);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(mActivity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(mActivity));
         // The dimension is in pixels and is converted to dp before it is passed on.
-        refreshLayout.c(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        refreshLayout.d(true);
-        refreshLayout.c(false);
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         // HD screens use a separate header-height dimension.
-        if(BaseApp.isHdScreen(mContext)){
-            refreshLayout.d(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if(BaseApp.isTablet(mContext)){
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
         ViewUtils.adaptView(titleView);
@@ -190,7 +190,7 @@ public class ProfileManagerFragment extends SupportFragment {
 
     private void setupRefresh(){
         this.setBackListener(new ProfileManagerBackListener(this));
-        refreshLayout.a(new ProfileRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ProfileRefreshListener(this));
     }
 
     /**

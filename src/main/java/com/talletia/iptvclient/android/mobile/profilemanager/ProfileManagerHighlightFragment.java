@@ -23,7 +23,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.MenuItem;
 import com.talletia.iptvclient.android.common.prefs.UserPreferences;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -115,7 +115,7 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         this.highlightListView = (ListView)rootView.findViewById(R.id.profile_highlight_listview);
         TextView top = (TextView)rootView.findViewById(android.support.design.R.id.top);
         this.wordEditText = (EditText)rootView.findViewById(R.id.profile_hl_word);
-        this.wordEditText.setHint(ResourceHelper.StringResolver.getString(R.string.profile_hl_wordhint));
+        this.wordEditText.setHint(StringResolver.getString(R.string.profile_hl_wordhint));
         int color = StatusBarUtil.getStatusBarHeight();
         if (color > 0) {
             top.setHeight(color);
@@ -129,9 +129,9 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         this.highlightLayout = (LinearLayout)rootView.findViewById(R.id.profile_hl_ll);
         ImageView highlightImage = (ImageView)rootView.findViewById(R.id.imageView2);
         TextView hlmiddleText = (TextView)rootView.findViewById(R.id.profile_hl_middle);
-        hlmiddleText.setText(ResourceHelper.StringResolver.getString(R.string.profile_hl_word));
+        hlmiddleText.setText(StringResolver.getString(R.string.profile_hl_word));
         TextView hlbottomText = (TextView)rootView.findViewById(R.id.profile_hl_bottom_txt);
-        hlbottomText.setText(ResourceHelper.StringResolver.getString(R.string.profile_hl_keyword));
+        hlbottomText.setText(StringResolver.getString(R.string.profile_hl_keyword));
         ViewUtils.adaptView(hlmiddleText);
         ViewUtils.adaptView(hlbottomText);
         ViewUtils.adaptView(this.titleView);
@@ -263,14 +263,14 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
                 LayoutInflater inflater = LayoutInflater.from(this.mActivity);
                 View popView = inflater.inflate(R.layout.profile_highlight_popup, (ViewGroup)null);
                 TextView pophd = (TextView)popView.findViewById(R.id.pop_top);
-                pophd.setText(ResourceHelper.StringResolver.getString(R.string.profile_hl_popword));
+                pophd.setText(StringResolver.getString(R.string.profile_hl_popword));
                 ImageView poplow1 = (ImageView)popView.findViewById(R.id.profile_high_color1);
                 ImageView poplow2 = (ImageView)popView.findViewById(R.id.profile_high_color2);
                 ImageView poplow3 = (ImageView)popView.findViewById(R.id.profile_high_color3);
                 TextView popCancel = (TextView)popView.findViewById(R.id.profile_highlight_poptxt);
-                popCancel.setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
+                popCancel.setText(StringResolver.getString(R.string.common_cancel_lower));
                 TextView clearTxt = (TextView)popView.findViewById(R.id.profile_hl_pop_clear);
-                clearTxt.setText(ResourceHelper.StringResolver.getString(R.string.profile_hl_popclear));
+                clearTxt.setText(StringResolver.getString(R.string.profile_hl_popclear));
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 PopupWindow popupWindow = new PopupWindow(popView, -1, -2);
                 // 16 is SOFT_INPUT_ADJUST_RESIZE.

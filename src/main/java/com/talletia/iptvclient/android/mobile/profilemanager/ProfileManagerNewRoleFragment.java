@@ -195,45 +195,45 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
         ImageView pwdPhoto = (ImageView) rootView.findViewById(R.id.profile_nr_pwdiv);
         ImageView upPhoto = (ImageView) rootView.findViewById(R.id.profile_nr_upiv);
 
-        ViewUtils.adapt(photo);
-        ViewUtils.adapt(nickPhoto);
-        ViewUtils.adapt(ratePhoto);
-        ViewUtils.adapt(pwdPhoto);
-        ViewUtils.adapt(upPhoto);
+        ViewUtils.adaptView(photo);
+        ViewUtils.adaptView(nickPhoto);
+        ViewUtils.adaptView(ratePhoto);
+        ViewUtils.adaptView(pwdPhoto);
+        ViewUtils.adaptView(upPhoto);
 
-        ViewUtils.adapt(familyIdTV);
-        ViewUtils.adapt(nickTV);
-        ViewUtils.adapt(pwdTV);
-        ViewUtils.adapt(ratingsTV);
-        ViewUtils.adapt(uploadTV);
-        ViewUtils.adapt(cancelText);
-        ViewUtils.adapt(mTitleTV);
+        ViewUtils.adaptView(familyIdTV);
+        ViewUtils.adaptView(nickTV);
+        ViewUtils.adaptView(pwdTV);
+        ViewUtils.adaptView(ratingsTV);
+        ViewUtils.adaptView(uploadTV);
+        ViewUtils.adaptView(cancelText);
+        ViewUtils.adaptView(mTitleTV);
 
-        ViewUtils.adapt(contentLayout);
-        ViewUtils.adapt(backIcon);
-        ViewUtils.adapt(familyIdLayout);
-        ViewUtils.adapt(nicknameLayout);
-        ViewUtils.adapt(ratingsLayout);
-        ViewUtils.adapt(passwordLayout);
-        ViewUtils.adapt(uploadPhotoLayout);
+        ViewUtils.adaptView(contentLayout);
+        ViewUtils.adaptView(backIcon);
+        ViewUtils.adaptView(familyIdLayout);
+        ViewUtils.adaptView(nicknameLayout);
+        ViewUtils.adaptView(ratingsLayout);
+        ViewUtils.adaptView(passwordLayout);
+        ViewUtils.adaptView(uploadPhotoLayout);
 
-        ViewUtils.adapt(passwordText);
-        ViewUtils.adapt(nicknameText);
-        ViewUtils.adapt(ratingsText);
-        ViewUtils.adapt(familyIdText);
-        ViewUtils.adapt(completeButton);
+        ViewUtils.adaptView(passwordText);
+        ViewUtils.adaptView(nicknameText);
+        ViewUtils.adaptView(ratingsText);
+        ViewUtils.adaptView(familyIdText);
+        ViewUtils.adaptView(completeButton);
 
-        ViewUtils.adapt(enablePasswordLayout);
-        ViewUtils.adapt(enablePasswordIcon);
-        ViewUtils.adapt(enablePasswordText);
-        ViewUtils.adapt(enablePasswordLine);
-        ViewUtils.adapt(recordingsLayout);
-        ViewUtils.adapt(recordingsText);
-        ViewUtils.adapt(recordingsIcon);
-        ViewUtils.adapt(lockChannelsLayout);
-        ViewUtils.adapt(lockChannelsTitleText);
-        ViewUtils.adapt(lockChannelsCountText);
-        ViewUtils.adapt(lockChannelsIcon);
+        ViewUtils.adaptView(enablePasswordLayout);
+        ViewUtils.adaptView(enablePasswordIcon);
+        ViewUtils.adaptView(enablePasswordText);
+        ViewUtils.adaptView(enablePasswordLine);
+        ViewUtils.adaptView(recordingsLayout);
+        ViewUtils.adaptView(recordingsText);
+        ViewUtils.adaptView(recordingsIcon);
+        ViewUtils.adaptView(lockChannelsLayout);
+        ViewUtils.adaptView(lockChannelsTitleText);
+        ViewUtils.adaptView(lockChannelsCountText);
+        ViewUtils.adaptView(lockChannelsIcon);
 
         // When isGeneralVersion is "0", the family ID row and its divider are hidden and recording
         // starts selected.
@@ -292,11 +292,11 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
                 photoButton = (Button) popupView.findViewById(R.id.profile_btn_photo);
                 LinearLayout headview = (LinearLayout) popupView.findViewById(R.id.profile_nr_headview);
                 TextView textView = (TextView) popupView.findViewById(R.id.profile_nr_txt);
-                ViewUtils.adapt(textView);
-                ViewUtils.adapt(headview);
-                ViewUtils.adapt(popupView);
-                ViewUtils.adapt(photoGrid);
-                ViewUtils.adapt(photoButton);
+                ViewUtils.adaptView(textView);
+                ViewUtils.adaptView(headview);
+                ViewUtils.adaptView(popupView);
+                ViewUtils.adaptView(photoGrid);
+                ViewUtils.adaptView(photoButton);
                 headPopup = new PopupWindow(popupView,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -341,9 +341,9 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
                             // The URI path is handed to the clip screen with type 2 and the
                             // current opType.
                             startPhotoClip(selectedImageUri.getPath(), 2, opType);
-                            com.bumptech.glide.j.a(activity).a(selectedImageUri)
-                                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCrop(activity)})
-                                    .a(backIcon);
+                            com.bumptech.glide.Glide.with(activity).load(selectedImageUri)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCrop(activity)})
+                                    .into(backIcon);
                         }
 
                     }
@@ -484,8 +484,8 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
 
             ImageView iv = (ImageView) view.findViewById(R.id.img);
             ImageView iv2 = (ImageView) view.findViewById(R.id.img2);
-            ViewUtils.adapt(iv);
-            ViewUtils.adapt(iv2);
+            ViewUtils.adaptView(iv);
+            ViewUtils.adaptView(iv2);
             // The second image marks the selected cell; it is hidden in every other cell.
             if (selectedHeadIndex == position) {
                 iv2.setVisibility(View.VISIBLE);
@@ -499,12 +499,12 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
             view.setLayoutParams(pp);
             String s = getHeadPosterUrl(position);
             LogEx.d("ProfileManagerNewRoleFragment", "s=" + s);
-            com.bumptech.glide.j.a(activity)
-                    .a(s)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(activity)})
-                    .b(R.drawable.profile_userpic)
-                    .e(R.drawable.profile_userpic)
-                    .a(iv);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(s)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
+                    .placeholder(R.drawable.profile_userpic)
+                    .error(R.drawable.profile_userpic)
+                    .into(iv);
             photoGrid.setOnItemClickListener(new NewRoleAdapterItemClickListener(this));
             return view;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -73,11 +73,11 @@ public class ProfileManagerNickNameFragment extends SupportFragment {
 		titleText.setVisibility(View.GONE);
 		backImage = (ImageView) view.findViewById(R.id.img_profile_back);
 		cancelText = (TextView) view.findViewById(R.id.profile_nickname_back);
-		cancelText.setText(ResourceHelper.StringResolver
+		cancelText.setText(StringResolver
 				.getString(R.string.common_cancel_lower));
 
 		doneText = (TextView) view.findViewById(R.id.profile_nickname_done);
-		doneText.setText(ResourceHelper.StringResolver
+		doneText.setText(StringResolver
 				.getString(R.string.common_submit));
 		nicknameEdit = (ProfileNicknameEdittext) view
 				.findViewById(R.id.profile_edittext);
@@ -85,7 +85,7 @@ public class ProfileManagerNickNameFragment extends SupportFragment {
 				.findViewById(R.id.profile_nickname_ll);
 		TextView middleText = (TextView) view
 				.findViewById(R.id.profile_nickname_middle);
-		middleText.setText(ResourceHelper.StringResolver
+		middleText.setText(StringResolver
 				.getString(R.string.common_nickname));
 
 		ViewUtils.adaptView(middleText);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.helper.UserProfile;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -71,40 +71,40 @@ public class ProfileManagerPasswordFragment extends SupportFragment {
 		topView.setHeight(statusBarHeight);
 
 		TextView top_left = (TextView) view.findViewById(R.id.top_left);
-		top_left.setText(ResourceHelper.StringResolver
+		top_left.setText(StringResolver
 				.getString(R.string.common_old_password));
 		titleText = (TextView) view.findViewById(R.id.txt_profile_title);
 		titleText.setText(R.string.common_change_password);
 		backImage = (ImageView) view.findViewById(R.id.img_profile_back);
 
 		TextView newtextView = (TextView) view.findViewById(R.id.middle_txt);
-		newtextView.setText(ResourceHelper.StringResolver
+		newtextView.setText(StringResolver
 				.getString(R.string.common_new_password));
 
 		oldPasswordEdit = (ProfileNicknameEdittext) view
 				.findViewById(R.id.profile_old_password);
-		oldPasswordEdit.setHint(ResourceHelper.StringResolver
+		oldPasswordEdit.setHint(StringResolver
 				.getString(R.string.profile_pw_oldhint));
 		newPasswordEdit = (ProfileNicknameEdittext) view
 				.findViewById(R.id.profile_new_password);
-		newPasswordEdit.setHint(ResourceHelper.StringResolver
+		newPasswordEdit.setHint(StringResolver
 				.getString(R.string.profile_cp_newhint));
 		confirmPwdEdit = (ProfileNicknameEdittext) view
 				.findViewById(R.id.profile_confirm_pwd);
-		confirmPwdEdit.setHint(ResourceHelper.StringResolver
+		confirmPwdEdit.setHint(StringResolver
 				.getString(R.string.profile_cp_confirmhint));
 		pwdLayout = (LinearLayout) view.findViewById(R.id.profile_pwd_ll);
 		TextView bottom_text = (TextView) view
 				.findViewById(R.id.bottom_txt);
-		bottom_text.setText(ResourceHelper.StringResolver
+		bottom_text.setText(StringResolver
 				.getString(R.string.common_confirm_password));
 		confirmButton = (Button) view.findViewById(R.id.profile_pwd_btn);
-		confirmButton.setText(ResourceHelper.StringResolver
+		confirmButton.setText(StringResolver
 				.getString(R.string.common_confirm));
 
 		passwordHint = (TextView) view
 				.findViewById(R.id.user_pwd_password_hint);
-		passwordHint.setText(ResourceHelper.StringResolver
+		passwordHint.setText(StringResolver
 				.getString(R.string.profile_empty_password_always_hint));
 
 		// The new and confirm fields accept digits only; the old-password field keeps the input

@@ -22,9 +22,9 @@ import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.profile.ModifyProfileReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.helper.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Parental rating screen. Each row is a cumulative level value, and the first currentLevelIndex
@@ -155,7 +155,7 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 
 		topView.setHeight(statusBarHeight);
 		TextView bottomText = (TextView) view.findViewById(R.id.bottom_txt);
-		bottomText.setText(ResourceHelper.StringResolver
+		bottomText.setText(StringResolver
 				.getString(R.string.profile_rat_txt));
 		titleText = (TextView) view.findViewById(R.id.txt_profile_title);
 
@@ -188,7 +188,7 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 				"Parent_Control_Limit_Level_Img");
 
 		levelDescStr = ServerAddress.getInstance().getConfigValue(
-				ResourceHelper.StringResolver
+				StringResolver
 						.getString(R.string.limit_level_description));
 		if (!TextUtils.isEmpty(levelValueStr)) {
 			levelValues = levelValueStr.split(",");
@@ -294,7 +294,7 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 	 * depends on type and, for types 2 and 3, on the modify result.
 	 */
 	@Override
-	public boolean onBackPressedSupport() {
+	public boolean onBackPressed() {
 		saveSettings();
 		return true;
 	}

@@ -14,7 +14,7 @@ import com.video.androidsdk.service.profile.ModifyProfileReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.preference.SettingsHelper;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 

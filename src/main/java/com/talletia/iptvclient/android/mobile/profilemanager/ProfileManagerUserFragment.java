@@ -34,13 +34,13 @@ import com.video.androidsdk.service.userdata.GetUserDataReq;
 import com.video.androidsdk.service.userdata.SDKUserDataMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import com.talletia.iptvclient.android.common.language.resource.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.account.AccountEvent;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
-import com.talletia.iptvclient.android.common.settings.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.MenuItem;
-import com.talletia.iptvclient.android.common.javabean.ProfileItem;
+import com.talletia.iptvclient.android.common.javabean.ProfileBean;
 import com.talletia.iptvclient.android.common.javabean.ProfileRole;
 import com.talletia.iptvclient.android.common.javabean.TeamInfo;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
@@ -233,7 +233,7 @@ public class ProfileManagerUserFragment extends SupportFragment
     /** 选择头像 */
     private PosterAdapter posterAdapter;
 
-    ArrayList<ProfileItem> profileItems;
+    ArrayList<ProfileBean> profileItems;
 
     ArrayList<TeamInfo> themeItems;
 
@@ -511,7 +511,7 @@ public class ProfileManagerUserFragment extends SupportFragment
     {
         topLayout = (RelativeLayout) view.findViewById(R.id.profile_user_top);
         pwdFirstText = (TextView) view.findViewById(R.id.profile_user_pwdfirst);
-        pwdFirstText.setText(StringResolver.resolve(R.string.common_password));
+        pwdFirstText.setText(StringResolver.getString(R.string.common_password));
         headImg = (ImageView) view.findViewById(R.id.imageView);
         backImg = (ImageView) view.findViewById(R.id.profile_user_back);
         familyIdLayout = (RelativeLayout) view.findViewById(R.id.profile_user_familyid);
@@ -523,12 +523,12 @@ public class ProfileManagerUserFragment extends SupportFragment
         highlightText = (TextView) view.findViewById(R.id.profile_user_highlight_text);
         nicknameValueText = (TextView) view.findViewById(R.id.profile_user_nickname_text);
         pwdText = (TextView) view.findViewById(R.id.profile_user_pwd_text);
-        pwdText.setText(StringResolver.resolve(R.string.profile_unsetted));
+        pwdText.setText(StringResolver.getString(R.string.profile_unsetted));
         themeText = (TextView) view.findViewById(R.id.profile_user_theme_text);
         switchButton = (Button) view.findViewById(R.id.profile_user_btn_switch);
-        switchButton.setText(StringResolver.resolve(R.string.profile_user_switch));
+        switchButton.setText(StringResolver.getString(R.string.profile_user_switch));
         logoutButton = (Button) view.findViewById(R.id.profile_user_btn_logout);
-        logoutButton.setText(StringResolver.resolve(R.string.common_logout));
+        logoutButton.setText(StringResolver.getString(R.string.common_logout));
         masterImg = (ImageView) view.findViewById(R.id.profile_user_master_img);
         userGroupLayout = (RelativeLayout) view.findViewById(R.id.profile_user_ug);
         userGroupText = (TextView) view.findViewById(R.id.profile_ug_text);
@@ -557,7 +557,7 @@ public class ProfileManagerUserFragment extends SupportFragment
         wtrImg = (ImageView) view.findViewById(R.id.user_wtr_img);
 
         themeFirstText = (TextView) view.findViewById(R.id.profile_user_themefirst); // theme
-        themeFirstText.setText(StringResolver.resolve(R.string.profile_pd_theme));
+        themeFirstText.setText(StringResolver.getString(R.string.profile_pd_theme));
 
         ImageView familyIdImg = (ImageView) view.findViewById(R.id.profile_fmid);
         nicknameImg = (ImageView) view.findViewById(R.id.profile_nick);
@@ -566,114 +566,114 @@ public class ProfileManagerUserFragment extends SupportFragment
         ImageView highlightImg = (ImageView) view.findViewById(R.id.profile_highlight);
 
         TextView familyIdTxt = (TextView) view.findViewById(R.id.profile_user_fmid_front);
-        familyIdTxt.setText(StringResolver.resolve(R.string.profile_pd_fmid));
+        familyIdTxt.setText(StringResolver.getString(R.string.profile_pd_fmid));
 
         nicknameLabelText = (TextView) view.findViewById(R.id.profile_nick_txt);
-        nicknameLabelText.setText(StringResolver.resolve(R.string.common_nickname));
+        nicknameLabelText.setText(StringResolver.getString(R.string.common_nickname));
         TextView highlightTxt = (TextView) view.findViewById(R.id.profile_highlight_txt);
-        highlightTxt.setText(StringResolver.resolve(R.string.profile_pd_highlight));
+        highlightTxt.setText(StringResolver.getString(R.string.profile_pd_highlight));
 
         TextView userGroupTxt = (TextView) view.findViewById(R.id.profile_ug_txt);
-        userGroupTxt.setText(StringResolver.resolve(R.string.common_user_group));
+        userGroupTxt.setText(StringResolver.getString(R.string.common_user_group));
 
         TextView wtrTxt = (TextView) view.findViewById(R.id.profile_wtr_txt);
-        wtrTxt.setText(StringResolver.resolve(R.string.profile_pd_wtr));
+        wtrTxt.setText(StringResolver.getString(R.string.profile_pd_wtr));
         TextView timeDurationTxt = (TextView) view.findViewById(R.id.profile_td_txt);
-        timeDurationTxt.setText(StringResolver.resolve(R.string.profile_pd_td));
+        timeDurationTxt.setText(StringResolver.getString(R.string.profile_pd_td));
         TextView feTxt = (TextView) view.findViewById(R.id.profile_tfe_txt);
-        feTxt.setText(StringResolver.resolve(R.string.profile_pd_tfe));
+        feTxt.setText(StringResolver.getString(R.string.profile_pd_tfe));
         TextView deTxt = (TextView) view.findViewById(R.id.profile_de_txt);
-        deTxt.setText(StringResolver.resolve(R.string.common_device_enable));
+        deTxt.setText(StringResolver.getString(R.string.common_device_enable));
         TextView bbcTxt = (TextView) view.findViewById(R.id.profile_bbc_txt);
-        bbcTxt.setText(StringResolver.resolve(R.string.common_lock_channels));
+        bbcTxt.setText(StringResolver.getString(R.string.common_lock_channels));
         TextView ratingsTxt = (TextView) view.findViewById(R.id.profile_bbr_txt);
-        ratingsTxt.setText(StringResolver.resolve(R.string.common_block_by_ratings));
+        ratingsTxt.setText(StringResolver.getString(R.string.common_block_by_ratings));
 
         TextView codeTxt = (TextView) view.findViewById(R.id.profile_middle_txt);
-        codeTxt.setText(StringResolver.resolve(R.string.common_advance_settings));
+        codeTxt.setText(StringResolver.getString(R.string.common_advance_settings));
 
         enablePasswordLayout = (RelativeLayout) view.findViewById(R.id.rl_user_enable_password);
         enablePasswordImg = (ImageView) view.findViewById(R.id.img_user_enable_password);
         enablePasswordText = (TextView) view.findViewById(R.id.txt_user_enable_password);
-        enablePasswordText.setText(StringResolver.resolve(R.string.profile_enable_password));
+        enablePasswordText.setText(StringResolver.getString(R.string.profile_enable_password));
         enablePasswordDivider = view.findViewById(R.id.profile_user_enablepassword_v);
 
         recordingsText = (TextView) view.findViewById(R.id.user_txt_recordings);
-        recordingsText.setText(StringResolver.resolve(R.string.profile_allow_recording));
+        recordingsText.setText(StringResolver.getString(R.string.profile_allow_recording));
         recordingsImg = (ImageView) view.findViewById(R.id.user_img_recordings);
         recordingsLayout = (RelativeLayout) view.findViewById(R.id.rl_user_recordings);
         line2 = view.findViewById(R.id.user_line_2);
         feDivider = view.findViewById(R.id.profile_tfe_v);
 
-        ViewUtils.adapt(codeTxt);
-        ViewUtils.adapt(pwdFirstText);
-        ViewUtils.adapt(themeFirstText);
+        ViewUtils.adaptView(codeTxt);
+        ViewUtils.adaptView(pwdFirstText);
+        ViewUtils.adaptView(themeFirstText);
 
-        ViewUtils.adapt(familyIdTxt);
-        ViewUtils.adapt(nicknameLabelText);
-        ViewUtils.adapt(highlightTxt);
-        ViewUtils.adapt(userGroupTxt);
-        ViewUtils.adapt(wtrTxt);
-        ViewUtils.adapt(timeDurationTxt);
-        ViewUtils.adapt(feTxt);
-        ViewUtils.adapt(bbcTxt);
-        ViewUtils.adapt(deTxt);
-        ViewUtils.adapt(ratingsTxt);
+        ViewUtils.adaptView(familyIdTxt);
+        ViewUtils.adaptView(nicknameLabelText);
+        ViewUtils.adaptView(highlightTxt);
+        ViewUtils.adaptView(userGroupTxt);
+        ViewUtils.adaptView(wtrTxt);
+        ViewUtils.adaptView(timeDurationTxt);
+        ViewUtils.adaptView(feTxt);
+        ViewUtils.adaptView(bbcTxt);
+        ViewUtils.adaptView(deTxt);
+        ViewUtils.adaptView(ratingsTxt);
 
-        ViewUtils.adapt(userV);
+        ViewUtils.adaptView(userV);
 
-        ViewUtils.adapt(familyIdImg);
-        ViewUtils.adapt(nicknameImg);
-        ViewUtils.adapt(pwdImg);
-        ViewUtils.adapt(themeImg);
-        ViewUtils.adapt(highlightImg);
+        ViewUtils.adaptView(familyIdImg);
+        ViewUtils.adaptView(nicknameImg);
+        ViewUtils.adaptView(pwdImg);
+        ViewUtils.adaptView(themeImg);
+        ViewUtils.adaptView(highlightImg);
 
-        ViewUtils.adapt(topLayout);
-        ViewUtils.adapt(headImg);
-        ViewUtils.adapt(backImg);
-        ViewUtils.adapt(familyIdLayout);
-        ViewUtils.adapt(highlightLayout);
-        ViewUtils.adapt(nicknameLayout);
-        ViewUtils.adapt(pwdLayout);
-        ViewUtils.adapt(themeLayout);
-        ViewUtils.adapt(familyIdText);
-        ViewUtils.adapt(highlightText);
-        ViewUtils.adapt(nicknameValueText);
-        ViewUtils.adapt(pwdText);
-        ViewUtils.adapt(themeText);
-        ViewUtils.adapt(switchButton);
-        ViewUtils.adapt(logoutButton);
-        ViewUtils.adapt(masterImg);
-        ViewUtils.adapt(userGroupLayout);
-        ViewUtils.adapt(userGroupText);
-        ViewUtils.adapt(wtrLayout);
-        ViewUtils.adapt(wtrText);
-        ViewUtils.adapt(timeDurationLayout);
-        ViewUtils.adapt(timeDurationText);
-        ViewUtils.adapt(feLayout);
-        ViewUtils.adapt(feText);
-        ViewUtils.adapt(deLayout);
-        ViewUtils.adapt(deText);
-        ViewUtils.adapt(bbcLayout);
-        ViewUtils.adapt(bbcText);
-        ViewUtils.adapt(ratingsLayout);
-        ViewUtils.adapt(ratingsText);
-        ViewUtils.adapt(bbcImg);
-        ViewUtils.adapt(deImg);
-        ViewUtils.adapt(feImg);
-        ViewUtils.adapt(ratingsImg);
-        ViewUtils.adapt(tdImg);
-        ViewUtils.adapt(userGroupImg);
-        ViewUtils.adapt(wtrImg);
+        ViewUtils.adaptView(topLayout);
+        ViewUtils.adaptView(headImg);
+        ViewUtils.adaptView(backImg);
+        ViewUtils.adaptView(familyIdLayout);
+        ViewUtils.adaptView(highlightLayout);
+        ViewUtils.adaptView(nicknameLayout);
+        ViewUtils.adaptView(pwdLayout);
+        ViewUtils.adaptView(themeLayout);
+        ViewUtils.adaptView(familyIdText);
+        ViewUtils.adaptView(highlightText);
+        ViewUtils.adaptView(nicknameValueText);
+        ViewUtils.adaptView(pwdText);
+        ViewUtils.adaptView(themeText);
+        ViewUtils.adaptView(switchButton);
+        ViewUtils.adaptView(logoutButton);
+        ViewUtils.adaptView(masterImg);
+        ViewUtils.adaptView(userGroupLayout);
+        ViewUtils.adaptView(userGroupText);
+        ViewUtils.adaptView(wtrLayout);
+        ViewUtils.adaptView(wtrText);
+        ViewUtils.adaptView(timeDurationLayout);
+        ViewUtils.adaptView(timeDurationText);
+        ViewUtils.adaptView(feLayout);
+        ViewUtils.adaptView(feText);
+        ViewUtils.adaptView(deLayout);
+        ViewUtils.adaptView(deText);
+        ViewUtils.adaptView(bbcLayout);
+        ViewUtils.adaptView(bbcText);
+        ViewUtils.adaptView(ratingsLayout);
+        ViewUtils.adaptView(ratingsText);
+        ViewUtils.adaptView(bbcImg);
+        ViewUtils.adaptView(deImg);
+        ViewUtils.adaptView(feImg);
+        ViewUtils.adaptView(ratingsImg);
+        ViewUtils.adaptView(tdImg);
+        ViewUtils.adaptView(userGroupImg);
+        ViewUtils.adaptView(wtrImg);
 
-        ViewUtils.adapt(enablePasswordLayout);
-        ViewUtils.adapt(enablePasswordImg);
-        ViewUtils.adapt(enablePasswordText);
-        ViewUtils.adapt(enablePasswordDivider);
+        ViewUtils.adaptView(enablePasswordLayout);
+        ViewUtils.adaptView(enablePasswordImg);
+        ViewUtils.adaptView(enablePasswordText);
+        ViewUtils.adaptView(enablePasswordDivider);
 
-        ViewUtils.adapt(recordingsText);
-        ViewUtils.adapt(recordingsImg);
-        ViewUtils.adapt(recordingsLayout);
+        ViewUtils.adaptView(recordingsText);
+        ViewUtils.adaptView(recordingsImg);
+        ViewUtils.adaptView(recordingsLayout);
     }
 
     @Override
@@ -745,12 +745,12 @@ public class ProfileManagerUserFragment extends SupportFragment
             LinearLayout headView = (LinearLayout) popupView.findViewById(R.id.profile_nr_headview);
             TextView txt = (TextView) popupView.findViewById(R.id.profile_nr_txt);
 
-            ViewUtils.adapt(txt);
-            ViewUtils.adapt(headView);
+            ViewUtils.adaptView(txt);
+            ViewUtils.adaptView(headView);
 
-            ViewUtils.adapt(popupView);
-            ViewUtils.adapt(posterGrid);
-            ViewUtils.adapt(photoButton);
+            ViewUtils.adaptView(popupView);
+            ViewUtils.adaptView(posterGrid);
+            ViewUtils.adaptView(photoButton);
 
             posterPopup = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
@@ -955,10 +955,10 @@ public class ProfileManagerUserFragment extends SupportFragment
         // example, "a.png,b.png" at position 1 gives home + path + "/b.png". A position past the
         // end leaves headPoster as "" and yields a URL ending in "/".
         String param = "Frame_Resource";
-        String path = UiFrameConfig.getConfig(param);
+        String path = UiFrameConfig.getValue(param);
 
         String imageUrl = "Profile_Head_Posters";
-        String value = UiFrameConfig.getConfig(imageUrl);
+        String value = UiFrameConfig.getValue(imageUrl);
 
         headPoster = "";
         String url = "";
@@ -1077,7 +1077,7 @@ public class ProfileManagerUserFragment extends SupportFragment
     {
 
         String param = "Frame_Resource";
-        String path = UiFrameConfig.getConfig(param);
+        String path = UiFrameConfig.getValue(param);
         // No separator is added between the EPG home and the Frame_Resource path. Both values must
         // already carry any slash they need.
         return SDKLoginMgr.getInstance().getEPGHome() + path + "/" + url;
@@ -1106,7 +1106,7 @@ public class ProfileManagerUserFragment extends SupportFragment
             // This re-reads the config on every call. With no Profile_Head_Posters value the grid
             // still shows six cells, and their URLs come back empty from loadHeadPoster.
             String param = "Profile_Head_Posters";
-            String value = UiFrameConfig.getConfig(param);
+            String value = UiFrameConfig.getValue(param);
             if (!TextUtils.isEmpty(value))
             {
                 String[] values = value.split(",");
@@ -1141,8 +1141,8 @@ public class ProfileManagerUserFragment extends SupportFragment
             ImageView img = (ImageView) view.findViewById(R.id.img);
             ImageView img2 = (ImageView) view.findViewById(R.id.img2);
 
-            ViewUtils.adapt(img);
-            ViewUtils.adapt(img2);
+            ViewUtils.adaptView(img);
+            ViewUtils.adaptView(img2);
             if (selectedPosition == position)
             {
                 img2.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class ProfileRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class ProfileRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
   final ProfileManagerFragment fragment;
 
   ProfileRefreshListener(ProfileManagerFragment fragment) {
@@ -13,8 +13,8 @@ class ProfileRefreshListener implements com.scwang.smartrefresh.layout.b.c {
    * Pull-to-refresh reloads the profile list through fetchProfiles().
    */
   @Override
-  public void a_(RefreshLayout refreshlayout) {
+  public void onRefresh(RefreshLayout refreshlayout) {
     this.fragment.fetchProfiles();
-    this.fragment.refreshLayout.n();
+    this.fragment.refreshLayout.finishRefresh();
   }
 }

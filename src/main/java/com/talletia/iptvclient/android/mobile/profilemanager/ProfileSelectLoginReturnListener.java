@@ -59,7 +59,7 @@ class ProfileSelectLoginReturnListener implements SDKLoginMgr.ISDKProfileLoginRe
                     photo = "";
                 } else {
                     String epgHost = SDKLoginMgr.getInstance().getEPGHome();
-                    String frameResource = UiFrameConfig.getConfigValue("Frame_Resource");
+                    String frameResource = UiFrameConfig.getValue("Frame_Resource");
                     photo = photo.replaceAll(epgHost + frameResource + "/", "");
                 }
                 this.fragment.settingsHelper.setPhoto(photo);

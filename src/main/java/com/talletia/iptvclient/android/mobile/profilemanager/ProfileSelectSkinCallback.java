@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Skin switch callback for the profile select page.
  */
-class ProfileSelectSkinCallback implements b{
+class ProfileSelectSkinCallback implements SkinLoadListener{
     final ProfileSeletectFragment fragment;
     final String skinName;
 
@@ -20,15 +20,15 @@ class ProfileSelectSkinCallback implements b{
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // Shows loading. Unlike the other two methods, this one does not check context for null.
         this.fragment.context.showLoading();
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // The skin name is set before the event is posted, so subscribers read the new name.
-        SkinConstants.currentSkinName = skinName;
+        SkinConstants.currentSkin = skinName;
         EventBus.getDefault().post(new SkinChangedEvent());
         if (this.fragment.context != null) {
             this.fragment.context.hideLoading();
@@ -37,7 +37,7 @@ class ProfileSelectSkinCallback implements b{
     }
 
     @Override
-    public void c() {
+    public void onFailure() {
         // Only hides loading; the current skin name is left unchanged.
         if (this.fragment.context != null) {
             this.fragment.context.hideLoading();

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import skin.support.library.core.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import com.talletia.iptvclient.android.common.b.a.StateCodes;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.UserProfile;
 import com.talletia.iptvclient.android.common.preference.SettingsHelper;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.profilemanager.circle.CircleCropTransformation;
@@ -280,7 +280,7 @@ public class ProfileSeletectFragment extends SupportFragment {
         // "res" and "a.png" give "H/res/a.png". PhotoSaveClickListener strips the same prefix.
         StringBuilder sb = new StringBuilder();
         sb.append(SDKLoginMgr.getInstance().getEPGHome());
-        sb.append(UiFrameConfig.getProperty("Frame_Resource"));
+        sb.append(UiFrameConfig.getValue("Frame_Resource"));
         sb.append("/");
         sb.append(imageMiddle);
         return sb.toString();
@@ -395,8 +395,8 @@ public class ProfileSeletectFragment extends SupportFragment {
                     Glide.with(activity)
                         .load(adress)
                         .transform(new BitmapTransformation[]{new CircleCropTransformation(activity)})
-                        .b(R.drawable.profile_userpic)
-                        .e(R.drawable.profile_userpic)
+                        .placeholder(R.drawable.profile_userpic)
+                        .error(R.drawable.profile_userpic)
                         .into(img1);
                     // 显示的文字转换
                     text1.setText(profileItems.get(position).getNickname());

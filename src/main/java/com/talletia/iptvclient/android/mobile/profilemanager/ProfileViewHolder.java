@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -29,9 +29,9 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
 		playtimeText = (TextView) view.findViewById(R.id.list_item_tv_playtime);
 		// Labels are set at construction, so every row shows the same localized master and delete
 		// text whatever data it binds.
-		playtimeText.setText(StringResolver.resolve(R.string.profile_master));
+		playtimeText.setText(StringResolver.getString(R.string.profile_master));
 		deleteText = (TextView) view.findViewById(R.id.item_delete);
-		deleteText.setText(StringResolver.resolve(R.string.common_delete));
+		deleteText.setText(StringResolver.getString(R.string.common_delete));
 		itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
 		posterImage = (ImageView) view.findViewById(R.id.img_poster);
 		recycleImage = (ImageView) view.findViewById(R.id.profile_recycle_detail);
@@ -39,12 +39,12 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
 		masterImage = (ImageView) view.findViewById(R.id.profile_manager_master_img);
 		// Every looked-up view, including the private delete layout, passes through
 		// ViewUtils.apply.
-		ViewUtils.apply(posterImage);
-		ViewUtils.apply(playtimeText);
-		ViewUtils.apply(deleteText);
-		ViewUtils.apply(itemLayout);
-		ViewUtils.apply(recycleImage);
-		ViewUtils.apply(deleteLayout);
-		ViewUtils.apply(masterImage);
+		ViewUtils.adaptView(posterImage);
+		ViewUtils.adaptView(playtimeText);
+		ViewUtils.adaptView(deleteText);
+		ViewUtils.adaptView(itemLayout);
+		ViewUtils.adaptView(recycleImage);
+		ViewUtils.adaptView(deleteLayout);
+		ViewUtils.adaptView(masterImage);
 	}
 }

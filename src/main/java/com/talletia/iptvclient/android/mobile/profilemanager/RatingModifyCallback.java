@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.text.TextUtils;
 
 import com.video.androidsdk.service.profile.SDKProfileMgr;
-import com.talletia.iptvclient.android.common.utils.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 class RatingModifyCallback implements SDKProfileMgr.OnModifyProfileReturnListener
 {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.storage.PrefsHelper;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -37,16 +37,16 @@ class SelectMessageHandler extends Handler {
 			final String code = (String) message.obj;
 			View view = View.inflate(fragment.context, R.layout.profile_dialog_fixpwd, null);
 			fragment.firstEdit = (EditText) view.findViewById(R.id.profile_dialog_pwd);
-			fragment.firstEdit.setHint(StringResolver.resolve(R.string.profile_dialog_fixpwd));
+			fragment.firstEdit.setHint(StringResolver.getString(R.string.profile_dialog_fixpwd));
 			TextView text = (TextView) view.findViewById(R.id.top_txt);
-			text.setText(StringResolver.resolve(R.string.profile_please_set_the_password));
+			text.setText(StringResolver.getString(R.string.profile_please_set_the_password));
 			fragment.secondEdit = (EditText) view.findViewById(R.id.profile_dialog_confirmpwd);
-			fragment.secondEdit.setHint(StringResolver.resolve(R.string.profile_dialog_fixpwd));
+			fragment.secondEdit.setHint(StringResolver.getString(R.string.profile_dialog_fixpwd));
 			fragment.secondButton = (Button) view.findViewById(R.id.profile_dialog_btnconfirm);
-			fragment.secondButton.setText(StringResolver.resolve(R.string.common_confirm));
-			ViewUtils.apply(fragment.secondButton);
-			ViewUtils.apply(fragment.firstEdit);
-			ViewUtils.apply(fragment.secondEdit);
+			fragment.secondButton.setText(StringResolver.getString(R.string.common_confirm));
+			ViewUtils.adaptView(fragment.secondButton);
+			ViewUtils.adaptView(fragment.firstEdit);
+			ViewUtils.adaptView(fragment.secondEdit);
 			// Input type 2 is TYPE_CLASS_NUMBER, which gives a numeric keyboard. The
 			// transformation method masks what is typed.
 			fragment.firstEdit.setInputType(2);

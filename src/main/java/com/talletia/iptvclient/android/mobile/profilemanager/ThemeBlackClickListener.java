@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import a.a.a.a.d.b;
+import skin.loader.base.core.manager.ThemeManager;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -31,14 +31,14 @@ class ThemeBlackClickListener implements View.OnClickListener
             // repeat taps send nothing.
             if (!TextUtils.equals(SkinConstants.currentSkin, "black.skin"))
             {
-                b.b().a(SkinConstants.baseUrl + "//" + "black.skin", new ThemeBlackSkinCallback(this));
+                ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + "//" + "black.skin", new ThemeBlackSkinCallback(this));
             }
         }
         else if (this.fragment.profileIndex == 2 && this.fragment.roleId.equals("0"))
         {
             if (!TextUtils.equals(SkinConstants.currentSkin, "black.skin"))
             {
-                b.b().a(SkinConstants.baseUrl + "//" + "black.skin", new ThemeBlackSkinRetryCallback(this));
+                ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + "//" + "black.skin", new ThemeBlackSkinRetryCallback(this));
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ThemeBlackSkinCallback implements b
+class ThemeBlackSkinCallback implements SkinLoadListener
 {
     final ThemeBlackClickListener owner;
 
@@ -16,7 +16,7 @@ class ThemeBlackSkinCallback implements b
         this.owner = owner;
     }
 
-    public void a()
+    public void onStart()
     {
         this.owner.fragment.activity.showLoading();
     }
@@ -25,7 +25,7 @@ class ThemeBlackSkinCallback implements b
      * Theme type "0" matches savedTheme "0" for black. Setting currentSkin here makes the click
      * listener skip a repeat request.
      */
-    public void b()
+    public void onSuccess()
     {
         this.owner.fragment.settingsHelper.setThemeType("0");
         SkinConstants.currentSkin = "black.skin";
@@ -36,7 +36,7 @@ class ThemeBlackSkinCallback implements b
     /**
      * Only hides the loading indicator; theme type and currentSkin stay unchanged.
      */
-    public void c()
+    public void onFailure()
     {
         this.owner.fragment.activity.hideLoading();
     }

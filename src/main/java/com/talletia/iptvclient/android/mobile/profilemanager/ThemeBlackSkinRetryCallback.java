@@ -1,13 +1,13 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ThemeBlackSkinRetryCallback implements b
+class ThemeBlackSkinRetryCallback implements SkinLoadListener
 {
     final ThemeBlackClickListener owner;
 
@@ -16,7 +16,7 @@ class ThemeBlackSkinRetryCallback implements b
         this.owner = owner;
     }
 
-    public void a()
+    public void onStart()
     {
         this.owner.fragment.activity.showLoading();
     }
@@ -25,7 +25,7 @@ class ThemeBlackSkinRetryCallback implements b
      * Same as ThemeBlackSkinCallback.b(): records type "0" and black.skin, then notifies
      * subscribers before hiding loading.
      */
-    public void b()
+    public void onSuccess()
     {
         this.owner.fragment.settingsHelper.setThemeType("0");
         SkinConstants.currentSkin = "black.skin";
@@ -36,7 +36,7 @@ class ThemeBlackSkinRetryCallback implements b
     /**
      * Only hides loading; theme type and currentSkin stay unchanged.
      */
-    public void c()
+    public void onFailure()
     {
         this.owner.fragment.activity.hideLoading();
     }

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import a.a.a.a.d.b;
+import skin.loader.base.core.manager.ThemeManager;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -30,14 +30,14 @@ class ThemeWhiteClickListener implements View.OnClickListener
             // Skipped when white.skin is already current, which ThemeWhiteSkinCallback.b() sets.
             if (!TextUtils.equals(SkinConstants.currentSkin, "white.skin"))
             {
-                b.b().a(SkinConstants.baseUrl + "//" + "white.skin", new ThemeWhiteSkinCallback(this));
+                ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + "//" + "white.skin", new ThemeWhiteSkinCallback(this));
             }
         }
         else if (this.fragment.profileIndex == 2 && this.fragment.roleId.equals("0"))
         {
             if (!TextUtils.equals(SkinConstants.currentSkin, "white.skin"))
             {
-                b.b().a(SkinConstants.baseUrl + "//" + "white.skin", new
+                ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + "//" + "white.skin", new
                         ThemeWhiteSkinRetryCallback(this));
             }
         }

@@ -1,13 +1,13 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ThemeWhiteSkinCallback implements b
+class ThemeWhiteSkinCallback implements SkinLoadListener
 {
     final ThemeWhiteClickListener owner;
 
@@ -16,7 +16,7 @@ class ThemeWhiteSkinCallback implements b
         this.owner = owner;
     }
 
-    public void a()
+    public void onStart()
     {
         this.owner.fragment.activity.showLoading();
     }
@@ -25,7 +25,7 @@ class ThemeWhiteSkinCallback implements b
      * Type "1" matches savedTheme "1". Setting currentSkin lets the click listener skip repeat
      * requests.
      */
-    public void b()
+    public void onSuccess()
     {
         this.owner.fragment.settingsHelper.setThemeType("1");
         SkinConstants.currentSkin = "white.skin";
@@ -36,7 +36,7 @@ class ThemeWhiteSkinCallback implements b
     /**
      * Only hides loading; theme type and currentSkin stay unchanged.
      */
-    public void c()
+    public void onFailure()
     {
         this.owner.fragment.activity.hideLoading();
     }

@@ -1,13 +1,13 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ThemeWhiteSkinRetryCallback implements b
+class ThemeWhiteSkinRetryCallback implements SkinLoadListener
 {
     final ThemeWhiteClickListener owner;
 
@@ -16,7 +16,7 @@ class ThemeWhiteSkinRetryCallback implements b
         this.owner = owner;
     }
 
-    public void a()
+    public void onStart()
     {
         this.owner.fragment.activity.showLoading();
     }
@@ -25,7 +25,7 @@ class ThemeWhiteSkinRetryCallback implements b
      * Same as ThemeWhiteSkinCallback.b(): records type "1" and white.skin, then notifies
      * subscribers before hiding loading.
      */
-    public void b()
+    public void onSuccess()
     {
         this.owner.fragment.settingsHelper.setThemeType("1");
         SkinConstants.currentSkin = "white.skin";
@@ -36,7 +36,7 @@ class ThemeWhiteSkinRetryCallback implements b
     /**
      * Only hides loading; theme type and currentSkin stay unchanged.
      */
-    public void c()
+    public void onFailure()
     {
         this.owner.fragment.activity.hideLoading();
     }

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.c.b;
+import skin.loader.base.core.listener.SkinLoadListener;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
@@ -8,10 +8,10 @@ import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * a() shows the activity's loading indicator, and both b() and c() hide it. Only b() records
+ * onStart() shows the activity's loading indicator, and both onSuccess() and onFailure() hide it. Only onSuccess() records
  * white.skin and posts SkinChangedEvent.
  */
-class WhiteSkinLoadListener implements b {
+class WhiteSkinLoadListener implements SkinLoadListener {
   final WhiteSkinSelector owner;
 
   WhiteSkinLoadListener(WhiteSkinSelector selector) {
@@ -19,12 +19,12 @@ class WhiteSkinLoadListener implements b {
   }
 
   @Override
-  public void a() {
+  public void onStart() {
     this.owner.fragment.activity.showLoading();
   }
 
   @Override
-  public void b() {
+  public void onSuccess() {
     // Set before the event is posted, so anything that reads currentSkin when the event arrives
     // sees white.skin.
     SkinConstants.currentSkin = "white.skin";
@@ -33,7 +33,7 @@ class WhiteSkinLoadListener implements b {
   }
 
   @Override
-  public void c() {
+  public void onFailure() {
     this.owner.fragment.activity.hideLoading();
   }
 }

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import a.a.a.a.d.b;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
@@ -14,9 +14,9 @@ class WhiteSkinSelectListener implements AlertDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Hands the white.skin path under SkinConstants.skinDir, with a callback, to b.b().a;
+        // Hands the white.skin path under SkinConstants.skinDir, with a callback, to ThemeManager.loadSkin;
         // cancel does nothing.
-        b.b().a(SkinConstants.skinDir + "//white.skin", new WhiteSkinLoadCallback(this));
+        ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + "//white.skin", new WhiteSkinLoadCallback(this));
 
     }
 

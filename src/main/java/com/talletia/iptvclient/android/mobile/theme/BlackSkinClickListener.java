@@ -21,6 +21,6 @@ class BlackSkinClickListener implements View.OnClickListener {
             return;
         }
         // The skin path is skinBaseUrl followed by "//black.skin".
-        ThemeManager.getInstance().applySkin(SkinConstants.skinBaseUrl + "//black.skin", new BlackSkinSwitchCallback(this));
+        ThemeManager.getInstance().applySkin(SkinConstants.skinDir + "//black.skin", new BlackSkinSwitchCallback(this));
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -72,24 +72,24 @@ public class SwitchSkinFragment extends SupportFragment {
         ((TextView) view.findViewById(R.id.txt_dark_theme)).setText(StringResolver.getString(R.string.dark_theme));
         // Only the views listed here get applyTheme. A view added to the layout needs its own
         // line.
-        ViewUtils.applyTheme(view.findViewById(R.id.title_rlayout));
-        ViewUtils.applyTheme(this.backButton);
-        ViewUtils.applyTheme(this.titleText);
-        ViewUtils.applyTheme(view.findViewById(R.id.header_bottom_line));
-        ViewUtils.applyTheme(view.findViewById(R.id.light_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.rl_light_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.img_light_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.rl_light_theme_focus));
-        ViewUtils.applyTheme(view.findViewById(R.id.txt_light_focus));
-        ViewUtils.applyTheme(view.findViewById(R.id.txt_light_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.txt_light_apply));
-        ViewUtils.applyTheme(view.findViewById(R.id.dark_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.rl_dark_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.img_dark_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.rl_dark_theme_focus));
-        ViewUtils.applyTheme(view.findViewById(R.id.txt_dark_focus));
-        ViewUtils.applyTheme(view.findViewById(R.id.txt_dark_theme));
-        ViewUtils.applyTheme(view.findViewById(R.id.txt_dark_apply));
+        ViewUtils.adaptView(view.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(this.backButton);
+        ViewUtils.adaptView(this.titleText);
+        ViewUtils.adaptView(view.findViewById(R.id.header_bottom_line));
+        ViewUtils.adaptView(view.findViewById(R.id.light_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_light_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.img_light_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_light_theme_focus));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_light_focus));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_light_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_light_apply));
+        ViewUtils.adaptView(view.findViewById(R.id.dark_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_dark_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.img_dark_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_dark_theme_focus));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_dark_focus));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_dark_theme));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_dark_apply));
         // Anything but "black.skin", including a null current skin, marks light as current.
         // TextUtils.equals accepts null.
         if (TextUtils.equals(SkinConstants.currentSkin, "black.skin")) {

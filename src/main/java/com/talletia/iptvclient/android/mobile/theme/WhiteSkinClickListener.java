@@ -19,7 +19,7 @@ class WhiteSkinClickListener implements View.OnClickListener {
         // No reload happens when light is already current.
         if (!TextUtils.equals(SkinConstants.currentSkin, "white.skin")) {
             // The skin path is skinBaseUrl followed by "//white.skin".
-            ThemeManager.getInstance().applySkin(SkinConstants.skinBaseUrl + "//white.skin", new WhiteSkinSwitchCallback(this));
+            ThemeManager.getInstance().applySkin(SkinConstants.skinDir + "//white.skin", new WhiteSkinSwitchCallback(this));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.vod;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 class RatingConfirmListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ class RatingConfirmListener implements View.OnClickListener {
         // The check is written as !(r > 0) so that zero, negative and NaN ratings all count as
         // cancelled. The popup closes in both cases.
         if (!(popup.ratingBar.getRating() > 0)) {
-            ToastHelper.getInstance().showToast(StringResolver.getString(R.string.rating_canceled));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.rating_canceled));
         } else if (popup.listener != null) {
             popup.listener.onRatingChanged(popup.ratingBar.getRating());
         }

@@ -171,7 +171,7 @@ public class TimePickerView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(ContextCompat.getColor(context, R.color.profile_time_choice_paint1));
 
-        if (TextUtils.equals(SkinConstants.skinName, "black.skin")) {
+        if (TextUtils.equals(SkinConstants.currentSkin, "black.skin")) {
             textPaint.setColor(ContextCompat.getColor(context, com.talletia.libstbsdk.R.color.white));
         } else {
             textPaint.setColor(ContextCompat.getColor(context, R.color.profile_time_choice_paint1));

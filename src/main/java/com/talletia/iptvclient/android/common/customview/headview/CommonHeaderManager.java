@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.eventbus.dlna.DlnaDeviceEvent;
 import com.talletia.iptvclient.android.common.eventbus.screen.ScreenModeEvent;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.tip.CommonTipDialog;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /**
  * 登录终端数达到上限时弹出提示的接收器

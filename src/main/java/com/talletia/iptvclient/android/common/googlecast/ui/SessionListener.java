@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.mobile.download.helper.view.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
  * Raw listener type. Every callback casts the Session to CastSession, so only cast sessions may be

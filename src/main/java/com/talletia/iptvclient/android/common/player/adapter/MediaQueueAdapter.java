@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.player.PlayParams;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
@@ -98,10 +98,10 @@ public class MediaQueueAdapter extends BaseAdapter {
             // The thumbnail is requested only while the activity is not finishing. The context
             // must be an Activity, or the cast throws.
             if(context != null && !((Activity)context).isFinishing()){
-                j.b(context).a(items.get(position).getId())
-                        .b(R.drawable.default_poster_thumb)
-                        .e(R.drawable.default_poster_thumb)
-                        .a(300).a(holder.thumb);
+                Glide.with(context).load(items.get(position).getId())
+                        .placeholder(R.drawable.default_poster_thumb)
+                        .error(R.drawable.default_poster_thumb)
+                        .crossFade(300).into(holder.thumb);
             }
             // The bookmark position is truncated to int and read as seconds, so 125.9 shows as
             // "2:05".

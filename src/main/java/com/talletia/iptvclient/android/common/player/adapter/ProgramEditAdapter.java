@@ -13,7 +13,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import theme.engine.lib.core.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 

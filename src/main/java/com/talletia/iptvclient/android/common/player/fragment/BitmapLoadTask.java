@@ -15,7 +15,7 @@ class BitmapLoadTask implements Runnable {
             // Skipped when the activity is gone or finishing; any exception leaves posterBitmap
             // unchanged.
             if (fragment.activity != null && !fragment.activity.isFinishing()) {
-                fragment.posterBitmap = com.bumptech.glide.j.a(fragment.activity).a(imageUrl).h().a().c(100, 100).get();
+                fragment.posterBitmap = com.bumptech.glide.Glide.with(fragment.activity).load(imageUrl).asBitmap().centerCrop().into(100, 100).get();
             }
         } catch (Exception e) {
             e.printStackTrace();

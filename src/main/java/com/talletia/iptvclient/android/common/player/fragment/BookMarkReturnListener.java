@@ -32,7 +32,7 @@ class BookMarkReturnListener implements SDKBookMarkMgr.OnAddBookMarkReturnListen
                 ControlPlayerFragment.addBookMark(fragment, fragment.bookMarkId, fragment.bookMarkPosition);
             }
             // Posted after either branch, so listeners also hear about removals.
-            EventBus.getDefault().post(new com.talletia.iptvclient.android.common.eventbus.bookmark.BookMarkAddedEvent());
+            EventBus.getDefault().post(new com.talletia.iptvclient.android.common.eventbus.event.BookMarkAddedEvent());
         } else {
             LogEx.e("VOPlayControlFragment", "PLAYBOOKMARK onAddBookMarkReturn faild returncode=" + returncode
                     + " errormsg=" + errormsg);

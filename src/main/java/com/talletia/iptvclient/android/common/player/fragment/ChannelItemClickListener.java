@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.common.player.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.iptvclient.android.common.eventbus.player.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.common.player.fragment;
 import android.view.View;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.eventbus.player.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.netstate.NetWorkUtil;
 import com.talletia.iptvclient.android.common.netstate.NetworkStateListener;
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 /**
@@ -52,6 +52,6 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         this.input.setText("");
-        this.dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+        this.dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 class PasswordConfirmListener2 implements DialogInterface.OnClickListener
@@ -56,7 +56,7 @@ class PasswordConfirmListener2 implements DialogInterface.OnClickListener
         {
             // On a wrong password, when Innovative_Service_Flag is "2" the dialog simply closes.
             // Otherwise the input is cleared, an error tip is shown and the dialog stays open.
-            if ("2".equals(UiFrameConfig.getConfigValue("Innovative_Service_Flag")))
+            if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag")))
             {
                 singlePlayerFragment.hideKeyboard(passwordInput, context);
                 dialog.dismiss();
@@ -64,7 +64,7 @@ class PasswordConfirmListener2 implements DialogInterface.OnClickListener
             else
             {
                 passwordInput.setText("");
-                dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+                dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
@@ -98,12 +98,12 @@ class PasswordConfirmListener3 implements DialogInterface.OnClickListener {
         } else {
             // On a wrong password, flag "2" closes the dialog outright. Any other value keeps it
             // open, clears the field and shows the wrong-password tip for a retry.
-            if ("2".equals(UiFrameConfig.getConfig("Innovative_Service_Flag"))) {
+            if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
                 player.cancelInput(passwordInput, context);
                 dialog.dismiss();
             } else {
                 passwordInput.setText("");
-                dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+                dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
             }
         }
     }

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.eventbus.parental.ParentalLockEvent;
-import com.talletia.iptvclient.android.common.resource.util.ResourceHelper;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ class PasswordConfirmListener4 implements DialogInterface.OnClickListener {
                 dialog.dismiss();
             } else {
                 input.setText("");
-                dialog.setTips(ResourceHelper.getString(R.string.limitpwd_is_wrong));
+                dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
             }
         }
     }

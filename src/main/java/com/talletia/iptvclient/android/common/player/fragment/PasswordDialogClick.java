@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 /**
@@ -34,13 +34,13 @@ class PasswordDialogClick implements DialogInterface.OnClickListener {
                fragment.playChannel(code);
                this.dialog.dismiss();
                fragment.setLockDialogShowing(false);
-           } else if ("2".equals(UiFrameConfig.getConfig("Innovative_Service_Flag"))) {
+           } else if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
                this.dialog.dismiss();
                fragment.setLockDialogShowing(false);
            } else {
                // Otherwise the input clears and the dialog stays open with an error tip.
                input.setText("");
-               this.dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+               this.dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
            }
        }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
@@ -60,7 +60,7 @@ class PasswordOrderListener implements DialogInterface.OnClickListener {
                 } else {
                     // Without pay permission, a failure toast shows, the prompt closes and
                     // playback ends; the verified hook still runs.
-                    Toast.makeText(this.fragment.activity, ResourceHelper.StringResolver.getString(R.string.pay_failed), 0).show();
+                    Toast.makeText(this.fragment.activity, StringResolver.getString(R.string.pay_failed), 0).show();
                     PlayerFragment.hideSoftInput(this.fragment, this.input, context);
                     this.dialog.dismiss();
                     this.fragment.exitPlayback(false);
@@ -88,7 +88,7 @@ class PasswordOrderListener implements DialogInterface.OnClickListener {
             this.dialog.dismiss();
         } else {
             this.input.setText("");
-            this.dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+            this.dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.common.player.fragment;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.eventbus.player.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.mobile.order.helper.PayManager;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.common.player.fragment;
 
-import com.talletia.iptvclient.android.common.eventbus.PlayerEvents;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ class PlaybackStateCallback implements AlertDialogs.LoginCallback {
      */
     @Override
     public void onLoginStarted() {
-        PlayerEvents.PlayerControlEvent playerControlEvent = new PlayerEvents.PlayerControlEvent("pause");
+        PlayerControlEvent playerControlEvent = new PlayerControlEvent("pause");
         EventBus.getDefault().post(playerControlEvent);
     }
 

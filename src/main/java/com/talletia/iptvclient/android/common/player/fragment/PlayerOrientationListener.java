@@ -63,7 +63,7 @@ class PlayerOrientationListener extends OrientationEventListener {
                 fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 if (fragment.screenOrientation == 8 || fragment.screenOrientation == 0) {
-                    if (BaseApp.isPad(fragment.activity)) {
+                    if (BaseApp.isTablet(fragment.activity)) {
                         // Tablets apply a landscape change only when it differs from the last one
                         // applied.
                         if (fragment.playerShown && fragment.lastPadOrientation != fragment.screenOrientation) {
@@ -75,7 +75,7 @@ class PlayerOrientationListener extends OrientationEventListener {
                     }
                 } else if (fragment.screenOrientation == 1) {
                     if (fragment.fullScreen) {
-                        if (BaseApp.isPad(fragment.activity)) {
+                        if (BaseApp.isTablet(fragment.activity)) {
                             LogEx.d("PlayerFragment", "is pad, orientation is portrait");
                         } else {
                             fragment.exitFullScreen();

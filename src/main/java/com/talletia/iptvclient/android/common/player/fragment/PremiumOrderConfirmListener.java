@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
@@ -55,7 +55,7 @@ class PremiumOrderConfirmListener implements DialogInterface.OnClickListener {
                 }
                 // Pay is not enabled: a failure toast shows, then playback ends, and the verified
                 // hook still runs afterwards.
-                Toast.makeText(this.fragment.activity, ResourceHelper.StringResolver.getString(R.string.pay_failed), 0).show();
+                Toast.makeText(this.fragment.activity, StringResolver.getString(R.string.pay_failed), 0).show();
                 PlayerFragment.hideSoftInput(this.fragment, this.input, context);
                 this.dialog.dismiss();
                 this.fragment.exitPlayback(false);
@@ -84,7 +84,7 @@ class PremiumOrderConfirmListener implements DialogInterface.OnClickListener {
         } else {
             // Otherwise the prompt stays open with the field cleared and an error tip.
             this.input.setText("");
-            this.dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+            this.dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -31,7 +31,7 @@ class ShareWithThumbnailCallback implements RecordDurationDialog.RecordDurationC
     public void onDurationSelected(int duration) {
         //分享文案
         String shareMessage;
-        String shareMessageStr =UiFrameConfig.getConfig("Share_Video_Title");
+        String shareMessageStr =UiFrameConfig.getValue("Share_Video_Title");
 
         // A configured title is used only if it contains $CONTENTNAME$, which becomes %1$s so that
         // String.format inserts contentName.
@@ -65,7 +65,7 @@ class ShareWithThumbnailCallback implements RecordDurationDialog.RecordDurationC
         // and a position of 20000 ms gives 0.
         int startTime = currentPosition / 1000 < duration ? 0 : (int) (currentPosition / 1000 - duration);
         String content = null;
-        String webTVReplayURL = UiFrameConfig.getConfig("APP_Share_URL");
+        String webTVReplayURL = UiFrameConfig.getValue("APP_Share_URL");
 
         // With no share URL configured, content stays null and the popup gets no link.
         if (!TextUtils.isEmpty(webTVReplayURL)) {
@@ -78,7 +78,7 @@ class ShareWithThumbnailCallback implements RecordDurationDialog.RecordDurationC
         }
 
         //描述
-        String shareDesc = ResourceHelper.StringResolver.getString(R.string.share_content_title) + ResourceHelper.StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String shareDesc = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
         //分享
         SharePopupWindow sharePopupWindow = new SharePopupWindow(player.context, shareMessage, content, null, shareDesc, bitmap, null);
         sharePopupWindow.show(shareView);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -34,7 +34,7 @@ class ShareWithUrlCallback implements RecordDurationDialog.RecordDurationCallbac
 
 
         String shareMessage;
-        String shareMessageStr = UiFrameConfig.getConfig("Share_Video_Title");
+        String shareMessageStr = UiFrameConfig.getValue("Share_Video_Title");
         // The configured template is used only when shareTitle is set and the template contains
         // $CONTENTNAME$. Otherwise the share_message string is used.
         if (!TextUtils.isEmpty(player.shareTitle) && !TextUtils.isEmpty(shareMessageStr) && shareMessageStr.contains("$CONTENTNAME$")) {
@@ -55,7 +55,7 @@ class ShareWithUrlCallback implements RecordDurationDialog.RecordDurationCallbac
         // with duration 30 gives 65.
         int startTime = currentPosition / 1000 < duration ? 0 : (int) (currentPosition / 1000 - duration);
         String content = null;
-        String timeShiftURL = UiFrameConfig.getConfig("APP_Share_URL");
+        String timeShiftURL = UiFrameConfig.getValue("APP_Share_URL");
 
         // pcode carries channelCode, "2", start, duration, programCode, begin and end time. With
         // no URL configured, content stays null.
@@ -66,7 +66,7 @@ class ShareWithUrlCallback implements RecordDurationDialog.RecordDurationCallbac
                     startTime, duration, player.programCode, player.programBeginTime, player.programEndTime);
         }
         //描述
-        String shareDesc = ResourceHelper.StringResolver.getString(R.string.share_content_title) +ResourceHelper.StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String shareDesc = StringResolver.getString(R.string.share_content_title) +StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
         LogEx.d("PlayerFragment", "shareURL=" + content);
         //分享
         SharePopupWindow sharePopupWindow = new SharePopupWindow(player.context, shareMessage, content, null, shareDesc, shareBitmap, null);

@@ -16,7 +16,7 @@ class ThumbnailLoadTask implements Runnable {
         Bitmap resource = null;
         try {
             if (fragment.activity != null && !fragment.activity.isFinishing()) {
-                resource = com.bumptech.glide.j.a(fragment.activity).a(fragment.imageUrl).h().a().c(500, 500).get();
+                resource = com.bumptech.glide.Glide.with(fragment.activity).load(fragment.imageUrl).asBitmap().centerCrop().into(500, 500).get();
             }
         } catch (ExecutionException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -36,7 +36,7 @@ class ThumbnailShareCallback implements RecordDurationDialog.RecordDurationCallb
         String shareVideoTitle = UiFrameConfig.getValue("Share_Video_Title");
         // The configured title is used only if it contains $CONTENTNAME$, which becomes the
         // content name; otherwise the default string is used.
-        String shareMessage = TextUtils.isEmpty(shareVideoTitle) || !shareVideoTitle.contains("$CONTENTNAME$") ? String.format(ResourceHelper.StringResolver.getString(R.string.share_message), fragment.contentName) : String.format(shareVideoTitle.replace("$CONTENTNAME$", "%1$s"), fragment.contentName);
+        String shareMessage = TextUtils.isEmpty(shareVideoTitle) || !shareVideoTitle.contains("$CONTENTNAME$") ? String.format(StringResolver.getString(R.string.share_message), fragment.contentName) : String.format(shareVideoTitle.replace("$CONTENTNAME$", "%1$s"), fragment.contentName);
         LogEx.d("PlayerFragment", "shareMessage=" + shareMessage);
         if (this.fragment.posterBitmap == null) {
             Bitmap decodeResource2 = BitmapFactory.decodeResource(this.fragment.activity.getResources(), R.drawable.share_img);
@@ -61,6 +61,6 @@ class ThumbnailShareCallback implements RecordDurationDialog.RecordDurationCallb
         } else {
             url = null;
         }
-        new SharePopupWindow(this.fragment.activity, shareMessage, url, null, ResourceHelper.StringResolver.getString(R.string.share_content_title) + ResourceHelper.StringResolver.getString(com.gyf.barlibrary.R.string.app_name), decodeResource, null).show(this.view);
+        new SharePopupWindow(this.fragment.activity, shareMessage, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name), decodeResource, null).show(this.view);
     }
 }

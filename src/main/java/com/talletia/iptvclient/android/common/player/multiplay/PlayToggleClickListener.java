@@ -28,7 +28,7 @@ class PlayToggleClickListener implements View.OnClickListener {
     		// Clearing overlayShown lets HideControlsTask show the overlay again on its next run.
     		this.controller.overlayShown = false;
             this.controller.playerView.hideProgress();
-            if (!TextUtils.equals("", "") && !"".equals(UiFrameConfig.getConfigValue("BSTV_CP_Code"))) {
+            if (!TextUtils.equals("", "") && !"".equals(UiFrameConfig.getValue("BSTV_CP_Code"))) {
                 this.controller.togglePlayByController();
             } else {
                 // The button is updated after togglePlay, so it shows the state the toggle

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.common.player.multiplay;
 
-import theme.base.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import android.os.Handler;
 import android.os.Message;
@@ -48,14 +48,14 @@ class PlayerHandler extends Handler {
                     if (this.controller.context != null) {
                         this.controller.playPauseButton.setImageDrawable(ThemeManager
                                 .getInstance().getDrawable(R.drawable.remote_btn_play));
-                        ((SupportActivity)this.controller.context).addSkinView(this.controller.playPauseButton, "src",
+                        ((SupportActivity)this.controller.context).registerThemeAttr(this.controller.playPauseButton, "src",
                                 R.drawable.remote_btn_play);
                     }
 
                 } else if (this.controller.context != null) {
                     this.controller.playPauseButton.setImageDrawable(ThemeManager.getInstance()
                             .getDrawable(R.drawable.remote_btn_pause));
-                    ((SupportActivity)this.controller.context).addSkinView(this.controller.playPauseButton, "src",
+                    ((SupportActivity)this.controller.context).registerThemeAttr(this.controller.playPauseButton, "src",
                             R.drawable.remote_btn_pause);
                 }
             }

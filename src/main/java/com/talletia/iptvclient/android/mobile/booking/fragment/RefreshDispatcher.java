@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.booking.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshDispatcher implements com.scwang.smartrefresh.layout.b.c {
+class RefreshDispatcher implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final BookingFragment fragment;
 
     RefreshDispatcher(BookingFragment paramBookingFragment) {
@@ -10,7 +10,7 @@ class RefreshDispatcher implements com.scwang.smartrefresh.layout.b.c {
     }
 
     // Reloads the list of the currently selected tab.
-    public void a_(RefreshLayout paramRefreshLayout) {
+    public void onRefresh(RefreshLayout paramRefreshLayout) {
         // Only tab indices 0, 1 and 2 trigger a reload. Any other value makes no reload call for
         // this refresh.
         if (this.fragment.currentTabIndex == 0) {

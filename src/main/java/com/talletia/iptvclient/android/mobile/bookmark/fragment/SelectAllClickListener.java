@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.bookmark.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /** Bookmark page SelectAllClickListener  */
 class SelectAllClickListener implements View.OnClickListener{
@@ -21,7 +21,7 @@ class SelectAllClickListener implements View.OnClickListener{
             // Select mode starts with nothing selected, so the toggle reads select-all and the
             // count is reset from the cleared selection.
             fragment.isAllSelected = false;
-            fragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+            fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_all));
             if(fragment.adapter != null){
                 fragment.adapter.clearSelection();
                 fragment.updateSelectedCount(fragment.adapter.getSelectedItems().size());

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.bookmark.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /** Bookmark page ToggleSelectClickListener  */
 class ToggleSelectClickListener implements View.OnClickListener{
@@ -18,7 +18,7 @@ class ToggleSelectClickListener implements View.OnClickListener{
         // select-none right after selecting all.
         fragment.isAllSelected = !fragment.isAllSelected;
         if(fragment.isAllSelected){
-            fragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_null));
+            fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_null));
             if(fragment.adapter != null){
                 fragment.adapter.selectAll();
                 // The count is taken from the adapter after the change rather than from the
@@ -26,7 +26,7 @@ class ToggleSelectClickListener implements View.OnClickListener{
                 fragment.updateSelectedCount(fragment.adapter.getSelectedItems().size());
             }
         }else{
-            fragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+            fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_all));
             if(fragment.adapter != null){
                 fragment.adapter.clearSelection();
                 fragment.updateSelectedCount(fragment.adapter.getSelectedItems().size());

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.db.entity.ColumnEntity;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ActivityNavigator;
 import com.talletia.iptvclient.android.mobile.customization.fragment.CustomColumnFragment;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -221,9 +221,9 @@ public class BookMarkAdapter extends BaseAdapter
         if (!StringUtil.isEmptyString(posterUrl))
         {
             LogEx.d(tag, "AdapterBookMark image url = " + posterUrl);
-            j.b(mContext)
-                    .a(posterUrl)
-                    .a(holder.poster);
+            Glide.with(mContext)
+                    .load(posterUrl)
+                    .into(holder.poster);
         }
         else
         {
@@ -306,7 +306,7 @@ public class BookMarkAdapter extends BaseAdapter
                     // mContext must be an Activity.
                     if(type.equals("1"))
                     {
-                        ActivityNavigator.startDetail((Activity) mContext,item.getProgramCode());
+                        ActivityNavigator.openMovieDetail((Activity) mContext,item.getProgramCode());
                     }
                     else
                     {
@@ -315,7 +315,7 @@ public class BookMarkAdapter extends BaseAdapter
                         LogEx.d(tag, "columncode = " + columnCode + ",programcode = " + programCode);
                         if (null != programCode || null != columnCode)
                         {
-                            ActivityNavigator.startProgramDetail((Activity)mContext, programCode, columnCode);
+                            ActivityNavigator.openMovieDetail((Activity)mContext, programCode, columnCode);
                         }
                     }
                 }

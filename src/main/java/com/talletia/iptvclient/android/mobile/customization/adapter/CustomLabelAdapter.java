@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.customization.bean.LabelEntry;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
@@ -145,7 +145,7 @@ public class CustomLabelAdapter extends BaseAdapter
                 }
                 else
                 {
-                    ToastHelper.getInstance().showToast(
+                    ToastHelper.getInstance().show(
                             StringResolver.getString(R.string.custom_label_max));
                 }
             }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.customization.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class ColumnSelectAllListener implements View.OnClickListener {
     final CustomColumnFragment outerFragment;
@@ -22,7 +22,7 @@ class ColumnSelectAllListener implements View.OnClickListener {
             // Reset to "not all selected" so the next ColumnToggleSelectListener press selects
             // everything.
             outerFragment.allSelected = false;
-            outerFragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+            outerFragment.selectAllText.setText(StringResolver.getString(R.string.common_select_all));
             if (outerFragment.columnAdapter != null) {
                 outerFragment.columnAdapter.clearSelection();
                 outerFragment.updateDeleteButton();

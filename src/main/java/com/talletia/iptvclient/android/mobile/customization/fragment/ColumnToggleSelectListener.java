@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.customization.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class ColumnToggleSelectListener implements View.OnClickListener {
     final CustomColumnFragment outerFragment;
@@ -18,7 +18,7 @@ class ColumnToggleSelectListener implements View.OnClickListener {
         // common_select_null, and otherwise common_select_all.
         this.outerFragment.allSelected = !this.outerFragment.allSelected;
         if (this.outerFragment.allSelected) {
-            this.outerFragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_null));
+            this.outerFragment.selectAllText.setText(StringResolver.getString(R.string.common_select_null));
             // Without an adapter only the flag and label change. The selection and delete button
             // stay as they were.
             if (this.outerFragment.columnAdapter != null) {
@@ -28,7 +28,7 @@ class ColumnToggleSelectListener implements View.OnClickListener {
             }
             return;
         }
-        this.outerFragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+        this.outerFragment.selectAllText.setText(StringResolver.getString(R.string.common_select_all));
         if (this.outerFragment.columnAdapter != null) {
             this.outerFragment.columnAdapter.clearSelection();
             this.outerFragment.updateDeleteButton();

@@ -86,12 +86,12 @@ public class CustomColumnFragment extends SupportFragment {
         titleText.setText(StringResolver.getString(R.string.custom_column));
         editText.setText(StringResolver.getString(R.string.common_edit));
 
-        ViewUtils.adapt(titleLayout);
-        ViewUtils.adapt(cancelText);
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(editText);
-        ViewUtils.adapt(editIcon);
-        ViewUtils.adapt(editLayout);
+        ViewUtils.adaptView(titleLayout);
+        ViewUtils.adaptView(cancelText);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(editText);
+        ViewUtils.adaptView(editIcon);
+        ViewUtils.adaptView(editLayout);
 
         editStatusLayout = (RelativeLayout)view.findViewById(R.id.rl_edit_status);
         selectAllText = (TextView)view.findViewById(R.id.tv_selected_all);
@@ -103,11 +103,11 @@ public class CustomColumnFragment extends SupportFragment {
         selectedNumText.setText(StringResolver.getString(R.string.custom_column_select_num));
         cancelEditText.setText(StringResolver.getString(R.string.common_cancel_lower));
 
-        ViewUtils.adapt(editStatusLayout);
-        ViewUtils.adapt(selectAllText);
-        ViewUtils.adapt(selectedNumText);
-        ViewUtils.adapt(cancelEditText);
-        ViewUtils.adapt(cancelEditLayout);
+        ViewUtils.adaptView(editStatusLayout);
+        ViewUtils.adaptView(selectAllText);
+        ViewUtils.adaptView(selectedNumText);
+        ViewUtils.adaptView(cancelEditText);
+        ViewUtils.adaptView(cancelEditLayout);
 
         // gridview
         columnGrid = (GridView)view.findViewById(R.id.pull_refresh_grid);
@@ -115,19 +115,19 @@ public class CustomColumnFragment extends SupportFragment {
         columnGrid.setAdapter(columnAdapter);
 
         deleteLayout = (FrameLayout)view.findViewById(R.id.fl_delete);
-        ViewUtils.adapt(deleteLayout);
+        ViewUtils.adaptView(deleteLayout);
         View deleteIcon = view.findViewById(R.id.iv_delete_icon);
-        ViewUtils.adapt(deleteIcon);
+        ViewUtils.adaptView(deleteIcon);
         View deleteText = view.findViewById(R.id.tv_delete);
-        ViewUtils.adapt(deleteText);
+        ViewUtils.adaptView(deleteText);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
         emptyLayout = (RelativeLayout)view.findViewById(R.id.rl_empty);
-        ViewUtils.adapt(emptyLayout.findViewById(R.id.ll_pullrefresh));
-        ViewUtils.adapt(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
-        ViewUtils.adapt(emptyLayout.findViewById(R.id.txt_pullrefresh));
-        ViewUtils.adapt(emptyLayout.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
 
         emptyLayout.setVisibility(View.GONE);
 
@@ -141,11 +141,11 @@ public class CustomColumnFragment extends SupportFragment {
         // screens use their own header height.
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.setFooterHeight(DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdScreen(context)) {
-            refreshLayout.setHeaderHeight(DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
     }
 
@@ -161,7 +161,7 @@ public class CustomColumnFragment extends SupportFragment {
         // Cleared and refilled rather than replaced, so the adapter keeps the same list. A null
         // query result leaves the grid empty.
         columnList.clear();
-        List<ColumnEntity> columns = BaseApp.getInstance().getDbHelper().queryColumns(UserIdHelper.getUserId());
+        List<ColumnEntity> columns = BaseApp.getInstance().getDbManager().getColumnsByAccount(UserIdHelper.getUserId());
         if (columns != null) {
             columnList.addAll(columns);
         }
@@ -250,7 +250,7 @@ public class CustomColumnFragment extends SupportFragment {
             pcodes[i] = listDel.get(i).getCode();
         }
 
-        int result = BaseApp.getInstance().getDbHelper().deleteColumns(UserIdHelper.getUserId(), pcodes);
+        int result = BaseApp.getInstance().getDbManager().deleteColumns(UserIdHelper.getUserId(), pcodes);
         // -1 is the failure value. On failure the list is left untouched and a toast is shown.
         if (result != -1) {
             // The in-memory list changes only after the database delete succeeds.
@@ -315,7 +315,7 @@ public class CustomColumnFragment extends SupportFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // In edit mode, back leaves edit mode, drops the selection and consumes the event.
         // Otherwise the default handling runs.
         if (editMode) {

@@ -52,7 +52,7 @@ public class CustomLabelFragment extends SupportFragment {
 
     private void loadLabels() {
         // get all values from db file
-        List<LabelEntry> existList = BaseApp.getInstance().getDbHelper().queryLabels(UserIdHelper.getUserId());
+        List<LabelEntry> existList = BaseApp.getInstance().getDbManager().getLabelsByAccount(UserIdHelper.getUserId());
 
         // get label keys from properties file
         String plusKey = SDKLoginMgr.getInstance().getPropertiesInfo(labelKey);
@@ -98,10 +98,10 @@ public class CustomLabelFragment extends SupportFragment {
     }
 
     private void initViews(View view) {
-        ViewUtils.adapt(view.findViewById(R.id.rl_title));
-        ViewUtils.adapt(view.findViewById(R.id.tv_cancel));
-        ViewUtils.adapt(view.findViewById(R.id.tv_title));
-        ViewUtils.adapt(view.findViewById(R.id.tv_complete));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_title));
+        ViewUtils.adaptView(view.findViewById(R.id.tv_cancel));
+        ViewUtils.adaptView(view.findViewById(R.id.tv_title));
+        ViewUtils.adaptView(view.findViewById(R.id.tv_complete));
 
         ((TextView)view.findViewById(R.id.tv_cancel)).setText(StringResolver.getString(R.string.common_cancel_lower));
         ((TextView)view.findViewById(R.id.tv_title)).setText(StringResolver.getString(R.string.custom_tab));
@@ -120,10 +120,10 @@ public class CustomLabelFragment extends SupportFragment {
 
     final void saveLabels() {
         // Existing rows are removed first, so the saved set is exactly the labels now visible.
-        BaseApp.getInstance().getDbHelper().deleteLabels(UserIdHelper.getUserId());
+        BaseApp.getInstance().getDbManager().deleteLabels(UserIdHelper.getUserId());
         for (int i = 0; i < labelList.size(); i++) {
             if (labelList.get(i).isVisible()) {
-                BaseApp.getInstance().getDbHelper().insertLabel(labelList.get(i).toContentValues());
+                BaseApp.getInstance().getDbManager().insertLabel(labelList.get(i).toContentValues());
             }
         }
 

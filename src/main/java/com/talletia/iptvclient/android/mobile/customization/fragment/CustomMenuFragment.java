@@ -61,10 +61,10 @@ public class CustomMenuFragment extends SupportFragment {
         View complete = view.findViewById(R.id.tv_complete);
         complete.setOnClickListener(clickListener);
 
-        ViewUtils.adapt(view.findViewById(R.id.rl_title));
-        ViewUtils.adapt(view.findViewById(R.id.tv_cancel));
-        ViewUtils.adapt(view.findViewById(R.id.tv_title));
-        ViewUtils.adapt(view.findViewById(R.id.tv_complete));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_title));
+        ViewUtils.adaptView(view.findViewById(R.id.tv_cancel));
+        ViewUtils.adaptView(view.findViewById(R.id.tv_title));
+        ViewUtils.adaptView(view.findViewById(R.id.tv_complete));
         ((TextView)view.findViewById(R.id.tv_cancel)).setText(StringResolver.getString(R.string.common_cancel_lower));
         ((TextView)view.findViewById(R.id.tv_title)).setText(StringResolver.getString(R.string.custom_style));
         ((TextView)view.findViewById(R.id.tv_complete)).setText(StringResolver.getString(R.string.common_ok));

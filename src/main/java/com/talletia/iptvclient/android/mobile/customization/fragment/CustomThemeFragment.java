@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
-import com.talletia.iptvclient.android.common.storage.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.customization.adapter.ThemeAdapter;
 import com.talletia.iptvclient.android.mobile.customization.bean.LabelRecord;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -55,9 +55,9 @@ public class CustomThemeFragment extends SupportFragment {
         ViewUtils.adaptView(view.findViewById(R.id.tv_title));
         ViewUtils.adaptView(view.findViewById(R.id.tv_complete));
 
-        ((TextView)view.findViewById(R.id.tv_cancel)).setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
-        ((TextView)view.findViewById(R.id.tv_title)).setText(ResourceHelper.StringResolver.getString(R.string.custom_style));
-        ((TextView)view.findViewById(R.id.tv_complete)).setText(ResourceHelper.StringResolver.getString(R.string.common_ok));
+        ((TextView)view.findViewById(R.id.tv_cancel)).setText(StringResolver.getString(R.string.common_cancel_lower));
+        ((TextView)view.findViewById(R.id.tv_title)).setText(StringResolver.getString(R.string.custom_style));
+        ((TextView)view.findViewById(R.id.tv_complete)).setText(StringResolver.getString(R.string.common_ok));
 
 
         // List order is display order. ThemeItemClickListener maps the click position straight

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.mobile.download.helper.common.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.home.tab.config.TabConfig;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 

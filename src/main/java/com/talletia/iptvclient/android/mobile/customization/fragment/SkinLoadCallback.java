@@ -1,10 +1,10 @@
 package com.talletia.iptvclient.android.mobile.customization.fragment;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.mobile.download.helper.common.toast.ToastHelper;
-import a.a.a.a.c.b;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
+import skin.loader.base.core.listener.SkinLoadListener;
 
-class SkinLoadCallback implements b {
+class SkinLoadCallback implements SkinLoadListener {
     /**
      * Holds the listener only to reach the fragment for closing.
      */
@@ -15,20 +15,20 @@ class SkinLoadCallback implements b {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // Only logs and leaves the screen open.
         LogEx.d("CustomThemeFragment", "startloadSkin");
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // Closes the theme screen only after a successful load.
         parentListener.outerFragment.close();
         LogEx.d("CustomThemeFragment", "loadSkinSuccess");
     }
 
     @Override
-    public void c() {
+    public void onFailure() {
         LogEx.d("CustomThemeFragment", "loadSkinFail");
         // The fragment stays open, but SKIN_NAME already holds the new value.
         ToastHelper.getInstance().show("fail");

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import com.talletia.iptvclient.android.common.storage.UserProfile;
-import a.a.a.a.d.b;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.io.File;
 
@@ -28,12 +28,12 @@ class ThemeConfirmListener implements View.OnClickListener {
         UserProfile.putString(outerFragment.context, "SKIN_NAME", outerFragment.selectedSkin);
         // The default skin is restored rather than loaded from a skin file
         if (TextUtils.equals(outerFragment.selectedSkin, "default")) {
-            b.b().c();
+            ThemeManager.getInstance().restoreDefaultTheme();
             outerFragment.close();
             return;
         }
         // Example: "spring.skin" loads skinDir + "/spring.skin". The fragment closes only through
-        // the callback's b(). On c() it stays open.
-        b.b().a(SkinConstants.skinDir + File.separator + outerFragment.selectedSkin, new SkinLoadCallback(this));
+        // the callback's onSuccess(). On onFailure() it stays open.
+        ThemeManager.getInstance().loadSkin(SkinConstants.skinDir + File.separator + outerFragment.selectedSkin, new SkinLoadCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.dlna.control;
 import android.util.Log;
 
 import com.video.androidsdk.cast.SDKCastMgr;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 import java.util.Map;
 

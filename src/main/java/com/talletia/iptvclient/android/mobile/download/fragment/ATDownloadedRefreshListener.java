@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Pull-to-refresh for the AT downloaded list. It requires the parent fragment to be a
  * DownloadNewFragment.
  */
-class ATDownloadedRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class ATDownloadedRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ATDownloadedFragment fragment;
     
     ATDownloadedRefreshListener(ATDownloadedFragment fragment) {
@@ -14,7 +14,7 @@ class ATDownloadedRefreshListener implements com.scwang.smartrefresh.layout.b.c 
     }
 
     @Override
-    public void a_(RefreshLayout download_new_fragment) {
+    public void onRefresh(RefreshLayout download_new_fragment) {
         DownloadNewFragment fragment_parent = (DownloadNewFragment)fragment.getParentFragment();
         // While the parent is in edit mode, no reload is posted.
         if(fragment_parent.isEditMode == true){

@@ -3,8 +3,8 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.download.Linstener.OnTaskOperReturnListener;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.res.strings.StringResolver;
-import com.talletia.iptvclient.android.mobile.download.helper.view.toast.ToastHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
  * Result of adding a download task from the detail page. Error code "0" counts as success; any

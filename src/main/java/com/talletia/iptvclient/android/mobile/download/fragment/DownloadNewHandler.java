@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 
-import com.talletia.iptvclient.android.mobile.download.helper.view.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
  * Handler bound to the looper of the creating thread. Each message code maps to an update of the

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Pull-to-refresh for the series list. It posts a reload only outside edit mode.
  */
-class DownloadedTVSeriesRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class DownloadedTVSeriesRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final DownloadedTVSeriesFragment fragment;
     
     DownloadedTVSeriesRefreshListener(DownloadedTVSeriesFragment fragment) {
@@ -13,9 +13,9 @@ class DownloadedTVSeriesRefreshListener implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         if (fragment.isEditMode) {
-            refreshlayout.i(2000);
+            refreshlayout.finishRefresh(2000);
         } else {
             fragment.handler.sendEmptyMessage(11);
         }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.res.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 

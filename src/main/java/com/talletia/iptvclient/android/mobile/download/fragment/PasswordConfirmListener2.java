@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.res.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /**
  * OK button of the child lock password dialog. It starts the download only when the typed text

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import themes.lib.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Switches the pager to the second tab and swaps the title colours. Each colour is set directly

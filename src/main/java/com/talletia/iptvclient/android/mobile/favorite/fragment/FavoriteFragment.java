@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.viewpager.SlideViewPager;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import theme.engine.res.core.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -152,19 +152,19 @@ public class FavoriteFragment extends SupportFragment {
 
         backButton = (Button) mainView.findViewById(R.id.btn_back);
         titleText = (TextView) mainView.findViewById(R.id.title_txt);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.common_favorite));
+        titleText.setText(StringResolver.getString(R.string.common_favorite));
 
         editText = (TextView) mainView.findViewById(R.id.edit_txt);
-        editText.setText(ResourceHelper.StringResolver.getString(R.string.common_edit));
+        editText.setText(StringResolver.getString(R.string.common_edit));
 
         selectAllText = (TextView) mainView.findViewById(R.id.txt_selected_all);
-        selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+        selectAllText.setText(StringResolver.getString(R.string.common_select_all));
 
         selectNumText = (TextView) mainView.findViewById(R.id.txt_selected_num);
-        selectNumText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_num));
+        selectNumText.setText(StringResolver.getString(R.string.common_select_num));
 
         cancelText = (TextView) mainView.findViewById(R.id.txt_cancel);
-        cancelText.setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
+        cancelText.setText(StringResolver.getString(R.string.common_cancel_lower));
 
         cursorImage = (ImageView) mainView.findViewById(R.id.cursor);
 
@@ -175,10 +175,10 @@ public class FavoriteFragment extends SupportFragment {
         stbFavLayout = (RelativeLayout) mainView.findViewById(R.id.rl_stb_fav);
 
         mobileTagText = (TextView) mainView.findViewById(R.id.tag_title01);
-        mobileTagText.setText(ResourceHelper.StringResolver.getString(R.string.mobile_phone_collection));
+        mobileTagText.setText(StringResolver.getString(R.string.mobile_phone_collection));
 
         stbTagText = (TextView) mainView.findViewById(R.id.tag_title02);
-        stbTagText.setText(ResourceHelper.StringResolver.getString(R.string.television_collection));
+        stbTagText.setText(StringResolver.getString(R.string.television_collection));
 
         titleLayout = (RelativeLayout) mainView.findViewById(R.id.title_rlayout);
         editLayout = (RelativeLayout) mainView.findViewById(R.id.edit_rlayout);
@@ -191,38 +191,38 @@ public class FavoriteFragment extends SupportFragment {
         changeModeLayout = (RelativeLayout) mainView.findViewById(R.id.rl_change_mode);
 
         TextView deleteText = (TextView) mainView.findViewById(R.id.txt_delete);
-        deleteText.setText(ResourceHelper.StringResolver.getString(R.string.common_delete));
+        deleteText.setText(StringResolver.getString(R.string.common_delete));
 
-        ViewUtils.adapt(backButton);
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(editText);
-        ViewUtils.adapt(selectAllText);
-        ViewUtils.adapt(selectNumText);
-        ViewUtils.adapt(cancelText);
-        ViewUtils.adapt(cursorImage);
-        ViewUtils.adapt(viewPager);
-        ViewUtils.adapt(deleteLayout);
-        ViewUtils.adapt(mobileFavLayout);
-        ViewUtils.adapt(stbFavLayout);
-        ViewUtils.adapt(viewPagerContainer);
-        ViewUtils.adapt(mainView.findViewById(R.id.favorite_rlayout));
-        ViewUtils.adapt(mainView.findViewById(R.id.title_rlayout));
-        ViewUtils.adapt(mainView.findViewById(R.id.edit_rlayout));
-        ViewUtils.adapt(mainView.findViewById(R.id.title_bottom_line));
-        ViewUtils.adapt(mainView.findViewById(R.id.rl_tag));
-        ViewUtils.adapt(mainView.findViewById(R.id.tag_title01));
-        ViewUtils.adapt(mainView.findViewById(R.id.bottom_line01));
-        ViewUtils.adapt(mainView.findViewById(R.id.line_1));
-        ViewUtils.adapt(mainView.findViewById(R.id.tag_title02));
-        ViewUtils.adapt(mainView.findViewById(R.id.bottom_line02));
-        ViewUtils.adapt(mainView.findViewById(R.id.ll_delete));
-        ViewUtils.adapt(mainView.findViewById(R.id.img_delete));
-        ViewUtils.adapt(mainView.findViewById(R.id.txt_delete));
-        ViewUtils.adapt(changeModeImage);
-        ViewUtils.adapt(changeModeText);
-        ViewUtils.adapt(favNumText);
-        ViewUtils.adapt(changeModeLayout);
-        ViewUtils.adapt(mainView.findViewById(R.id.ll_change_mode));
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(editText);
+        ViewUtils.adaptView(selectAllText);
+        ViewUtils.adaptView(selectNumText);
+        ViewUtils.adaptView(cancelText);
+        ViewUtils.adaptView(cursorImage);
+        ViewUtils.adaptView(viewPager);
+        ViewUtils.adaptView(deleteLayout);
+        ViewUtils.adaptView(mobileFavLayout);
+        ViewUtils.adaptView(stbFavLayout);
+        ViewUtils.adaptView(viewPagerContainer);
+        ViewUtils.adaptView(mainView.findViewById(R.id.favorite_rlayout));
+        ViewUtils.adaptView(mainView.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(mainView.findViewById(R.id.edit_rlayout));
+        ViewUtils.adaptView(mainView.findViewById(R.id.title_bottom_line));
+        ViewUtils.adaptView(mainView.findViewById(R.id.rl_tag));
+        ViewUtils.adaptView(mainView.findViewById(R.id.tag_title01));
+        ViewUtils.adaptView(mainView.findViewById(R.id.bottom_line01));
+        ViewUtils.adaptView(mainView.findViewById(R.id.line_1));
+        ViewUtils.adaptView(mainView.findViewById(R.id.tag_title02));
+        ViewUtils.adaptView(mainView.findViewById(R.id.bottom_line02));
+        ViewUtils.adaptView(mainView.findViewById(R.id.ll_delete));
+        ViewUtils.adaptView(mainView.findViewById(R.id.img_delete));
+        ViewUtils.adaptView(mainView.findViewById(R.id.txt_delete));
+        ViewUtils.adaptView(changeModeImage);
+        ViewUtils.adaptView(changeModeText);
+        ViewUtils.adaptView(favNumText);
+        ViewUtils.adaptView(changeModeLayout);
+        ViewUtils.adaptView(mainView.findViewById(R.id.ll_change_mode));
     }
 
     //填充并设置ViewPager//
@@ -315,11 +315,11 @@ public class FavoriteFragment extends SupportFragment {
             changeModeImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.favorite_list_icon));
             host.applyAttr(changeModeImage, "src", R.drawable.favorite_list_icon);
 
-            changeModeText.setText(ResourceHelper.StringResolver.getString(R.string.switch_list_mode));
+            changeModeText.setText(StringResolver.getString(R.string.switch_list_mode));
         } else {
             changeModeImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.favorite_poster_icon));
             host.applyAttr(changeModeImage, "src", R.drawable.favorite_poster_icon);
-            changeModeText.setText(ResourceHelper.StringResolver.getString(R.string.switch_poster_mode));
+            changeModeText.setText(StringResolver.getString(R.string.switch_poster_mode));
         }
 
         return view;
@@ -360,7 +360,7 @@ public class FavoriteFragment extends SupportFragment {
             count = stbFragment.getFavoriteList().size();
         }
 
-        favNumText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.total_favorite), count));
+        favNumText.setText(String.format(StringResolver.getString(R.string.total_favorite), count));
     }
 
     @Override
@@ -388,7 +388,7 @@ public class FavoriteFragment extends SupportFragment {
         titleLayout.setVisibility(View.GONE);
         editLayout.setVisibility(View.VISIBLE);
 
-        selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+        selectAllText.setText(StringResolver.getString(R.string.common_select_all));
 
         mobileFragment.setEditMode(true);
         mobileFragment.setAllSelected(false);
@@ -409,7 +409,7 @@ public class FavoriteFragment extends SupportFragment {
         mobileFragment.setAllSelected(false);
         updateSelectState(mobileFragment.getSelectedCount());
 
-        DensityUtils.dp2px(host, 10.0F);
+        DensityUtils.dip2px(host, 10.0F);
         setViewPagerMargins(0, 0, 0, 0);
     }
 
@@ -422,17 +422,17 @@ public class FavoriteFragment extends SupportFragment {
         // With an empty list, 0 selected equals 0 items, so this branch runs. The label then
         // offers select-none and allSelected becomes true.
         if (num == mobileFragment.getItemCount()) {
-            selectNumText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.common_select_num), num));
+            selectNumText.setText(String.format(StringResolver.getString(R.string.common_select_num), num));
             allSelected = true;
-            selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_null));
+            selectAllText.setText(StringResolver.getString(R.string.common_select_null));
         } else if (num > 1) {
-            selectNumText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.common_select_num), num));
+            selectNumText.setText(String.format(StringResolver.getString(R.string.common_select_num), num));
             allSelected = false;
-            selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+            selectAllText.setText(StringResolver.getString(R.string.common_select_all));
         } else {
-            selectNumText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.common_select_num), num));
+            selectNumText.setText(String.format(StringResolver.getString(R.string.common_select_num), num));
             allSelected = false;
-            selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+            selectAllText.setText(StringResolver.getString(R.string.common_select_all));
         }
     }
 
@@ -460,13 +460,13 @@ public class FavoriteFragment extends SupportFragment {
         if (selectSize == 0) {
             deleteLayout.setVisibility(View.GONE);
 
-            DensityUtils.dp2px(host, 10.0F);
+            DensityUtils.dip2px(host, 10.0F);
             setViewPagerMargins(0, 0, 0, 0);
         } else {
             deleteLayout.setVisibility(View.VISIBLE);
 
-            DensityUtils.dp2px(host, 10.0F);
-            setViewPagerMargins(0, 0, 0, DensityUtils.dp2px(host, 58.0F));
+            DensityUtils.dip2px(host, 10.0F);
+            setViewPagerMargins(0, 0, 0, DensityUtils.dip2px(host, 58.0F));
         }
     }
 
@@ -479,7 +479,7 @@ public class FavoriteFragment extends SupportFragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(left, top, right, bottom);
         viewPager.setLayoutParams(layoutParams);
-        ViewUtils.adapt(viewPager);
+        ViewUtils.adaptView(viewPager);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.res.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -39,23 +39,23 @@ class CommitClickListener implements View.OnClickListener {
                     // rule as the back button applies.
                     owner.resetForm();
                     if (owner.getActivity() instanceof MainActivity) {
-                        owner.popFragment();
+                        owner.pop();
                     } else if (owner.getActivity() instanceof HostActivity) {
                         owner.getActivity().finish();
                     }
                 } else {
-                    ToastHelper.getInstance().showToast(StringResolver.getString(R.string.enter_the_correct_telephone));
+                    ToastHelper.getInstance().show(StringResolver.getString(R.string.enter_the_correct_telephone));
                 }
             } else {
                 owner.resetForm();
                 if (owner.getActivity() instanceof MainActivity) {
-                    owner.popFragment();
+                    owner.pop();
                 } else if (owner.getActivity() instanceof HostActivity) {
                     owner.getActivity().finish();
                 }
             }
         } else {
-            ToastHelper.getInstance().showToast(StringResolver.getString(R.string.please_enter_feedback));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.please_enter_feedback));
         }
 
     }

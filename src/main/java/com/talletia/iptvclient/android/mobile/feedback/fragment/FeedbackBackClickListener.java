@@ -28,7 +28,7 @@ class FeedbackBackClickListener implements View.OnClickListener {
         // HostActivity closes the whole activity, and any other host does nothing.
         owner.hideSoftInput();
         if (owner.getActivity() instanceof MainActivity) {
-            owner.popFragment();
+            owner.pop();
         } else if (owner.getActivity() instanceof HostActivity) {
             owner.getActivity().finish();
         }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.feedback.fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.theme.skin.res.drawable.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
 

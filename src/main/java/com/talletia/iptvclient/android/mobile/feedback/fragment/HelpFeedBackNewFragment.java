@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.theme.skin.res.drawable.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.res.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
@@ -93,8 +93,8 @@ public class HelpFeedBackNewFragment extends SupportFragment {
 
         ImageView headerBottomLine = (ImageView) view.findViewById(R.id.header_bottom_line);
         ViewUtils.adaptView(headerBottomLine);
-        if (BaseApp.isPad(hostActivity)) {
-            DensityUtils.adjustView(headerBottomLine, hostActivity);
+        if (BaseApp.isTablet(hostActivity)) {
+            DensityUtils.adjustLineView(headerBottomLine, hostActivity);
         }
     }
 
@@ -116,7 +116,7 @@ public class HelpFeedBackNewFragment extends SupportFragment {
     final void resetForm() {
         // Clears both inputs and restores the disabled button, registering the disabled drawable
         // as its skin background.
-        ToastHelper.getInstance().showToast(StringResolver.getString(R.string.question_feedback));
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.question_feedback));
         messageEdit.setText("");
         phoneEdit.setText("");
         commitButton.setEnabled(false);

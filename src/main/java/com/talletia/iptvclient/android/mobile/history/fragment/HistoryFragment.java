@@ -17,15 +17,15 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.viewpager.SlideViewPager;
-import com.talletia.iptvclient.android.common.eventbus.ChannelEvents;
-import com.talletia.iptvclient.android.common.eventbus.TabEvents;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import theme.core.base.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class HistoryFragment extends SupportFragment {
      * This only asks for confirmation; DeleteConfirmListener receives the answer.
      */
     void showDeleteConfirm() {
-        String appendMsg = ResourceHelper.StringResolver.getString(R.string.confirm_delete_history);
+        String appendMsg = StringResolver.getString(R.string.confirm_delete_history);
         AlertDialogs.showConfirmDialog(activity, appendMsg, new DeleteConfirmListener(this));
     }
 
@@ -194,11 +194,11 @@ public class HistoryFragment extends SupportFragment {
         editLayout = (RelativeLayout) view.findViewById(R.id.edit_rlayout);
         viewPagerLayout = (RelativeLayout) view.findViewById(R.id.rl_ViewPager);
 
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.tab_name_bookmark));
-        editText.setText(ResourceHelper.StringResolver.getString(R.string.common_edit));
-        selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
-        cancelText.setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
-        tvTabText.setText(ResourceHelper.StringResolver.getString(R.string.tv_history));
+        titleText.setText(StringResolver.getString(R.string.tab_name_bookmark));
+        editText.setText(StringResolver.getString(R.string.common_edit));
+        selectAllText.setText(StringResolver.getString(R.string.common_select_all));
+        cancelText.setText(StringResolver.getString(R.string.common_cancel_lower));
+        tvTabText.setText(StringResolver.getString(R.string.tv_history));
 
         ViewUtils.adaptView(backButton);
         ViewUtils.adaptView(titleText);
@@ -225,8 +225,8 @@ public class HistoryFragment extends SupportFragment {
         ViewUtils.adaptView(view.findViewById(R.id.ll_delete));
         ViewUtils.adaptView(view.findViewById(R.id.img_delete));
         ViewUtils.adaptView(view.findViewById(R.id.txt_delete));
-        ((TextView) view.findViewById(R.id.tag_title01)).setText(ResourceHelper.StringResolver.getString(R.string.vod_history));
-        ((TextView) view.findViewById(R.id.txt_delete)).setText(ResourceHelper.StringResolver.getString(R.string.common_delete));
+        ((TextView) view.findViewById(R.id.tag_title01)).setText(StringResolver.getString(R.string.vod_history));
+        ((TextView) view.findViewById(R.id.txt_delete)).setText(StringResolver.getString(R.string.common_delete));
     }
 
     /**
@@ -237,8 +237,8 @@ public class HistoryFragment extends SupportFragment {
         vodFragment.close();
         tvFragment.close();
         pop();
-        EventBus.getDefault().post(new TabEvents.TabSwitchEvent(TabHostManager.TabName.TV));
-        EventBus.getDefault().post(new ChannelEvents.ChannelSelectEvent(appendStr));
+        EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
+        EventBus.getDefault().post(new ChannelSelectEvent(appendStr));
     }
 
     public void updateSelectedText() {
@@ -247,7 +247,7 @@ public class HistoryFragment extends SupportFragment {
         // history_vod_sel, then "3", then history_classifier.
         selectedNumText.setVisibility(editMode ? View.VISIBLE : View.GONE);
         int selectionType = currentTab == 0 ? R.string.history_vod_sel : R.string.history_tv_sel;
-        StringBuffer buffer = new StringBuffer(ResourceHelper.StringResolver.getString(selectionType)).append(getSelectedCount()).append(ResourceHelper.StringResolver.getString(R.string.history_classifier));
+        StringBuffer buffer = new StringBuffer(StringResolver.getString(selectionType)).append(getSelectedCount()).append(StringResolver.getString(R.string.history_classifier));
         selectedNumText.setText(buffer.toString());
     }
 
@@ -275,7 +275,7 @@ public class HistoryFragment extends SupportFragment {
             // allSelected reflects only the current tab. When it is true, the button switches to
             // the "select none" label.
             allSelected = currentTab == 0 ? vodFragment.areAllSelected() : tvFragment.areAllSelected();
-            selectAllText.setText(ResourceHelper.StringResolver.getString(allSelected ? R.string.common_select_null : R.string.common_select_all));
+            selectAllText.setText(StringResolver.getString(allSelected ? R.string.common_select_null : R.string.common_select_all));
             selectAllText.setVisibility(View.VISIBLE);
         } else {
             selectAllText.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class HistoryFragment extends SupportFragment {
         tvFragment.setEditing(editMode);
         vodFragment.setAllEditMode(false);
         tvFragment.setAllEditMode(false);
-        DensityUtils.dpToPx(activity, 10f);
+        DensityUtils.dip2px(activity, 10f);
 
         setViewPagerMargin(0, 0, 0, 0);
 
@@ -344,7 +344,7 @@ public class HistoryFragment extends SupportFragment {
             // margin is 58 dp to make room for the bar, or 10 dp without it; at a density of 2.0
             // that is 116 px or 20 px.
             deleteLayout.setVisibility(getSelectedCount() == 0 ? View.GONE : View.VISIBLE);
-            setViewPagerMargin(0, 0, 0, DensityUtils.dpToPx(activity, getSelectedCount() == 0 ? 10f : 58f));
+            setViewPagerMargin(0, 0, 0, DensityUtils.dip2px(activity, getSelectedCount() == 0 ? 10f : 58f));
         }
     }
 

@@ -21,7 +21,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.function.session.HistoryManager;
 import com.talletia.iptvclient.android.common.javabean.models.CodeEntry;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.history.ui.HistoryView;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -108,8 +108,8 @@ public class TvHistoryFragment extends SupportFragment {
 
         // These titles are temporary; updateViews sets "today" and "earlier" titles on every
         // refresh.
-        todayView.init(this, todayList, ResourceHelper.StringResolver.getString(R.string.this_week));
-        earlierView.init(this, earlierList, ResourceHelper.StringResolver.getString(R.string.earlier));
+        todayView.init(this, todayList, StringResolver.getString(R.string.this_week));
+        earlierView.init(this, earlierList, StringResolver.getString(R.string.earlier));
 
         container.addView(todayView);
         container.addView(earlierView);
@@ -123,7 +123,7 @@ public class TvHistoryFragment extends SupportFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new HistoryRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
     }
 
     public void setAllEditMode(boolean checked) {
@@ -156,17 +156,17 @@ public class TvHistoryFragment extends SupportFragment {
 
         emptyText = (TextView) emptyLayout.findViewById(R.id.txt_pullrefresh);
         emptyText.setText(activity.getString(R.string.no_watching_video));
-        refreshLayout.a(new DefaultRefreshHeader(activity));
-        refreshLayout.a(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHd(context)) {
-            refreshLayout.d(DensityUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
-        refreshLayout.d(true);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         loadingImage = (ImageView) view.findViewById(R.id.img_animation_loading);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading);
@@ -281,11 +281,11 @@ public class TvHistoryFragment extends SupportFragment {
      */
     final void updateViews() {
         // 今天
-        historyViews.get(0).setTitleAndData(todayList, ResourceHelper.StringResolver.getString(R.string.common_today));
+        historyViews.get(0).setTitleAndData(todayList, StringResolver.getString(R.string.common_today));
         // 更早
-        historyViews.get(1).setTitleAndData(earlierList, ResourceHelper.StringResolver.getString(R.string.earlier));
+        historyViews.get(1).setTitleAndData(earlierList, StringResolver.getString(R.string.earlier));
 
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
 
         // The empty-state layout depends on historyItems, not on the two sections' lists.
         if (historyItems != null && historyItems.size() > 0) {

@@ -57,7 +57,7 @@ public class ColumnSortAdapter extends BaseAdapter implements DragGridAdapter {
         // as the poster.
         if(!TextUtils.isEmpty(temp)){
             String[] array = temp.split(";");
-            String key = CookieHelper.getPosterServerUrl();
+            String key = CookieHelper.getImageServerUrl();
             if(array.length > 3){
                 poster = key + "/images/poster/" + array[3];
             }
@@ -78,12 +78,12 @@ public class ColumnSortAdapter extends BaseAdapter implements DragGridAdapter {
         // An empty poster, or one that is only ";", skips loading and leaves the recycled view's
         // icon as it was.
         if (context != null && poster!= null && !poster.equalsIgnoreCase("") && !poster.equalsIgnoreCase(";") ) {
-            com.bumptech.glide.j.b(context)
-                    .a(poster)
-                    .b(R.drawable.icon_sort_default)
-                    .e(R.drawable.icon_sort_default)
-                    .a(300)
-                    .a(viewHolder.icon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(poster)
+                    .placeholder(R.drawable.icon_sort_default)
+                    .error(R.drawable.icon_sort_default)
+                    .crossFade(300)
+                    .into(viewHolder.icon);
         }
         viewHolder.name.setText(columnBean.getColumnName());
         return convertView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
@@ -135,18 +135,18 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(url) && url.contains("/image")) {
             int index = url.indexOf("/image", 1);
             url = CookieHelper.getImageServerUrl() + url.substring(index);
-            com.bumptech.glide.j.b(context)
-                    .a(url)
-                    .e(defaultDrawable)
-                    .a()
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .error(defaultDrawable)
+                    .centerCrop()
+                    .into(image);
         } else {
             // Without a usable URL the default drawable itself is loaded, so a recycled image is
             // always replaced.
-            com.bumptech.glide.j.b(context)
-                    .a(Integer.valueOf(defaultDrawable))
-                    .a()
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Integer.valueOf(defaultDrawable))
+                    .centerCrop()
+                    .into(image);
         }
         LogEx.d(TAG, "Image url=" + url);
 

@@ -91,7 +91,7 @@ public class HomeMoreCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         if (TextUtils.equals("program", bean.getElementType())) {
-            ActivityNavigator.openProgramDetail((Activity) context, bean.getElementCode());
+            ActivityNavigator.openMovieDetail((Activity) context, bean.getElementCode());
         } else if (TextUtils.equals("series", bean.getElementType())) {
             ActivityNavigator.openSeriesDetail((Activity) context, bean.getElementCode(), "");
         } else if(TextUtils.equals("channel", bean.getElementType())) {
@@ -148,7 +148,7 @@ public class HomeMoreCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The load is skipped while the Activity is finishing. context must be an Activity
                 // here because of the cast.
                 if (context != null && !((Activity)context).isFinishing()) {
-                    com.bumptech.glide.j.b(context).a(url).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(posterImage);
+                    com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(posterImage);
                 }
             } else {
                 posterImage.setImageResource(R.drawable.default_poster_thumb);

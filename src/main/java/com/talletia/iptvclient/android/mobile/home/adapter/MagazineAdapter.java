@@ -53,12 +53,12 @@ MagazineItemListener listener;
              // context is cast to Activity, so only an Activity context works here; the poster is
              // not loaded once that activity is finishing.
              if (context != null && !((Activity) context).isFinishing()) {
-                 com.bumptech.glide.j.b(context)
-                        .a(url)
-                        .b(R.drawable.default_magz_poster)
-                        .e(R.drawable.default_magz_poster)
-                        .a(300)
-                        .a(viewHolder.poster);
+                 com.bumptech.glide.Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.default_magz_poster)
+                        .error(R.drawable.default_magz_poster)
+                        .crossFade(300)
+                        .into(viewHolder.poster);
             }
             // The click listener gets the raw, unwrapped position; MagazineItemClickListener wraps
             // it before reporting.
@@ -91,7 +91,7 @@ MagazineItemListener listener;
             poster = (ImageView) itemView.findViewById(R.id.img_poster);
             name = (TextView) itemView.findViewById(R.id.txt_name);
             userName = (TextView) itemView.findViewById(R.id.txt_user);
-            ((RoundCornerImg) poster).setCornerRadius(DensityUtils.dp2px(context, 10.0F), DensityUtils.dp2px(context, 10.0F));
+            ((RoundCornerImg) poster).setCornerRadius(DensityUtils.dip2px(context, 10.0F), DensityUtils.dip2px(context, 10.0F));
 
             ViewUtils.adaptView(poster);
             ViewUtils.adaptView(name);

@@ -80,23 +80,23 @@ public class MagazineTagAdapter extends BaseAdapter {
                 // context must be a HostActivity; the icon is not loaded when the context is null
                 // or the activity is finishing.
                 if (context != null && !((HostActivity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context)
-                            .a(Integer.valueOf(R.drawable.magz_hall_all_icon))
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
-                            .a(holder.icon);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(Integer.valueOf(R.drawable.magz_hall_all_icon))
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
+                            .into(holder.icon);
                 }
             } else {
                 // The resource server prefix is joined directly to tagimg, with no separator
                 // added.
                 String url = ServerAddress.getInstance().getPctResourceServer() + tagInfoBean.getTagimg();
                 if (context != null && !((HostActivity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context)
-                            .a(url)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
-                            .b()
-                            .a(holder.icon);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(url)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
+                            .fitCenter()
+                            .into(holder.icon);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class PrevueAdapter extends BaseAdapter {
             // Only a non-empty file name is prefixed with the base URL and image path. Otherwise
             // the value is passed to the loader unchanged.
             if (!TextUtils.isEmpty(icon)) {
-                icon = CookieHelper.getBaseUrl()
+                icon = CookieHelper.getImageServerUrl()
                         + "/images/markurl/"
                         + items.get(position).getFileName();
                 LogEx.d("USee", "HomrePreuve image url = " + icon);
@@ -98,7 +98,7 @@ public class PrevueAdapter extends BaseAdapter {
             // keeps its previous icon.
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context).a(icon).b(R.drawable.default_poster_thumb).e(R.drawable.default_tv_logo).a(300).a(holder.channelIcon);
+                    com.bumptech.glide.Glide.with(context).load(icon).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_tv_logo).crossFade(300).into(holder.channelIcon);
                 }
             }
 

@@ -20,7 +20,7 @@ import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -85,7 +85,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         columnImage = itemView.findViewById(R.id.column_img);
         moreText = itemView.findViewById(R.id.more_text);
         // The "more" label does not depend on the card, so it is set once here and not per bind.
-        moreText.setText(ResourceHelper.StringResolver.getString(R.string.common_all));
+        moreText.setText(StringResolver.getString(R.string.common_all));
         horizontalLayout = itemView.findViewById(R.id.common_horizontal_view_layout);
         firstThirdLayout = itemView.findViewById(R.id.common_first_third_view_layout);
         secondThirdLayout = itemView.findViewById(R.id.common_second_third_view_layout);
@@ -285,11 +285,11 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
 
                 // No load is started once the Activity is finishing.
                 if (context != null && !((Activity) context).isFinishing()) {
-                    Glide.b(context)
-                            .a(thumbUrl)
-                            .b(R.drawable.default_video_thumb)
-                            .e(R.drawable.default_video_thumb)
-                            .a(300).a(image);
+                    Glide.with(context)
+                            .load(thumbUrl)
+                            .placeholder(R.drawable.default_video_thumb)
+                            .error(R.drawable.default_video_thumb)
+                            .crossFade(300).into(image);
                 }
             }
         }
@@ -309,11 +309,11 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
                 LogEx.d("Home<3_1A3+3A+3A>ViewHolder", "CardBean image url = " + thumbUrl);
 
                 if (context != null && !((Activity) context).isFinishing()) {
-                    Glide.b(context)
-                            .a(thumbUrl)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300).a(image);
+                    Glide.with(context)
+                            .load(thumbUrl)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300).into(image);
                 }
             }
         }

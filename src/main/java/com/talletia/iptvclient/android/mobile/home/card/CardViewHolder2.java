@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
-import com.talletia.iptvclient.android.common.eventbus.tab.SwitchTabEvent;
+import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
@@ -236,13 +236,12 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
                 LogEx.d("Home<2_3A+3A>ViewHolder", "CardBean image url = " + str);
                 // Skips loading while the Activity is finishing; the view is then left unchanged.
                 if (context != null && !((Activity) context).isFinishing()) {
-                    j.
-                            b(context).
-                            a(str).
-                            b(R.drawable.default_poster_thumb).
-                            e(R.drawable.default_poster_thumb).
-                            a(300).
-                            a(imageView);
+                    Glide.with(context).
+                            load(str).
+                            placeholder(R.drawable.default_poster_thumb).
+                            error(R.drawable.default_poster_thumb).
+                            crossFade(300).
+                            into(imageView);
                 }
             } else {
                 // An empty url or an empty server prefix both fall back to the placeholder.
@@ -404,6 +403,6 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
         // Channel selection is posted before the tab switch, so that order is what subscribers
         // receive.
         EventBus.getDefault().post(new ChannelSelectEvent(code));
-        EventBus.getDefault().post(new SwitchTabEvent(TabHostManager.TabName.TV));
+        EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
     }
 }

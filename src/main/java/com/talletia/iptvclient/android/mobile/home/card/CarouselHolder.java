@@ -68,7 +68,7 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
         gallery = (GalleryEx)contentView.findViewById(R.id.pager);
         gallery.setSoundEffectsEnabled(false);
         gallery.setVisibility(View.GONE);
-        ViewUtils.adjustView(gallery);
+        ViewUtils.adaptView(gallery);
         
         gallery.setOnItemClickListener(new ItemClickListener());
         gallery.setAnimationDuration(1200);
@@ -318,8 +318,8 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
                 holder.image = (ImageView) view.findViewById(R.id.imgSlideCarrosel);
                 holder.title = (TextView) view.findViewById(R.id.txt_banner);
      
-                ViewUtils.adjustView(holder.image);
-                ViewUtils.adjustView(holder.title);
+                ViewUtils.adaptView(holder.image);
+                ViewUtils.adaptView(holder.title);
                 view.setTag(holder);
 
             }
@@ -361,9 +361,9 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
                     // fragment manager is not destroyed; otherwise the recycled view keeps its
                     // previous image.
                     if(context instanceof Activity && !((Activity)context).isFinishing() && ! ((Activity)context).getFragmentManager().isDestroyed()) {
-                        com.bumptech.glide.j.b(context).
+                        com.bumptech.glide.Glide.with(context).
 
-                        a(resourceURL).b(R.drawable.default_video_thumb).e(R.drawable.default_video_thumb).a(300).a(holder.image);
+                        load(resourceURL).placeholder(R.drawable.default_video_thumb).error(R.drawable.default_video_thumb).crossFade(300).into(holder.image);
                     }
                 }
               

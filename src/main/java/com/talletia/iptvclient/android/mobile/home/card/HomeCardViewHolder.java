@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.eventbus.home.ChannelClickEvent;
-import com.talletia.iptvclient.android.common.eventbus.home.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
@@ -473,12 +473,12 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
                 // refuses to start a load for a destroyed Activity. If the context is not an
                 // Activity, the ImageView is left untouched.
                 if (null != context && !((Activity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context)
-                            .a(thumbUrl)
-                            .b(R.drawable.default_video_thumb)
-                            .e(R.drawable.default_video_thumb)
-                            .a(300)
-                            .a(imageView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(thumbUrl)
+                            .placeholder(R.drawable.default_video_thumb)
+                            .error(R.drawable.default_video_thumb)
+                            .crossFade(300)
+                            .into(imageView);
                 }
 
             } else {
@@ -506,12 +506,12 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
                 // poster.
                 LogEx.d(TAG, "CardBean image url = " + thumbUrl);
                 if (null != context && !((Activity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context)
-                            .a(thumbUrl)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
-                            .a(imageView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(thumbUrl)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
+                            .into(imageView);
                 }
             } else {
                 imageView.setImageResource(R.drawable.default_poster_thumb);

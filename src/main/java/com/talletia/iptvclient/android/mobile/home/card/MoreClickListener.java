@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.home.card;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.eventbus.home.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.mobile.home.fragment.HomeDefaultMoreFragment;
 
 import org.greenrobot.eventbus.EventBus;

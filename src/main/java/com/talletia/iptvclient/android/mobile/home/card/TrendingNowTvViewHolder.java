@@ -12,13 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportActivity;
-import com.talletia.iptvclient.android.common.resources.ResourceHelper;
-import com.talletia.iptvclient.android.common.eventbus.NavigationEvents;
-import com.talletia.iptvclient.android.common.eventbus.TabEvents;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.play.PlayPrevueEvent;
+import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
@@ -32,7 +34,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * One row of the TV trending list, shown either on the home card or, when showMore is set, in the
@@ -70,10 +72,10 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
     private void initViews(View view) {
         titleLayout = (RelativeLayout) view.findViewById(R.id.home_trending_now_title_rllayout);
         TextView rankTitleText = (TextView) view.findViewById(R.id.home_trending_now_title);
-        rankTitleText.setText(ResourceHelper.StringResolver.getString(R.string.home_trending_now_tv_title));
+        rankTitleText.setText(StringResolver.getString(R.string.home_trending_now_tv_title));
         ImageView hotImage = (ImageView) view.findViewById(R.id.home_trending_now_img_arrow);
         TextView rankMoreText = (TextView) view.findViewById(R.id.home_trending_now_more);
-        rankMoreText.setText(ResourceHelper.StringResolver.getString(R.string.more));
+        rankMoreText.setText(StringResolver.getString(R.string.more));
 
         hotIndexText = (TextView) view.findViewById(R.id.txt_hot_index);
         durationText = (TextView) view.findViewById(R.id.txt_time_duration);
@@ -151,12 +153,12 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
             // No load is started once the activity is finishing. The cast requires context to be
             // an Activity.
             if (context != null && !((Activity) context).isFinishing()) {
-                j.b(context)
-                        .a(image)
-                        .b(R.drawable.default_video_thumb)
-                        .e(R.drawable.default_video_thumb)
-                        .a(300)
-                        .a(tvImage);
+                Glide.with(context)
+                        .load(image)
+                        .placeholder(R.drawable.default_video_thumb)
+                        .error(R.drawable.default_video_thumb)
+                        .crossFade(300)
+                        .into(tvImage);
             }
         }
 
@@ -251,8 +253,8 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
         // Media service "2" selects the channel given by getContentType, and "4" plays a prevue.
         // Both then switch to the TV tab. Any other value does nothing.
         if (TextUtils.equals("2", itemData.getMediaServices())) {
-            EventBus.getDefault().post(new NavigationEvents.ChannelSelectEvent(itemData.getContentType()));
-            EventBus.getDefault().post(new TabEvents.TabSwitchEvent(TabHostManager.TabName.TV));
+            EventBus.getDefault().post(new ChannelSelectEvent(itemData.getContentType()));
+            EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
         } else if (TextUtils.equals("4", itemData.getMediaServices())) {
             // The prevue begin and end times come from getPrevueCode and getPrevueName, the same
             // fields bindData shows as the time range.
@@ -262,8 +264,8 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
             prevueBean.setChannelcode(itemData.getContentType());
             prevueBean.setBegintime(itemData.getPrevueCode());
             prevueBean.setEndtime(itemData.getPrevueName());
-            EventBus.getDefault().post(new NavigationEvents.PlayPrevueEvent(prevueBean));
-            EventBus.getDefault().post(new TabEvents.TabSwitchEvent(TabHostManager.TabName.TV));
+            EventBus.getDefault().post(new PlayPrevueEvent(prevueBean));
+            EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
         }
 
     }
@@ -274,7 +276,7 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
         bundle.putString("Type_List", "2");
         HomeTrendingNowMoreFragment fragment = new HomeTrendingNowMoreFragment();
         fragment.setArguments(bundle);
-        NavigationEvents.FragmentOpenEvent fragmentOpenEvent = new NavigationEvents.FragmentOpenEvent();
+        FragmentOpenEvent fragmentOpenEvent = new FragmentOpenEvent();
         fragmentOpenEvent.setFragment(fragment);
         EventBus.getDefault().post(fragmentOpenEvent);
     }

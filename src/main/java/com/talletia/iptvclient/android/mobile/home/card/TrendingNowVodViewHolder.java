@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportActivity;
-import com.talletia.iptvclient.android.common.resources.ResourceHelper;
-import com.talletia.iptvclient.android.common.eventbus.NavigationEvents;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
@@ -28,7 +28,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * One row of the VOD trending list, shown either on the home card or, when showMore is set, in the
@@ -63,10 +63,10 @@ public class TrendingNowVodViewHolder extends RecyclerView.ViewHolder implements
     private void initViews(View view) {
         titleLayout = (RelativeLayout) view.findViewById(R.id.home_trending_now_title_rllayout);
         TextView rankTitleText = (TextView) view.findViewById(R.id.home_trending_now_title);
-        rankTitleText.setText(ResourceHelper.StringResolver.getString(R.string.home_trending_now_vod_title));
+        rankTitleText.setText(StringResolver.getString(R.string.home_trending_now_vod_title));
         ImageView hotImage = (ImageView) view.findViewById(R.id.home_trending_now_img_arrow);
         TextView rankMoreText = (TextView) view.findViewById(R.id.home_trending_now_more);
-        rankMoreText.setText(ResourceHelper.StringResolver.getString(R.string.more));
+        rankMoreText.setText(StringResolver.getString(R.string.more));
 
         hotIndexText = (TextView) view.findViewById(R.id.txt_hot_index);
         programText = (TextView) view.findViewById(R.id.txt_vod_program);
@@ -147,19 +147,19 @@ public class TrendingNowVodViewHolder extends RecyclerView.ViewHolder implements
             // No load is started once the activity is finishing. The cast requires context to be
             // an Activity.
             if (context != null && !((Activity) context).isFinishing()) {
-                j.b(context)
-                        .a(image)
-                        .b(R.drawable.default_poster_thumb)
-                        .e(R.drawable.default_poster_thumb)
-                        .a(300)
-                        .a(posterImage);
+                Glide.with(context)
+                        .load(image)
+                        .placeholder(R.drawable.default_poster_thumb)
+                        .error(R.drawable.default_poster_thumb)
+                        .crossFade(300)
+                        .into(posterImage);
             }
         }
 
         // The director line is set only when a remark exists and a context is present to resolve
         // the label string.
         if (!TextUtils.isEmpty(programInfo.getRemark()) && context != null) {
-            String directors = ResourceHelper.StringResolver.getString(R.string.common_director) + programInfo.getRemark();
+            String directors = StringResolver.getString(R.string.common_director) + programInfo.getRemark();
             directorsText.setText(directors);
         }
 
@@ -244,7 +244,7 @@ public class TrendingNowVodViewHolder extends RecyclerView.ViewHolder implements
         // "1" asks the more list for the VOD ranking. The TV holder passes "2".
         bundle.putString("Type_List", "1");
         fragment.setArguments(bundle);
-        NavigationEvents.FragmentOpenEvent fragmentOpenEvent = new NavigationEvents.FragmentOpenEvent();
+        FragmentOpenEvent fragmentOpenEvent = new FragmentOpenEvent();
         fragmentOpenEvent.setFragment(fragment);
         EventBus.getDefault().post(fragmentOpenEvent);
     }

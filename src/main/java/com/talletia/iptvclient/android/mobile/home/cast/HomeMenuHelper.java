@@ -30,7 +30,7 @@ import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;

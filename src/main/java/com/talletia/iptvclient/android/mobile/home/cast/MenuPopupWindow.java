@@ -20,10 +20,10 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.dlna.DlnaDeviceEvent;
-import com.talletia.iptvclient.android.common.eventbus.fragment.FragmentOpenEvent;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.video.androidsdk.cast.SDKCastMgr;
-import com.talletia.iptvclient.android.common.eventbus.fragment.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 import com.talletia.iptvclient.android.mobile.order.util.Base64Codec;
 import com.talletia.iptvclient.android.mobile.sowinglist.fragment.MinePlayListFragment;

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class DetailRecommendProgramRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class DetailRecommendProgramRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final DetailRecommendProgramFragment fragment;
 
     DetailRecommendProgramRefreshListener(DetailRecommendProgramFragment fragment) {
@@ -10,7 +10,7 @@ class DetailRecommendProgramRefreshListener implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Each a_ callback reloads the fragment; the RefreshLayout argument is unused.
         fragment.reload();
     }

@@ -110,16 +110,16 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
 
     private void initViews(final View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new DefaultRefreshHeader(context));
-        refreshLayout.a(new DefaultRefreshFooter(context));
-        refreshLayout.c(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdDevice(activity)) {
-            refreshLayout.d(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         emptyLayout = view.findViewById(R.id.rl_empty);
         ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
@@ -139,8 +139,8 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
     }
 
     private void setListeners() {
-        refreshLayout.a(new HomeColumnRefreshListener(this));
-        refreshLayout.a(new HomeColumnLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new HomeColumnRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeColumnLoadMoreListener(this));
     }
 
     /**
@@ -185,7 +185,7 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
         // carry its own trailing separator.
         String VOD_QUERY_URL = "http://{epgdomain}/iptvepg/{frame}/searchvod.jsp";
         String urlVod = VOD_QUERY_URL.replace("http://{epgdomain}/iptvepg/{frame}/",
-            CookieHelper.getEpgFrameUrl());
+            CookieHelper.getEpgBaseUrl());
         StringBuffer buffer = new StringBuffer();
         // For example, code "c1" and page 2 give
         // "columncode=c1&pageno=2&numperpage=5&sorttype=0&subexist=1". The code is inserted as is,
@@ -237,7 +237,7 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
         if (!TextUtils.isEmpty(columnCode)) {
             isPendingLoad = false;
             if (!isLoading) {
-                refreshLayout.d(false);
+                refreshLayout.setNoMoreData(false);
                 columnBeans.clear();
                 hasMore = true;
                 if (adapter != null) {
@@ -256,8 +256,8 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
     final void onLoadFinished(){
         isPendingLoad = true;
         isLoading = false;
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (columnBeans != null && columnBeans.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);

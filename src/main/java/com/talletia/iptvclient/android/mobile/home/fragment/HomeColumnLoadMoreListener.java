@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.video.androidsdk.log.LogEx;
 
-class HomeColumnLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class HomeColumnLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final HomeColumnFragment fragment;
 
     HomeColumnLoadMoreListener(HomeColumnFragment fragment) {
@@ -13,7 +13,7 @@ class HomeColumnLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Pages load while pageIndex is at most totalPages. For example, with totalPages 3 page 3
         // still loads and 4 ends paging.
         if (fragment.pageIndex <= fragment.totalPages) {
@@ -25,7 +25,7 @@ class HomeColumnLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2
 
         } else {
             fragment.onLoadFinished();
-            refreshlayout.e(true);//全部数据加载完毕
+            refreshlayout.setNoMoreData(true);//全部数据加载完毕
             // The adapter is also told everything is loaded, if one exists.
             if (fragment.adapter != null) {
                 fragment.adapter.setAllDataLoaded(true);

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class HomeColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class HomeColumnRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeColumnFragment fragment;
 
     HomeColumnRefreshListener(HomeColumnFragment fragment) {
@@ -10,7 +10,7 @@ class HomeColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Each a_ callback reloads the column fragment; the RefreshLayout argument is unused.
         fragment.reload();
     }

@@ -21,7 +21,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
-import com.talletia.iptvclient.android.common.storage.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.common.uiframe.ModeManager;
@@ -108,16 +108,16 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
         ViewUtils.adaptView(view.findViewById(R.id.ll_no_more));
         ViewUtils.adaptView(view.findViewById(R.id.img_no_more));
         ViewUtils.adaptView(view.findViewById(R.id.txt_no_more));
-        refreshLayout.a(new DefaultRefreshHeader(context));
-        refreshLayout.a(new DefaultRefreshFooter(context));
-        refreshLayout.c(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdDevice(activity)) {
-            refreshLayout.d(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.a(new RecyclerViewDivider(context, 0, 1,
                 this.context.getResources().getColor(R.color.all_line_bg_old)));
@@ -128,7 +128,7 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
     }
 
     private void setListeners() {
-        refreshLayout.a(new HomeDefaultRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HomeDefaultRefreshListener(this));
         recyclerView.a(new HomeDefaultScrollListener(this));
     }
 
@@ -202,10 +202,10 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
      */
     final void onLoadFinished(){
         isRequesting = false;
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         if (isLastPage) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
             noMoreLayout.setVisibility(View.VISIBLE);
         } else {
             noMoreLayout.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         }
         LogEx.d(tag, "mListVideoAll=" + videoList.size());
         adapter.e();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
     }
 
     private void initViews(View view) {
@@ -117,16 +117,16 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         top_bar.setVisibility(View.VISIBLE);
         recyclerView = view.findViewById(R.id.recycle_view);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new DefaultRefreshHeader(context));
-        refreshLayout.a(new DefaultRefreshFooter(context));
-        refreshLayout.c(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdDevice(activity)) {
-            refreshLayout.d(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setNoMoreData(false);
 
 
         Button backBtn = view.findViewById(R.id.btn_back);
@@ -135,7 +135,7 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         if(card != null) {
             titleView.setText(card.getTitle());
         }
-        refreshLayout.a(new HomeMoreRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new HomeMoreRefreshListener2(this));
 
         ViewUtils.adaptView(view.findViewById(R.id.title_rlayout));
         ViewUtils.adaptView(backBtn);

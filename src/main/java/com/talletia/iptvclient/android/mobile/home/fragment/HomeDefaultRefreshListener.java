@@ -2,14 +2,14 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class HomeDefaultRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class HomeDefaultRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeDefaultFragment fragment;
 
     HomeDefaultRefreshListener(HomeDefaultFragment defaultFragment) {
         this.fragment = defaultFragment;
     }
 
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Ignored while a load is running, so a refresh can't start a second template request.
         if (!this.fragment.isLoading) {
             this.fragment.loadHomeTemplate(this.fragment.homeConfig.getTemplateId());

@@ -25,12 +25,12 @@ import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import com.talletia.iptvclient.android.common.eventbus.home.PersonalTagCustomRankEvent;
 import com.talletia.iptvclient.android.common.eventbus.home.RemoteFragmentEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
-import com.talletia.iptvclient.android.common.eventbus.watch.LaterlyWatchEvent;
+import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.TabInfo;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
-import com.talletia.iptvclient.android.common.preference.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.EpgUrlUtils;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
@@ -391,7 +391,7 @@ public class HomeFragment extends SupportFragment{
 		if (commonNavigator == null) {
 			commonNavigator = new CommonNavigator(hostActivity);
 			commonNavigator.setScrollPivotX(0.35f);
-			commonNavigator.c(true);
+			commonNavigator.setSkimOver(true);
 			commonNavigator.setBackgroundColor(hostActivity.getResources().getColor(R.color.transparent));
 			magicIndicator.setNavigator(commonNavigator);
 			ViewPagerHelper.bind(magicIndicator, homeViewPager);
@@ -461,7 +461,7 @@ public class HomeFragment extends SupportFragment{
 				// In custom-tag mode the cached tags are used as they stand, and the server list
 				// is ignored.
 				if (userInfoMgr.isCustomTagMode()) {
-					personalTagItems = (ArrayList<TabInfo>) BaseApp.getInstance().getTagCache().getTags();
+					personalTagItems = (ArrayList<TabInfo>) BaseApp.getInstance().getDbManager().getTags();
 					if (personalTagItems != null) {
 						personalTagCount = personalTagItems.size();
 					}
@@ -598,7 +598,7 @@ public class HomeFragment extends SupportFragment{
 				changeType = "2";
 			}
 			jsonObj.put("opflag", changeType);
-			jsonObj.put("usercode", UiFrameConfig.getConfigValue("UserID"));
+			jsonObj.put("usercode", UiFrameConfig.getValue("UserID"));
 			StringBuffer buffer = new StringBuffer();
 			if (add) {
 				// Add mode requires personalTags to be set.
@@ -640,7 +640,7 @@ public class HomeFragment extends SupportFragment{
 		String userId = null;
 		JSONObject tagJson = new JSONObject();
 		try {
-			userId = UiFrameConfig.getConfigValue("UserID");
+			userId = UiFrameConfig.getValue("UserID");
 			LogEx.d(logTag,"usercode=" + userId);
 			// An empty user id is sent as the guest code "guestphone".
 			if (TextUtils.isEmpty(userId))
@@ -854,7 +854,7 @@ public class HomeFragment extends SupportFragment{
 		int duration = 5 * 1000;
 		// The setting is an integer number of seconds; non-numeric text throws
 		// NumberFormatException.
-		String isTime = UiFrameConfig.getPropertyValue("Recent_Record_ExhibitionTime");
+		String isTime = UiFrameConfig.getValue("Recent_Record_ExhibitionTime");
 		if (!StringUtil.isEmptyString(isTime)) {
 			Integer message = Integer.valueOf(isTime);
 			duration = message.intValue();
@@ -932,7 +932,7 @@ public class HomeFragment extends SupportFragment{
 			if (personalTagItems != null) {
 				personalTagItems.clear();
 			}
-			BaseApp.getInstance().getTagCache().clearTags();
+			BaseApp.getInstance().getDbManager().deleteTags();
 
 			for (PersonalTagItem ptg : remoteItems) {
 				TabInfo ti = new TabInfo();
@@ -942,7 +942,7 @@ public class HomeFragment extends SupportFragment{
 				if (personalTagItems != null) {
 					personalTagItems.add(ti);
 				}
-				BaseApp.getInstance().getTagCache().addTag(ti);
+				BaseApp.getInstance().getDbManager().insertTag(ti);
 			}
 			userInfoMgr.setPersonalTagsSaved(true);
 			if (personalTagItems != null) {

@@ -33,7 +33,7 @@ import com.talletia.iptvclient.android.common.javabean.MagazineFrameBean;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameContentBean;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameInfoBean;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
@@ -195,11 +195,11 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         createButton = (RelativeLayout) view.findViewById(R.id.rl_create_magz);
         recommendContainer = (RelativeLayout) view.findViewById(R.id.rl_recom_container);
         TextView title = (TextView) view.findViewById(R.id.txt_magz_title);
-        title.setText(ResourceHelper.StringResolver.getString(R.string.home_magazine));
+        title.setText(StringResolver.getString(R.string.home_magazine));
         TextView createMagazine = (TextView) view.findViewById(R.id.txt_create_magz);
-        createMagazine.setText(ResourceHelper.StringResolver.getString(R.string.common_create_magazine));
+        createMagazine.setText(StringResolver.getString(R.string.common_create_magazine));
         workHallTitle = (TextView) view.findViewById(R.id.txt_title);
-        workHallTitle.setText(ResourceHelper.StringResolver.getString(R.string.magazine_work_hall));
+        workHallTitle.setText(StringResolver.getString(R.string.magazine_work_hall));
         ViewUtils.adaptView(backButton);
         ViewUtils.adaptView(tagGridView);
         ViewUtils.adaptView(recyclerView);
@@ -225,15 +225,15 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
 
-        refreshLayout.c(DensityUtils.dip2px(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // HD devices take their header height from a separate dimension resource.
-        if (BaseApp.isHd(context)) {
-            refreshLayout.d(DensityUtils.dip2px(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.dip2px(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
     }
 
@@ -248,12 +248,12 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
             getActivity().finish();
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // loadData only starts the requests and returns before any response arrives.
                 loadData();
-                refreshlayout.f(100);
+                refreshlayout.finishRefresh(100);
             }
         });
 
@@ -983,7 +983,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                 holder.userName2 = (TextView) convertView.findViewById(R.id.user_name_2);
                 holder.userName3 = (TextView) convertView.findViewById(R.id.user_name_3);
                 TextView moreText = (TextView) convertView.findViewById(R.id.more_text);
-                moreText.setText(ResourceHelper.StringResolver.getString(R.string.more));
+                moreText.setText(StringResolver.getString(R.string.more));
                 ViewUtils.adaptView(holder.titleLayout);
                 ViewUtils.adaptView(holder.tagNameView);
                 ViewUtils.adaptView(holder.moreButton);
@@ -1030,8 +1030,8 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                     String posterUrl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
                     // Posters load only while the activity is alive and not finishing.
                     if (activity != null && !activity.isFinishing()) {
-                        com.bumptech.glide.j.a(activity).a(posterUrl).b(R.drawable.default_magz_poster)
-                                .e(R.drawable.default_magz_poster).a(300).a(holder.image1);
+                        com.bumptech.glide.Glide.with(activity).load(posterUrl).placeholder(R.drawable.default_magz_poster)
+                                .error(R.drawable.default_magz_poster).crossFade(300).into(holder.image1);
                     }
 
                     // magazine is a fresh local for each slot, so each listener opens the magazine
@@ -1052,8 +1052,8 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                     holder.userName2.setText(magazine.getMagzdesc());
                     String posterUrl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
                     if (activity != null && !activity.isFinishing()) {
-                        com.bumptech.glide.j.a(activity).a(posterUrl).b(R.drawable.default_magz_poster)
-                                .e(R.drawable.default_magz_poster).a(300).a(holder.image2);
+                        com.bumptech.glide.Glide.with(activity).load(posterUrl).placeholder(R.drawable.default_magz_poster)
+                                .error(R.drawable.default_magz_poster).crossFade(300).into(holder.image2);
                     }
                     holder.image2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1071,8 +1071,8 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                     holder.userName3.setText(magazine.getMagzdesc());
                     String posterUrl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
                     if (activity != null && !activity.isFinishing()) {
-                        com.bumptech.glide.j.a(activity).a(posterUrl).b(R.drawable.default_magz_poster)
-                                .e(R.drawable.default_magz_poster).a(300).a(holder.image3);
+                        com.bumptech.glide.Glide.with(activity).load(posterUrl).placeholder(R.drawable.default_magz_poster)
+                                .error(R.drawable.default_magz_poster).crossFade(300).into(holder.image3);
                     }
                     holder.image3.setOnClickListener(new View.OnClickListener() {
                         @Override

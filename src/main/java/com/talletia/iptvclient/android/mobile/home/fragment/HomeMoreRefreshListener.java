@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Forwards the layout's callback to fragment.refresh(); the layout argument is unused.
  */
-class HomeMoreRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class HomeMoreRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final HomeMoreFragment fragment;
 
@@ -14,7 +14,7 @@ class HomeMoreRefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         fragment.refresh();
     }
 }

@@ -5,14 +5,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Every refresh goes to the fragment, with no check for a load in progress.
  */
-class HomeMoreRefreshListener2 implements com.scwang.smartrefresh.layout.b.c {
+class HomeMoreRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeDefaultMoreFragment fragment;
 
     HomeMoreRefreshListener2(HomeDefaultMoreFragment homeDefaultMoreFragment) {
         this.fragment = homeDefaultMoreFragment;
     }
 
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         this.fragment.refresh();
     }
 }

@@ -61,17 +61,17 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 // All three states skip the call while the activity is null or finishing. Dragging
                 // and settling make the same call; idle makes the other.
                 if(homeFragment.activity != null && !homeFragment.activity.isFinishing()){
-                    com.bumptech.glide.j.a(homeFragment.activity).c();
+                    com.bumptech.glide.Glide.with(homeFragment.activity).resumeRequests();
                 }
                 break;
             case ViewPager.SCROLL_STATE_DRAGGING:
                 if(homeFragment.activity != null && !homeFragment.activity.isFinishing()){
-                    com.bumptech.glide.j.a(homeFragment.activity).b();
+                    com.bumptech.glide.Glide.with(homeFragment.activity).pauseRequests();
                 }
                 break;
             case ViewPager.SCROLL_STATE_SETTLING:
                 if(homeFragment.activity != null && !homeFragment.activity.isFinishing()){
-                    com.bumptech.glide.j.a(homeFragment.activity).b();
+                    com.bumptech.glide.Glide.with(homeFragment.activity).pauseRequests();
                 }
                 break;
         }

@@ -23,7 +23,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -102,8 +102,8 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
     }
 
     private void setListeners() {
-        refreshLayout.a(new HomeTabCustomRefreshListener(this));
-        refreshLayout.a(new HomeTabCustomLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new HomeTabCustomRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeTabCustomLoadMoreListener(this));
         videoAdapter.setItemClickListener(new HomeTabCustomItemClickListener(this));
     }
 
@@ -148,43 +148,43 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         videoItems.clear();
         page = 1;
 
-        refreshLayout.d(false);
+        refreshLayout.setNoMoreData(false);
         requestPage(columnCode,page);
     }
 
     private void initViews(View view) {
         loadingImage = (ImageView) view.findViewById(R.id.img_animation_loading);
-        ViewUtils.setupView(loadingImage);
+        ViewUtils.adaptView(loadingImage);
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new DefaultRefreshHeader(activity));
-        refreshLayout.a(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.dpToPx(activity,
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity,
                 activity.getResources().getDimension(
                         R.dimen.refresh_footer_height)));
 
-        if (BaseApp.isHd(context))
+        if (BaseApp.isTablet(context))
         {
-            refreshLayout.d(DensityUtils.dpToPx(activity,
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,
                     activity.getResources().getDimension(
                             R.dimen.refresh_header_height_hd)));
         }
         else
         {
-            refreshLayout.d(DensityUtils.dpToPx(activity,
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,
                     activity.getResources().getDimension(
                             R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setNoMoreData(false);
 
         videoRecycler = (RecyclerView) view.findViewById(R.id.rv_video);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_empty);
-        ViewUtils.setupView(emptyLayout.findViewById(R.id.ll_pullrefresh));
-        ViewUtils.setupView(emptyLayout
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyLayout
                 .findViewById(R.id.img_pullrefresh_icon));
-        ViewUtils.setupView(emptyLayout.findViewById(R.id.txt_pullrefresh));
-        ViewUtils.setupView(emptyLayout.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
         emptyLayout.setVisibility(View.GONE);
 
         // Each view creation starts a fresh list. The adapter is built with this instance, and
@@ -195,10 +195,10 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         manager.a(new HomeTabCustomSpanSizeLookup(this, manager));
         videoRecycler.a(manager);
-        videoRecycler.a(new GridSpaceItemDecoration(3, DensityUtils.dpToPx(activity, 6.0F), true));
+        videoRecycler.a(new GridSpaceItemDecoration(3, DensityUtils.dip2px(activity, 6.0F), true));
         videoRecycler.a(true);
         videoRecycler.a(videoAdapter);
-        ViewUtils.setupView(videoRecycler);
+        ViewUtils.adaptView(videoRecycler);
     }
 
     private void requestPage(String column, int currentPage) {
@@ -240,23 +240,23 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
             jsParam.put("pagesize", pageSize);
 
 
-            Recoment_language = UiFrameConfig.getConfigValue("Recomend_LangType");
+            Recoment_language = UiFrameConfig.getValue("Recomend_LangType");
             // An empty or missing configured language falls back to the common_eng string
             // resource.
             if(!TextUtils.isEmpty(Recoment_language)){
                 LogEx.d("HomeTabCustomFragment","lauguageType="+Recoment_language);
                 jsParam.put("langtype", Recoment_language);
             }else {
-                LogEx.d("HomeTabCustomFragment","lauguageType="+ ResourceHelper.StringResolver.getString(R.string.common_eng));
-                jsParam.put("langtype", ResourceHelper.StringResolver.getString(R.string.common_eng));
+                LogEx.d("HomeTabCustomFragment","lauguageType="+ StringResolver.getString(R.string.common_eng));
+                jsParam.put("langtype", StringResolver.getString(R.string.common_eng));
             }
 
             LogEx.d("HomeTabCustomFragment","MediaServices=2");
 
             jsParam.put("mediaservices", "2");
-            jsParam.put("teamid", UiFrameConfig.getConfig("TeamID"));
+            jsParam.put("teamid", UiFrameConfig.getValue("TeamID"));
             jsParam.put("sid", "2");
-            String cpCode = UiFrameConfig.getConfigValue("Recommend_Server_CpCode");
+            String cpCode = UiFrameConfig.getValue("Recommend_Server_CpCode");
             // An empty configured CP code falls back to the fixed code below.
             if (!TextUtils.isEmpty(cpCode)) {
                 jsParam.put("cpcode", cpCode);
@@ -333,10 +333,10 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         // After this, lazyLoad never starts another load, even when the list came back empty.
         // Later loads come only from reload.
         dataLoaded = true;
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // After stopping, the reference is dropped; lazyLoad can fetch it from the image again.
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -372,8 +372,8 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
                 reload();
                 loadingImage.setVisibility(View.VISIBLE);
                 loadingAnimation.start();
-                refreshLayout.b(false);
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.video.androidsdk.log.LogEx;
 
-class HomeTabCustomLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class HomeTabCustomLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     final HomeTabCustomFragment fragment;
 
@@ -14,7 +14,7 @@ class HomeTabCustomLoadMoreListener implements com.scwang.smartrefresh.layout.b.
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The bound is inclusive: a page equal to totalPages still loads. With an empty columnCode
         // nothing is requested and finishLoading is not called.
         if (fragment.page <= fragment.totalPages) {
@@ -24,7 +24,7 @@ class HomeTabCustomLoadMoreListener implements com.scwang.smartrefresh.layout.b.
             }
         } else {
             fragment.finishLoading();
-            refreshlayout.e(true);
+            refreshlayout.setNoMoreData(true);
         }
     }
 }

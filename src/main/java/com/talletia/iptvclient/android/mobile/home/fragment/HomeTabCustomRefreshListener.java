@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Forwards the layout's callback to fragment.reload(); the layout argument is unused.
  */
-class HomeTabCustomRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class HomeTabCustomRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final HomeTabCustomFragment fragment;
 
@@ -14,7 +14,7 @@ class HomeTabCustomRefreshListener implements com.scwang.smartrefresh.layout.b.c
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         fragment.reload();
     }
 }

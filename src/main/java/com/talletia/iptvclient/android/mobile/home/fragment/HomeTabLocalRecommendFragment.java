@@ -23,8 +23,8 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -97,7 +97,7 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
     }
 
     private void bindListeners() {
-        refreshLayout.a(new HomeTabLocalRecommendRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HomeTabLocalRecommendRefreshListener(this));
 
         adapter.setOnItemClickListener(new HomeTabLocalRecommendItemClickListener(this));
     }
@@ -133,32 +133,32 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
     final void refreshData() {
         if (!isLoading) {
             programList.clear();
-            refreshLayout.d(false);
+            refreshLayout.setNoMoreData(false);
             requestRecommendList();
         }
     }
 
     private void initViews(View contentView) {
         loadingImage = (ImageView) contentView.findViewById(R.id.img_animation_loading);
-        ViewUtils.adapt(loadingImage);
+        ViewUtils.adaptView(loadingImage);
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.convertDimension(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdDevice(context)) {
-            refreshLayout.d(DensityUtils.convertDimension(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.convertDimension(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setNoMoreData(true);
         recyclerView = contentView.findViewById(R.id.rv_video);
         emptyView = contentView.findViewById(R.id.rl_empty);
-        ViewUtils.adapt(emptyView.findViewById(R.id.ll_pullrefresh));
-        ViewUtils.adapt(emptyView.findViewById(R.id.img_pullrefresh_icon));
-        ViewUtils.adapt(emptyView.findViewById(R.id.txt_pullrefresh));
-        ViewUtils.adapt(emptyView.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyView.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyView.findViewById(R.id.img_pullrefresh_icon));
+        ViewUtils.adaptView(emptyView.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyView.findViewById(R.id.refresh_image));
         emptyView.setVisibility(View.GONE);
 
         // The adapter keeps this exact instance.
@@ -170,10 +170,10 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         gridLayoutManager.setSpanSizeLookup(new HomeTabLocalRecommendSpanSizeLookup(this, gridLayoutManager));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new GridSpaceItemDecoration(3, DensityUtils.convertDimension(activity, 6F), true));
+        recyclerView.a(new GridSpaceItemDecoration(3, DensityUtils.dip2px(activity, 6F), true));
         recyclerView.a(true);
         recyclerView.setAdapter(adapter);
-        ViewUtils.adapt(recyclerView);
+        ViewUtils.adaptView(recyclerView);
     }
 
 
@@ -184,7 +184,7 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         this.isLoading = true;
         HashMap params = new HashMap<>();
         params.put("re_num", this.recommendCount);
-        if (!TextUtils.isEmpty(UiFrameConfig.getConfig("Recommend_Server_CpCode"))) {
+        if (!TextUtils.isEmpty(UiFrameConfig.getValue("Recommend_Server_CpCode"))) {
             params.put("cpcode", "");
         } else {
             params.put("cpcode", "120000000020");
@@ -197,7 +197,7 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         params.put("contenttype", "1,14");
 		params.put("langtype", StringResolver.getString(R.string.common_eng)); // 英语
         // A missing setting is sent as an empty string, so the userlevel key is always present.
-        String  userLevel = UiFrameConfig.getSetting("LimitLevel");
+        String  userLevel = UiFrameConfig.getValue("LimitLevel");
         params.put("userlevel", TextUtils.isEmpty(userLevel) ? "" : userLevel);
 
         params.put("sid", "1");
@@ -239,11 +239,11 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         // Clears isLoading so the next refreshData can send a request.
         isLoading = false;
         isDataLoaded = true;
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.n();
-        refreshLayout.o();
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(true);
         // Dropped after stopping, so lazyLoad reads the drawable again from loadingImage next
         // time.
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -275,8 +275,8 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
                 refreshData();
                 loadingImage.setVisibility(View.VISIBLE);
                 loadingAnimation.start();
-                refreshLayout.b(false);
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Forwards the layout's callback to fragment.refreshData(); the layout argument is unused.
  */
-class HomeTabLocalRecommendRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class HomeTabLocalRecommendRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final HomeTabLocalRecommendFragment fragment;
 
@@ -14,7 +14,7 @@ class HomeTabLocalRecommendRefreshListener implements com.scwang.smartrefresh.la
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         fragment.refreshData();
     }
 }

@@ -47,7 +47,7 @@ public class HomeTabProgramesFragment extends HomeTabBaseFragment {
         View programesPage = inflater.inflate(R.layout.home_tab_programes_layout, container, false);
 
         webView = (WebView) programesPage.findViewById(R.id.webview);
-        ViewUtils.adapt(webView);
+        ViewUtils.adaptView(webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);

@@ -16,7 +16,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 /**
  * Builds the home indicator titles from tabItems, plus one trailing title with no item behind it.
  */
-class HomeTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class HomeTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final HomeFragment homeFragment;
 
@@ -25,20 +25,20 @@ class HomeTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One more title than tab items, e.g. 5 items give 6 titles. Null tabItems give no titles.
         return homeFragment.tabItems == null ? 0 : homeFragment.tabItems.size() + 1;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2 commonPagerTitleView = null;
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView commonPagerTitleView = null;
         // An index past tabItems.size() gets null instead of a view.
         if (homeFragment.tabItems == null || index <= homeFragment.tabItems.size()) {
-            commonPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2(context);
+            commonPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
             // load custom layout
 
-            commonPagerTitleView.a(R.layout.home_title_indicator_layout);
+            commonPagerTitleView.setContentView(R.layout.home_title_indicator_layout);
 
             final TextView textView = (TextView) commonPagerTitleView.findViewById(R.id.txt_simple_title);
             final ImageView imageView = (ImageView) commonPagerTitleView.findViewById(R.id.title_bg);
@@ -82,7 +82,7 @@ class HomeTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
                 imageView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
             }
-            ViewUtils.adjustView(imageView);
+            ViewUtils.adaptView(imageView);
             
             // The trailing index equals tabItems.size() and has no item, so its text is set to
             // empty rather than read past the list.
@@ -95,26 +95,26 @@ class HomeTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
             }
 
             // Each title gets its own listeners, bound to its own views and index.
-            commonPagerTitleView.a(new TitleAnimationListener(this, imageView, textView));
+            commonPagerTitleView.setOnPagerTitleChangeListener(new TitleAnimationListener(this, imageView, textView));
             commonPagerTitleView.setOnClickListener(new TitleClickListener(this, index));
         }
         return commonPagerTitleView;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The dark skin uses its own line color; every other skin uses the selected title color.
-        if(TextUtils.equals(SkinConstants.skinName,"black.skin")){
-            indicator.a(new Integer[]{homeFragment.activity.getResources().getColor(R.color.line_pagerindicator_dark)});
+        if(TextUtils.equals(SkinConstants.currentSkin,"black.skin")){
+            indicator.setColors(new Integer[]{homeFragment.activity.getResources().getColor(R.color.line_pagerindicator_dark)});
         }else{
-            indicator.a(new Integer[]{homeFragment.activity.getResources().getColor(R.color.viewpager_title_selected_color)});
+            indicator.setColors(new Integer[]{homeFragment.activity.getResources().getColor(R.color.viewpager_title_selected_color)});
         }
 
-        indicator.c(7.0f);
-        indicator.c(1);
+        indicator.setLineHeight(7.0f);
+        indicator.setMode(1);
         // 7 dp is converted to pixels for the current screen density.
-        indicator.b((float) DensityUtils.dpToPx(context,7.0f));
+        indicator.setRoundRadius((float) DensityUtils.dip2px(context,7.0f));
         return indicator;
     }
 }

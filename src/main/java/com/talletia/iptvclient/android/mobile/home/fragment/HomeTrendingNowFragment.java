@@ -27,7 +27,7 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.ProgramDetail;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -125,7 +125,7 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
     }
 
     private void initListeners() {
-        refreshLayout.a(new TrendingNowRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TrendingNowRefreshListener(this));
     }
 
     /**
@@ -146,17 +146,17 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new DefaultRefreshHeader(context));
-        refreshLayout.a(new DefaultRefreshFooter(context));
-        refreshLayout.c(DensityUtils.pxToDp(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdDevice(activity)) {
-            refreshLayout.d(DensityUtils.pxToDp(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.pxToDp(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
-        refreshLayout.a(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setNoMoreData(true);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyvew_video);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_empty);
         ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
@@ -223,9 +223,9 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
     private void finishRefresh() {
         requesting = false;
         loaded = true;
-        refreshLayout.b(true);
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
             loadingAnimation.stop();
             // The animation is dropped here, so lazyLoad reads the drawable again from
@@ -282,7 +282,7 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
 
     private void queryVideoListInfo(String contentCodes, String columnCodes) {
         String url = "http://{epgdomain}/iptvepg/{frame}/sdk_getcontentbatch.jsp"
-                .replace("http://{epgdomain}/iptvepg/{frame}/", CookieHelper.getEpgFrameUrl());
+                .replace("http://{epgdomain}/iptvepg/{frame}/", CookieHelper.getEpgBaseUrl());
         url += "?columncodes=" + columnCodes + "&contentcodes=" + contentCodes + "&mediaservices=";
         LogEx.d(tag, "sdkQueryVideoListInfo   url   " + url);
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
@@ -303,11 +303,11 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
                 jsonObject.put("cpcode", "");
             } else {
                 jsonObject.put("contenttype", "1");
-                jsonObject.put("cpcode", UiFrameConfig.getConfig("Recommend_Server_CpCode"));
+                jsonObject.put("cpcode", UiFrameConfig.getValue("Recommend_Server_CpCode"));
             }
-            UiFrameConfig.getProperty("TeamID");
+            UiFrameConfig.getValue("TeamID");
             jsonObject.put("teamid", "");
-            String lauguageType = UiFrameConfig.getConfig("Recomend_LangType");
+            String lauguageType = UiFrameConfig.getValue("Recomend_LangType");
 
             // If the config value is empty, the langtype falls back to the common_eng string
             // resource.
@@ -315,8 +315,8 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
                 LogEx.d(tag, "lauguageType=" + lauguageType);
                 jsonObject.put("langtype", lauguageType);
             } else {
-                LogEx.d(tag, "lauguageType=" + ResourceHelper.StringResolver.getString(R.string.common_eng));
-                jsonObject.put("langtype", ResourceHelper.StringResolver.getString(R.string.common_eng));
+                LogEx.d(tag, "lauguageType=" + StringResolver.getString(R.string.common_eng));
+                jsonObject.put("langtype", StringResolver.getString(R.string.common_eng));
             }
             jsonObject.put("sid", "2");
             // The local system time is formatted as yyyyMMddHHmmss and then converted to UTC in
@@ -352,7 +352,7 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
                 loadData();
                 loadingImage.setVisibility(View.VISIBLE);
                 loadingAnimation.start();
-                refreshLayout.b(false);
+                refreshLayout.setEnableRefresh(false);
             }
         }
     }

@@ -115,7 +115,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
     }
 
     private void initListeners() {
-        refreshLayout.a(new MoreFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MoreFragmentRefreshListener(this));
     }
 
     /**
@@ -151,30 +151,30 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.setFooterHeight(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isPad(context)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
-        refreshLayout.d(true);
-        refreshLayout.a(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyvew_video);
         View llPullRefresh = view.findViewById(R.id.ll_pullrefresh);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_empty);
         View imgPullRefreshIcon = view.findViewById(R.id.img_pullrefresh_icon);
         View txtPullRefresh = view.findViewById(R.id.txt_pullrefresh);
         View refreshImage = view.findViewById(R.id.refresh_image);
-        ViewUtils.scaleView(rlTitle);
-        ViewUtils.scaleView(btnBack);
-        ViewUtils.scaleView(tvTitle);
-        ViewUtils.scaleView(llPullRefresh);
-        ViewUtils.scaleView(imgPullRefreshIcon);
-        ViewUtils.scaleView(txtPullRefresh);
-        ViewUtils.scaleView(refreshImage);
+        ViewUtils.adaptView(rlTitle);
+        ViewUtils.adaptView(btnBack);
+        ViewUtils.adaptView(tvTitle);
+        ViewUtils.adaptView(llPullRefresh);
+        ViewUtils.adaptView(imgPullRefreshIcon);
+        ViewUtils.adaptView(txtPullRefresh);
+        ViewUtils.adaptView(refreshImage);
         emptyLayout.setVisibility(View.GONE);
-        ViewUtils.scaleView(recyclerView);
+        ViewUtils.adaptView(recyclerView);
     }
 
     private void requestTrendingList() {
@@ -216,9 +216,9 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
 
     final void finishRefresh() {
         loading = false;
-        refreshLayout.b(true);
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The empty view shows only for an existing list of size zero; a null list keeps the
         // RecyclerView visible.
         if (trendingItems != null && trendingItems.size() == 0) {
@@ -275,7 +275,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
 
 
     private void queryVideoList(String ccCode, String columnCode) {
-        String basePath = CookieHelper.getEpgPagePath();
+        String basePath = CookieHelper.getEpgBaseUrl();
         // The host-and-frame prefix is replaced by the cookie page path; the codes are appended as
         // given, without encoding, and mediaservices stays empty.
         String url = "http://{epgdomain}/iptvepg/{frame}/sdk_getcontentbatch.jsp".replace("http://{epgdomain}/iptvepg/{frame}/", basePath);
@@ -301,7 +301,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
                 params.put("cpcode", "");
             } else {
                 params.put("contenttype", "1");
-                String cpCode = UiFrameConfig.getString("Recommend_Server_CpCode");
+                String cpCode = UiFrameConfig.getValue("Recommend_Server_CpCode");
                 if (!TextUtils.isEmpty(cpCode)) {
                     params.put("cpcode", cpCode);
                 } else {
@@ -311,7 +311,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
             UiFrameConfig.getValue("TeamID");
             // teamid is always sent empty.
             params.put("teamid", "");
-            String lauguageType = UiFrameConfig.getString("Recomend_LangType");
+            String lauguageType = UiFrameConfig.getValue("Recomend_LangType");
             if (!TextUtils.isEmpty(lauguageType)) {
                 LogEx.d(TAG, "lauguageType=" + lauguageType);
                 params.put("langtype", lauguageType);

@@ -20,7 +20,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.Sc
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.recent.RecentUpdateEvent;
 import com.talletia.iptvclient.android.common.eventbus.subscribe.OnlineSubscribeChangedEvent;
-import com.talletia.iptvclient.android.common.eventbus.tv.LoginDoneEvent;
+import com.talletia.iptvclient.android.common.eventbus.loaddata.LoginDoneEvent;
 import com.talletia.iptvclient.android.common.javabean.column.DynamicColumnBean;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeHorizontalView;
@@ -130,7 +130,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
     }
 
     private void initRefreshListener() {
-        refreshLayout.a(new WonderfulRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new WonderfulRefreshListener(this));
     }
 
     private void initViews(View view){
@@ -143,20 +143,20 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(view.findViewById(R.id.ll_no_more));
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(view.findViewById(R.id.img_no_more));
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(view.findViewById(R.id.txt_no_more));
-        refreshLayout.a(new DefaultRefreshHeader(context));
-        refreshLayout.a(new DefaultRefreshFooter(context));
-        refreshLayout.c(com.talletia.iptvclient.android.common.util.DensityUtils.pxToDp(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+        refreshLayout.setFooterHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
             // Tablets use a separate header height. The resource is in pixels and is passed on
             // converted to dp.
-            refreshLayout.d(com.talletia.iptvclient.android.common.util.DensityUtils.pxToDp(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(com.talletia.iptvclient.android.common.util.DensityUtils.pxToDp(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
-        refreshLayout.b(true);
-        refreshLayout.a(false);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         loadingImage = (ImageView) view.findViewById(R.id.img_animation_loading);
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(loadingImage);
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
@@ -257,21 +257,21 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
      * Each recommendation section is added only when its configured title is non-empty.
      */
     private void loadRecommendTitles() {
-        String recommendTvTitle = ServerAddress.getInstance().getConfigValue(com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver
+        String recommendTvTitle = ServerAddress.getInstance().getConfigValue(com.talletia.iptvclient.android.common.resource.text.StringResolver
                 .getString(R.string.recommend_channel_title));
         if (!TextUtils.isEmpty(recommendTvTitle)) {
             addTvColumnView(recommendTvTitle);
         } else {
             LogEx.w(TAG, "getPortalProperty : Recommend_Channel_Title is null!");
         }
-        String recommendVodTitle = ServerAddress.getInstance().getConfigValue(com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver
+        String recommendVodTitle = ServerAddress.getInstance().getConfigValue(com.talletia.iptvclient.android.common.resource.text.StringResolver
                 .getString(R.string.recommend_vod_title));
         if (!TextUtils.isEmpty(recommendVodTitle)) {
             addVodColumnView(recommendVodTitle);
         } else {
             LogEx.w(TAG, "getPortalProperty : Recommend_Video_Title is null!");
         }
-        String recommendTvodTitle = com.talletia.iptvclient.common.uiframe.UiFrameConfig.getProperty("Recommend_Tvod_Title");
+        String recommendTvodTitle = com.talletia.iptvclient.common.uiframe.UiFrameConfig.getValue("Recommend_Tvod_Title");
         if(!TextUtils.isEmpty(recommendTvodTitle)){
             addTvodColumnView(recommendTvodTitle);
         } else {
@@ -395,7 +395,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
             contentLayout.removeView(footNoMoreView);
             contentLayout.addView(footNoMoreView);
             dataLoaded = true;
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else {
             dataLoaded = false;
         }
@@ -509,7 +509,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
                 loadDynamicColumns();
             }
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
             footNoMoreView.setVisibility(View.VISIBLE);
         }
     }

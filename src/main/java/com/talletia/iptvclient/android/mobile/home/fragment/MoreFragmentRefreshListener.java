@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Refresh callback from the RefreshLayout. Loading is left to the owner's loadDataIfIdle.
  */
 class MoreFragmentRefreshListener
-  implements com.scwang.smartrefresh.layout.b.c
+  implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
   final HomeTrendingNowMoreFragment owner;
 
@@ -15,7 +15,7 @@ class MoreFragmentRefreshListener
     this.owner = paramHomeTrendingNowMoreFragment;
   }
   
-  public void a_(RefreshLayout paramRefreshLayout)
+  public void onRefresh(RefreshLayout paramRefreshLayout)
   {
     this.owner.loadDataIfIdle();
   }

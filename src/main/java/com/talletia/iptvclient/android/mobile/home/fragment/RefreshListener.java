@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final HomeMagazineFragment magazineFragment;
 
@@ -10,7 +10,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
         this.magazineFragment = magazineFragment;
     }
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Each refresh callback reloads the fragment's data through loadData.
         magazineFragment.loadData();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +72,7 @@ public class ShortCutNavFragment extends SupportFragment {
         backButton = rootView.findViewById(R.id.btn_back);
 
         // The title takes its text straight from the resource id, while the entry labels below go
-        // through ResourceHelper.StringResolver.
+        // through StringResolver.
         TextView title = rootView.findViewById(R.id.title_txt);
         title.setText(R.string.shortcut_nav);
         ViewUtils.adaptView(rootView.findViewById(R.id.title_rlayout));
@@ -96,65 +96,65 @@ public class ShortCutNavFragment extends SupportFragment {
         recentWatchLayout = rootView.findViewById(R.id.ll_recent_watch);
 
         TextView mainMenu = rootView.findViewById(R.id.txt_main_menu);
-        mainMenu.setText(ResourceHelper.StringResolver.getString(R.string.main_menu));
+        mainMenu.setText(StringResolver.getString(R.string.main_menu));
         ViewUtils.adaptView(mainMenu);
 
         TextView home = homeLayout.findViewById(R.id.txt_home);
-        home.setText(ResourceHelper.StringResolver.getString(R.string.common_home));
+        home.setText(StringResolver.getString(R.string.common_home));
         ViewUtils.adaptView(home);
 
         TextView live = liveLayout.findViewById(R.id.txt_live);
-        live.setText(ResourceHelper.StringResolver.getString(R.string.common_live));
+        live.setText(StringResolver.getString(R.string.common_live));
         ViewUtils.adaptView(live);
 
         TextView video = videoLayout.findViewById(R.id.txt_video);
-        video.setText(ResourceHelper.StringResolver.getString(R.string.bottom_menu_video));
+        video.setText(StringResolver.getString(R.string.bottom_menu_video));
         ViewUtils.adaptView(video);
 
         TextView discovery = discoveryLayout.findViewById(R.id.txt_discovery);
-        discovery.setText(ResourceHelper.StringResolver.getString(R.string.bottom_menu_discovery));
+        discovery.setText(StringResolver.getString(R.string.bottom_menu_discovery));
         ViewUtils.adaptView(discovery);
 
         TextView mine = mineLayout.findViewById(R.id.txt_mine);
-        mine.setText(ResourceHelper.StringResolver.getString(R.string.bottom_menu_mine));
+        mine.setText(StringResolver.getString(R.string.bottom_menu_mine));
         ViewUtils.adaptView(mine);
 
         // Unlike the entry labels, this section header is looked up from the root view and has no
         // layout field.
         TextView aboutMe = rootView.findViewById(R.id.txt_about_me);
-        aboutMe.setText(ResourceHelper.StringResolver.getString(R.string.about_me));
+        aboutMe.setText(StringResolver.getString(R.string.about_me));
         ViewUtils.adaptView(aboutMe);
 
         TextView order = orderLayout.findViewById(R.id.txt_order);
-        order.setText(ResourceHelper.StringResolver.getString(R.string.common_purchase));
+        order.setText(StringResolver.getString(R.string.common_purchase));
         ViewUtils.adaptView(order);
 
         TextView download = downloadLayout.findViewById(R.id.txt_download);
-        download.setText(ResourceHelper.StringResolver.getString(R.string.tab_name_cache));
+        download.setText(StringResolver.getString(R.string.tab_name_cache));
         ViewUtils.adaptView(download);
 
         TextView favorite = favoriteLayout.findViewById(R.id.txt_favorite);
-        favorite.setText(ResourceHelper.StringResolver.getString(R.string.common_favorite));
+        favorite.setText(StringResolver.getString(R.string.common_favorite));
         ViewUtils.adaptView(favorite);
 
         TextView booking = bookingLayout.findViewById(R.id.txt_booking);
-        booking.setText(ResourceHelper.StringResolver.getString(R.string.my_subscribe));
+        booking.setText(StringResolver.getString(R.string.my_subscribe));
         ViewUtils.adaptView(booking);
 
         TextView stb = stbLayout.findViewById(R.id.txt_stb);
-        stb.setText(ResourceHelper.StringResolver.getString(R.string.stb_title));
+        stb.setText(StringResolver.getString(R.string.stb_title));
         ViewUtils.adaptView(stb);
 
         TextView help = helpLayout.findViewById(R.id.txt_help);
-        help.setText(ResourceHelper.StringResolver.getString(R.string.help_feedbook));
+        help.setText(StringResolver.getString(R.string.help_feedbook));
         ViewUtils.adaptView(help);
 
         TextView setting = settingLayout.findViewById(R.id.txt_setting);
-        setting.setText(ResourceHelper.StringResolver.getString(R.string.common_settings));
+        setting.setText(StringResolver.getString(R.string.common_settings));
         ViewUtils.adaptView(setting);
 
         TextView recentWatch = recentWatchLayout.findViewById(R.id.txt_recent_watch);
-        recentWatch.setText(ResourceHelper.StringResolver.getString(R.string.tab_name_bookmark));
+        recentWatch.setText(StringResolver.getString(R.string.tab_name_bookmark));
         ViewUtils.adaptView(recentWatch);
 
         // The section containers are adapted as well as the entries inside them.

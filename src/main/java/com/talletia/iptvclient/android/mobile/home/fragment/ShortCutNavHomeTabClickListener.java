@@ -6,7 +6,7 @@ import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.talletia.iptvclient.android.common.eventbus.home.TabSwitchEvent;
+import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 
 class ShortCutNavHomeTabClickListener implements View.OnClickListener {
     final ShortCutNavFragment fragment;

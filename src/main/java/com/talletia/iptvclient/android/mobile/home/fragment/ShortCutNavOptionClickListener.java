@@ -14,6 +14,6 @@ class ShortCutNavOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the options screen on the host activity, with no login or rate check.
-        ActivityNavigator.openOption(fragment.activity);
+        ActivityNavigator.openSettings(fragment.activity);
     }
 }

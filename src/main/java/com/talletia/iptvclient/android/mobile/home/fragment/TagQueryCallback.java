@@ -7,7 +7,7 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.cache.CacheManager;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +67,7 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
                             if (fragment.workTags != null && fragment.workTags.size() < 8) {
                                 if (fragment.workTags.size() == 7) {
                                     MagazineTagInfoBean tagInfoBean = new MagazineTagInfoBean();
-                                    tagInfoBean.setTagname(ResourceHelper.StringResolver.getString(R.string.common_all));
+                                    tagInfoBean.setTagname(StringResolver.getString(R.string.common_all));
                                     fragment.workTags.add(tagInfoBean);
                                 } else {
                                     fragment.workTags.add(fragment.recommendTags.get(i));
@@ -87,7 +87,7 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
                 //动态查询精彩推荐和最新上线的接口
                 if (fragment.cachedTags != null) {
                     MagazineTagInfoBean magazineTagInfoBeanRecommend = new MagazineTagInfoBean();
-                    magazineTagInfoBeanRecommend.setTagname(ResourceHelper.StringResolver.getString(R.string.magz_wonderful_recommend));
+                    magazineTagInfoBeanRecommend.setTagname(StringResolver.getString(R.string.magz_wonderful_recommend));
                     magazineTagInfoBeanRecommend.setTagid("-1");
                     magazineTagInfoBeanRecommend.setTagtype("2");
                     // Sort numbers -2 and -1 sit below the 0-based server ones, with recommend
@@ -100,7 +100,7 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 
 
                     MagazineTagInfoBean magazineTagInfoBeanNew = new MagazineTagInfoBean();
-                    magazineTagInfoBeanNew.setTagname(ResourceHelper.StringResolver.getString(R.string.magz_latest_online));
+                    magazineTagInfoBeanNew.setTagname(StringResolver.getString(R.string.magz_latest_online));
                     magazineTagInfoBeanNew.setTagid("-2");
                     magazineTagInfoBeanNew.setTagtype("2");
                     magazineTagInfoBeanNew.setSortNum("-1");

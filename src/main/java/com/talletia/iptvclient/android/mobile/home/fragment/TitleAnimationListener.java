@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 
-import skin.loader.theme.res.color.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Styles a title when it is selected or deselected, and records the selection on the home
  * fragment.
  */
-class TitleAnimationListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b {
+class TitleAnimationListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
     final HomeTitleAdapter tagAdapter;
     final ImageView imageView;
     final TextView textView;
@@ -22,7 +22,7 @@ class TitleAnimationListener implements net.lucode.hackware.magicindicator.build
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // A selected title is drawn at 1.2x scale with 17sp text. Deselecting it restores 1.0x and
         // 15sp.
         imageView.setScaleX(1.2f);
@@ -40,7 +40,7 @@ class TitleAnimationListener implements net.lucode.hackware.magicindicator.build
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         textView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
         // The skin attribute registered here is the normal color, even though the selected color
         // is applied directly above.
@@ -51,10 +51,10 @@ class TitleAnimationListener implements net.lucode.hackware.magicindicator.build
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 }

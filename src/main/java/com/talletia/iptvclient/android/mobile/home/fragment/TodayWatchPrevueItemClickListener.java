@@ -8,7 +8,7 @@ import com.video.androidsdk.common.util.TimeUtil;
 import com.talletia.iptvclient.android.common.javabean.TodayWatchPrevueBean;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
-import com.talletia.iptvclient.android.mobile.download.helper.common.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 
 import java.util.Date;
@@ -16,8 +16,8 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
-import com.talletia.iptvclient.android.common.eventbus.channel.PlayPrevueEvent;
-import com.talletia.iptvclient.android.common.eventbus.home.TabSwitchEvent;
+import com.talletia.iptvclient.android.common.eventbus.play.PlayPrevueEvent;
+import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 
 /**
  * Click listener bound to one prevue bean. It compares the current time with the bean's UTC start

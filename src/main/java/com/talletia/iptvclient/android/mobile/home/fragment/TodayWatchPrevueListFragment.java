@@ -205,8 +205,8 @@ public class TodayWatchPrevueListFragment extends SupportFragment {
         // Glide refuses to start a load for a destroyed activity, so the logo is only loaded while
         // the activity is alive; otherwise the view keeps its layout image.
         if (activity != null && !activity.isFinishing() && !activity.getFragmentManager().isDestroyed()) {
-            Glide.with(activity).load(CookieHelper.getImageBaseUrl() + "/images/markurl/" + program.getFileName())
-                    .b(R.drawable.default_video_thumb).e(R.drawable.default_video_thumb).a(300).into(channelLogo);
+            Glide.with(activity).load(CookieHelper.getImageServerUrl() + "/images/markurl/" + program.getFileName())
+                    .placeholder(R.drawable.default_video_thumb).error(R.drawable.default_video_thumb).crossFade(300).into(channelLogo);
         }
 
         ConstraintLayout programLayout = itemView.findViewById(R.id.cl_program_item);

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class WonderfulRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class WonderfulRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeWonderfulFragment owner;
 
     WonderfulRefreshListener(HomeWonderfulFragment paramHomeWonderfulFragment) {
@@ -12,7 +12,7 @@ class WonderfulRefreshListener implements com.scwang.smartrefresh.layout.b.c {
     /**
      * hasPendingUpdate is set before refreshAllViews runs, so it is already true during that call.
      */
-    public void a_(RefreshLayout paramRefreshLayout) {
+    public void onRefresh(RefreshLayout paramRefreshLayout) {
         this.owner.hasPendingUpdate = true;
         this.owner.refreshAllViews();
     }

@@ -72,11 +72,11 @@ public class LauncherPageActivity extends SupportActivity
     this.dot1 = ((ImageView)findViewById(R.id.imgvew_dot1));
     this.dot2 = ((ImageView)findViewById(R.id.imgvew_dot2));
     this.dot3 = ((ImageView)findViewById(R.id.imgvew_dot3));
-    ViewUtils.adapt(this.dotLayout);
-    ViewUtils.adapt(this.dot1);
-    ViewUtils.adapt(this.dot2);
-    ViewUtils.adapt(this.dot3);
-    ViewUtils.adapt(this.viewPager);
+    ViewUtils.adaptView(this.dotLayout);
+    ViewUtils.adaptView(this.dot1);
+    ViewUtils.adaptView(this.dot2);
+    ViewUtils.adaptView(this.dot3);
+    ViewUtils.adaptView(this.viewPager);
   }
   
   @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.res.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -44,9 +44,9 @@ public class LauncherPageOneFragment
     View view = inflater.inflate(R.layout.fragment_launcher_page_one, null);
     this.backgroundImage = ((ImageView)view.findViewById(R.id.imgvew_bg));
     this.knowButton = ((Button)view.findViewById(R.id.btn_i_know));
-    this.knowButton.setText(ResourceHelper.StringResolver.getString(R.string.i_know));
-    ViewUtils.adapt(this.backgroundImage);
-    ViewUtils.adapt(this.knowButton);
+    this.knowButton.setText(StringResolver.getString(R.string.i_know));
+    ViewUtils.adaptView(this.backgroundImage);
+    ViewUtils.adaptView(this.knowButton);
     // Bound only after knowButton has been looked up above.
     bindListeners();
     return view;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.res.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -75,8 +75,8 @@ public class LauncherPageThreeFragment
     this.launcherImage = ((ImageView)view.findViewById(R.id.imgbtn_launcher));
     // This layout reuses the btn_i_know id for the experience button.
     this.experienceButton = ((Button)view.findViewById(R.id.btn_i_know));
-    this.experienceButton.setText(ResourceHelper.StringResolver.getString(R.string.experience));
-    ViewUtils.adapt(this.experienceButton);
+    this.experienceButton.setText(StringResolver.getString(R.string.experience));
+    ViewUtils.adaptView(this.experienceButton);
     return view;
   }
   

@@ -38,7 +38,7 @@ class DotPageListener implements ViewPager.OnPageChangeListener {
         switch (arg0) {
             case 0:
                 // The dots change only when appMode is 0. In other modes only isLastPage changes.
-                if (BaseApp.appMode == 0) {
+                if (BaseApp.uiMode == 0) {
                     layout.dotLayout.setVisibility(View.VISIBLE);
 
                     layout.dot1.setImageResource(R.drawable.launcher_page_dot_press);
@@ -49,7 +49,7 @@ class DotPageListener implements ViewPager.OnPageChangeListener {
                 break;
 
             case 1:
-                if (BaseApp.appMode == 0) {
+                if (BaseApp.uiMode == 0) {
                     layout.dotLayout.setVisibility(View.VISIBLE);
 
                     layout.dot1.setImageResource(R.drawable.launcher_page_dot_normal);
@@ -60,7 +60,7 @@ class DotPageListener implements ViewPager.OnPageChangeListener {
                 break;
 
             case 2:
-                if (BaseApp.appMode == 0) {
+                if (BaseApp.uiMode == 0) {
                     // The third page hides the whole indicator instead of highlighting a dot.
                     layout.dotLayout.setVisibility(View.GONE);
                 }

@@ -80,11 +80,11 @@ public class LauncherPageLayout extends RelativeLayout {
         dot2 = (ImageView)findViewById(R.id.imgvew_dot2);
         dot3 = (ImageView)findViewById(R.id.imgvew_dot3);
 
-        ViewUtils.adapt(dotLayout);
-        ViewUtils.adapt(dot1);
-        ViewUtils.adapt(dot2);
-        ViewUtils.adapt(dot3);
-        ViewUtils.adapt(viewPager);
+        ViewUtils.adaptView(dotLayout);
+        ViewUtils.adaptView(dot1);
+        ViewUtils.adaptView(dot2);
+        ViewUtils.adaptView(dot3);
+        ViewUtils.adaptView(viewPager);
     }
 
     private void setupPages() {

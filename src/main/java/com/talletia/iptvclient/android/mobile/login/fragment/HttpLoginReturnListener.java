@@ -52,19 +52,19 @@ class HttpLoginReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                     loginFragment.login(serviceAccount, servicePasd);
                 } catch (Exception e) {
                     loginFragment.dismissLoading();
-                    ToastHelper.getInstance().showToast(R.string.login_faild_for_sdk);
+                    ToastHelper.getInstance().show(R.string.login_faild_for_sdk);
                     LogEx.d("LoginFragment",
                             "aesDecryptByBase64=" + e.getMessage());
                 }
             } else {
                 loginFragment.dismissLoading();
-                ToastHelper.getInstance().showToast(R.string.login_faild_for_sdk);
+                ToastHelper.getInstance().show(R.string.login_faild_for_sdk);
                 return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
             loginFragment.dismissLoading();
-            ToastHelper.getInstance().showToast(R.string.login_faild_for_sdk);
+            ToastHelper.getInstance().show(R.string.login_faild_for_sdk);
         }
     }
 }

@@ -49,7 +49,7 @@ class LoginHandler extends Handler {
                     loginFragment.ssoLoginHelper.loginWithAuthCode(payResult.getAuthCode());
                 } else {
                     // any other status means the authorization failed
-                    ToastHelper.getInstance().showToast("\u6388\u6743\u5931\u8d25"
+                    ToastHelper.getInstance().show("\u6388\u6743\u5931\u8d25"
                             + String.format("authCode:%s", payResult.getAuthCode()));
                 }
                 break;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.AES;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AesUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.service.LoginInfoQuery;
@@ -37,7 +37,7 @@ class LoginInfoReturnListener implements LoginInfoQuery.OnLoginInfoReturnListene
                 loginFragment.login(serviceAccount, servicePasd);
             } catch (Exception e) {
                 loginFragment.dismissLoading();
-                ToastHelper.getInstance().showToast(R.string.login_faild_for_sdk);
+                ToastHelper.getInstance().show(R.string.login_faild_for_sdk);
                 LogEx.d("LoginFragment",
                         "OnLoginInfoReturn pares pasWordd or useId aesDecryptByBase64="
                                 + e.getMessage());

@@ -18,7 +18,7 @@ class OttRegisterReturnListener implements SDKUserMgr.OnUserRegisterReturnListen
         if (TextUtils.equals(resultCode, "0")) {
             this.owner.owner.loginAfterRegister(this.owner.owner.account, this.owner.owner.password);
         } else {
-            ToastHelper.getInstance().showToast(errormsg + "(" + resultCode + ")");
+            ToastHelper.getInstance().show(errormsg + "(" + resultCode + ")");
             LogEx.d(this.owner.owner.tag, "resultCode:" + resultCode + "errormsg:" + errormsg);
         }
     }

@@ -25,8 +25,8 @@ import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.video.androidsdk.service.bean.SMSCodeReq;
 import com.talletia.iptvclient.android.common.Splashscreen;
-import com.talletia.iptvclient.android.common.config.UserProfile;
-import com.talletia.iptvclient.android.common.res.strings.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ActivityStack;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -130,21 +130,21 @@ public class RegisterNewAccountSecondFragment extends Fragment
         checkResultText = (TextView) v
                 .findViewById(R.id.txt_check_validatecode_result);
 
-        ViewUtils.init(validatePhoneLayout);
-        ViewUtils.init(infoLayout);
-        ViewUtils.init(checkResultText);
-        ViewUtils.init(tipInfoText);
-        ViewUtils.init(backButton);
-        ViewUtils.init(codeLayout);
-        ViewUtils.init(buttonLayout);
-        ViewUtils.init(v.findViewById(R.id.txt_newpassword));
-        ViewUtils.init(v.findViewById(R.id.txt_confirm_newpassword));
-        ViewUtils.init(titleLayout);
-        ViewUtils.init(titleText);
-        ViewUtils.init(requestButton);
-        ViewUtils.init(codeEditText);
-        ViewUtils.init(clearImage);
-        ViewUtils.init(submitButton);
+        ViewUtils.adaptView(validatePhoneLayout);
+        ViewUtils.adaptView(infoLayout);
+        ViewUtils.adaptView(checkResultText);
+        ViewUtils.adaptView(tipInfoText);
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(codeLayout);
+        ViewUtils.adaptView(buttonLayout);
+        ViewUtils.adaptView(v.findViewById(R.id.txt_newpassword));
+        ViewUtils.adaptView(v.findViewById(R.id.txt_confirm_newpassword));
+        ViewUtils.adaptView(titleLayout);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(requestButton);
+        ViewUtils.adaptView(codeEditText);
+        ViewUtils.adaptView(clearImage);
+        ViewUtils.adaptView(submitButton);
         titleText.setText(StringResolver
                 .getString(R.string.login_validate_phonenumber));
         checkResultText

@@ -4,7 +4,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.CommonDialog;
 import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.FaceUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
@@ -30,7 +30,7 @@ class RegisterResultCallback implements FaceUtil.FaceCallback {
                 dialog.show();
 
             } else if ("1".equals(returncode)) {
-                ToastHelper.getInstance().showToast(R.string.account_existed);
+                ToastHelper.getInstance().show(R.string.account_existed);
                 this.owner.owner.accountEdit.setFocusable(true);
                 this.owner.owner.accountEdit.setFocusableInTouchMode(true);
                 this.owner.owner.accountEdit.requestFocus();
@@ -45,8 +45,8 @@ class RegisterResultCallback implements FaceUtil.FaceCallback {
 
     public void onFailure(int errorCode, String errorDescription) {
         String error = ErrorCodeMapper.getErrorMessage(errorDescription, errorCode);
-        String errorStr = ResourceHelper.StringResolver.getString(R.string.register_failed) + "," + error;
-        ToastHelper.getInstance().showToast(errorStr);
+        String errorStr = StringResolver.getString(R.string.register_failed) + "," + error;
+        ToastHelper.getInstance().show(errorStr);
         LogEx.d(this.owner.owner.tag, "resultCode:" + errorCode + "errormsg:" + errorDescription);
     }
 }

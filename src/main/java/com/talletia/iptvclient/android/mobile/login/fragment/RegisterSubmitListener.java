@@ -33,7 +33,7 @@ class RegisterSubmitListener implements View.OnClickListener {
                     imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 }
 
-                if ("2".equals(UiFrameConfig.getConfig("Innovative_Service_Flag"))) {
+                if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
                     FaceUtil.getInstance().requestAuthInfo(owner.account, owner.password,
                             new RegisterResultCallback(this));
                 } else {

@@ -14,7 +14,7 @@ class SecondSmsCodeCallback implements SDKUserMgr.OnSMSCodeReturnListener {
 
     public void onRegisterCodeReturn(String resultCode, String errorMsg) {
         if (!TextUtils.equals(resultCode, "0")) {
-            ToastHelper.getInstance().showToast(errorMsg);
+            ToastHelper.getInstance().show(errorMsg);
         }
     }
 }

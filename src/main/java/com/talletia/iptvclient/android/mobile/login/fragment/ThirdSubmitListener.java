@@ -21,7 +21,7 @@ class ThirdSubmitListener implements View.OnClickListener {
             bundle.putString("password", this.owner.passwordEdit.getText().toString().trim());
             bundle.putString("email", this.owner.emailEdit.getText().toString().trim());
 
-            if (BaseApp.isPad(this.owner.appContext)) {
+            if (BaseApp.isTablet(this.owner.appContext)) {
                 RegisterVerificationFragment registerVerificationFragment = new RegisterVerificationFragment();
                 registerVerificationFragment.setArguments(bundle);
 

@@ -8,7 +8,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.column.SDKColumnMgr;
 import com.talletia.iptvclient.android.common.cache.ColumnCache;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
-import com.talletia.iptvclient.android.common.support.app.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -70,6 +70,7 @@ class LoginHandler extends Handler {
                 LoginReturnEvent eventLogin = new LoginReturnEvent();
                 eventLogin.setAccount(loginImpl.account);
                 eventLogin.setPassword(loginImpl.password);
+                eventLogin.setResultCode(loginImpl.loginResultCode);
                 if (!loginImpl.isGuest) {
                     eventLogin.setType("account");
                 } else {

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.magazine.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.iptvclient.android.mobile.download.helper.common.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
  * Counts poll ticks with what == 1. On the seventh tick and every tick after it, the poll times
@@ -23,7 +23,7 @@ class RetryHandler extends Handler {
             activity.retryCount++;
             if (activity.retryCount >= 7) {
                 activity.onPollTimeout();
-                ToastHelper.getInstance().showToast("当前网络较差，请稍后重试");
+                ToastHelper.getInstance().show("当前网络较差，请稍后重试");
             }
         }
     }

@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportActivity;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.bookmark.fragment.BookMarkNewFragment;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineWatchAddFragment;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import skin.lib.core.res.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,9 +208,9 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
         if (holder instanceof TimeHeaderHolder) {
             TimeHeaderHolder h = (TimeHeaderHolder) holder;
             if (1 == getItemViewType(position))
-                h.timeText.setText(ResourceHelper.StringResolver.getString(R.string.this_week));
+                h.timeText.setText(StringResolver.getString(R.string.this_week));
             else
-                h.timeText.setText(ResourceHelper.StringResolver.getString(R.string.earlier));
+                h.timeText.setText(StringResolver.getString(R.string.earlier));
         }
         else {
             VodViewHolder h = (VodViewHolder) holder;
@@ -227,10 +227,10 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
             posterUrl = DensityUtils.getPosterUrl(3, vod.getPosterfilelist());
             // The poster load runs only while the host activity exists and is not finishing.
             if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                j.a(fragment).a(posterUrl).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(h.posterImage);
+                Glide.with(fragment).load(posterUrl).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(h.posterImage);
             }
 
-            int corner = DensityUtils.getCornerType(vod.getWgkeywords());
+            int corner = DensityUtils.getPayType(vod.getWgkeywords());
             if (corner == 1) {
                 h.cornerImage.setVisibility(View.VISIBLE);
                 h.cornerImage.setImageResource(R.drawable.free);
@@ -271,20 +271,20 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
                             p3 = "0" + String.valueOf(h3);
                         }
                         if (fragment != null) {
-                            String breakpoint = String.format(ResourceHelper.StringResolver.getString(R.string.breakpoint_vod), p1, p2, p3);
+                            String breakpoint = String.format(StringResolver.getString(R.string.breakpoint_vod), p1, p2, p3);
                             h.ratingText.setText(breakpoint);
                         }
                     }
                     else {
                         if (fragment != null) {
-                            String breakpoint = ResourceHelper.StringResolver.getString(R.string.breakpoint_vod_not_enough_one_min);
+                            String breakpoint = StringResolver.getString(R.string.breakpoint_vod_not_enough_one_min);
                             h.ratingText.setText(breakpoint);
                         }
                     }
                     h.ratingText.setVisibility(View.VISIBLE);
                 }
                 else if (StringUtil.isSameString("4", vod.getBookmarktype()) && fragment != null) {
-                    String breakpoint = String.format(ResourceHelper.StringResolver.getString(R.string.common_episode_index), Integer.valueOf(mPointNum));
+                    String breakpoint = String.format(StringResolver.getString(R.string.common_episode_index), Integer.valueOf(mPointNum));
                     h.ratingText.setText(breakpoint);
                     h.ratingText.setVisibility(View.VISIBLE);
                 }

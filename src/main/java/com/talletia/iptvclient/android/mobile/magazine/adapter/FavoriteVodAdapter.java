@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportActivity;
@@ -22,7 +22,7 @@ import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineFavoriteAddFragment;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import app.ui.skin.theme.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -77,15 +77,15 @@ public class FavoriteVodAdapter extends BaseAdapter {
 			holder.deleteIcon = (ImageView) convertView.findViewById(R.id.img_del_selected1);
 			holder.corner = (ImageView) convertView.findViewById(R.id.img_corner);
 
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.ll_video_item));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.rl_img));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.poster_img));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.img_corner));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.rating_rl));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.rating_txt));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.rl_del_selected));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.img_del_selected1));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.title_txt));
+			ViewUtils.adaptView(convertView.findViewById(R.id.ll_video_item));
+			ViewUtils.adaptView(convertView.findViewById(R.id.rl_img));
+			ViewUtils.adaptView(convertView.findViewById(R.id.poster_img));
+			ViewUtils.adaptView(convertView.findViewById(R.id.img_corner));
+			ViewUtils.adaptView(convertView.findViewById(R.id.rating_rl));
+			ViewUtils.adaptView(convertView.findViewById(R.id.rating_txt));
+			ViewUtils.adaptView(convertView.findViewById(R.id.rl_del_selected));
+			ViewUtils.adaptView(convertView.findViewById(R.id.img_del_selected1));
+			ViewUtils.adaptView(convertView.findViewById(R.id.title_txt));
 			convertView.setTag(holder);
 		} else {
 			holder = (FavoriteViewHolder) convertView.getTag();
@@ -99,7 +99,7 @@ public class FavoriteVodAdapter extends BaseAdapter {
 			} else {
 				holder.title.setText(bean.getProgramname());
 			}
-			int wgChargingType = DensityUtils.getChargeType(vodList.get(position).getWgkeywords());
+			int wgChargingType = DensityUtils.getPayType(vodList.get(position).getWgkeywords());
 			if (wgChargingType == 1) {
 				holder.corner.setVisibility(View.VISIBLE);
 				holder.corner.setImageResource(R.drawable.free);
@@ -113,7 +113,7 @@ public class FavoriteVodAdapter extends BaseAdapter {
 			String posterfilelist = bean.getPosterfilelist();
 			String[] newposterfilelist = posterfilelist.split(";");
 			if (!TextUtils.isEmpty(posterfilelist)) {
-				String url = CookieHelper.getHostUrl();
+				String url = CookieHelper.getImageServerUrl();
 				if (newposterfilelist.length > 3) {
 					posterfilelist = url + "/images/poster/" + newposterfilelist[3];
 					LogEx.d("USee", "AdapterFavorite image url = " + posterfilelist);
@@ -122,9 +122,9 @@ public class FavoriteVodAdapter extends BaseAdapter {
 			}
 
 			if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-				j.a(fragment).a(posterfilelist)
-						.e(R.drawable.default_poster_thumb)
-						.a(300).a(holder.poster);
+				Glide.with(fragment).load(posterfilelist)
+						.error(R.drawable.default_poster_thumb)
+						.crossFade(300).into(holder.poster);
 			}
 
 			String rating = null;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -66,12 +66,12 @@ public class MagazineAdapter extends BaseAdapter {
 			holder.subtitle = (TextView) convertView.findViewById(R.id.title_txt_fu);
 			holder.selectedLayout = (RelativeLayout) convertView.findViewById(R.id.rl_selected);
 
-			ViewUtils.adaptLayout(holder.imageLayout);
-			ViewUtils.adaptLayout(holder.poster);
-			ViewUtils.adaptLayout(holder.title);
-			ViewUtils.adaptLayout(holder.subtitle);
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.home_video_item_fl));
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.img_selected));
+			ViewUtils.adaptView(holder.imageLayout);
+			ViewUtils.adaptView(holder.poster);
+			ViewUtils.adaptView(holder.title);
+			ViewUtils.adaptView(holder.subtitle);
+			ViewUtils.adaptView(convertView.findViewById(R.id.home_video_item_fl));
+			ViewUtils.adaptView(convertView.findViewById(R.id.img_selected));
 			convertView.setTag(holder);
 		} else {
 			holder = (MagazineViewHolder) convertView.getTag();
@@ -86,11 +86,11 @@ public class MagazineAdapter extends BaseAdapter {
 			String posterUrl = ServerAddress.getInstance().getPctResourceServer() + bean.getPosterurl();
 
 			if (context != null && !((Activity) context).isFinishing()) {
-				j.b(context).a(posterUrl)
-						.b(R.drawable.default_magz_poster)
-						.e(R.drawable.default_magz_poster)
-						.a(300)
-						.a(holder.poster);
+				Glide.with(context).load(posterUrl)
+						.placeholder(R.drawable.default_magz_poster)
+						.error(R.drawable.default_magz_poster)
+						.crossFade(300)
+						.into(holder.poster);
 			}
 
 			if (editMode) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameInfoBean;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -75,11 +75,11 @@ public class MagazineFrameAdapter extends BaseAdapter {
 			holder.imageLayout = (RelativeLayout) convertView.findViewById(R.id.img_rlayout);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.title_txt_fu);
 
-			ViewUtils.adaptLayout(holder.imageLayout);
-			ViewUtils.adaptLayout(holder.poster);
-			ViewUtils.adaptLayout(holder.title);
-			ViewUtils.adaptLayout(holder.subtitle);
-			ViewUtils.adaptLayout(convertView.findViewById(R.id.home_video_item_fl));
+			ViewUtils.adaptView(holder.imageLayout);
+			ViewUtils.adaptView(holder.poster);
+			ViewUtils.adaptView(holder.title);
+			ViewUtils.adaptView(holder.subtitle);
+			ViewUtils.adaptView(convertView.findViewById(R.id.home_video_item_fl));
 			convertView.setTag(holder);
 		} else {
 			holder = (FrameViewHolder) convertView.getTag();
@@ -95,11 +95,11 @@ public class MagazineFrameAdapter extends BaseAdapter {
 
 				String posterUrl = ServerAddress.getInstance().getPctResourceServer() + bean.getPosterurl();
 				if (context != null && !((Activity) context).isFinishing()) {
-					j.b(context).a(posterUrl)
-							.b(R.drawable.default_magz_poster)
-							.e(R.drawable.default_magz_poster)
-							.a(300)
-							.a(holder.poster);
+					Glide.with(context).load(posterUrl)
+							.placeholder(R.drawable.default_magz_poster)
+							.error(R.drawable.default_magz_poster)
+							.crossFade(300)
+							.into(holder.poster);
 				}
 
 				holder.imageLayout.setOnClickListener(new MagazineOpenListener(this, bean));
@@ -114,11 +114,11 @@ public class MagazineFrameAdapter extends BaseAdapter {
 				String posterUrl = ServerAddress.getInstance().getPctResourceServer() + bean.getFileimage();
 
 				if (context != null && !((Activity) context).isFinishing()) {
-					j.b(context).a(posterUrl)
-							.b(R.drawable.default_poster_thumb)
-							.e(R.drawable.default_poster_thumb)
-							.a(300)
-							.a(holder.poster);
+					Glide.with(context).load(posterUrl)
+							.placeholder(R.drawable.default_poster_thumb)
+							.error(R.drawable.default_poster_thumb)
+							.crossFade(300)
+							.into(holder.poster);
 				}
 
 				holder.imageLayout.setOnClickListener(new FrameOpenListener(this, bean));

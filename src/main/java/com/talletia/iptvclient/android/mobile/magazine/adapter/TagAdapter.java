@@ -12,7 +12,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import app.ui.skin.theme.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class TagAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.magazine_step3_all_tag_item, null);
 			holder.tagName = (TextView) convertView.findViewById(R.id.txt_tag_name);
 
-			ViewUtils.adaptLayout(holder.tagName);
+			ViewUtils.adaptView(holder.tagName);
 			convertView.setTag(holder);
 		} else {
 			holder = (TagViewHolder) convertView.getTag();

@@ -18,7 +18,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.db.entity.CustomMyMagazine;
 import com.talletia.iptvclient.android.common.javabean.SortableItem;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.magazine.request.GetMagazineInfoRequest;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.adapter.RatingStatisticsAdapter;
@@ -61,7 +61,7 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
         magazineName = (String) getArguments().getSerializable("name");
         // Custom magazines are stored per Android ID. This list is only read by getProgramName.
         String mac = AndroidUniqueCode.getAndroidId(activity);
-        magazineList = BaseApp.getInstance().getDbHelper().getCustomMagazines(mac);
+        magazineList = BaseApp.getInstance().getDbManager().getMagazinesByAccount(mac);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
         titleView = rootView.findViewById(R.id.txtvew_title);
         titleView.setText(getString(R.string.custom_ratings_statistics_title));
         backButton = rootView.findViewById(R.id.btn_back);
-        titleView.setText(ResourceHelper.StringResolver.getString(R.string.custom_ratings_statistics_title));
+        titleView.setText(StringResolver.getString(R.string.custom_ratings_statistics_title));
         ViewUtils.adaptView(rootView.findViewById(R.id.rlayout_title));
         ViewUtils.adaptView(listView);
         ViewUtils.adaptView(nameView);
@@ -101,17 +101,17 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
 
         emptyLayout.setVisibility(View.GONE);
         TextView emptyText = rootView.findViewById(R.id.txt_pullrefresh);
-        emptyText.setText(ResourceHelper.StringResolver.getString(R.string.pull_to_refresh));
-        refreshLayout.a(new DefaultRefreshHeader(activity));
-        refreshLayout.a(new DefaultRefreshFooter(activity));
+        emptyText.setText(StringResolver.getString(R.string.pull_to_refresh));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         //set refresh footer height
-        refreshLayout.c(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdScreen(context)) {
-            refreshLayout.d(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
+        refreshLayout.setNoMoreData(true);
     }
 
     private void initAdapter() {
@@ -121,7 +121,7 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
 
     private void bindListeners(){
         backButton.setOnClickListener(new StatisticsClickListener(this));
-        refreshLayout.a(new CustomRatingsRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CustomRatingsRefreshListener(this));
         adapter = new RatingStatisticsAdapter(programList, activity);
         listView.setAdapter(adapter);
     }
@@ -148,8 +148,8 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
      */
     final void onDataLoaded() {
         loading = true;
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (programList.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);

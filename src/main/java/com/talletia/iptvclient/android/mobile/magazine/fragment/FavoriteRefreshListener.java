@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class FavoriteRefreshListener implements c {
+class FavoriteRefreshListener implements OnRefreshListener {
 
 	final MagazineFavoriteAddFragment fragment;
 
@@ -12,7 +12,7 @@ class FavoriteRefreshListener implements c {
 	}
 
 	@Override
-	public void a_(RefreshLayout layout) {
+	public void onRefresh(RefreshLayout layout) {
 		// Unlike FavoriteAddRefreshTask, this reloads without calling showLoading first.
 		this.fragment.reloadIfNeeded();
 	}

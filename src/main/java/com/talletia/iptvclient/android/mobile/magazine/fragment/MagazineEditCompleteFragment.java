@@ -14,7 +14,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.eventbus.CloseActivityEvent;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineIndexEvent;
 import com.talletia.iptvclient.android.common.lifecycle.ForegroundTracker;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -67,10 +67,10 @@ public class MagazineEditCompleteFragment extends SupportFragment {
         // added.
         String url = ServerAddress.getInstance().getPctResourceServer() +posterUrl;
         // the default poster is shown while loading and on failure
-        Glide.with(activity).a(url)
-                .b(R.drawable.default_magz_poster)
-                .e(R.drawable.default_magz_poster)
-                .a(300).a(coverImage);
+        Glide.with(activity).load(url)
+                .placeholder(R.drawable.default_magz_poster)
+                .error(R.drawable.default_magz_poster)
+                .crossFade(300).into(coverImage);
     }
 
     private void bindViews(View rootView) {
@@ -84,17 +84,17 @@ public class MagazineEditCompleteFragment extends SupportFragment {
         topTxt.setHeight(height);
 
         closeText = rootView.findViewById(R.id.txt_close);
-        closeText.setText(ResourceHelper.StringResolver.getString(R.string.common_close));
+        closeText.setText(StringResolver.getString(R.string.common_close));
 
         coverImage = rootView.findViewById(R.id.img_cover);
         previewText = rootView.findViewById(R.id.txt_tv_preview);
-        previewText.setText(ResourceHelper.StringResolver.getString(R.string.preview_tv_version));
+        previewText.setText(StringResolver.getString(R.string.preview_tv_version));
 
         titleText = rootView.findViewById(R.id.title_txt);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.edit_complete));
+        titleText.setText(StringResolver.getString(R.string.edit_complete));
 
         tipsText = rootView.findViewById(R.id.txt_tips);
-        tipsText.setText(ResourceHelper.StringResolver.getString(R.string.to_my_magazine_view));
+        tipsText.setText(StringResolver.getString(R.string.to_my_magazine_view));
 
         ViewUtils.adaptView(closeText);
         ViewUtils.adaptView(coverImage);

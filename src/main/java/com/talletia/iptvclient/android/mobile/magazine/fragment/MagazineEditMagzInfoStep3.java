@@ -24,13 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.cover.CoverSelectPopup;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.LoadingDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.CloseActivityEvent;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineChangedEvent;
 import com.talletia.iptvclient.android.common.eventbus.magazine.PosterSelectedEvent;
@@ -206,11 +206,11 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
         posterUrl = event.getPosterUrl();
         String posterurl = ServerAddress.getInstance().getImageServerUrl() + this.posterUrl;
         LogEx.d(TAG, "posterurl = " + posterUrl);
-        j.a(activity).a(posterurl)
-                .b(R.drawable.default_magz_poster)
-                .e(R.drawable.default_magz_poster)
-                .a(300)
-                .a(coverImage);
+        Glide.with(activity).load(posterurl)
+                .placeholder(R.drawable.default_magz_poster)
+                .error(R.drawable.default_magz_poster)
+                .crossFade(300)
+                .into(coverImage);
 
         // If no photo was taken, photoFile is null. delete then throws, and the catch only logs
         // the exception.
@@ -264,11 +264,11 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
                 // The cover is loaded from the image server, with default_magz_poster shown until
                 // the load completes and also if it fails.
                 String posterurl = ServerAddress.getInstance().getImageServerUrl() + magazine.getPosterurl();
-                j.a(activity).a(posterurl)
-                        .b(R.drawable.default_magz_poster)
-                        .e(R.drawable.default_magz_poster)
-                        .a(300)
-                        .a(coverImage);
+                Glide.with(activity).load(posterurl)
+                        .placeholder(R.drawable.default_magz_poster)
+                        .error(R.drawable.default_magz_poster)
+                        .crossFade(300)
+                        .into(coverImage);
             }
 
             if (magazine != null) {
@@ -301,11 +301,11 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
                 // gets sent unless a cover is picked later.
                 posterUrl = frameInfo.getFileimage();
                 String posterurl = ServerAddress.getInstance().getImageServerUrl() + frameInfo.getFileimage();
-                j.a(activity).a(posterurl)
-                        .b(R.drawable.default_magz_poster)
-                        .e(R.drawable.default_magz_poster)
-                        .a(300)
-                        .a(coverImage);
+                Glide.with(activity).load(posterurl)
+                        .placeholder(R.drawable.default_magz_poster)
+                        .error(R.drawable.default_magz_poster)
+                        .crossFade(300)
+                        .into(coverImage);
             }
 
         }
@@ -532,15 +532,15 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
             addMagazineBody.put("tagsid", buildTagIds());
             addMagazineBody.put("posterurl", posterUrl);
             // Both userid and username take the same UserID config value.
-            addMagazineBody.put("userid", UiFrameConfig.getConfigValue("UserID"));
-            addMagazineBody.put("username", UiFrameConfig.getConfigValue("UserID"));
+            addMagazineBody.put("userid", UiFrameConfig.getValue("UserID"));
+            addMagazineBody.put("username", UiFrameConfig.getValue("UserID"));
             addMagazineBody.put("magzcontent", magzContent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         LogEx.d(TAG, "body = " + addMagazineBody.toString());
-        LogEx.d(TAG, "userid = " + UiFrameConfig.getConfigValue("UserID"));
+        LogEx.d(TAG, "userid = " + UiFrameConfig.getValue("UserID"));
 
         request.setBody(addMagazineBody.toString());
         request.setHeader("Cookie", CookieHelper.getCookie());
@@ -791,11 +791,11 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
                 posterUrl = intent.getStringExtra("path");
                 String posterurl = ServerAddress.getInstance().getImageServerUrl() + posterUrl;
                 LogEx.d(TAG, "posterurl = " + posterurl);
-                j.a(activity).a(posterurl)
-                        .b(R.drawable.default_magz_poster)
-                        .e(R.drawable.default_magz_poster)
-                        .a(300)
-                        .a(coverImage);
+                Glide.with(activity).load(posterurl)
+                        .placeholder(R.drawable.default_magz_poster)
+                        .error(R.drawable.default_magz_poster)
+                        .crossFade(300)
+                        .into(coverImage);
 
                 // Same cleanup as the poster event: the wait ends, and the captured file is
                 // deleted if one exists.

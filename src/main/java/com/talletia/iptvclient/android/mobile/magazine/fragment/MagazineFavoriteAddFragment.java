@@ -19,13 +19,13 @@ import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.config.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.LoadingDialog;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.ItemBean;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
@@ -149,15 +149,15 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         statusBar.setHeight(barHeight > 0 ? barHeight : 60);
         programEditList = (RecyclerView) rootView.findViewById(R.id.gv_program_edit);
         okText = (TextView) rootView.findViewById(R.id.txt_ok);
-        okText.setText(ResourceHelper.StringResolver.getString(R.string.common_ok));
+        okText.setText(StringResolver.getString(R.string.common_ok));
         closeImage = (ImageView) rootView.findViewById(R.id.img_close);
         tipsText = (TextView) rootView.findViewById(R.id.txt_tips);
         selectNumText = (TextView) rootView.findViewById(R.id.txt_select_num);
         closeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_close);
         // The counts are passed as strings to fill the string placeholders in the resource
         // formats.
-        tipsText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.movie_can_be_add_at_most), maxNum + ""));
-        selectNumText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.magz_have_add), (maxEmpty - maxNum) + ""));
+        tipsText.setText(String.format(StringResolver.getString(R.string.movie_can_be_add_at_most), maxNum + ""));
+        selectNumText.setText(String.format(StringResolver.getString(R.string.magz_have_add), (maxEmpty - maxNum) + ""));
         ViewUtils.adaptView(selectNumText);
         ViewUtils.adaptView(closeImage);
         ViewUtils.adaptView(closeLayout);
@@ -166,7 +166,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         ViewUtils.adaptView(programEditList);
         ViewUtils.adaptView(okText);
         TextView tv = (TextView) rootView.findViewById(R.id.txt_add_movie);
-        tv.setText(ResourceHelper.StringResolver.getString(R.string.add_a_video));
+        tv.setText(StringResolver.getString(R.string.add_a_video));
         ViewUtils.adaptView(tv);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         containerLayout = (LinearLayout) rootView.findViewById(R.id.fl_container);
@@ -179,14 +179,14 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         emptyLayout.setVisibility(View.GONE);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(mActivity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(mActivity));
-        refreshLayout.c(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdDevice(mContext)) {
-            refreshLayout.d(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(mContext)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         loadingImage = (ImageView) rootView.findViewById(R.id.img_animation_loading);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.rl_loading);
         ViewUtils.adaptView(loadingImage);
@@ -224,11 +224,11 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         favoriteViews = new ArrayList<>();
 
         MagazineFavoriteView thisWeekView = new MagazineFavoriteView(mActivity);
-        thisWeekView.bindData(this, thisWeekList, ResourceHelper.StringResolver.getString(R.string.this_week), isChapter);
+        thisWeekView.bindData(this, thisWeekList, StringResolver.getString(R.string.this_week), isChapter);
         containerLayout.addView(thisWeekView);
 
         MagazineFavoriteView earlierView = new MagazineFavoriteView(mActivity);
-        earlierView.bindData(this, earlierList, ResourceHelper.StringResolver.getString(R.string.earlier), isChapter);
+        earlierView.bindData(this, earlierList, StringResolver.getString(R.string.earlier), isChapter);
         containerLayout.addView(earlierView);
 
         favoriteViews.add(thisWeekView);
@@ -252,7 +252,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
 
             // The limit only blocks additions, so an item can always be deselected even when full.
             if (selectedList.size() >= maxNum) {
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.magz_add_complete_tips));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.magz_add_complete_tips));
                 return;
             } else {
                 ItemBean vod = new ItemBean();
@@ -289,7 +289,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
      * 事件监听回调
      */
     public void bindListeners() {
-        refreshLayout.a(new FavoriteRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FavoriteRefreshListener(this));
         closeLayout.setOnClickListener(new FavoriteCloseClickListener(this));
         okText.setOnClickListener(new FavoriteAddClickListener(this));
     }
@@ -322,10 +322,10 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
      */
     final void refreshCounts() {
         adapter.notifyDataSetChanged();
-        favoriteViews.get(0).updateHeader(thisWeekList, ResourceHelper.StringResolver.getString(R.string.this_week));
-        favoriteViews.get(1).updateHeader(earlierList, ResourceHelper.StringResolver.getString(R.string.earlier));
-        selectNumText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.magz_have_add), (maxEmpty - maxNum + selectedList.size()) + ""));
-        tipsText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.movie_can_be_add_at_most), (maxNum - selectedList.size()) + ""));
+        favoriteViews.get(0).updateHeader(thisWeekList, StringResolver.getString(R.string.this_week));
+        favoriteViews.get(1).updateHeader(earlierList, StringResolver.getString(R.string.earlier));
+        selectNumText.setText(String.format(StringResolver.getString(R.string.magz_have_add), (maxEmpty - maxNum + selectedList.size()) + ""));
+        tipsText.setText(String.format(StringResolver.getString(R.string.movie_can_be_add_at_most), (maxNum - selectedList.size()) + ""));
     }
 
     /**
@@ -406,10 +406,10 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
      */
     final void onLoadFinished() {
         //更新
-        favoriteViews.get(0).updateHeader(thisWeekList, ResourceHelper.StringResolver.getString(R.string.this_week));
-        favoriteViews.get(1).updateHeader(earlierList, ResourceHelper.StringResolver.getString(R.string.earlier));
+        favoriteViews.get(0).updateHeader(thisWeekList, StringResolver.getString(R.string.this_week));
+        favoriteViews.get(1).updateHeader(earlierList, StringResolver.getString(R.string.earlier));
         shouldLoad = true;
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (favoriteList.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             containerLayout.setVisibility(View.GONE);

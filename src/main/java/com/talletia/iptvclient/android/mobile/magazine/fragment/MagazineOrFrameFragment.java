@@ -23,7 +23,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.eventbus.CloseActivityEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -101,9 +101,9 @@ public class MagazineOrFrameFragment extends SupportFragment {
         initViews(rootView);
         setListeners();
         if (isMagazine) {
-            titleText.setText(ResourceHelper.StringResolver.getString(R.string.magz_work_hall));
+            titleText.setText(StringResolver.getString(R.string.magz_work_hall));
         } else {
-            titleText.setText(ResourceHelper.StringResolver.getString(R.string.template_hall));
+            titleText.setText(StringResolver.getString(R.string.template_hall));
         }
         return rootView;
     }
@@ -182,14 +182,14 @@ public class MagazineOrFrameFragment extends SupportFragment {
         viewPager.setOffscreenPageLimit(tagFragments.size());
 
         navigator = new CommonNavigator(mActivity);
-        navigator.a(0.35f);
-        navigator.c(true);
+        navigator.setScrollPivotX(0.35f);
+        navigator.setSkimOver(true);
         int color = mActivity.getResources().getColor(R.color.transparent);
         navigator.setBackgroundColor(color);
         magicIndicator.setNavigator(navigator);
         // Binding needs the navigator already set on the indicator.
         ViewPagerHelper.bind(magicIndicator, viewPager);
-        navigator.a(new MagazineTagNavigatorAdapter(this));
+        navigator.setAdapter(new MagazineTagNavigatorAdapter(this));
 
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineChangedEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
@@ -27,7 +27,7 @@ import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineGridAdapter;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
 import com.talletia.iptvclient.common.uiframe.ConfigManager;
-import com.talletia.iptvclient.common.uiframe.ViewScaler;
+import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -106,44 +106,44 @@ public class MagazinePublishedFragment extends SupportFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MagazineChangedEvent event) {
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initViews(View view) {
         gridView = (GridView) view.findViewById(R.id.pull_refresh_grid);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new DefaultRefreshHeader(hostActivity));
-        refreshLayout.a(new DefaultRefreshFooter(hostActivity));
-        refreshLayout.c(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdScreen(hostContext)) {
-            refreshLayout.d(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(hostActivity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(hostActivity));
+        refreshLayout.setFooterHeight(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(hostContext)) {
+            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);//是否启用上拉加载功能
+        refreshLayout.setEnableAutoLoadMore(false);//是否启用上拉加载功能
 
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_empty);
-        ViewScaler.scale(emptyLayout);
-        ViewScaler.scale(emptyLayout.findViewById(R.id.ll_pullrefresh));
-        ViewScaler.scale(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
-        ViewScaler.scale(emptyLayout.findViewById(R.id.txt_pullrefresh));
-        ViewScaler.scale(emptyLayout.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyLayout);
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
         // Hidden until the first response shows whether the list is empty.
         emptyLayout.setVisibility(View.GONE);
-        ((TextView) emptyLayout.findViewById(R.id.txt_pullrefresh)).setText(ResourceHelper.StringResolver.getString(R.string.pull_to_refresh));
+        ((TextView) emptyLayout.findViewById(R.id.txt_pullrefresh)).setText(StringResolver.getString(R.string.pull_to_refresh));
 
         cancelLayout = view.findViewById(R.id.rl_cancel);
-        ViewScaler.scale(cancelLayout);
+        ViewUtils.adaptView(cancelLayout);
         View cancelIcon = view.findViewById(R.id.img_cancel);
-        ViewScaler.scale(cancelIcon);
+        ViewUtils.adaptView(cancelIcon);
         TextView cancelText = view.findViewById(R.id.txt_cancel_publish);
-        cancelText.setText(ResourceHelper.StringResolver.getString(R.string.cancel_release_to_work_hall));
-        ViewScaler.scale(cancelText);
+        cancelText.setText(StringResolver.getString(R.string.cancel_release_to_work_hall));
+        ViewUtils.adaptView(cancelText);
 
         loadingImage = (ImageView) view.findViewById(R.id.img_animation_loading);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading);
-        ViewScaler.scale(loadingImage);
-        ViewScaler.scale(loadingLayout);
+        ViewUtils.adaptView(loadingImage);
+        ViewUtils.adaptView(loadingLayout);
         // The loading image's drawable must be an AnimationDrawable, or this cast throws.
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
     }
@@ -156,8 +156,8 @@ public class MagazinePublishedFragment extends SupportFragment {
     }
 
     public void bindListeners() {
-        refreshLayout.a(new PublishedRefreshListener(this));
-        refreshLayout.a(new PublishedReloadListener(this));
+        refreshLayout.setOnRefreshListener(new PublishedRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new PublishedReloadListener(this));
         gridView.setOnItemClickListener(new PublishedItemClickListener(this));
         cancelLayout.setOnClickListener(new PublishedCreateClickListener(this));
     }
@@ -287,8 +287,8 @@ public class MagazinePublishedFragment extends SupportFragment {
     public void onRequestFinished() {
         hideLoading();
         if (refreshLayout != null) {
-            refreshLayout.n();
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class MagazinePublishedFragment extends SupportFragment {
     }
 
     final void confirmCancel() {
-        String message = ResourceHelper.StringResolver.getString(R.string.cancel_release);
+        String message = StringResolver.getString(R.string.cancel_release);
         DialogUtil.showConfirmDialog(hostActivity, message, new BatchActionListener(this));
     }
 

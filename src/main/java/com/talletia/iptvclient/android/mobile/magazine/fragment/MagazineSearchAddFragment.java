@@ -38,7 +38,7 @@ import com.talletia.iptvclient.android.common.eventbus.page.FinishEvent;
 import com.talletia.iptvclient.android.common.eventbus.search.SearchEvent;
 import com.talletia.iptvclient.android.common.javabean.ItemBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.storage.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineEditAdapter;
@@ -60,7 +60,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.theme.core.content.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Description: 杂志添加节目的搜索界面
@@ -469,10 +469,10 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
         if (commonNavigator == null) {/*首次创建导航器并绑定到ViewPager*/
             commonNavigator = new CommonNavigator(hostActivity);
             commonNavigator.setScrollPivotX(0.35f);
-            commonNavigator.c(true);
+            commonNavigator.setSkimOver(true);
             commonNavigator.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.common_column_background));
             hostActivity.registerThemeAttr(commonNavigator, "backgroundColor", R.color.common_column_background);
-            commonNavigator.a(true);
+            commonNavigator.setAdjustMode(true);
             magicIndicator.setNavigator(commonNavigator);
             ViewPagerHelper.bind(magicIndicator, viewPager);
         }
@@ -768,14 +768,14 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
         String platformID = "0";
         requestMap.put("platformid", platformID);
         requestMap.put("languagetype", StringResolver.getString(R.string.common_eng));
-        String cpCode = UiFrameConfig.getConfig("Search_Server_CpCode");
+        String cpCode = UiFrameConfig.getValue("Search_Server_CpCode");
         // A missing cpcode is sent as an empty string rather than null.
         if (TextUtils.isEmpty(cpCode)) {
             cpCode = "";
         }
         requestMap.put("cpcode", cpCode);
         String searchServerAddr = ServerAddress.getInstance().getSearchServer();
-        String serverPort = UiFrameConfig.getConfig("Search_Server_Port");
+        String serverPort = UiFrameConfig.getValue("Search_Server_Port");
         // The hot-word request appends the configured port to the search server address. The
         // suggestion request uses the address as is.
         String serverAddress = searchServerAddr + ":" + serverPort;
@@ -978,7 +978,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (hostActivity != null) {
             Window window = hostActivity.getWindow();
             if (window == null) {

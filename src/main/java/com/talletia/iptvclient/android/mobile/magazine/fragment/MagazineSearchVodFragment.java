@@ -31,7 +31,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.eventbus.search.SearchEvent;
 import com.talletia.iptvclient.android.common.javabean.ItemBean;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import theme.engine.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Displays VOD search results
@@ -156,7 +156,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
         // Resetting to page 1 makes the search methods below clear the old results before they
         // send the request.
         pageNo = 1;
-        refreshLayout.d(false);
+        refreshLayout.setNoMoreData(false);
         // serverDomain is read once in onCreate. When it is empty, the search goes through the EPG
         // instead of the search server.
         if (!TextUtils.isEmpty(serverDomain)) {
@@ -231,28 +231,28 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
         // It stays hidden until updateEmptyView finds no results.
         emptyLayout.setVisibility(View.GONE);
 
-        refreshLayout.a(new DefaultRefreshHeader(activity));
-        refreshLayout.a(new DefaultRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
 
-        int footerHeight = DensityUtils.convertDimension(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height));
-        refreshLayout.c(footerHeight);
+        int footerHeight = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height));
+        refreshLayout.setFooterHeight(footerHeight);
 
-        if (BaseApp.isHdDevice(context)) {
-            int headerHeightHD = DensityUtils.convertDimension(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd));
-            refreshLayout.d(headerHeightHD);
+        if (BaseApp.isTablet(context)) {
+            int headerHeightHD = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd));
+            refreshLayout.setHeaderHeight(headerHeightHD);
         } else {
-            int headerHeightSD = DensityUtils.convertDimension(activity, activity.getResources().getDimension(R.dimen.refresh_header_height));
-            refreshLayout.d(headerHeightSD);
+            int headerHeightSD = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height));
+            refreshLayout.setHeaderHeight(headerHeightSD);
         }
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         loadingImage = (ImageView) view.findViewById(R.id.img_animation_loading);
         ViewUtils.adaptView(loadingImage);
 
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
 
-        refreshLayout.a(new SearchVodLoadMoreListener(this));
-        refreshLayout.a(new SearchVodRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new SearchVodLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new SearchVodRefreshListener(this));
         refreshLayout.setOnTouchListener(this);
         emptyLayout.setOnTouchListener(this);
         gridView.setOnTouchListener(this);
@@ -468,7 +468,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -476,8 +476,8 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
      * Finish refresh and load more, then show the grid or the empty view by data size
      */
     final void updateEmptyView() {
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
@@ -645,9 +645,9 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
             // The poster load is skipped once the hosting activity is finishing. Here context is
             // the activity passed in by initAdapter.
             if (null != context && !((Activity) context).isFinishing()) {
-                com.bumptech.glide.j.b(context).a(imgUrl).a(posterWidth, posterHeight)
-                        .b(R.drawable.default_poster_thumb)
-                        .e(R.drawable.default_poster_thumb).a(300).a(holder.poster);
+                com.bumptech.glide.Glide.with(context).load(imgUrl).override(posterWidth, posterHeight)
+                        .placeholder(R.drawable.default_poster_thumb)
+                        .error(R.drawable.default_poster_thumb).crossFade(300).into(holder.poster);
             }
             holder.itemLayout.setVisibility(View.VISIBLE);
         }

@@ -18,7 +18,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -111,29 +111,29 @@ public class MagazineTagFragment extends SupportFragment {
         //刷新头和刷新尾
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // getDimension returns pixels, so the value is converted to dp first. HD screens use their
         // own header height resource.
-        if(BaseApp.isHdScreen(context)){
-            refreshLayout.d(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if(BaseApp.isTablet(context)){
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }else{
-            refreshLayout.d(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         emptyLayout = view.findViewById(R.id.rl_empty);
-        ViewUtils.scaleView(emptyLayout);
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.ll_pullrefresh));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.txt_pullrefresh));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyLayout);
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
         emptyLayout.setVisibility(View.GONE);
         TextView pullToRefresh = emptyLayout.findViewById(R.id.txt_pullrefresh);
-        pullToRefresh.setText(ResourceHelper.StringResolver.getString(R.string.pull_to_refresh));
+        pullToRefresh.setText(StringResolver.getString(R.string.pull_to_refresh));
         //loading
         loadingImage = view.findViewById(R.id.img_animation_loading);
         loadingLayout = view.findViewById(R.id.rl_loading);
-        ViewUtils.scaleView(loadingImage);
-        ViewUtils.scaleView(loadingLayout);
+        ViewUtils.adaptView(loadingImage);
+        ViewUtils.adaptView(loadingLayout);
         // The loading image's drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
@@ -151,8 +151,8 @@ public class MagazineTagFragment extends SupportFragment {
     }
 
     private void bindListeners() {
-        refreshLayout.a(new TagRefreshListener(this));
-        refreshLayout.a(new TagLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new TagRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new TagLoadMoreListener(this));
         gridView.setOnItemClickListener(new TagItemClickListener(this));
     }
 
@@ -228,8 +228,8 @@ public class MagazineTagFragment extends SupportFragment {
      */
     final void onLoadFinished(){
         hideLoading();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         adapter.notifyDataSetChanged();
         if(isMagazineMode){
             if(magazineBeans != null && magazineBeans.size() > 0){

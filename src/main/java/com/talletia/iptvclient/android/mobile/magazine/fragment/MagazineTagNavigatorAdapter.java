@@ -8,11 +8,12 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Builds one title view for each entry in the fragment's tagInfos, plus a single indicator line.
  */
-class MagazineTagNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class MagazineTagNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final MagazineOrFrameFragment magazineFragment;
 
     MagazineTagNavigatorAdapter(MagazineOrFrameFragment fragment) {
@@ -20,20 +21,20 @@ class MagazineTagNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Reports 0 while tagInfos is still null, so no title is requested before the tags arrive.
         return magazineFragment.tagInfos == null ? 0 : magazineFragment.tagInfos.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         // Returns null for an index past the end instead of throwing.
         if (index >= magazineFragment.tagInfos.size()) return null;
 
         final MagazineTagInfoBean tagInfoBean = magazineFragment.tagInfos.get(index);
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2 commonPagerTitleView =
-                new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2(context);
-        commonPagerTitleView.a(R.layout.magazine_pager_title_layout);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView commonPagerTitleView =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
+        commonPagerTitleView.setContentView(R.layout.magazine_pager_title_layout);
         final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.txt_pager_title);
         final ImageView imgTitle = (ImageView) commonPagerTitleView.findViewById(R.id.img_title);
         // Built-in tags "-1" and "-2" show an image instead of a text title
@@ -52,20 +53,20 @@ class MagazineTagNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
         }
         // Both listeners capture this position. They rely on tagFragments having the same order as
         // tagInfos.
-        commonPagerTitleView.a(new TagTitleSelectListener(this, titleText, imgTitle, index));
+        commonPagerTitleView.setOnPagerTitleChangeListener(new TagTitleSelectListener(this, titleText, imgTitle, index));
         commonPagerTitleView.setOnClickListener(new TagTitleClickListener(this, index));
         return commonPagerTitleView;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The indicator colour is also bound to the skin helper, so it follows skin changes.
-        indicator.a(new Integer[]{a.a.a.a.d.b.b().a(R.color.magazine_create_btn_bg)});
+        indicator.setColors(new Integer[]{ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg)});
         magazineFragment.skinHelper.bindAttr(indicator, "textColor", R.color.magazine_create_btn_bg);
-        indicator.c(7.0F);
-        indicator.c(1);
-        indicator.b((float) DensityUtils.dip2px(context, 7.0F));
+        indicator.setLineHeight(7.0F);
+        indicator.setMode(1);
+        indicator.setRoundRadius((float) DensityUtils.dip2px(context, 7.0F));
         return indicator;
     }
 }

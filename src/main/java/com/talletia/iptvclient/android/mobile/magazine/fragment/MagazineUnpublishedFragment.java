@@ -19,7 +19,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineChangedEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
@@ -119,7 +119,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MagazineChangedEvent event){
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initViews(View view) {
@@ -128,43 +128,43 @@ public class MagazineUnpublishedFragment extends SupportFragment {
         //刷新头和刷新尾
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if(BaseApp.isHdScreen(context)){
-            refreshLayout.d(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if(BaseApp.isTablet(context)){
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }else{
-            refreshLayout.d(DensityUtils.px2dp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         emptyLayout = view.findViewById(R.id.rl_empty);
-        ViewUtils.scaleView(emptyLayout);
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.ll_pullrefresh));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.txt_pullrefresh));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyLayout);
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
         emptyLayout.setVisibility(View.GONE);
         TextView pullToRefresh = emptyLayout.findViewById(R.id.txt_pullrefresh);
-        pullToRefresh.setText(ResourceHelper.StringResolver.getString(R.string.pull_to_refresh));
+        pullToRefresh.setText(StringResolver.getString(R.string.pull_to_refresh));
 
         editLayout = view.findViewById(R.id.ll_edit);
         publishLayout = view.findViewById(R.id.rl_publish);
         deleteLayout = view.findViewById(R.id.rl_delete);
-        ViewUtils.scaleView(editLayout);
-        ViewUtils.scaleView(publishLayout);
-        ViewUtils.scaleView(deleteLayout);
-        ViewUtils.scaleView(view.findViewById(R.id.img_publish));
-        ViewUtils.scaleView(view.findViewById(R.id.img_line));
-        ViewUtils.scaleView(view.findViewById(R.id.img_delete));
+        ViewUtils.adaptView(editLayout);
+        ViewUtils.adaptView(publishLayout);
+        ViewUtils.adaptView(deleteLayout);
+        ViewUtils.adaptView(view.findViewById(R.id.img_publish));
+        ViewUtils.adaptView(view.findViewById(R.id.img_line));
+        ViewUtils.adaptView(view.findViewById(R.id.img_delete));
         TextView publishText = view.findViewById(R.id.txt_publish);
-        publishText.setText(ResourceHelper.StringResolver.getString(R.string.publish_to_hall));
-        ViewUtils.scaleView(publishText);
+        publishText.setText(StringResolver.getString(R.string.publish_to_hall));
+        ViewUtils.adaptView(publishText);
         TextView deleteText = view.findViewById(R.id.txt_delete);
-        deleteText.setText(ResourceHelper.StringResolver.getString(R.string.common_delete));
-        ViewUtils.scaleView(deleteText);
+        deleteText.setText(StringResolver.getString(R.string.common_delete));
+        ViewUtils.adaptView(deleteText);
         //loading
         loadingImage = view.findViewById(R.id.img_animation_loading);
         loadingLayout = view.findViewById(R.id.rl_loading);
-        ViewUtils.scaleView(loadingImage);
-        ViewUtils.scaleView(loadingLayout);
+        ViewUtils.adaptView(loadingImage);
+        ViewUtils.adaptView(loadingLayout);
         // The loading image's drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
@@ -180,8 +180,8 @@ public class MagazineUnpublishedFragment extends SupportFragment {
         gridView.setAdapter(adapter);
     }
     public void bindListeners() {
-        refreshLayout.a(new UnpublishedRefreshListener(this));
-        refreshLayout.a(new UnpublishedLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new UnpublishedRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new UnpublishedLoadMoreListener(this));
         publishLayout.setOnClickListener(new UnpublishedActionClickListener(this));
         deleteLayout.setOnClickListener(new UnpublishedSelectClickListener(this));
         gridView.setOnItemClickListener(new UnpublishedItemClickListener(this));
@@ -261,7 +261,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
     final void requestList() {
         // The user ID is appended to the path. ispublic "0" requests this list's unpublished
         // magazines, 27 per page. All values are sent as strings.
-        String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/query/" + UiFrameConfig.getString("UserID");
+        String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/query/" + UiFrameConfig.getValue("UserID");
         LogEx.d("MagazineUnpublishedFragment", "url = " + url);
         SDKNetHTTPRequest sdkNetHTTPRequest = new SDKNetHTTPRequest();
         JSONObject body = new JSONObject();
@@ -329,8 +329,8 @@ public class MagazineUnpublishedFragment extends SupportFragment {
      */
     public void onLoadFinished(){
         hideLoading();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         adapter.notifyDataSetChanged();
         if(magazineList != null && magazineList.size() > 0){
             emptyLayout.setVisibility(View.GONE);
@@ -347,9 +347,9 @@ public class MagazineUnpublishedFragment extends SupportFragment {
      * the multi-item prompt.
      */
     final void confirmDelete(){
-        String publicPrompt = ResourceHelper.StringResolver.getString(R.string.confirm_delete_items);
+        String publicPrompt = StringResolver.getString(R.string.confirm_delete_items);
         if(selectedList.size() == 1) {
-            publicPrompt = ResourceHelper.StringResolver.getString(R.string.common_delete_one_confirm);
+            publicPrompt = StringResolver.getString(R.string.common_delete_one_confirm);
         }
         AlertDialogs.showConfirmDialog(activity, publicPrompt, new UnpublishedBatchPublishListener(this));
     }
@@ -360,7 +360,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
      * The same prompt is used whatever the selection size.
      */
     final void confirmPublish(){
-        String publicPrompt = ResourceHelper.StringResolver.getString(R.string.confirm_release);
+        String publicPrompt = StringResolver.getString(R.string.confirm_release);
         AlertDialogs.showConfirmDialog(activity, publicPrompt, new UnpublishedBatchListener(this));
     }
 

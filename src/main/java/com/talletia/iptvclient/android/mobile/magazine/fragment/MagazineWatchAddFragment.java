@@ -266,15 +266,15 @@ public class MagazineWatchAddFragment extends SupportFragment {
 
       refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
       refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-      int height = DensityUtils.dip2px(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height));
-      refreshLayout.c(height);
-      if(BaseApp.isHdScreen(context)){
-          refreshLayout.d(DensityUtils.dip2px(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+      int height = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height));
+      refreshLayout.setFooterHeight(height);
+      if(BaseApp.isTablet(context)){
+          refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
       }else{
-          refreshLayout.d(DensityUtils.dip2px(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+          refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
       }
-      refreshLayout.d(true);
-      refreshLayout.c(false);
+      refreshLayout.setNoMoreData(true);
+      refreshLayout.setEnableAutoLoadMore(false);
 
   }
   
@@ -354,7 +354,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     bookmarkAdapter.refresh();
     canLoad = true;
 
-    refreshLayout.n();
+    refreshLayout.finishRefresh();
     exitEditMode();
     // The size here includes header entries. It is zero only when no bookmark had a savetime.
     if (bookmarks.size() == 0) {
@@ -385,7 +385,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     
     deleteLayout.setOnClickListener(new WatchSubmitClickListener(this));
     
-    refreshLayout.a(new WatchRefreshListener(this));
+    refreshLayout.setOnRefreshListener(new WatchRefreshListener(this));
 
   }
   

@@ -17,7 +17,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.viewpager.SlideViewPager;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineIndexEvent;
-import com.talletia.iptvclient.android.common.resource.language.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.state.ForegroundTracker;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Hosts two pages, published at index 0 and unpublished at index 1, and switches its title bar
@@ -156,27 +157,27 @@ public class MyMagazine extends SupportFragment {
         createText.setText(StringResolver.getString(R.string.common_create_magazine));
         titleTipText = (TextView) contentView.findViewById(R.id.txt_title_tip);
         createLayout = (RelativeLayout) contentView.findViewById(R.id.rl_create_magz);
-        ViewUtils.scaleView(backButton);
-        ViewUtils.scaleView(titleLayout);
-        ViewUtils.scaleView(manageText);
-        ViewUtils.scaleView(editLayout);
-        ViewUtils.scaleView(selectAllText);
-        ViewUtils.scaleView(selectedNumText);
-        ViewUtils.scaleView(cancelText);
-        ViewUtils.scaleView(publishedTabText);
-        ViewUtils.scaleView(unpublishedTabText);
-        ViewUtils.scaleView(publishedLine);
-        ViewUtils.scaleView(unpublishedLine);
-        ViewUtils.scaleView(cursorImage);
-        ViewUtils.scaleView(unpublishLayout);
-        ViewUtils.scaleView(publishLayout);
-        ViewUtils.scaleView(tagLayout);
-        ViewUtils.scaleView(createText);
-        ViewUtils.scaleView(titleTipText);
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(titleLayout);
+        ViewUtils.adaptView(manageText);
+        ViewUtils.adaptView(editLayout);
+        ViewUtils.adaptView(selectAllText);
+        ViewUtils.adaptView(selectedNumText);
+        ViewUtils.adaptView(cancelText);
+        ViewUtils.adaptView(publishedTabText);
+        ViewUtils.adaptView(unpublishedTabText);
+        ViewUtils.adaptView(publishedLine);
+        ViewUtils.adaptView(unpublishedLine);
+        ViewUtils.adaptView(cursorImage);
+        ViewUtils.adaptView(unpublishLayout);
+        ViewUtils.adaptView(publishLayout);
+        ViewUtils.adaptView(tagLayout);
+        ViewUtils.adaptView(createText);
+        ViewUtils.adaptView(titleTipText);
         TextView titleView = (TextView) contentView.findViewById(R.id.title_txt);
         titleView.setText(StringResolver.getString(R.string.my_magazine));
-        ViewUtils.scaleView(titleView);
-        ViewUtils.scaleView(contentView.findViewById(R.id.img_create));
+        ViewUtils.adaptView(titleView);
+        ViewUtils.adaptView(contentView.findViewById(R.id.img_create));
 
 
     }
@@ -216,9 +217,9 @@ public class MyMagazine extends SupportFragment {
         // The page change listener is added only afterwards, so this initial selection never
         // reaches TabPageChangeListener.
         viewPager.setCurrentItem(initialIndex);
-        publishedTabText.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+        publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
         skinHelper.bindAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
-        unpublishedTabText.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+        unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
         skinHelper.bindAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
         viewPager.addOnPageChangeListener(new TabPageChangeListener());
     }
@@ -326,15 +327,15 @@ public class MyMagazine extends SupportFragment {
             // Highlights the tab of the page just selected. Manage visibility then follows that
             // page's own list.
             if (i == 0) {
-                publishedTabText.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+                publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
                 skinHelper.bindAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
-                unpublishedTabText.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+                unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
                 skinHelper.bindAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
                 setManageVisible(publishedFragment.getMagazines());
             } else {
-                publishedTabText.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+                publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
                 skinHelper.bindAttr(publishedTabText, "textColor", R.color.download_tag_title_normal);
-                unpublishedTabText.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+                unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
                 skinHelper.bindAttr(unpublishedTabText, "textColor", R.color.download_tag_title_selected);
                 setManageVisible(unpublishedFragment.getMagazineList());
             }

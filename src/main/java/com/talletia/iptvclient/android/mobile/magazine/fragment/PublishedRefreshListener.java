@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class PublishedRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class PublishedRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final MagazinePublishedFragment fragment;
 
     PublishedRefreshListener(MagazinePublishedFragment fragment) {
@@ -13,7 +13,7 @@ class PublishedRefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * Pull-to-refresh resets paging to page 1 and drops the loaded items before requesting again.
      */
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.pageNo = 1;
         fragment.magazines.clear();
         fragment.requestMagazines();

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class PublishedReloadListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class PublishedReloadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final MagazinePublishedFragment fragment;
 
     PublishedReloadListener(MagazinePublishedFragment fragment) {
@@ -14,7 +14,7 @@ class PublishedReloadListener implements com.scwang.smartrefresh.layout.b.a_2 {
      * the refresh layout.
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Starts over from the first page
         fragment.pageNo = 1;
         fragment.magazines.clear();

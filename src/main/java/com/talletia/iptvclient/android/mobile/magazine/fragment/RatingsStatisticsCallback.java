@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.javabean.SortableItem;
 
 import java.util.Collections;
@@ -48,7 +48,7 @@ class RatingsStatisticsCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
                     // are added.
                     Collections.sort(fragment.programList);
 
-                    fragment.playNumView.setText(String.format(ResourceHelper.StringResolver.getString(R.string.custom_ratings_statistics_has_played_num), fragment.pageSize));
+                    fragment.playNumView.setText(String.format(StringResolver.getString(R.string.custom_ratings_statistics_has_played_num), fragment.pageSize));
                 }
             }
             fragment.adapter.notifyDataSetChanged();

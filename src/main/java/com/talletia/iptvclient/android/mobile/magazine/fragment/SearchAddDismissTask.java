@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.talletia.iptvclient.android.common.eventbus.magazine.FinishEvent;
+import com.talletia.iptvclient.android.common.eventbus.page.FinishEvent;
 
 class SearchAddDismissTask implements Runnable {
     final SearchAddClickListener listener;

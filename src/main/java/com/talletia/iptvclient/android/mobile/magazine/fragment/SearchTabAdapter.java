@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import theme.skin.core.content.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -51,13 +51,13 @@ class SearchTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerIndicator getIndicator(Context paramContext) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 localIndicator =
-                new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(paramContext);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator localIndicator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(paramContext);
         // The colour is set directly from the current theme and is also passed to applyThemeAttr
         // under the same resource.
-        localIndicator.a(new Integer[]{Integer.valueOf(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg))});
+        localIndicator.setColors(new Integer[]{Integer.valueOf(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg))});
         this.fragment.activity.applyThemeAttr(localIndicator, "textColor", R.color.magazine_create_btn_bg);
-        localIndicator.c(7.0F);
+        localIndicator.setLineHeight(7.0F);
         return localIndicator;
     }
 }

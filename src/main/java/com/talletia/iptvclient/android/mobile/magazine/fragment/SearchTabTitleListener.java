@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import theme.skin.core.content.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 

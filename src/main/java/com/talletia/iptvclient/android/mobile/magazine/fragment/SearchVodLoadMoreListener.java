@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 import android.text.TextUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class SearchVodLoadMoreListener implements a_2 {
+class SearchVodLoadMoreListener implements OnLoadMoreListener {
     final MagazineSearchVodFragment fragment;
 
     SearchVodLoadMoreListener(MagazineSearchVodFragment fragment) {
@@ -13,7 +13,7 @@ class SearchVodLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // 加载更多
         if (!fragment.hasSearched) {
             fragment.pageNo++;
@@ -28,8 +28,8 @@ class SearchVodLoadMoreListener implements a_2 {
                     fragment.searchByEpg();
                 }
             } else {
-                refreshLayout.z();
-                refreshLayout.e(true);
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.setNoMoreData(true);
             }
 
         }

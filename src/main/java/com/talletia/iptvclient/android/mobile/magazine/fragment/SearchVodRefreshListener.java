@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class SearchVodRefreshListener implements c {
+class SearchVodRefreshListener implements OnRefreshListener {
     final MagazineSearchVodFragment fragment;
 
     SearchVodRefreshListener(MagazineSearchVodFragment fragment) {
@@ -11,7 +11,7 @@ class SearchVodRefreshListener implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reruns the search through retrySearch rather than the load-more page
         // logic.
         fragment.retrySearch();

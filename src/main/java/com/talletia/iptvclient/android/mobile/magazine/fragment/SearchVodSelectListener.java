@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.ItemBean;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
-import com.talletia.iptvclient.android.mobile.download.helper.widget.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.magazine.request.ProgramCodeUtils;
 
 /**
@@ -31,7 +31,7 @@ class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectList
         // Once maxProgramCount entries are selected, adding is refused with a toast. Removing by
         // reselection above still works at the limit.
         if (this.fragment.selectedPrograms.size() >= this.fragment.maxProgramCount) {
-            ToastHelper.getInstance().showToast(this.fragment.activity.getResources().getString(R.string.magz_add_complete_tips));
+            ToastHelper.getInstance().show(this.fragment.activity.getResources().getString(R.string.magz_add_complete_tips));
         } else {
             ItemBean localItemBean = new ItemBean();
             // This label is the value the toggle check above compares against.

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import android.view.View;
 
-import com.talletia.iptvclient.android.mobile.download.helper.widget.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
  * OK button: requests head info for the selected programs, or shows a toast when none are
@@ -24,7 +24,7 @@ class SubmitClickListener implements View.OnClickListener {
             this.fragment.showLoadingDialog();
             this.fragment.requestSeriesHeadInfo(this.fragment.selectedPrograms);
         } else {
-            ToastHelper.getInstance().showToast("请添加影片");
+            ToastHelper.getInstance().show("请添加影片");
         }
     }
 }

@@ -25,7 +25,7 @@ class SubmitClickListener2
 		}
 		else
 		{
-			ToastHelper.getInstance().showToast("请添加影片");
+			ToastHelper.getInstance().show("请添加影片");
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class TagLoadMoreListener implements a_2 {
+class TagLoadMoreListener implements OnLoadMoreListener {
     final MagazineTagFragment fragment;
 
     TagLoadMoreListener(MagazineTagFragment fragment) {
@@ -11,7 +11,7 @@ class TagLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The mode flag picks which list gets the next page; both requests use the same tagId.
         if (fragment.isMagazineMode) {
             fragment.requestMagazineList(fragment.tagId);

@@ -6,7 +6,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
-import com.talletia.iptvclient.android.common.resource.language.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import org.json.JSONArray;
 import org.json.JSONException;

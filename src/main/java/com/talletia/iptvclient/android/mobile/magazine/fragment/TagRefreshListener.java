@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class TagRefreshListener implements c {
+class TagRefreshListener implements OnRefreshListener {
     final MagazineTagFragment fragment;
 
     TagRefreshListener(MagazineTagFragment fragment) {
@@ -11,7 +11,7 @@ class TagRefreshListener implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh delegates entirely to reload(); no paging state is touched here.
         fragment.reload();
     }

@@ -4,12 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Styles a title as selected (17 sp, accent colour, icon enabled) or unselected (15 sp, hint
  * colour, icon disabled).
  */
-class TagTitleSelectListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b {
+class TagTitleSelectListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
     final MagazineTagNavigatorAdapter adapter;
     final TextView titleText;
     final ImageView iconView;
@@ -23,8 +24,8 @@ class TagTitleSelectListener implements net.lucode.hackware.magicindicator.build
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        titleText.setTextColor(a.a.a.a.d.b.b().a(R.color.magazine_create_btn_bg));
+    public void onSelected(int index, int totalCount) {
+        titleText.setTextColor(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg));
         adapter.magazineFragment.skinHelper.bindAttr(titleText, "textColor", R.color.magazine_create_btn_bg);
         titleText.setTextSize(17);
         iconView.setEnabled(true);
@@ -35,20 +36,20 @@ class TagTitleSelectListener implements net.lucode.hackware.magicindicator.build
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        titleText.setTextColor(a.a.a.a.d.b.b().a(R.color.remote_stb_hint_textcolor));
+    public void onDeselected(int index, int totalCount) {
+        titleText.setTextColor(ThemeManager.getInstance().getColor(R.color.remote_stb_hint_textcolor));
         adapter.magazineFragment.skinHelper.bindAttr(titleText, "textColor", R.color.remote_stb_hint_textcolor);
         titleText.setTextSize(15);
         iconView.setEnabled(false);
     }
 
     @Override
-    public void a(int i, int i1, float v, boolean b) {
+    public void onEnter(int i, int i1, float v, boolean b) {
 
     }
 
     @Override
-    public void b(int i, int i1, float v, boolean b) {
+    public void onLeave(int i, int i1, float v, boolean b) {
 
     }
 }

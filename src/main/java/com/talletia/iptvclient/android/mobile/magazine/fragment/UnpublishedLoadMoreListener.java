@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class UnpublishedLoadMoreListener implements a_2 {
+class UnpublishedLoadMoreListener implements OnLoadMoreListener {
     final MagazineUnpublishedFragment fragment;
 
     UnpublishedLoadMoreListener(MagazineUnpublishedFragment fragment) {
@@ -11,7 +11,7 @@ class UnpublishedLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more does the same as refresh here: page 1, an emptied list, then one request.
         fragment.pageNo = 1;
         fragment.magazineList.clear();

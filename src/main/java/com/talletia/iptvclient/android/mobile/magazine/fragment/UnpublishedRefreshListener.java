@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class UnpublishedRefreshListener implements c {
+class UnpublishedRefreshListener implements OnRefreshListener {
     final MagazineUnpublishedFragment fragment;
 
     UnpublishedRefreshListener(MagazineUnpublishedFragment fragment) {
@@ -11,7 +11,7 @@ class UnpublishedRefreshListener implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh discards the current list and restarts from page 1 before requesting again.
         fragment.pageNo = 1;
         fragment.magazineList.clear();

@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class WatchRefreshListener implements c {
+class WatchRefreshListener implements OnRefreshListener {
     final MagazineWatchAddFragment fragment;
 
     WatchRefreshListener(MagazineWatchAddFragment fragment) {
@@ -11,10 +11,10 @@ class WatchRefreshListener implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Bookmarks are not reloaded in edit mode; only outside it does loadBookmarksIfReady run.
         if (fragment.editMode) {
-            refreshLayout.i(2000);
+            refreshLayout.finishRefresh(2000);
         } else {
             fragment.loadBookmarksIfReady();
         }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class WatchSelectAllClickListener implements View.OnClickListener {
     final MagazineWatchAddFragment fragment;
@@ -20,13 +20,13 @@ class WatchSelectAllClickListener implements View.OnClickListener {
         if (fragment.allSelected) {
             // The label shows the select-none text while everything is selected. The delete button
             // count is read from the adapter after the change.
-            fragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_null));
+            fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_null));
             if (fragment.bookmarkAdapter != null) {
                 fragment.bookmarkAdapter.selectAll();
                 fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedItems().size());
             }
         } else {
-            fragment.selectAllText.setText(ResourceHelper.StringResolver.getString(R.string.common_select_all));
+            fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_all));
             if (fragment.bookmarkAdapter != null) {
                 fragment.bookmarkAdapter.clearSelection();
                 fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedItems().size());

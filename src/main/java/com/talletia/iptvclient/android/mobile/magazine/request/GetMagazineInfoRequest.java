@@ -54,7 +54,7 @@ public class GetMagazineInfoRequest {
 
         // buildUrl adds no separator. A base of "X/" gives "X/getmagazineinfo.jsp", so the base
         // URL must already end with one.
-        mHTTPRequest.startRequest(buildUrl(CookieHelper.getBaseUrl()), "Get", callback);
+        mHTTPRequest.startRequest(buildUrl(CookieHelper.getEpgBaseUrl()), "Get", callback);
 
     }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
@@ -277,7 +277,7 @@ public class RecommendMagazineView extends RelativeLayout implements View.OnTouc
 				// The context must be an Activity, or this cast throws. Loading is skipped once
 				// the activity is finishing.
 				if(RecommendMagazineView.this.context != null && !((Activity)RecommendMagazineView.this.context).isFinishing()) {
-					j.b(RecommendMagazineView.this.context).a(posterUrl).b(R.drawable.default_magz_poster).e(R.drawable.default_magz_poster).a(300).a(holder.poster);
+					Glide.with(RecommendMagazineView.this.context).load(posterUrl).placeholder(R.drawable.default_magz_poster).error(R.drawable.default_magz_poster).crossFade(300).into(holder.poster);
 				}
 
 				holder.name.setText(magazine.getMagzname());

@@ -66,7 +66,7 @@ class PlayUrlCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
                 // Only the HTTPS address starts playback. playurl is read and logged but never
                 // played, and an empty HTTPS address plays nothing.
                 if (!TextUtils.isEmpty(httpsPlayUrl)) {
-                    ActivityNavigator.startPlayer(fragment.baseActivity, httpsPlayUrl, url, false);
+                    ActivityNavigator.startCloudDvrPlay(fragment.baseActivity, httpsPlayUrl);
                 }
             }
             //去除loading

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * 刷新回调监听器，按当前页码重新加载
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final NpvrRecordingsFragment fragment;
 
     RefreshListener(NpvrRecordingsFragment fragment) {
@@ -16,7 +16,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * pageIndex is read when the pull fires, so whichever page is current then gets reloaded.
      */
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         fragment.refreshPage(fragment.pageIndex);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.booking.fragment.TvReminderFragment;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -107,19 +107,19 @@ public class MyOrderFragment extends SupportFragment {
         bottomLine02 = (ImageView) mainView.findViewById(R.id.bottom_line02);
         viewPagerLayout = (RelativeLayout) mainView.findViewById(R.id.rl_ViewPager);
 
-        ViewUtils.adapt(btnBack);
-        ViewUtils.adapt(liveRecLayout);
-        ViewUtils.adapt(onlineSubLayout);
-        ViewUtils.adapt(cursor);
-        ViewUtils.adapt(viewPager);
-        ViewUtils.adapt(bottomLine01);
-        ViewUtils.adapt(bottomLine02);
-        ViewUtils.adapt(mainView.findViewById(R.id.title_rlayout));
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(mainView.findViewById(R.id.title_bottom_line));
-        ViewUtils.adapt(mainView.findViewById(R.id.rl_tag));
-        ViewUtils.adapt(tagTitle01);
-        ViewUtils.adapt(tagTitle02);
+        ViewUtils.adaptView(btnBack);
+        ViewUtils.adaptView(liveRecLayout);
+        ViewUtils.adaptView(onlineSubLayout);
+        ViewUtils.adaptView(cursor);
+        ViewUtils.adaptView(viewPager);
+        ViewUtils.adaptView(bottomLine01);
+        ViewUtils.adaptView(bottomLine02);
+        ViewUtils.adaptView(mainView.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(mainView.findViewById(R.id.title_bottom_line));
+        ViewUtils.adaptView(mainView.findViewById(R.id.rl_tag));
+        ViewUtils.adaptView(tagTitle01);
+        ViewUtils.adaptView(tagTitle02);
 
         titleText.setText(StringResolver.getString(R.string.my_subscribe));
         tagTitle01.setText(StringResolver.getString(R.string.reminder_live_live));

@@ -7,7 +7,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.auth.SDKSubscribeMgr;
 import com.video.androidsdk.service.bean.Product;
 import com.video.androidsdk.service.bean.SubscribeReq;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 
 /**
@@ -30,9 +30,9 @@ public class ProductSubscriber extends PayMethod {
      */
     public ProductSubscriber(Context con,String contentType , String columnCode , String contentCode , String recommendType) {
         
-        this.title = ResourceHelper.StringResolver
+        this.title = StringResolver
                 .getString(R.string.pay_method_phone);
-        this.description = ResourceHelper.StringResolver
+        this.description = StringResolver
                 .getString(R.string.pay_method_phone_des);
         this.context = con;
         this.contentType = contentType;
@@ -44,7 +44,7 @@ public class ProductSubscriber extends PayMethod {
         // so it stays up until a reply arrives.
         progressDialog = new ProgressDialog(con);
         progressDialog
-                .setMessage(ResourceHelper.StringResolver
+                .setMessage(StringResolver
                         .getString(R.string.play_activity_play_load_data));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

@@ -64,7 +64,7 @@ class ProgramClickListener implements View.OnClickListener
             }
             else
             {
-                ActivityNavigator.openVodDetail((Activity)adapter.context, programCode);
+                ActivityNavigator.openMovieDetail((Activity)adapter.context, programCode);
             }
         }
     }

@@ -31,7 +31,7 @@ class RenewalCancelReturnListener implements SDKSubscribeMgr.OnDoSubscribeReturn
         }
         else
         {
-            ToastHelper.getInstance().showToast(reason);
+            ToastHelper.getInstance().show(reason);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.javabean.OrderBean;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -120,7 +120,7 @@ public class SubscribeListAdapter extends BaseAdapter {
                 ViewUtils.adaptView(holder.cancelButton);
                 ViewUtils.adaptView(convertView.findViewById(R.id.ll_layout));
                 // The label is set once at inflate time and recycled rows keep it.
-                holder.cancelButton.setText(ResourceHelper.StringResolver.getString(R.string.cancel_reservation));
+                holder.cancelButton.setText(StringResolver.getString(R.string.cancel_reservation));
                 convertView.setTag(holder);
             } else {
                 holder = (ItemHolder) convertView.getTag();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.mobile.order.bean.OrderRecordBean;
 import com.talletia.iptvclient.android.mobile.order.fragment.SubscriptionFragment;
@@ -188,9 +188,9 @@ public class SubscriptionAdapter extends BaseExpandableListAdapter
             ViewUtils.adaptView(holder.unsubscribeText);
             ViewUtils.adaptView(holder.expiredText);
             ViewUtils.adaptView(holder.price);
-            holder.unsubscribeButton.setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
-            holder.unsubscribeText.setText(ResourceHelper.StringResolver.getString(R.string.cancel_renewal));
-            holder.expiredText.setText(ResourceHelper.StringResolver.getString(R.string.out_date));
+            holder.unsubscribeButton.setText(StringResolver.getString(R.string.common_cancel_lower));
+            holder.unsubscribeText.setText(StringResolver.getString(R.string.cancel_renewal));
+            holder.expiredText.setText(StringResolver.getString(R.string.out_date));
             convertView.setTag(holder);
         }
         else
@@ -205,16 +205,16 @@ public class SubscriptionAdapter extends BaseExpandableListAdapter
         }
         // getPrice() is appended as returned, with no formatting, between the price label and the
         // currency sign.
-        holder.price.setText(ResourceHelper.StringResolver.getString(R.string.video_detail_title_price)
+        holder.price.setText(StringResolver.getString(R.string.video_detail_title_price)
             + orderRecord.getPrice()
-            + ResourceHelper.StringResolver.getString(R.string.money_unit_sign));
+            + StringResolver.getString(R.string.money_unit_sign));
         String time = orderRecord.getBegintime();
         if (!TextUtils.isEmpty(time))
         {
             // Begin and end times are shown only when present, each prefixed with its label and a
             // single space.
             time =
-                ResourceHelper.StringResolver.getString(R.string.order_time) + " "
+                StringResolver.getString(R.string.order_time) + " "
                     + DateUtil.toStandardDateTime(time);
             holder.time.setText(time);
         }
@@ -222,7 +222,7 @@ public class SubscriptionAdapter extends BaseExpandableListAdapter
         if (!TextUtils.isEmpty(effectiveTime))
         {
             effectiveTime =
-                ResourceHelper.StringResolver.getString(R.string.active_time) + " "
+                StringResolver.getString(R.string.active_time) + " "
                     + DateUtil.toStandardDateTime(effectiveTime);
             holder.effectiveTime.setText(effectiveTime);
         }

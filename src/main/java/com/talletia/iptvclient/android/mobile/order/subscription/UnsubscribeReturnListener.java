@@ -31,7 +31,7 @@ class UnsubscribeReturnListener implements SDKSubscribeMgr.OnDoSubscribeReturnLi
         }
         else
         {
-            ToastHelper.getInstance().showToast(reason);
+            ToastHelper.getInstance().show(reason);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.javabean.SubscribeListBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -152,7 +152,7 @@ public class VodSubscribeAdapter extends BaseAdapter
                 SubscribeListBean.SubscribeItemBean subscribeInfo =
                     (SubscribeListBean.SubscribeItemBean)productList.getItemList().get(position);
                 String posterUrl = subscribeInfo.getPosterUrl();
-                String scaledPosterUrl = DensityUtils.getScaledImageUrl(3, posterUrl);
+                String scaledPosterUrl = DensityUtils.getPosterUrl(3, posterUrl);
                 LogEx.d(logTag, "AdapterVideo getPosterImgList url = " + posterUrl);
                 // Loads only with a context whose Activity isn't finishing, since Glide ties
                 // requests to that Activity. The context is cast to Activity, so it must be one.
@@ -160,9 +160,9 @@ public class VodSubscribeAdapter extends BaseAdapter
                   if (!((Activity)context).isFinishing()) {
                        Glide.with(context)
                           .load(scaledPosterUrl)
-                          .b(R.drawable.default_poster_thumb)
-                          .e(R.drawable.default_poster_thumb)
-                          .a(300)
+                          .placeholder(R.drawable.default_poster_thumb)
+                          .error(R.drawable.default_poster_thumb)
+                          .crossFade(300)
                           .into(holder.poster);
                    }
                 }
@@ -175,19 +175,19 @@ public class VodSubscribeAdapter extends BaseAdapter
                     }
                     else if (context != null)
                     {
-                        holder.releaseTime.setText(ResourceHelper.StringResolver.getString(R.string.common_waiting));
+                        holder.releaseTime.setText(StringResolver.getString(R.string.common_waiting));
                     }
                 }
                 else if (context != null)
                 {
-                    holder.releaseTime.setText(ResourceHelper.StringResolver.getString(R.string.common_waiting));
+                    holder.releaseTime.setText(StringResolver.getString(R.string.common_waiting));
                 }
                 // The title is replaced by the block text only when config enables it and
                 // ChildLockHelper reports the rating as blocked.
                 if (context != null && showBlockTitle
                     && ChildLockHelper.isBlocked(subscribeInfo.getRatingId(), context))
                 {
-                    holder.title.setText(ResourceHelper.StringResolver.getString(R.string.common_blocktitle));
+                    holder.title.setText(StringResolver.getString(R.string.common_blocktitle));
                 }
                 else
                 {
@@ -199,7 +199,7 @@ public class VodSubscribeAdapter extends BaseAdapter
                 {
                     if (context != null)
                     {
-                        holder.subscribeStatus.setText(ResourceHelper.StringResolver.getString(R.string.tv_reminder_booked));
+                        holder.subscribeStatus.setText(StringResolver.getString(R.string.tv_reminder_booked));
                     }
                     holder.subscribeStatus.setBackgroundResource(R.drawable.online_has_order_bg);
                 }
@@ -207,7 +207,7 @@ public class VodSubscribeAdapter extends BaseAdapter
                 {
                     if (context != null)
                     {
-                        holder.subscribeStatus.setText(ResourceHelper.StringResolver.getString(R.string.tv_reminder_booking));
+                        holder.subscribeStatus.setText(StringResolver.getString(R.string.tv_reminder_booking));
                     }
                     holder.subscribeStatus.setBackgroundResource(R.drawable.online_order_bg);
                 }

@@ -17,7 +17,7 @@ import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.SubscribeListBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -134,7 +134,7 @@ public class VodSubscribeGridAdapter extends BaseAdapter
             ViewUtils.adaptView(holder.poster);
             ViewUtils.adaptView(holder.releaseTime);
             // These texts set at inflation are overwritten whenever a non-null item is bound.
-            holder.title.setText(ResourceHelper.StringResolver.getString(R.string.title_upper));
+            holder.title.setText(StringResolver.getString(R.string.title_upper));
             holder.releaseTime.setText("11.18");
             convertView.setTag(holder);
         }
@@ -150,7 +150,7 @@ public class VodSubscribeGridAdapter extends BaseAdapter
             SubscribeListBean.SubscribeItemBean subscribeInfo =
                 (SubscribeListBean.SubscribeItemBean)productList.getItemList().get(position);
             String posterUrl = subscribeInfo.getPosterUrl();
-            posterUrl = DensityUtils.getScaledImageUrl(3, posterUrl);
+            posterUrl = DensityUtils.getPosterUrl(3, posterUrl);
             // The scaled poster URL decides the branch. An empty result switches to the item's
             // image URL.
             if (!TextUtils.isEmpty(posterUrl))
@@ -162,9 +162,9 @@ public class VodSubscribeGridAdapter extends BaseAdapter
                      if (!((Activity)context).isFinishing()) {
                           Glide.with(context)
                              .load(posterUrl)
-                             .b(R.drawable.default_poster_thumb)
-                             .e(R.drawable.default_poster_thumb)
-                             .a(300)
+                             .placeholder(R.drawable.default_poster_thumb)
+                             .error(R.drawable.default_poster_thumb)
+                             .crossFade(300)
                              .into(holder.poster);
                      }
                 }
@@ -180,14 +180,14 @@ public class VodSubscribeGridAdapter extends BaseAdapter
                     int index = imgUrl.indexOf("/image", 1);
                     if (index > -1)
                     {
-                        imgUrl = CookieHelper.getServerUrl() + imgUrl.substring(index);
+                        imgUrl = CookieHelper.getImageServerUrl() + imgUrl.substring(index);
                         LogEx.d(logTag, "AdapterVideo image url = " + imgUrl);
                     }
                 }
                 if (context != null) {
                     if (!((Activity)context).isFinishing()) {
-                        Glide.with(context).load(imgUrl).b(R.drawable.default_poster_thumb)
-                        .e(R.drawable.default_poster_thumb).a(300).into(holder.poster);
+                        Glide.with(context).load(imgUrl).placeholder(R.drawable.default_poster_thumb)
+                        .error(R.drawable.default_poster_thumb).crossFade(300).into(holder.poster);
                     }
                 }
             }
@@ -200,12 +200,12 @@ public class VodSubscribeGridAdapter extends BaseAdapter
                 }
                 else if (context != null)
                 {
-                    holder.releaseTime.setText(ResourceHelper.StringResolver.getString(R.string.common_waiting));
+                    holder.releaseTime.setText(StringResolver.getString(R.string.common_waiting));
                 }
             }
             else if (context != null)
             {
-                holder.releaseTime.setText(ResourceHelper.StringResolver.getString(R.string.common_waiting));
+                holder.releaseTime.setText(StringResolver.getString(R.string.common_waiting));
             }
             // The block text replaces the name only when config enables it and the rating is
             // blocked.
@@ -221,12 +221,12 @@ public class VodSubscribeGridAdapter extends BaseAdapter
             // and background follow subscribedCodes.
             if (context != null && subscribedCodes.contains(subscribeInfo.getCode()))
             {
-                holder.subscribeStatus.setText(ResourceHelper.StringResolver.getString(R.string.tv_reminder_booked));
+                holder.subscribeStatus.setText(StringResolver.getString(R.string.tv_reminder_booked));
                 holder.subscribeStatus.setBackgroundResource(R.drawable.online_has_order_bg);
             }
             else if (context != null)
             {
-                holder.subscribeStatus.setText(ResourceHelper.StringResolver.getString(R.string.tv_reminder_booking));
+                holder.subscribeStatus.setText(StringResolver.getString(R.string.tv_reminder_booking));
                 holder.subscribeStatus.setBackgroundResource(R.drawable.online_order_bg);
             }
         }

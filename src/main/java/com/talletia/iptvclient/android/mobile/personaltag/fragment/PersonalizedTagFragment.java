@@ -23,7 +23,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.dragtag.Space
 import com.talletia.iptvclient.android.common.eventbus.tag.TagChangedEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.TabInfo;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.swipeback.SwipeBackLayout;
 import com.talletia.iptvclient.android.common.util.ServerConfig;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import theme.skin.core.content.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Lets the user pick favorite tags from a paged hot-tag panel. The changes are sent to the server
@@ -190,25 +190,25 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 		this.batchLayout = (LinearLayout) rootView.findViewById(R.id.ll_batch);
 		this.batchText = (TextView) rootView.findViewById(R.id.txt_batch);
 
-		ViewUtils.wrapView(rootView.findViewById(R.id.scrollview_content));
-		ViewUtils.wrapView(rootView.findViewById(R.id.ll_content));
-		ViewUtils.wrapView(rootView.findViewById(R.id.title_rlayout));
-		ViewUtils.wrapView(headerTitle);
-		ViewUtils.wrapView(rootView.findViewById(R.id.header_bottom_line));
-		ViewUtils.wrapView(backButton);
+		ViewUtils.adaptView(rootView.findViewById(R.id.scrollview_content));
+		ViewUtils.adaptView(rootView.findViewById(R.id.ll_content));
+		ViewUtils.adaptView(rootView.findViewById(R.id.title_rlayout));
+		ViewUtils.adaptView(headerTitle);
+		ViewUtils.adaptView(rootView.findViewById(R.id.header_bottom_line));
+		ViewUtils.adaptView(backButton);
 
-		ViewUtils.wrapView(rootView.findViewById(R.id.ll_favorite_tag));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_favorite_tag));
-		ViewUtils.wrapView(rootView.findViewById(R.id.ll_favorite_tag_empty));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_favorite_empty_front));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_favorite_empty_back));
-		ViewUtils.wrapView(rootView.findViewById(R.id.recycle_view));
-		ViewUtils.wrapView(rootView.findViewById(R.id.hot_tag));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_hot_tag));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_tips));
-		ViewUtils.wrapView(rootView.findViewById(R.id.ll_batch));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_batch));
-		ViewUtils.wrapView(rootView.findViewById(R.id.txt_huanhuan));
+		ViewUtils.adaptView(rootView.findViewById(R.id.ll_favorite_tag));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_favorite_tag));
+		ViewUtils.adaptView(rootView.findViewById(R.id.ll_favorite_tag_empty));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_favorite_empty_front));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_favorite_empty_back));
+		ViewUtils.adaptView(rootView.findViewById(R.id.recycle_view));
+		ViewUtils.adaptView(rootView.findViewById(R.id.hot_tag));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_hot_tag));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_tips));
+		ViewUtils.adaptView(rootView.findViewById(R.id.ll_batch));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_batch));
+		ViewUtils.adaptView(rootView.findViewById(R.id.txt_huanhuan));
 
 		// Set static text labels
 		((TextView) rootView.findViewById(R.id.txt_tips))

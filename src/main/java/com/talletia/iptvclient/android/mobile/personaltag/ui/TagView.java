@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.personaltag.ui;
 
-import skin.theme.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import android.content.Context;
 import android.util.AttributeSet;

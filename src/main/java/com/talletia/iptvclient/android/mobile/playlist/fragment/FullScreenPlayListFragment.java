@@ -27,7 +27,7 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
@@ -160,7 +160,7 @@ public class FullScreenPlayListFragment extends DialogFragment {
         // Tapping the player area outside the panel dismisses the list.
         getDialog().setCanceledOnTouchOutside(true);
         // The status bar stays hidden while the list is open; onDestroyView shows it again.
-        StatusBarUtil.hide(activity);
+        StatusBarUtil.hideStatusBar(activity);
         listView.setOnItemClickListener(new FullScreenPlayListItemClickListener(this));
     }
 
@@ -174,7 +174,7 @@ public class FullScreenPlayListFragment extends DialogFragment {
             // as they were.
             params.flags = params.flags & (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.setAttributes(params);
-            StatusBarUtil.show(getActivity());
+            StatusBarUtil.showStatusBar(getActivity());
             super.onDestroyView();
         }
 
@@ -214,7 +214,7 @@ public class FullScreenPlayListFragment extends DialogFragment {
         req.setHeader("Cookie", CookieHelper.getCookie());
         StringBuilder sb = new StringBuilder("http://{ipadd:port}/iptvepg/datasource/getvodinfobyprogramcode.jsp");
         // 用实际服务器地址替换 "http://{ipadd:port}"
-        sb = sb.replace(0, 19, CookieHelper.getServerUrl());
+        sb = sb.replace(0, 19, CookieHelper.getServerAddress());
         // Program codes are comma-joined: A, B, C gives ?programcode=A,B,C. With an empty list no
         // query string is added.
         if (programList != null && programList.size() > 0) {
@@ -340,8 +340,8 @@ public class FullScreenPlayListFragment extends DialogFragment {
             return;
 
         Glide.with(activity).load(DensityUtils.getPosterUrl(3, detail.getPosterfilelist()))
-                .b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb)
-                .a(300).into(posterView);
+                .placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb)
+                .crossFade(300).into(posterView);
 
 
     }
@@ -386,7 +386,7 @@ public class FullScreenPlayListFragment extends DialogFragment {
                 holder.timeView = (TextView) convertView.findViewById(R.id.tv_program_time_movie_full_screen);
                 holder.deleteIconView = (ImageView) convertView.findViewById(R.id.iv_delete_movie_full_screen);
                 // The playing indicator is loaded once per inflated row, not on every bind.
-                Glide.with(context).load(R.drawable.channellist_playing).i().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.selectIconView);
+                Glide.with(context).load(R.drawable.channellist_playing).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.selectIconView);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

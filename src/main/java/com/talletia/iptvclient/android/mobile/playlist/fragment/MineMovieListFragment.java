@@ -14,7 +14,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.eventbus.playlist.DotsVisibilityEvent;
-import com.talletia.iptvclient.android.common.eventbus.playlist.PageSwitchEvent;
+import com.talletia.iptvclient.android.common.eventbus.EventBusMessage.PageSwitchEvent;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.mobile.sowinglist.adapter.SowingListAdapter;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;

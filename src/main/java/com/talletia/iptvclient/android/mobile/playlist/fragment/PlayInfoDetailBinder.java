@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.playlist.fragment;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
-import com.talletia.iptvclient.android.common.resource.util.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /**
  * Shows a program's title, genre, director, cast and description in the info fragment.

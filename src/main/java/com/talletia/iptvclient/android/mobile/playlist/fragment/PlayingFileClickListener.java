@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.HostActivity;
-import com.talletia.iptvclient.android.mobile.download.helper.view.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 class PlayingFileClickListener implements View.OnClickListener
 {
@@ -34,7 +34,7 @@ class PlayingFileClickListener implements View.OnClickListener
                 // at most five movie lists are allowed
                 if (fragment.listNames.size() == 5)
                 {
-                    ToastHelper.getInstance().showToast(R.string.movies_lists_at_most);
+                    ToastHelper.getInstance().show(R.string.movies_lists_at_most);
                     return;
                 }
                 fragment.showNewListPopup();

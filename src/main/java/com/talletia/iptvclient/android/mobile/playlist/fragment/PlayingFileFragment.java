@@ -183,7 +183,7 @@ public class PlayingFileFragment extends Fragment {
      * 下拉刷新
      */
     private void setRefreshListener() {
-        refreshLayout.a(new PlayingFileRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PlayingFileRefreshListener(this));
     }
 
     /**
@@ -206,28 +206,28 @@ public class PlayingFileFragment extends Fragment {
 
         gridView = (GridView) rootView.findViewById(R.id.rv_movie_file);
 
-        ViewUtils.applyEffect(closeButton);
-        ViewUtils.applyEffect(addButton);
-        ViewUtils.applyEffect(settingButton);
-        ViewUtils.applyEffect(gridView);
+        ViewUtils.adaptView(closeButton);
+        ViewUtils.adaptView(addButton);
+        ViewUtils.adaptView(settingButton);
+        ViewUtils.adaptView(gridView);
 
         //设置下拉刷新头尾部样式
-        refreshLayout.a(new DefaultRefreshHeader(activity));
-        refreshLayout.a(new DefaultRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
 
         //设置高度
-        refreshLayout.c(DensityUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
 
         // HD devices use a separate header height dimension. The footer height above is the same
         // on every device.
-        if (BaseApp.isHdDevice(activity)) {
-            refreshLayout.d(DensityUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
+        refreshLayout.setNoMoreData(true);
         //禁止加载更多
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -303,7 +303,7 @@ public class PlayingFileFragment extends Fragment {
         JSONObject json = new JSONObject(new LinkedHashMap<String, Object>());
         // If UserID is not configured, put with a null value leaves usercode out of the body
         // instead of writing null.
-        String userCode = UiFrameConfig.getConfig("UserID");
+        String userCode = UiFrameConfig.getValue("UserID");
 
         try {
             json.put("usercode", userCode);
@@ -372,7 +372,7 @@ public class PlayingFileFragment extends Fragment {
      */
     public JSONObject buildQueryJson(String s) {
         JSONObject json = new JSONObject(new LinkedHashMap<String, Object>());
-        String userCode = UiFrameConfig.getConfig("UserID");
+        String userCode = UiFrameConfig.getValue("UserID");
 
         try {
             json.put("usercode", userCode);
@@ -409,12 +409,12 @@ public class PlayingFileFragment extends Fragment {
             closePopupButton = (ImageView) view.findViewById(R.id.iv_close_new_movie_list);
             emptyImage = (ImageView) view.findViewById(R.id.img_empty);
 
-            ViewUtils.applyEffect(emptyImage);
-            ViewUtils.applyEffect(closePopupButton);
-            ViewUtils.applyEffect(confirmButton);
-            ViewUtils.applyEffect(nameEditText);
-            ViewUtils.applyEffect(view.findViewById(R.id.hint));
-            ViewUtils.applyEffect(view.findViewById(R.id.layout));
+            ViewUtils.adaptView(emptyImage);
+            ViewUtils.adaptView(closePopupButton);
+            ViewUtils.adaptView(confirmButton);
+            ViewUtils.adaptView(nameEditText);
+            ViewUtils.adaptView(view.findViewById(R.id.hint));
+            ViewUtils.adaptView(view.findViewById(R.id.layout));
 
             // The popup's buttons share clickListener with the toolbar buttons. It receives the
             // clicked view to tell them apart.
@@ -467,7 +467,7 @@ public class PlayingFileFragment extends Fragment {
         if (!s.contains("poster")) {
             s = "/iptvepg/images/poster/" + s;
         }
-        return CookieHelper.getBaseUrl() + s;
+        return CookieHelper.getServerAddress() + s;
     }
 
     /**
@@ -565,9 +565,9 @@ public class PlayingFileFragment extends Fragment {
                     Glide.with(activity)
                             .load(posterOne)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterOne);
 
                     viewHolder.titleText.setText(keys.get(position));
@@ -589,16 +589,16 @@ public class PlayingFileFragment extends Fragment {
                     Glide.with(activity)
                             .load(posterOne)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterOne);
                     Glide.with(activity)
                             .load(posterTwo)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterTwo);
 
                     viewHolder.titleText.setText(keys.get(position));
@@ -623,23 +623,23 @@ public class PlayingFileFragment extends Fragment {
                     Glide.with(activity)
                             .load(posterOne)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterOne);
                     Glide.with(activity)
                             .load(posterTwo)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterTwo);
                     Glide.with(activity)
                             .load(posterThree)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterThree);
 
                     viewHolder.titleText.setText(keys.get(position));
@@ -666,30 +666,30 @@ public class PlayingFileFragment extends Fragment {
                     Glide.with(activity)
                             .load(posterOne)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterOne);
                     Glide.with(activity)
                             .load(posterTwo)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterTwo);
                     Glide.with(activity)
                             .load(posterThree)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterThree);
                     Glide.with(activity)
                             .load(posterFour)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterFour);
 
                     viewHolder.titleText.setText(keys.get(position));
@@ -718,37 +718,37 @@ public class PlayingFileFragment extends Fragment {
                     Glide.with(activity)
                             .load(posterOne)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterOne);
                     Glide.with(activity)
                             .load(posterTwo)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterTwo);
                     Glide.with(activity)
                             .load(posterThree)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterThree);
                     Glide.with(activity)
                             .load(posterFour)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterFour);
                     Glide.with(activity)
                             .load(posterFive)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterFive);
 
                     viewHolder.titleText.setText(keys.get(position));
@@ -779,44 +779,44 @@ public class PlayingFileFragment extends Fragment {
                     Glide.with(activity)
                             .load(posterOne)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterOne);
                     Glide.with(activity)
                             .load(posterTwo)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterTwo);
                     Glide.with(activity)
                             .load(posterThree)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterThree);
                     Glide.with(activity)
                             .load(posterFour)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterFour);
                     Glide.with(activity)
                             .load(posterFive)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterFive);
                     Glide.with(activity)
                             .load(posterSix)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
                             .into(viewHolder.posterSix);
 
                     viewHolder.titleText.setText(keys.get(position));

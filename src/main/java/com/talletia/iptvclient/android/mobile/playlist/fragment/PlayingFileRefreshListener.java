@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.playlist.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class PlayingFileRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class PlayingFileRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PlayingFileFragment fragment;
 
     PlayingFileRefreshListener(PlayingFileFragment fragment) {
@@ -10,9 +10,9 @@ class PlayingFileRefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads the movie list whenever the refresh callback fires.
         fragment.loadMovieList();
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.finishRefresh();
     }
 }

@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.mobile.playlist.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class PlayingFileSettingRefreshListener implements c {
+class PlayingFileSettingRefreshListener implements OnRefreshListener {
     final PlayingFileSettingFragment fragment;
 
     PlayingFileSettingRefreshListener(PlayingFileSettingFragment fragment) {
@@ -15,8 +15,8 @@ class PlayingFileSettingRefreshListener implements c {
      * same refresh layout.
      */
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         fragment.refreshData();//刷新数据
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.finishRefresh();
     }
 }

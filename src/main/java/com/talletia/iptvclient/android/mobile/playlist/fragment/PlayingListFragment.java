@@ -137,7 +137,7 @@ public class PlayingListFragment extends Fragment {
         request.setHeader("Cookie", CookieHelper.getCookie());
         StringBuilder sb = new StringBuilder();
         sb.append("http://{ipadd:port}/iptvepg/datasource/getvodinfobyprogramcode.jsp");
-        sb.replace(0, 19, CookieHelper.getBaseUrl());
+        sb.replace(0, 19, CookieHelper.getServerAddress());
         if (currentList != null && currentList.size() > 0) {
             // Codes are joined with commas in list order, for example codes A, B and C give
             // "?programcode=A,B,C". An empty or null list sends the request with no query string.
@@ -399,11 +399,11 @@ public class PlayingListFragment extends Fragment {
             if (!posterFilelist.contains("poster")) {
                 posterFilelist = "/iptvepg/images/poster/" + posterFilelist;
             }
-            String url = CookieHelper.getBaseUrl() + posterFilelist;
+            String url = CookieHelper.getServerAddress() + posterFilelist;
             // The context must be an Activity. No image load is started once it is finishing.
             if (context != null && !((Activity) context).isFinishing()) {
-                com.bumptech.glide.j.b(context).a(url).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).a(300)
-                        .e(R.drawable.default_poster_thumb).a(holder.posterImage);
+                com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).crossFade(300)
+                        .error(R.drawable.default_poster_thumb).into(holder.posterImage);
             }
             //删除对应位置的影片
             holder.deleteButton.setOnClickListener(new PlayingListItemRemoveListener(this, position));

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.ppv.fragment.DataEmptyView;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * The type Adapter ppv.
  */
-public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.layout.b.c {
+public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private Context context;
 
     private ArrayList<SmartRefreshLayout> pages = new ArrayList<>();
@@ -68,20 +68,20 @@ public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.
     private void setupPages() {
         // VOD
         SmartRefreshLayout layoutVod = new SmartRefreshLayout(this.context);
-        layoutVod.a(new DefaultRefreshHeader(this.context));
-        layoutVod.a(new DefaultRefreshFooter(this.context));
-        layoutVod.c(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if(BaseApp.isHd(this.context))
-            layoutVod.d(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        layoutVod.setRefreshHeader(new DefaultRefreshHeader(this.context));
+        layoutVod.setRefreshFooter(new DefaultRefreshFooter(this.context));
+        layoutVod.setFooterHeight(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if(BaseApp.isTablet(this.context))
+            layoutVod.setHeaderHeight(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         else
-            layoutVod.d(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height)));
-        layoutVod.d(true);
-        layoutVod.c(false);
-        layoutVod.a(false);
-        layoutVod.a(this);
+            layoutVod.setHeaderHeight(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height)));
+        layoutVod.setNoMoreData(true);
+        layoutVod.setEnableAutoLoadMore(false);
+        layoutVod.setEnableLoadMore(false);
+        layoutVod.setOnRefreshListener(this);
 
         this.vodEmptyView = new DataEmptyView(this.context);
-        vodEmptyView.setTipText(ResourceHelper.StringResolver.getString(R.string.ppv_empty_tips));
+        vodEmptyView.setTipText(StringResolver.getString(R.string.ppv_empty_tips));
 
         LinearLayoutManager layoutManagerVod = new LinearLayoutManager(this.context, 1, false);
         RecyclerView rvPpvVod = new RecyclerView(this.context);
@@ -100,20 +100,20 @@ public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.
 
         // TV
         SmartRefreshLayout layoutTv = new SmartRefreshLayout(this.context);
-        layoutTv.a(new DefaultRefreshHeader(this.context));
-        layoutTv.a(new DefaultRefreshFooter(this.context));
-        layoutTv.c(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if(BaseApp.isHd(this.context))
-            layoutTv.d(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        layoutTv.setRefreshHeader(new DefaultRefreshHeader(this.context));
+        layoutTv.setRefreshFooter(new DefaultRefreshFooter(this.context));
+        layoutTv.setFooterHeight(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if(BaseApp.isTablet(this.context))
+            layoutTv.setHeaderHeight(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         else
-            layoutTv.d(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height)));
-        layoutTv.d(true);
-        layoutTv.c(false);
-        layoutTv.a(false);
-        layoutTv.a(this);
+            layoutTv.setHeaderHeight(DensityUtils.px2dip(this.context, this.context.getResources().getDimension(R.dimen.refresh_header_height)));
+        layoutTv.setNoMoreData(true);
+        layoutTv.setEnableAutoLoadMore(false);
+        layoutTv.setEnableLoadMore(false);
+        layoutTv.setOnRefreshListener(this);
 
         this.tvEmptyView = new DataEmptyView(this.context);
-        tvEmptyView.setTipText(ResourceHelper.StringResolver.getString(R.string.ppv_empty_tips));
+        tvEmptyView.setTipText(StringResolver.getString(R.string.ppv_empty_tips));
 
         LinearLayoutManager layoutManagerTv = new LinearLayoutManager(this.context, 1, false);
         RecyclerView rvPpvTv = new RecyclerView(this.context);
@@ -131,7 +131,7 @@ public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         vodAdapter.loadOrders(refreshlayout);
         tvAdapter.loadOrders(refreshlayout);
     }

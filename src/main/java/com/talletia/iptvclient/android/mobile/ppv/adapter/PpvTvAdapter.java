@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.video.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
@@ -72,12 +72,12 @@ public class PpvTvAdapter extends RecyclerView.Adapter {
             vh.date.setText("From " + order.getBegintime().split(" ")[0] + " TO " + order.getEndtime().split(" ")[0]);
             vh.price.setText("Price:" + order.getPrice() + "DA");
 
-            j.b(this.context)
-                .a(DensityUtils.getImageUrl(channel.getPosterimage()))
-                .b(R.drawable.default_video_thumb)
-                .e(R.drawable.default_poster_thumb)
-                .a(300)
-                .a(vh.poster);
+            Glide.with(this.context)
+                .load(DensityUtils.getImageUrl(channel.getPosterimage()))
+                .placeholder(R.drawable.default_video_thumb)
+                .error(R.drawable.default_poster_thumb)
+                .crossFade(300)
+                .into(vh.poster);
 
             if(position == this.orders.size() - 1)
                 vh.layout.setBackground(null);
@@ -154,12 +154,12 @@ public class PpvTvAdapter extends RecyclerView.Adapter {
             this.date = (TextView)itemView.findViewById(R.id.ppv_tv_list_item_date);
             this.price = (TextView)itemView.findViewById(R.id.ppv_tv_list_item_price);
 
-            ViewUtils.adjustView(this.layout);
-            ViewUtils.adjustView(this.poster);
-            ViewUtils.adjustView(this.name);
-            ViewUtils.adjustView(this.channelName);
-            ViewUtils.adjustView(this.date);
-            ViewUtils.adjustView(this.price);
+            ViewUtils.adaptView(this.layout);
+            ViewUtils.adaptView(this.poster);
+            ViewUtils.adaptView(this.name);
+            ViewUtils.adaptView(this.channelName);
+            ViewUtils.adaptView(this.date);
+            ViewUtils.adaptView(this.price);
         }
     }
 }

@@ -49,7 +49,7 @@ class PpvTvOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListene
                 
                 if (refreshLayout != null)
                 {
-                    refreshLayout.A();
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
             catch (Exception ex)

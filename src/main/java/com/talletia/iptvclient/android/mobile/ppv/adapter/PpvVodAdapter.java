@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.video.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
@@ -64,12 +64,12 @@ public class PpvVodAdapter extends RecyclerView.Adapter {
         vh.date.setText("From " + order.getBegintime().split(" ")[0] + " TO " + order.getEndtime().split(" ")[0]);
         vh.price.setText("Price:" + order.getPrice() + "DA");
 
-        j.b(this.context)
-            .a(DensityUtils.getPosterUrl(3, order.getPosterfilelist()))
-            .b(R.drawable.default_poster_thumb)
-            .e(R.drawable.default_poster_thumb)
-            .a(300)
-            .a(vh.poster);
+        Glide.with(this.context)
+            .load(DensityUtils.getPosterUrl(3, order.getPosterfilelist()))
+            .placeholder(R.drawable.default_poster_thumb)
+            .error(R.drawable.default_poster_thumb)
+            .crossFade(300)
+            .into(vh.poster);
 
         if(position == this.orders.size() - 1)
             vh.layout.setBackground(null);
@@ -122,11 +122,11 @@ public class PpvVodAdapter extends RecyclerView.Adapter {
             this.date = (TextView)itemView.findViewById(R.id.ppv_vod_list_item_date);
             this.price = (TextView)itemView.findViewById(R.id.ppv_vod_list_item_price);
 
-            ViewUtils.adjustView(this.layout);
-            ViewUtils.adjustView(this.poster);
-            ViewUtils.adjustView(this.name);
-            ViewUtils.adjustView(this.date);
-            ViewUtils.adjustView(this.price);
+            ViewUtils.adaptView(this.layout);
+            ViewUtils.adaptView(this.poster);
+            ViewUtils.adaptView(this.name);
+            ViewUtils.adaptView(this.date);
+            ViewUtils.adaptView(this.price);
         }
     }
 }

@@ -50,7 +50,7 @@ class PpvVodOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListen
                 
                 if (refreshLayout != null)
                 {
-                    refreshLayout.A();
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
             catch (Exception ex)

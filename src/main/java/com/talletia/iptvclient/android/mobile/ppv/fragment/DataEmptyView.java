@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.common.uiframe.UiScaler;
+import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
  * 数据空白提示
@@ -51,12 +51,12 @@ public class DataEmptyView extends RelativeLayout
                 .findViewById(R.id.rl_empty);
         emptyText = (TextView) container.findViewById(R.id.txt_pullrefresh);
         View llPullrefresh = container.findViewById(R.id.ll_pullrefresh);
-        UiScaler.scale(llPullrefresh);
+        ViewUtils.adaptView(llPullrefresh);
         View imgPullrefreshIcon = container.findViewById(R.id.img_pullrefresh_icon);
-        UiScaler.scale(imgPullrefreshIcon);
-        UiScaler.scale(emptyText);
+        ViewUtils.adaptView(imgPullrefreshIcon);
+        ViewUtils.adaptView(emptyText);
         View arrowImage = container.findViewById(R.id.refresh_image);
-        UiScaler.scale(arrowImage);
+        ViewUtils.adaptView(arrowImage);
     }
 
     /**

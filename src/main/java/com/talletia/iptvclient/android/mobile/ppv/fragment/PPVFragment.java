@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.ppv.fragment;
 
-import skin.support.core.res.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,13 +19,13 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.ppv.adapter.AdapterPPV;
-import com.talletia.iptvclient.common.uiframe.UiScaler;
+import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.Locale;
 
@@ -90,28 +90,28 @@ public class PPVFragment extends SupportFragment implements View.OnClickListener
 
         backButton = (Button) view.findViewById(R.id.btn_back);
         // On pads the back button is hidden but still gets the click listener below.
-        if (BaseApp.isPad(activity))
+        if (BaseApp.isTablet(activity))
         {
             backButton.setVisibility(View.GONE);
         }
 
         backButton.setOnClickListener(this);
         titleText = (TextView) view.findViewById(R.id.title_txt);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.ppv));
+        titleText.setText(StringResolver.getString(R.string.ppv));
 
         titleLine = (ImageView) view.findViewById(R.id.title_bottom_line);
-        if (BaseApp.isPad(activity))
+        if (BaseApp.isTablet(activity))
         {
-            DensityUtils.adaptTitleLine(titleLine, activity);
+            DensityUtils.adjustLineView(titleLine, activity);
         }
         vodTab = (RelativeLayout) view.findViewById(R.id.rl_vod);
         vodTab.setOnClickListener(this);
         vodTitle = (TextView) view.findViewById(R.id.tag_title01);
-        vodTitle.setText(ResourceHelper.StringResolver.getString(R.string.ppv_vod));
+        vodTitle.setText(StringResolver.getString(R.string.ppv_vod));
         tvTab = (RelativeLayout) view.findViewById(R.id.rl_tv);
         tvTab.setOnClickListener(this);
         tvTitle = (TextView) view.findViewById(R.id.tag_title02);
-        tvTitle.setText(ResourceHelper.StringResolver.getString(R.string.ppv_tv));
+        tvTitle.setText(StringResolver.getString(R.string.ppv_tv));
         cursor = (ImageView) view.findViewById(R.id.cursor);
         // The layout holds two pagers. In RTL locales rtl_viewpager is used, otherwise viewpager,
         // and only the chosen one is made visible here.
@@ -126,24 +126,24 @@ public class PPVFragment extends SupportFragment implements View.OnClickListener
         viewPager.setVisibility(View.VISIBLE);
 
         View parent = view.findViewById(R.id.title_rlayout);
-        UiScaler.scale(parent);
-        UiScaler.scale(backButton);
-        UiScaler.scale(titleText);
-        UiScaler.scale(titleLine);
+        ViewUtils.adaptView(parent);
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(titleLine);
         View rlTag = view.findViewById(R.id.rl_tag);
-        UiScaler.scale(rlTag);
-        UiScaler.scale(vodTab);
-        UiScaler.scale(vodTitle);
+        ViewUtils.adaptView(rlTag);
+        ViewUtils.adaptView(vodTab);
+        ViewUtils.adaptView(vodTitle);
         View bottomLine01 = vodTab.findViewById(R.id.bottom_line01);
-        UiScaler.scale(bottomLine01);
-        UiScaler.scale(tvTab);
-        UiScaler.scale(tvTitle);
+        ViewUtils.adaptView(bottomLine01);
+        ViewUtils.adaptView(tvTab);
+        ViewUtils.adaptView(tvTitle);
         View bottomLine02 = tvTab.findViewById(R.id.bottom_line02);
-        UiScaler.scale(bottomLine02);
-        UiScaler.scale(cursor);
-        UiScaler.scale(viewPager);
+        ViewUtils.adaptView(bottomLine02);
+        ViewUtils.adaptView(cursor);
+        ViewUtils.adaptView(viewPager);
         View line = view.findViewById(R.id.line_1);
-        UiScaler.scale(line);
+        ViewUtils.adaptView(line);
     }
 
     @Override
@@ -224,19 +224,19 @@ public class PPVFragment extends SupportFragment implements View.OnClickListener
         {
             vodTitle.setTextColor(ThemeManager.getInstance()
                     .getColor(R.color.ppv_tag_title_selected));
-            activity.dynamicAddView(vodTitle, "textColor", R.color.ppv_tag_title_selected);
+            activity.registerThemeAttr(vodTitle, "textColor", R.color.ppv_tag_title_selected);
             tvTitle.setTextColor(ThemeManager.getInstance()
                     .getColor(R.color.ppv_tag_title_normal));
-            activity.dynamicAddView(tvTitle, "textColor", R.color.ppv_tag_title_normal);
+            activity.registerThemeAttr(tvTitle, "textColor", R.color.ppv_tag_title_normal);
         }
         else if (position == 1)
         {
             tvTitle.setTextColor(ThemeManager.getInstance()
                     .getColor(R.color.ppv_tag_title_selected));
-            activity.dynamicAddView(tvTitle, "textColor", R.color.ppv_tag_title_selected);
+            activity.registerThemeAttr(tvTitle, "textColor", R.color.ppv_tag_title_selected);
             vodTitle.setTextColor(ThemeManager.getInstance()
                     .getColor(R.color.ppv_tag_title_normal));
-            activity.dynamicAddView(vodTitle, "textColor", R.color.ppv_tag_title_normal);
+            activity.registerThemeAttr(vodTitle, "textColor", R.color.ppv_tag_title_normal);
         }
     }
 

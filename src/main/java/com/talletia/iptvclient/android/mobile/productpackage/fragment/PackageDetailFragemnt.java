@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.productpackage.fragment.adapter.PackageListFragment;
@@ -51,8 +51,8 @@ public class PackageDetailFragemnt extends SupportFragment {
                 // than five characters throws StringIndexOutOfBoundsException.
                 timetxt = "From " + beginTime.substring(0, beginTime.length() - 5) + "TO " + endTime.substring(0, endTime.length() - 5);
                 orderTimeText.setText(timetxt);
-                String ss = ResourceHelper.StringResolver.getString(R.string.detail_movie_price) + ":" +
-                        ResourceHelper.StringResolver.getString(R.string.money_unit_sign) + packageBean.getPrice();
+                String ss = StringResolver.getString(R.string.detail_movie_price) + ":" +
+                        StringResolver.getString(R.string.money_unit_sign) + packageBean.getPrice();
                 priceText.setText(ss);
 
             } else {
@@ -68,28 +68,28 @@ public class PackageDetailFragemnt extends SupportFragment {
                 // Any code outside 1–8, including "0", leaves the unit label empty and the price
                 // ends with "/".
                 if (packageBean.getCycunit().equals("1")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.common_day);
+                    cycunitString = StringResolver.getString(R.string.common_day);
                 }
                 if (packageBean.getCycunit().equals("2")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.time_week);
+                    cycunitString = StringResolver.getString(R.string.time_week);
                 }
                 if (packageBean.getCycunit().equals("3")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.time_month);
+                    cycunitString = StringResolver.getString(R.string.time_month);
                 }
                 if (packageBean.getCycunit().equals("4")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.time_half_year);
+                    cycunitString = StringResolver.getString(R.string.time_half_year);
                 }
                 if (packageBean.getCycunit().equals("5")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.common_year);
+                    cycunitString = StringResolver.getString(R.string.common_year);
                 }
                 if (packageBean.getCycunit().equals("6")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.time_hour);
+                    cycunitString = StringResolver.getString(R.string.time_hour);
                 }
                 if (packageBean.getCycunit().equals("7")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.time_min);
+                    cycunitString = StringResolver.getString(R.string.time_min);
                 }
                 if (packageBean.getCycunit().equals("8")) {
-                    cycunitString = ResourceHelper.StringResolver.getString(R.string.time_season);
+                    cycunitString = StringResolver.getString(R.string.time_season);
                 }
                 // The price string must be an integer in hundredths. A non-numeric value throws
                 // NumberFormatException.
@@ -179,11 +179,11 @@ public class PackageDetailFragemnt extends SupportFragment {
         ViewUtils.adaptView(layoutView.findViewById(R.id.title_rlayout));
         ViewUtils.adaptView(layoutView.findViewById(R.id.btn_back));
         ViewUtils.adaptView(estIcon);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.package_detail));
+        titleText.setText(StringResolver.getString(R.string.package_detail));
         ImageView topline = (ImageView)  layoutView.findViewById(R.id.view);
 
         ViewUtils.adaptView(topline);
-        if (BaseApp.isHdDevice(context)){
+        if (BaseApp.isTablet(context)){
             DensityUtils.adjustLineView(topline, context);
         }
     }

@@ -18,9 +18,9 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.AppEvent;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -97,7 +97,7 @@ public class PackageFragment extends SupportFragment {
 
     private void bindListeners() {
         setReloadListener(new PackageFragmentReloadListener(this));
-        refreshLayout.a(new PackageFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PackageFragmentRefreshListener(this));
         packageAdapter.setOpenListener(new PackageFragmentOpenListener(this));
     }
 
@@ -191,7 +191,7 @@ public class PackageFragment extends SupportFragment {
 
 
     private void finishRefresh() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -231,25 +231,25 @@ public class PackageFragment extends SupportFragment {
         // The empty-state layout starts hidden.
         emptyLayout.setVisibility(View.GONE);
         emptyText = (TextView) emptyLayout.findViewById(R.id.txt_pullrefresh);
-        emptyText.setText(ResourceHelper.StringResolver.getString(R.string.there_is_no_order_yet));
+        emptyText.setText(StringResolver.getString(R.string.there_is_no_order_yet));
 
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(DensityUtils.pxToDp(context,
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(context,
                 context.getResources().getDimension(R.dimen.refresh_footer_height)));
         // HD devices use a separate header height dimension.
-        if (BaseApp.isHdDevice(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.pxToDp(context,
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context,
                     context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.pxToDp(context,
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context,
                     context.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);
-        refreshLayout.c(false);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.common_package));
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        titleText.setText(StringResolver.getString(R.string.common_package));
 
-        if (BaseApp.isHdDevice(context)) {
+        if (BaseApp.isTablet(context)) {
             DensityUtils.adjustLineView(topline, context);
         }
     }

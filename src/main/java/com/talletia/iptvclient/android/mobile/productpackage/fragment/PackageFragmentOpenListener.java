@@ -24,7 +24,7 @@ class PackageFragmentOpenListener implements PackageListAdapter.OnOpenFragmentLi
 		}
 		// The bundle is passed on unchanged as the new fragment's arguments.
 		fragment1.setArguments(fragmentBundle);
-		fragment.startFragment(fragment1);
+		fragment.start(fragment1);
 
 	}
 }

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.productpackage.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class PackageFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class PackageFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 	final PackageFragment fragment;
 
 	PackageFragmentRefreshListener(PackageFragment fragment) {
@@ -10,7 +10,7 @@ class PackageFragmentRefreshListener implements com.scwang.smartrefresh.layout.b
 	}
 
 	@Override
-	public void a_(RefreshLayout refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		fragment.loadOrders();
 	}
 }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.viewpager.SlideViewPager;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import skin.base.core.res.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -96,25 +96,25 @@ public class ProductNewFragment extends SupportFragment {
 
         View favoriteLayout = rootView.findViewById(R.id.favorite_rlayout);
 
-        ViewUtils.adaptLayout(favoriteLayout);
-        ViewUtils.adaptLayout(backButton);
-        ViewUtils.adaptLayout(titleText);
-        ViewUtils.adaptLayout(mobileFavLayout);
-        ViewUtils.adaptLayout(stbFavLayout);
-        ViewUtils.adaptLayout(cursor);
-        ViewUtils.adaptLayout(deleteFrame);
-        ViewUtils.adaptLayout(titleLayout);
-        ViewUtils.adaptLayout(deleteText);
-        ViewUtils.adaptLayout(rootView.findViewById(R.id.ll_delete));
-        ViewUtils.adaptLayout(rootView.findViewById(R.id.img_delete));
-        ViewUtils.adaptLayout(rootView.findViewById(R.id.title_bottom_line));
-        ViewUtils.adaptLayout(rootView.findViewById(R.id.rl_tag));
-        ViewUtils.adaptLayout(rootView.findViewById(R.id.line_1));
+        ViewUtils.adaptView(favoriteLayout);
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(mobileFavLayout);
+        ViewUtils.adaptView(stbFavLayout);
+        ViewUtils.adaptView(cursor);
+        ViewUtils.adaptView(deleteFrame);
+        ViewUtils.adaptView(titleLayout);
+        ViewUtils.adaptView(deleteText);
+        ViewUtils.adaptView(rootView.findViewById(R.id.ll_delete));
+        ViewUtils.adaptView(rootView.findViewById(R.id.img_delete));
+        ViewUtils.adaptView(rootView.findViewById(R.id.title_bottom_line));
+        ViewUtils.adaptView(rootView.findViewById(R.id.rl_tag));
+        ViewUtils.adaptView(rootView.findViewById(R.id.line_1));
 
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.common_package));
-        purchaseTab.setText(ResourceHelper.StringResolver.getString(R.string.common_purchase));
-        packageTab.setText(ResourceHelper.StringResolver.getString(R.string.order_product_package));
-        deleteText.setText(ResourceHelper.StringResolver.getString(R.string.common_delete));
+        titleText.setText(StringResolver.getString(R.string.common_package));
+        purchaseTab.setText(StringResolver.getString(R.string.common_purchase));
+        packageTab.setText(StringResolver.getString(R.string.order_product_package));
+        deleteText.setText(StringResolver.getString(R.string.common_delete));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.productpackage.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Shows page 0 and colours the purchase tab as selected and the package tab as normal.
@@ -20,9 +21,9 @@ class ProductNewTabSelectListener implements View.OnClickListener {
 		// Ignore taps within 200 ms of the previous one
 		if (now - fragment.lastClickTime >= 200) {
 			fragment.viewPager.setCurrentItem(0);
-			fragment.purchaseTab.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+			fragment.purchaseTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
 			fragment.themeApplier.a(fragment.purchaseTab, "textColor", R.color.download_tag_title_selected);
-			fragment.packageTab.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+			fragment.packageTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
 			fragment.themeApplier.a(fragment.packageTab, "textColor", R.color.download_tag_title_normal);
 			// lastClickTime is shared with the other tab, so the 200 ms gap applies across both
 			// tabs.

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.productpackage.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Shows page 1 and colours the package tab as selected and the purchase tab as normal.
@@ -23,9 +24,9 @@ class ProductNewTabSwitchListener implements View.OnClickListener {
 		// Ignore taps within 200 ms of the previous one
 		if (now - fragment.lastClickTime >= 200) {
 			fragment.viewPager.setCurrentItem(1);
-			fragment.packageTab.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+			fragment.packageTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
 			fragment.themeApplier.a(fragment.packageTab, "textColor", R.color.download_tag_title_selected);
-			fragment.purchaseTab.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+			fragment.purchaseTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
 			fragment.themeApplier.a(fragment.purchaseTab, "textColor", R.color.download_tag_title_normal);
 			fragment.lastClickTime = now;
 		}

@@ -27,13 +27,13 @@ class SecondMyPackageSubscribeResultListener implements SDKSubscribeMgr.OnDoSubs
 		// On success, a SubscribeSuccessEvent is posted for other listeners and the cancel option
 		// is hidden.
 		if (TextUtils.equals(result, "0")) {
-			ToastHelper.getInstance().showToast(StringResolver.getString(R.string.cancel_autocontinue) + " " + StringResolver.getString(R.string.profile_select_setpwd));
+			ToastHelper.getInstance().show(StringResolver.getString(R.string.cancel_autocontinue) + " " + StringResolver.getString(R.string.profile_select_setpwd));
 			SubscribeSuccessEvent event = new SubscribeSuccessEvent();
 			EventBus.getDefault().post(event);
 			parent.parent.fragment.cancelLayout.setVisibility(View.GONE);
 		} else {
 			// On failure, currentIndex is the text shown in the toast.
-			ToastHelper.getInstance().showToast(currentIndex);
+			ToastHelper.getInstance().show(currentIndex);
 		}
 	}
 }

@@ -19,10 +19,10 @@ class SecondPackageDetailClickListener implements View.OnClickListener {
 		bundle.putInt("position", fragment.position);
 		// Inline mode pushes the detail fragment in place. Otherwise "packagedetailfragment" is
 		// opened in the host activity with the same bundle.
-		if (BaseApp.isInlineMode(fragment.context)) {
+		if (BaseApp.isTablet(fragment.context)) {
 			PackageDetailFragemnt fragment1 = new PackageDetailFragemnt();
 			fragment1.setArguments(bundle);
-			fragment.startFragment(fragment1);
+			fragment.start(fragment1);
 		} else {
 			fragment.startInHostActivity("packagedetailfragment", bundle);
 		}

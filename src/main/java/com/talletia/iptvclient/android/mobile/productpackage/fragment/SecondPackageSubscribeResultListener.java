@@ -25,7 +25,7 @@ class SecondPackageSubscribeResultListener implements SDKSubscribeMgr.OnDoSubscr
 			// The toast and hiding happen only while autoContinue is "1". Resetting it keeps a
 			// later success from repeating them.
 			if (parent.parent.fragment.autoContinue.equals("1")) {
-				ToastHelper.getInstance().showToast(StringResolver.getString(R.string.cancel_autocontinue) + " " + StringResolver.getString(R.string.profile_select_setpwd));
+				ToastHelper.getInstance().show(StringResolver.getString(R.string.cancel_autocontinue) + " " + StringResolver.getString(R.string.profile_select_setpwd));
 				parent.parent.fragment.autoContinueLayout.setVisibility(View.GONE);
 				parent.parent.fragment.autoContinue = "0";
 			}
@@ -34,7 +34,7 @@ class SecondPackageSubscribeResultListener implements SDKSubscribeMgr.OnDoSubscr
 			EventBus.getDefault().post(event);
 		} else {
 			// currentIndex is shown as the failure message.
-			ToastHelper.getInstance().showToast(currentIndex);
+			ToastHelper.getInstance().show(currentIndex);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.service.profile.ModifyProfileReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -86,9 +86,9 @@ public class TVFuctionEnableFragment extends SupportFragment {
         subscribeIcon = view.findViewById(R.id.img_subscribe);
         recordingsIcon = view.findViewById(R.id.img_recordings);
         subscribeLabel = view.findViewById(R.id.txt_subscribe);
-        subscribeLabel.setText(ResourceHelper.StringResolver.getString(R.string.common_subscribe_upper));
+        subscribeLabel.setText(StringResolver.getString(R.string.common_subscribe_upper));
         recordingsLabel = view.findViewById(R.id.txt_recordings);
-        recordingsLabel.setText(ResourceHelper.StringResolver.getString(R.string.common_recordings));
+        recordingsLabel.setText(StringResolver.getString(R.string.common_recordings));
 
         ViewUtils.adaptView(view.findViewById(R.id.title_layout));
         ViewUtils.adaptView(titleView);

@@ -13,7 +13,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.profile.ModifyProfileReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -85,7 +85,7 @@ public class TimeDurationFragment extends SupportFragment {
 
         backImage = (ImageView) contentView.findViewById(R.id.img_profile_back);
         titleText = (TextView) contentView.findViewById(R.id.txt_profile_title);
-        titleText.setText(ResourceHelper.instance.getString(R.string.profile_pd_td));
+        titleText.setText(StringResolver.getString(R.string.profile_pd_td));
 
         anableLayout = (RelativeLayout) contentView.findViewById(R.id.rl_anable);
         hours2Layout = (RelativeLayout) contentView.findViewById(R.id.rl_hours2);
@@ -110,29 +110,29 @@ public class TimeDurationFragment extends SupportFragment {
         min15Text = (TextView) contentView.findViewById(R.id.txt_min15);
         min15Text.setText((CharSequence) "15 Minutes");
 
-        ViewUtils.adapt(backImage);
-        ViewUtils.adapt(contentView.findViewById(R.id.title_layout));
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(anableLayout);
-        ViewUtils.adapt(hours2Layout);
-        ViewUtils.adapt(hours1Layout);
-        ViewUtils.adapt(min20Layout);
-        ViewUtils.adapt(min15Layout);
-        ViewUtils.adapt(selectAnableImage);
-        ViewUtils.adapt(selectHours2Image);
-        ViewUtils.adapt(selectHours1Image);
-        ViewUtils.adapt(selectMin20Image);
-        ViewUtils.adapt(selectMin15Image);
-        ViewUtils.adapt(anableText);
-        ViewUtils.adapt(hours2Text);
-        ViewUtils.adapt(hours1Text);
-        ViewUtils.adapt(min20Text);
-        ViewUtils.adapt(min15Text);
-        ViewUtils.adapt(contentView.findViewById(R.id.line_1));
-        ViewUtils.adapt(contentView.findViewById(R.id.line_2));
-        ViewUtils.adapt(contentView.findViewById(R.id.line_3));
-        ViewUtils.adapt(contentView.findViewById(R.id.line_4));
-        ViewUtils.adapt(contentView.findViewById(R.id.line_5));
+        ViewUtils.adaptView(backImage);
+        ViewUtils.adaptView(contentView.findViewById(R.id.title_layout));
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(anableLayout);
+        ViewUtils.adaptView(hours2Layout);
+        ViewUtils.adaptView(hours1Layout);
+        ViewUtils.adaptView(min20Layout);
+        ViewUtils.adaptView(min15Layout);
+        ViewUtils.adaptView(selectAnableImage);
+        ViewUtils.adaptView(selectHours2Image);
+        ViewUtils.adaptView(selectHours1Image);
+        ViewUtils.adaptView(selectMin20Image);
+        ViewUtils.adaptView(selectMin15Image);
+        ViewUtils.adaptView(anableText);
+        ViewUtils.adaptView(hours2Text);
+        ViewUtils.adaptView(hours1Text);
+        ViewUtils.adaptView(min20Text);
+        ViewUtils.adaptView(min15Text);
+        ViewUtils.adaptView(contentView.findViewById(R.id.line_1));
+        ViewUtils.adaptView(contentView.findViewById(R.id.line_2));
+        ViewUtils.adaptView(contentView.findViewById(R.id.line_3));
+        ViewUtils.adaptView(contentView.findViewById(R.id.line_4));
+        ViewUtils.adaptView(contentView.findViewById(R.id.line_5));
 
         // Code to row mapping: "-1" Anable, "0" 2 Hours, "1" 1 Hours, "2" 20 Minutes, "3" 15
         // Minutes. The click listeners must write the same codes.

@@ -15,7 +15,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.CustomTimePicker.TimePickerView;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -213,7 +213,7 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
 
         backImage = (ImageView) view.findViewById(R.id.img_profile_back);
         titleText = (TextView) view.findViewById(R.id.txt_profile_title);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.common_user_group));
+        titleText.setText(StringResolver.getString(R.string.common_user_group));
         addImage = (ImageView) view.findViewById(R.id.img_profile_add);
 
         startPeriodPicker = (TimePickerView) view.findViewById(R.id.picker_moment);
@@ -240,23 +240,23 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
 
 
 
-        ViewUtils.adapt(view.findViewById(R.id.title_layout));
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(startPeriodPicker);
-        ViewUtils.adapt(startHourPicker);
-        ViewUtils.adapt(startMinutePicker);
-        ViewUtils.adapt(endPeriodPicker);
-        ViewUtils.adapt(endHourPicker);
-        ViewUtils.adapt(endMinutePicker);
-        ViewUtils.adapt(mondayText);
-        ViewUtils.adapt(tuesdayText);
-        ViewUtils.adapt(wednesdayText);
-        ViewUtils.adapt(thursdayText);
-        ViewUtils.adapt(fridayText);
-        ViewUtils.adapt(saturdayText);
-        ViewUtils.adapt(sundayText);
-        ViewUtils.adapt(backImage);
-        ViewUtils.adapt(addImage);
+        ViewUtils.adaptView(view.findViewById(R.id.title_layout));
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(startPeriodPicker);
+        ViewUtils.adaptView(startHourPicker);
+        ViewUtils.adaptView(startMinutePicker);
+        ViewUtils.adaptView(endPeriodPicker);
+        ViewUtils.adaptView(endHourPicker);
+        ViewUtils.adaptView(endMinutePicker);
+        ViewUtils.adaptView(mondayText);
+        ViewUtils.adaptView(tuesdayText);
+        ViewUtils.adaptView(wednesdayText);
+        ViewUtils.adaptView(thursdayText);
+        ViewUtils.adaptView(fridayText);
+        ViewUtils.adaptView(saturdayText);
+        ViewUtils.adaptView(sundayText);
+        ViewUtils.adaptView(backImage);
+        ViewUtils.adaptView(addImage);
         addImage.setVisibility(View.VISIBLE);
     }
 
@@ -844,41 +844,41 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
         // open. Rejected cases are start PM with end AM, and, within the same period, a larger
         // start hour, a larger start minute, or identical times.
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
-            ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             return true;
         }
         if (TextUtils.equals("AM",startPeriod.trim())&& TextUtils.equals("AM",endPeriod.trim())){
             if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
             if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
             if (Integer.parseInt(startHourText)==Integer.parseInt(endHourText)&&Integer.parseInt(startMinuteText)==Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("PM",endPeriod.trim())){
             if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
             if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
             if (Integer.parseInt(startHourText)==Integer.parseInt(endHourText)&&Integer.parseInt(startMinuteText)==Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
-            ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             return true;
         }
 
@@ -919,32 +919,32 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
     final void submitSchedule(){
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
-            ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
         }
         if (TextUtils.equals("AM",startPeriod.trim())&& TextUtils.equals("AM",endPeriod.trim())){
             if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             }else if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             }
             if (Integer.parseInt(startHourText)==Integer.parseInt(endHourText)&&Integer.parseInt(startMinuteText)==Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             }
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("PM",endPeriod.trim())){
             if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             }else if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             }
             if (Integer.parseInt(startHourText)==Integer.parseInt(endHourText)&&Integer.parseInt(startMinuteText)==Integer.parseInt(endMinuteText)){
-                ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             }
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
-            ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.profile_time_choice_hint));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
         }
 
 

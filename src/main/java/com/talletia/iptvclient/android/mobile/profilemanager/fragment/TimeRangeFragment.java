@@ -18,10 +18,10 @@ import com.google.gson.Gson;
 import com.video.androidsdk.service.profile.ModifyProfileReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.eventbus.fragment.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.TeamRequest;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.profilemanager.timerange.TimeRangeAdapter;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -125,15 +125,15 @@ public class TimeRangeFragment extends SupportFragment {
         titleText = (TextView) contentView.findViewById(R.id.txt_profile_title);
 
         timeRangeList = (ListView) contentView.findViewById(R.id.lst_time_range);
-        titleText.setText(ResourceHelper.instance.getString(R.string.profile_pd_wtr));
+        titleText.setText(StringResolver.getString(R.string.profile_pd_wtr));
 
         addImage = (ImageView) contentView.findViewById(R.id.img_profile_add);
 
-        ViewUtils.adapt(contentView.findViewById(R.id.title_layout));
+        ViewUtils.adaptView(contentView.findViewById(R.id.title_layout));
 
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(backImage);
-        ViewUtils.adapt(addImage);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(backImage);
+        ViewUtils.adaptView(addImage);
 
         addImage.setVisibility(View.VISIBLE);
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.settings.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 
 import org.greenrobot.eventbus.EventBus;

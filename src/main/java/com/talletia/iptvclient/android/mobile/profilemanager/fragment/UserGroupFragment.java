@@ -99,8 +99,8 @@ public class UserGroupFragment extends SupportFragment {
         // 获取返回按键View
         backImage = (ImageView) contentView.findViewById(R.id.img_profile_back);
 
-        ViewUtils.adapt(titleText);
-        ViewUtils.adapt(backImage);
+        ViewUtils.adaptView(titleText);
+        ViewUtils.adaptView(backImage);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class UserGroupFragment extends SupportFragment {
             TextView motherText = (TextView) view.findViewById(R.id.profile_mother);
             ImageView clickImage = (ImageView) view.findViewById(R.id.profile_usergroup_mother_click);
             RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.profile_usergroup_mother);
-            ViewUtils.adapt(motherText);
-            ViewUtils.adapt(rl);
+            ViewUtils.adaptView(motherText);
+            ViewUtils.adaptView(rl);
             motherText.setText(items.get(position));
 
             if (selectedPosition == position) {

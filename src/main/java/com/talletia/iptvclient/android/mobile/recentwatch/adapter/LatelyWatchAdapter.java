@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
-import com.talletia.iptvclient.android.common.resource.text.ResourceHelper;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
@@ -84,13 +84,13 @@ public class LatelyWatchAdapter extends BaseAdapter
             viewHolder.ratingView = (TextView)convertView.findViewById(R.id.rating_txt1);
             viewHolder.titleView = (TextView)convertView.findViewById(R.id.title_txt1);
             viewHolder.cornerView = (ImageView)convertView.findViewById(R.id.img_corner1);
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.ll_video_item1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.poster_img1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_corner1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.rating_rl1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.rating_txt1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.title_txt1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_rlayout1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.ll_video_item1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.poster_img1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_corner1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.rating_rl1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.rating_txt1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.title_txt1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_rlayout1));
             convertView.setTag(viewHolder);
         }
         else
@@ -111,10 +111,10 @@ public class LatelyWatchAdapter extends BaseAdapter
         // and the recycled poster then keeps its old image.
         if (null != context && !((Activity)context).isFinishing())
         {
-            j.b(context).a(posterPath).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(viewHolder.posterView);
+            Glide.with(context).load(posterPath).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(viewHolder.posterView);
         }
 
-        int chargeType = DensityUtils.getChargeType(voDBean.getWgkeywords());
+        int chargeType = DensityUtils.getPayType(voDBean.getWgkeywords());
         if (chargeType == 1)
         {
             viewHolder.cornerView.setVisibility(View.VISIBLE);
@@ -168,14 +168,14 @@ public class LatelyWatchAdapter extends BaseAdapter
                     }
                     if (null != context)
                     {
-                        viewHolder.ratingView.setText(String.format(ResourceHelper.getString(R.string.breakpoint_vod), hou, minute, second));
+                        viewHolder.ratingView.setText(String.format(StringResolver.getString(R.string.breakpoint_vod), hou, minute, second));
                     }
                 }
                 else
                 {
                     if (null != context)
                     {
-                        viewHolder.ratingView.setText(ResourceHelper.getString(R.string.breakpoint_vod_not_enough_one_min));
+                        viewHolder.ratingView.setText(StringResolver.getString(R.string.breakpoint_vod_not_enough_one_min));
                     }
                 }
                 viewHolder.ratingView.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class LatelyWatchAdapter extends BaseAdapter
             {
                 if (null != context)
                 {
-                    viewHolder.ratingView.setText(String.format(ResourceHelper.getString(R.string.common_episode_index), Integer.valueOf(rating)));
+                    viewHolder.ratingView.setText(String.format(StringResolver.getString(R.string.common_episode_index), Integer.valueOf(rating)));
                 }
                 viewHolder.ratingView.setVisibility(View.VISIBLE);
             }

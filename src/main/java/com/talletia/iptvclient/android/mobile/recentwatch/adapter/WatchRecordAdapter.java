@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.util.ActivityNavigator;
@@ -167,21 +167,21 @@ public class WatchRecordAdapter extends BaseAdapter
 
             for (int i = 0; i < holder.ratings.size(); i++)
             {
-                ViewUtils.applyTouchEffect(holder.bookmarkFrames.get(i));
-                ViewUtils.applyTouchEffect(holder.ratings.get(i));
-                ViewUtils.applyTouchEffect(holder.titles.get(i));
-                ViewUtils.applyTouchEffect(holder.posters.get(i));
-                ViewUtils.applyTouchEffect(holder.deleteMarks.get(i));
+                ViewUtils.adaptView(holder.bookmarkFrames.get(i));
+                ViewUtils.adaptView(holder.ratings.get(i));
+                ViewUtils.adaptView(holder.titles.get(i));
+                ViewUtils.adaptView(holder.posters.get(i));
+                ViewUtils.adaptView(holder.deleteMarks.get(i));
             }
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_rlayout1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_rlayout2));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_rlayout3));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.rating_rl1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.rating_rl2));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.rating_rl3));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_del_selected1));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_del_selected2));
-            ViewUtils.applyTouchEffect(convertView.findViewById(R.id.img_del_selected3));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_rlayout1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_rlayout2));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_rlayout3));
+            ViewUtils.adaptView(convertView.findViewById(R.id.rating_rl1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.rating_rl2));
+            ViewUtils.adaptView(convertView.findViewById(R.id.rating_rl3));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_del_selected1));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_del_selected2));
+            ViewUtils.adaptView(convertView.findViewById(R.id.img_del_selected3));
             convertView.setTag(holder);
         }
         else
@@ -207,8 +207,8 @@ public class WatchRecordAdapter extends BaseAdapter
 
                 if (null != fragment && null != fragment.getActivity() && !(fragment.getActivity().isFinishing()))
                 {
-                    j.a(fragment).a(url).b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb).a(300).a(holder.posters.get(i));
+                    Glide.with(fragment).load(url).placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb).crossFade(300).into(holder.posters.get(i));
                 }
 
                 String str = vodList.get(item_index).getViewingTime();
@@ -312,7 +312,7 @@ public class WatchRecordAdapter extends BaseAdapter
                     // and navigation is skipped only when both codes are null.
                     if (type.equals("1"))
                     {
-                        ActivityNavigator.startProgram(fragment.getActivity(),
+                        ActivityNavigator.openMovieDetail(fragment.getActivity(),
                                                           vod.getProgramCode());
                     }
                     else
@@ -322,7 +322,7 @@ public class WatchRecordAdapter extends BaseAdapter
                         LogEx.d(tag,"columncode = " + columnCode + ",programcode = " + programCode);
                         if (programCode != null || columnCode != null)
                         {
-                            ActivityNavigator.startProgramInColumn(fragment.getActivity(), programCode,
+                            ActivityNavigator.openMovieDetail(fragment.getActivity(), programCode,
                                                               columnCode);
                         }
                     }

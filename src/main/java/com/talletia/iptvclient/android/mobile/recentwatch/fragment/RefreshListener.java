@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.recentwatch.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final WatchRecordFragment fragment;
 
     RefreshListener(WatchRecordFragment fragment) {
@@ -10,10 +10,10 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A pull in edit mode does not reload, so the current selection is kept.
         if (fragment.editMode) {
-            refreshlayout.i(2000);
+            refreshlayout.finishRefresh(2000);
         } else {
             fragment.refreshData();
         }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.recentwatch.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class SelectAllClickListener implements View.OnClickListener {
     final WatchRecordFragment fragment;

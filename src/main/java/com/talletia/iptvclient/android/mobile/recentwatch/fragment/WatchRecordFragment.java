@@ -22,7 +22,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.event.BookMarkAddedEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
@@ -198,13 +198,13 @@ public class WatchRecordFragment extends SupportFragment {
         // Stays hidden until updateListState finds the list empty after a response.
         emptyLayout.setVisibility(View.GONE);
 
-        refreshLayout.a(new DefaultRefreshHeader(activity));
-        refreshLayout.a(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.toPixels(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdScreen(context)) {
-            refreshLayout.d(DensityUtils.toPixels(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));//设置 Header 高度
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));//设置 Header 高度
         } else {
-            refreshLayout.d(DensityUtils.toPixels(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));//设置 Header 高度
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));//设置 Header 高度
         }
     }
 
@@ -231,7 +231,7 @@ public class WatchRecordFragment extends SupportFragment {
     }
 
     public void setListeners() {
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         sideMenuImage.setOnClickListener(new SideMenuClickListener(this));
         editLayout.setOnClickListener(new EditClickListener(this));
         cancelEditLayout.setOnClickListener(new CancelEditClickListener(this));
@@ -282,7 +282,7 @@ public class WatchRecordFragment extends SupportFragment {
                     netHttpRequest.setParam("columncodes", programCode.toString());
                     netHttpRequest.setParam("contentcodes", mediaCode.toString());
                     netHttpRequest.setParam("delaction", "1");
-                    String requestUrlForVod2 = String.format("%s/delhistory.jsp", CookieHelper.getServiceUrl());
+                    String requestUrlForVod2 = String.format("%sdelhistory.jsp", CookieHelper.getEpgBaseUrl());
                     LogEx.d("WatchRecordFragment", "del watch history url=" + requestUrlForVod2);
 
                     netHttpRequest.startRequest(requestUrlForVod2, "Get", new DeleteHistoryListener(
@@ -425,8 +425,8 @@ public class WatchRecordFragment extends SupportFragment {
      * between the empty placeholder and the list.
      */
     final void updateListState() {
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         if (records.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class RemoteActivity extends SupportActivity {
         statusTop.setHeight(statusBarHeight > 0 ? statusBarHeight : 60);
 
         closeButton = (Button) findViewById(R.id.btn_close);
-        ViewUtils.styleView(closeButton);
+        ViewUtils.adaptView(closeButton);
         loadRootFragment(R.id.remote_container, new RemoteControlFragment(), false);
         // Set after setContentView and findViewById so closeButton is not null.
         setupCloseButton();

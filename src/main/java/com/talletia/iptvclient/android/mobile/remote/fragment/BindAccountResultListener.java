@@ -47,19 +47,19 @@ class BindAccountResultListener
             } else if (resultCode.equals("74144053")) {
                 // Each failure toast ends with the result code in brackets, and only the message
                 // text differs.
-                ToastHelper.getInstance().show(StringResolver.get(R.string.connect_iptv_account_fail_for_too_many) + " ("
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail_for_too_many) + " ("
                         + resultCode + ")");
                 LogEx.d("RemoteControlFragment", "bind iptvaccount resultCode=" + resultCode + "errormsg="
                         + errormsg);
 
             } else if (resultCode.equals("74144052")) {
-                ToastHelper.getInstance().show(StringResolver.get(R.string.connect_iptv_account_not_exsit) + " ("
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_not_exsit) + " ("
                         + resultCode + ")");
                 LogEx.d("RemoteControlFragment", "bind iptvaccount resultCode=" + resultCode + "errormsg="
                         + errormsg);
 
             } else {
-                ToastHelper.getInstance().show(StringResolver.get(R.string.connect_iptv_account_fail) + " ("
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail) + " ("
                         + resultCode + ")");
 
                 LogEx.d("RemoteControlFragment", "bind iptvaccount resultCode=" + resultCode + "errormsg="
@@ -78,7 +78,7 @@ class BindAccountResultListener
 
         // Transport failures show the generic failure text, with the numeric error in brackets.
         fragment.activity.dismissLoading();
-        ToastHelper.getInstance().show(StringResolver.get(R.string.connect_iptv_account_fail) + " ("
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail) + " ("
                 + error + ")");
         LogEx.d("RemoteControlFragment",
                 "bind iptvaccount resultCode=" + error

@@ -27,7 +27,7 @@ class DeviceNameListener implements DeviceSelectDialog.DeviceSelectListener {
         Device device = DlnaManager.getInstance().getDevice();
         String deviceName = null;
         if (device == null) {
-            deviceName = StringResolver.get(R.string.toast_nostb);
+            deviceName = StringResolver.getString(R.string.toast_nostb);
             fragment.deviceNameView.setText(deviceName);
         } else {
             String oridevice = device.getMacAddress();

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.ahmobile.android.tvclient.R;
 
-import theme.engine.skin.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * ViewPager变化监听

@@ -33,20 +33,20 @@ class SeriesHeadCallback implements SDKVodMgr.OnSeriesHeadInfoReturnListener {
                 if (jsonArray.length() > 0) {
                     SeriesHeadBean seriesHead = SeriesHeadBean.getSeriesHeadBeanFromJSon(jsonArray.getJSONObject(0));
                     if (seriesHead != null) {
-                        String url = DensityUtils.getPosterPath(3, seriesHead.getPosterfilelist());
+                        String url = DensityUtils.getPosterUrl(3, seriesHead.getPosterfilelist());
                         if (!TextUtils.isEmpty(url)) {
                             // Keeps the part from "/image" on and prefixes the server address,
                             // e.g. "a/b/image/p.jpg" becomes server address + "/image/p.jpg". If
                             // "/image" is absent, substring throws and the catch below logs it.
                             int start = url.indexOf("/image", 0);
-                            final String path = CookieHelper.getServerAddress() + url.substring(start);
+                            final String path = CookieHelper.getImageServerUrl() + url.substring(start);
                             if ("2".equals(layout.seriesType)) {
                                 if (layout.context != null) {
-                                    com.bumptech.glide.j.b(layout.context)
-                                            .a(path)
-                                            .e(R.drawable.default_poster_thumb)
-                                            .a(300)
-                                            .a(layout.posterView);
+                                    com.bumptech.glide.Glide.with(layout.context)
+                                            .load(path)
+                                            .error(R.drawable.default_poster_thumb)
+                                            .crossFade(300)
+                                            .into(layout.posterView);
                                 }
                             }
                         }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.skin.theme.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;

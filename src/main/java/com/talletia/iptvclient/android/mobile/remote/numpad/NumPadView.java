@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.fragmentlib.SupportActivity;
-import com.talletia.iptvclient.android.common.util.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.remote.fragment.RemoteControlFragment;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import skin.theme.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Number keypad page of the remote control. Each key press goes to the selected DLNA device; digit

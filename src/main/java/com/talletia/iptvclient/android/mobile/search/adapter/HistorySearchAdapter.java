@@ -16,7 +16,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
 
-import theme.engine.skin.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Lists past search terms, showing at most 10 rows. A row at index items.size() is blank padding.
@@ -99,8 +99,8 @@ public class HistorySearchAdapter extends BaseAdapter {
             holder.text.setText(StringResolver
                     .get(R.string.search_history));
 
-            ViewUtils.applyStyle(arg1.findViewById(R.id.ll_search_history_item));
-            ViewUtils.applyStyle(holder.text);
+            ViewUtils.adaptView(arg1.findViewById(R.id.ll_search_history_item));
+            ViewUtils.adaptView(holder.text);
             arg1.setTag(holder);
         } else {
             holder = (HistoryViewHolder) arg1.getTag();

@@ -15,7 +15,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
 
-import theme.engine.skin.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Lays out hot search terms in pairs, at most 10 cells. An odd count gets one blank filler cell.
@@ -79,9 +79,9 @@ public class HotSearchAdapter extends BaseAdapter {
             holder.text = (TextView) arg1
                     .findViewById(R.id.search_most_searched_txt);
 
-            ViewUtils.applyStyle(holder.order);
-            ViewUtils.applyStyle(holder.text);
-            ViewUtils.applyStyle(arg1.findViewById(R.id.ll_search_hot_item));
+            ViewUtils.adaptView(holder.order);
+            ViewUtils.adaptView(holder.text);
+            ViewUtils.adaptView(arg1.findViewById(R.id.ll_search_hot_item));
             arg1.setTag(holder);
         } else {
             holder = (HotViewHolder) arg1.getTag();

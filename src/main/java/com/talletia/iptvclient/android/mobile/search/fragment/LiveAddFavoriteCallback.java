@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.favorite.FavoriteChangeEvent;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
@@ -39,7 +39,7 @@ class LiveAddFavoriteCallback implements SDKFavoriteMgr.OnAddFavoriteReturnListe
             LogEx.w("BaseDAO", errormsg);
             ToastHelper
                     .getInstance().show(
-                            ResourceHelper.StringResolver.getString(R.string.add_favourite_msg5));
+                            StringResolver.getString(R.string.add_favourite_msg5));
         } else {
             // coverUrl doubles as the favourite flag. "1" marks the channel as favourited, so
             // LiveFavoriteClickListener removes it on the next tap.
@@ -49,7 +49,7 @@ class LiveAddFavoriteCallback implements SDKFavoriteMgr.OnAddFavoriteReturnListe
             // The success toast and FavoriteChangeEvent are sent only after the flag and icon are
             // updated.
             ToastHelper.getInstance().show(
-                    ResourceHelper.StringResolver
+                    StringResolver
                             .getString(R.string.channel_favorite_success));
             // 发出收藏已经改变事件
             EventBus.getDefault().post(new FavoriteChangeEvent());

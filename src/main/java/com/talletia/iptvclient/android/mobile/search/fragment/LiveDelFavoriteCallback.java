@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.favorite.FavoriteChangeEvent;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
@@ -41,7 +41,7 @@ class LiveDelFavoriteCallback implements SDKFavoriteMgr.OnDelFavoriteReturnListe
             LogEx.w("BaseDAO", errormsg);
             ToastHelper
                     .getInstance().show(
-                            ResourceHelper.StringResolver.getString(R.string.del_favourite_msg)
+                            StringResolver.getString(R.string.del_favourite_msg)
                                     + " " + errormsg);
         } else {
             // Resetting the flag to "0" makes the next tap add the channel again. The icon returns

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
@@ -40,7 +40,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener
                 LogEx.d("BaseDAO", "strIsSupportLiveTV :" + strIsSupportLiveTV);
                 if (!"1".equals(strIsSupportLiveTV)) {
                     AlertDialogs.showOkDialog(fragment.context,
-                            ResourceHelper.StringResolver.getString(R.string.at_not_support_tv_info), null);
+                            StringResolver.getString(R.string.at_not_support_tv_info), null);
                     return;
                 }
             }

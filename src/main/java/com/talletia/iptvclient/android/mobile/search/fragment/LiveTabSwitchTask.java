@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.search.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.talletia.iptvclient.android.common.eventbus.play.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     
     private final SearchLiveFragment fragment;
 
@@ -13,7 +13,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
     }
 
     @Override
-    public void a(RefreshLayout layout){
+    public void onLoadMore(RefreshLayout layout){
         // Ignored while a request is pending, so a second pull does not skip a page.
         if(!fragment.loading){
             // pageNo is advanced before the check. For example, with totalPages 3 and pageNo 3, it
@@ -25,8 +25,8 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
                 else
                     fragment.searchByEpg();
             }else{
-                layout.z();
-                layout.e(true);
+                layout.finishLoadMoreWithNoMoreData();
+                layout.setNoMoreData(true);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.search.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     
     private final SearchLiveFragment fragment;
 
@@ -11,7 +11,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout layout){
+    public void onRefresh(RefreshLayout layout){
         // Pull-to-refresh starts over from page 1 with the current keyword.
         fragment.resetAndSearch();
     }

@@ -18,7 +18,7 @@ import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.player.activity.VOPlayerActivity;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.player.multiplay.activity.MultiPlayActivity;
-import com.talletia.iptvclient.android.common.resource.util.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.vod.fragment.DetailMovieFragment;
@@ -53,7 +53,7 @@ class SearchMultiPlayListener implements View.OnClickListener
         //多屏至少需要选择两个节目
         if (searchFragment.selectedList.size() <= 1)
         {
-            ToastHelper.getInstance().show(ResourceHelper.getString(R.string.multiscreen_program_too_less));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.multiscreen_program_too_less));
             return;
         }
 

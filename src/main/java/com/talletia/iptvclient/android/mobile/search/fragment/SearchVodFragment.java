@@ -28,9 +28,9 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.search.SearchEvent;
-import com.talletia.iptvclient.android.common.eventbus.multiscreen.SearchItemRemovedEvent;
+import com.talletia.iptvclient.android.common.eventbus.search.SearchItemRemovedEvent;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
 import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
@@ -39,7 +39,7 @@ import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.search.ui.ProgramListDialog;
 import com.talletia.iptvclient.common.uiframe.BaseViewHolder;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import app.skin.theme.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 		}
 		// Kept as a String because it is sent as "numperpage" and also parsed back in parseResult
 		// to cap how many items are read from one response.
-		if (BaseApp.isLargeScreen(activity)) 
+		if (BaseApp.isTablet(activity)) 
 			pageSize = "30";
 		else 
 			pageSize = "15";
@@ -157,7 +157,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	 */
 	private void resetAndSearch(){		
 		pageNo = 1;
-		refreshLayout.d(false);
+		refreshLayout.setNoMoreData(false);
 		if(!TextUtils.isEmpty(serverDomain))
 		{
 			searchOnline();
@@ -238,20 +238,20 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 		((TextView)emptyLayout.findViewById(R.id.txt_pullrefresh)).setText(StringResolver.getString(R.string.pull_to_refresh));
 		// Stays hidden until refreshUi finds the list empty.
 		emptyLayout.setVisibility(View.GONE);
-		refreshLayout.a(new DefaultRefreshHeader(activity));
-		refreshLayout.a(new DefaultRefreshFooter(activity));
-		refreshLayout.c(DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-		if(BaseApp.isLargeScreen(context))
-			refreshLayout.d(DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+		refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+		refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+		refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+		if(BaseApp.isTablet(context))
+			refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
 		else
-			refreshLayout.d(DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
-		refreshLayout.c(false);
+			refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+		refreshLayout.setEnableAutoLoadMore(false);
 
 		loadingImage = (ImageView)mainView.findViewById(R.id.img_animation_loading);
 		ViewUtils.adaptView(loadingImage);	
 		loadingAnimation = (AnimationDrawable)loadingImage.getDrawable();
-		refreshLayout.a(new VodLoadMoreListener(this));
-		refreshLayout.a(new VodRefreshListener(this));
+		refreshLayout.setOnLoadMoreListener(new VodLoadMoreListener(this));
+		refreshLayout.setOnRefreshListener(new VodRefreshListener(this));
 		// rootView is assigned in onCreateView before initViews runs, so this check passes for the
 		// small view.
 		if(smallView&&rootView!=null){
@@ -599,12 +599,12 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 			// skipped once that activity is finishing.
 			if(context!=null&&!((Activity)context).isFinishing())
 			{
-				com.bumptech.glide.j.b(context).a(url)
-						.a(posterWidth, posterHeight)
-						.b(R.drawable.default_poster_thumb)
-						.e(R.drawable.default_poster_thumb)
-						.a(300)
-						.a(holder.poster);
+				com.bumptech.glide.Glide.with(context).load(url)
+						.override(posterWidth, posterHeight)
+						.placeholder(R.drawable.default_poster_thumb)
+						.error(R.drawable.default_poster_thumb)
+						.crossFade(300)
+						.into(holder.poster);
 			}
 			holder.itemLayout.setVisibility(View.VISIBLE);
 		}
@@ -615,8 +615,8 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	 */
 	final void refreshUi()
 	{
-		refreshLayout.n();
-		refreshLayout.o();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		if(adapter!=null)
 		{
 			adapter.notifyDataSetChanged();
@@ -661,7 +661,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	private boolean smallView;
 	
 	@Override
-	public boolean onBackPressedSupport() 
+	public boolean onBackPressed() 
 	{
 		if (searchDialog!=null) 
 			searchDialog.dismiss();

@@ -3,12 +3,13 @@ package com.talletia.iptvclient.android.mobile.search.fragment;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Colours a tab title on selection or deselection. On selection it also switches the search type
  * and page.
  */
-class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b
+class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener
 {
     final TabTitleAdapter tabAdapter;
     final int tabIndex;
@@ -22,10 +23,10 @@ class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.c
     }
 
     @Override
-    public void a(int index, int totalCount)
+    public void onSelected(int index, int totalCount)
     {
         // The colour is applied directly and also registered through setSkinAttribute.
-        titleView.setTextColor(a.a.a.a.d.b.b().a(R.color.common_column_text_selected));
+        titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.common_column_text_selected));
         tabAdapter.searchFragment.activity.setSkinAttribute(titleView, "textColor", R.color.common_column_text_selected);
         tabAdapter.searchFragment.searchEditText.clearFocus();
         tabAdapter.searchFragment.currentTabIndex = tabIndex;
@@ -49,9 +50,9 @@ class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.c
     }
 
     @Override
-    public void b(int index, int totalCount)
+    public void onDeselected(int index, int totalCount)
     {
-        titleView.setTextColor(a.a.a.a.d.b.b().a(R.color.black_old));
+        titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.black_old));
         tabAdapter.searchFragment.activity.setSkinAttribute(titleView, "textColor", R.color.black_old);
         tabAdapter.searchFragment.searchEditText.clearFocus();
     }
@@ -60,13 +61,13 @@ class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.c
      * Paging-progress callbacks have no effect.
      */
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight)
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight)
     {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight)
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight)
     {
 
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class TvodLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class TvodLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final SearchTvodFragment fragment;
 
     TvodLoadMoreListener(SearchTvodFragment fragment) {
@@ -12,7 +12,7 @@ class TvodLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
     }
 
     @Override
-    public void a(RefreshLayout layout) {
+    public void onLoadMore(RefreshLayout layout) {
         // Ignored while a request is in flight. pageNo is advanced before the check: with
         // totalPages 3, a pull on page 3 makes it 4 and ends loading.
         if (!fragment.loading) {
@@ -28,8 +28,8 @@ class TvodLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
                 }
             } else {
                 // 到底了
-                layout.z();
-                layout.e(true);
+                layout.finishLoadMoreWithNoMoreData();
+                layout.setNoMoreData(true);
             }
         }
     }

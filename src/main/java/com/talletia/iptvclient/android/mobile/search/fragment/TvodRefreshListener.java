@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.search.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class TvodRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class TvodRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final SearchTvodFragment fragment;
 
     TvodRefreshListener(SearchTvodFragment fragment) {
@@ -13,7 +13,7 @@ class TvodRefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * Pull-to-refresh delegates entirely to the fragment. The layout argument is not used.
      */
     @Override
-    public void a_(RefreshLayout layout) {
+    public void onRefresh(RefreshLayout layout) {
         fragment.refresh();
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class VodLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class VodLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final SearchVodFragment fragment;
 
     VodLoadMoreListener(SearchVodFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(RefreshLayout layout) {
+    public void onLoadMore(RefreshLayout layout) {
         // Skipped while loading. pageNo is incremented first: with totalPages 5, a pull on page 5
         // makes it 6 and finishes loading with no request.
         if (!fragment.loading) {
@@ -27,8 +27,8 @@ class VodLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
                 }
             } else {
                 // 到底了
-                layout.z();
-                layout.e(true);
+                layout.finishLoadMoreWithNoMoreData();
+                layout.setNoMoreData(true);
             }
         }
     }

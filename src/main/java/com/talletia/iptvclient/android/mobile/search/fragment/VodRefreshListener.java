@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.search.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class VodRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class VodRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final SearchVodFragment fragment;
 
     VodRefreshListener(SearchVodFragment fragment) {
@@ -12,7 +12,7 @@ class VodRefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * Delegates to searchIfNotLoaded. The layout argument is unused.
      */
     @Override
-    public void a_(RefreshLayout layout) {
+    public void onRefresh(RefreshLayout layout) {
         fragment.searchIfNotLoaded();
     }
 }

@@ -26,7 +26,7 @@ class DownloadStorageClickListener implements View.OnClickListener
     {
         if (BaseApp.isHostActivity(this.owner.hostActivity))
         {
-            this.owner.startFragment(new DownloadSetStorageFragment());
+            this.owner.start(new DownloadSetStorageFragment());
         }
         else
         {

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.setting.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.download.SDKDownloadMgr;
 import com.talletia.iptvclient.android.common.customview.view.ShSwitchView;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 
@@ -25,7 +25,7 @@ class DownloadSwitchListener implements ShSwitchView.OnSwitchChangeListener {
         } else {
             // The confirm dialog decides the final value. Both of its outcomes set the switch and
             // stored value together.
-            String s = ResourceHelper.StringResolver.getString(R.string.permit_2G_3G_network_download_confirm);
+            String s = StringResolver.getString(R.string.permit_2G_3G_network_download_confirm);
             AlertDialogs.showConfirmDialog(settingsFragment.context, s, new DownloadSwitchDialogListener(this));
         }
     }

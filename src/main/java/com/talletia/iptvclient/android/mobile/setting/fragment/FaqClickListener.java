@@ -12,6 +12,6 @@ class FaqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new FAQFragment is built on every click, so no state carries over between visits.
-        settingsFragment.showFragment(new com.talletia.iptvclient.android.mobile.setting.fragment.FAQFragment());
+        settingsFragment.start(new com.talletia.iptvclient.android.mobile.setting.fragment.FAQFragment());
     }
 }

@@ -25,7 +25,7 @@ class PrivacyPolicyClickListener implements View.OnClickListener
     {
         if (BaseApp.isHostActivity(this.owner.hostActivity))
         {
-            this.owner.startFragment(new PrivacyPolicyFragment());
+            this.owner.start(new PrivacyPolicyFragment());
         }
         else
         {

@@ -22,7 +22,7 @@ import com.video.androidsdk.service.SDKUserMgr;
 import com.video.androidsdk.service.bean.UserSwitchReq;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -80,7 +80,7 @@ public class PrivacyPolicyFragment extends SupportFragment implements View.OnCli
         ImageView lineImage = v.findViewById(R.id.header_bottom_line);
         ViewUtils.adaptView(lineImage);
         // Extra line sizing is done only on tablets.
-        if (BaseApp.isPad(hostActivity)) {
+        if (BaseApp.isTablet(hostActivity)) {
             DensityUtils.adjustLineView(lineImage, hostActivity);
         }
         ViewUtils.adaptView((ScrollView) v.findViewById(R.id.sv_privacy_policy));

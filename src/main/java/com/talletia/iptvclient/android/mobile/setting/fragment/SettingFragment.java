@@ -13,7 +13,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;

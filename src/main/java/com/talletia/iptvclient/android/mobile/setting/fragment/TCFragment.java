@@ -86,7 +86,7 @@ public class TCFragment extends SupportFragment implements View.OnClickListener
      * Pops the stack and returns true, so the back press counts as handled.
      */
     @Override
-    public boolean handleBackPress()
+    public boolean onBackPressed()
     {
         this.getFragmentManager().popBackStack();
         return true;

@@ -12,6 +12,6 @@ class TermsClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A fresh TCFragment is shown on each click, so no earlier state is kept.
-        settingsFragment.showFragment(new TCFragment());
+        settingsFragment.start(new TCFragment());
     }
 }

@@ -18,7 +18,7 @@ class VersionUpdateClickListener implements View.OnClickListener {
         // Tablets show the update screen through this fragment; other devices start a separate
         // HostActivity carrying the screen name in the "fragmenttype" extra.
         if (BaseApp.isTablet(settingsFragment.context)) {
-            settingsFragment.showFragment(new com.talletia.iptvclient.android.common.update.VersionUpdateFragment());
+            settingsFragment.start(new com.talletia.iptvclient.android.common.update.VersionUpdateFragment());
         } else {
             Intent intent = new Intent(settingsFragment.getActivity(), com.talletia.iptvclient.android.mobile.HostActivity.class);
             Bundle bundle = new Bundle();

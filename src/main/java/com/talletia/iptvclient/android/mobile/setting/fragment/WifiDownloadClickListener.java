@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.setting.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 
 class WifiDownloadClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class WifiDownloadClickListener implements View.OnClickListener {
             settingsFragment.voicePrintSwitch.setChecked(false);
             DownloadHelper.getInstance().setMobileDownload(1);
         } else {
-            (new android.app.AlertDialog.Builder(settingsFragment.getActivity())).setTitle(ResourceHelper.StringResolver.getString(R.string.change_confirm)).setMessage(ResourceHelper.StringResolver.getString(R.string.permit_2G_3G_network_download_confirm)).setIcon(com.video.androidsdk.ui.R.drawable.ic_launcher).setPositiveButton(ResourceHelper.StringResolver.getString(R.string.common_confirm), new WifiConfirmListener(this)).setNegativeButton(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower), new WifiCancelListener(this)).create().show();
+            (new android.app.AlertDialog.Builder(settingsFragment.getActivity())).setTitle(StringResolver.getString(R.string.change_confirm)).setMessage(StringResolver.getString(R.string.permit_2G_3G_network_download_confirm)).setIcon(com.video.androidsdk.ui.R.drawable.ic_launcher).setPositiveButton(StringResolver.getString(R.string.common_confirm), new WifiConfirmListener(this)).setNegativeButton(StringResolver.getString(R.string.common_cancel_lower), new WifiCancelListener(this)).create().show();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.i18n.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -82,27 +82,27 @@ public class RecordDurationDialog extends PopupWindow {
    */
   private void initViews() {
     cancelButton = (Button) contentView.findViewById(R.id.btn_cancel);
-    cancelButton.setText(StringResolver.resolve(R.string.common_cancel_lower));
+    cancelButton.setText(StringResolver.getString(R.string.common_cancel_lower));
 
     //0.5分钟和一分钟布局和文字TextView
     halfMinuteLayout = (LinearLayout) contentView.findViewById(R.id.ll_recordtime_half_minute);
     oneMinuteLayout = (LinearLayout) contentView.findViewById(R.id.ll_recordtime_one_minute);
     halfMinuteText = (TextView) contentView.findViewById(R.id.txt_half_minute);
     // 0.5分钟布局文字
-    halfMinuteText.setText(StringResolver.resolve(R.string.share_record_video_top_30s));
+    halfMinuteText.setText(StringResolver.getString(R.string.share_record_video_top_30s));
     oneMinuteText = (TextView) contentView.findViewById(R.id.txt_one_minute);
     // 1分钟布局文字
-    oneMinuteText.setText(StringResolver.resolve(R.string.share_record_video_top_60s));
+    oneMinuteText.setText(StringResolver.getString(R.string.share_record_video_top_60s));
     
-    ViewUtils.adapt(cancelButton);
-    ViewUtils.adapt(halfMinuteLayout);
-    ViewUtils.adapt(oneMinuteLayout);
+    ViewUtils.adaptView(cancelButton);
+    ViewUtils.adaptView(halfMinuteLayout);
+    ViewUtils.adaptView(oneMinuteLayout);
 
-    ViewUtils.adapt(contentView.findViewById(R.id.ll_filter_container));
-    ViewUtils.adapt(contentView.findViewById(R.id.img_half_minute));
-    ViewUtils.adapt(halfMinuteText);
-    ViewUtils.adapt(contentView.findViewById(R.id.img_one_minute));
-    ViewUtils.adapt(oneMinuteText);
+    ViewUtils.adaptView(contentView.findViewById(R.id.ll_filter_container));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_half_minute));
+    ViewUtils.adaptView(halfMinuteText);
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_one_minute));
+    ViewUtils.adaptView(oneMinuteText);
   }
 
   /**

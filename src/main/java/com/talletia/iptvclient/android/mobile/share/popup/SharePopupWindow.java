@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.sns.ISNSActionListener;
-import com.talletia.iptvclient.android.common.i18n.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.sns.SnsShareSender;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -108,28 +108,28 @@ public class SharePopupWindow extends PopupWindow {
     qqZoneLayout = (LinearLayout) contentView.findViewById(R.id.ll_qq_zone);
     weiboLayout = (LinearLayout) contentView.findViewById(R.id.ll_weibo);
     facebookLayout = (LinearLayout) contentView.findViewById(R.id.ll_facebook);
-    ViewUtils.adapt(cancelButton);
-    ViewUtils.adapt(wechatLayout);
-    ViewUtils.adapt(wechatSessionLayout);
-    ViewUtils.adapt(qqLayout);
-    ViewUtils.adapt(qqZoneLayout);
-    ViewUtils.adapt(weiboLayout);
-    ViewUtils.adapt(contentView.findViewById(R.id.ll_filter_container));
-    ViewUtils.adapt(contentView.findViewById(R.id.ll_facebook_container));
+    ViewUtils.adaptView(cancelButton);
+    ViewUtils.adaptView(wechatLayout);
+    ViewUtils.adaptView(wechatSessionLayout);
+    ViewUtils.adaptView(qqLayout);
+    ViewUtils.adaptView(qqZoneLayout);
+    ViewUtils.adaptView(weiboLayout);
+    ViewUtils.adaptView(contentView.findViewById(R.id.ll_filter_container));
+    ViewUtils.adaptView(contentView.findViewById(R.id.ll_facebook_container));
 
-    ViewUtils.adapt(contentView.findViewById(R.id.img_wechat));
-    ViewUtils.adapt(contentView.findViewById(R.id.txt_wechat));
-    ViewUtils.adapt(contentView.findViewById(R.id.line_bottom));
-    ViewUtils.adapt(contentView.findViewById(R.id.img_wechat_session));
-    ViewUtils.adapt(contentView.findViewById(R.id.txt_wechat_session));
-    ViewUtils.adapt(contentView.findViewById(R.id.img_qq));
-    ViewUtils.adapt(contentView.findViewById(R.id.txt_qq));
-    ViewUtils.adapt(contentView.findViewById(R.id.img_qq_zone));
-    ViewUtils.adapt(contentView.findViewById(R.id.txt_qq_zone));
-    ViewUtils.adapt(contentView.findViewById(R.id.img_weibo));
-    ViewUtils.adapt(contentView.findViewById(R.id.txt_weibo));
-    ViewUtils.adapt(contentView.findViewById(R.id.img_facebook));
-    ViewUtils.adapt(contentView.findViewById(R.id.txt_facebook));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_wechat));
+    ViewUtils.adaptView(contentView.findViewById(R.id.txt_wechat));
+    ViewUtils.adaptView(contentView.findViewById(R.id.line_bottom));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_wechat_session));
+    ViewUtils.adaptView(contentView.findViewById(R.id.txt_wechat_session));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_qq));
+    ViewUtils.adaptView(contentView.findViewById(R.id.txt_qq));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_qq_zone));
+    ViewUtils.adaptView(contentView.findViewById(R.id.txt_qq_zone));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_weibo));
+    ViewUtils.adaptView(contentView.findViewById(R.id.txt_weibo));
+    ViewUtils.adaptView(contentView.findViewById(R.id.img_facebook));
+    ViewUtils.adaptView(contentView.findViewById(R.id.txt_facebook));
 
     // Only the exact value "0" hides an entry, so a missing key or any other value leaves it
     // visible.
@@ -159,12 +159,12 @@ public class SharePopupWindow extends PopupWindow {
     TextView weiBoText = (TextView) contentView.findViewById(R.id.txt_weibo);
     TextView facebookText = (TextView) contentView.findViewById(R.id.txt_facebook);
 
-    weChatFriendText.setText(StringResolver.resolve(R.string.common_wechat));
-    weChatCircleText.setText(StringResolver.resolve(R.string.common_wechat_session));
-    weiBoText.setText(StringResolver.resolve(R.string.common_weibo));
-    facebookText.setText(StringResolver.resolve(R.string.common_facebook));
+    weChatFriendText.setText(StringResolver.getString(R.string.common_wechat));
+    weChatCircleText.setText(StringResolver.getString(R.string.common_wechat_session));
+    weiBoText.setText(StringResolver.getString(R.string.common_weibo));
+    facebookText.setText(StringResolver.getString(R.string.common_facebook));
     Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
-    btnCancel.setText(StringResolver.resolve(R.string.common_cancel_lower));
+    btnCancel.setText(StringResolver.getString(R.string.common_cancel_lower));
   }
 
   /**

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.sowinglist.fragment;
 
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.eventbus.playlist.PlaylistEvent;
+import com.talletia.iptvclient.android.common.eventbus.EventBusMessage.PlaylistEvent;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.eventbus.message.PageSwitchEvent;
+import com.talletia.iptvclient.android.common.eventbus.EventBusMessage.PageSwitchEvent;
 import com.talletia.iptvclient.android.mobile.sowinglist.adapter.SowingListAdapter;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -173,7 +173,7 @@ public class MinePlayListFragment extends SupportFragment
     {
         // The play list page handles back first, then this fragment pops itself; returning true
         // consumes the event.
-        playListFragment.handleBackPressed();
+        playListFragment.onBackPressed();
         pop();
         return true;
     }

@@ -32,7 +32,7 @@ class PlayFileClickListener implements View.OnClickListener {
                 // The cap is five lists. The check compares the current key count with exactly 5
                 // and shows a toast instead of the popup.
                 if (this.fragment.listNames.size() == 5) {
-                    ToastHelper.getInstance().showToast(R.string.movies_lists_at_most);
+                    ToastHelper.getInstance().show(R.string.movies_lists_at_most);
                     return;
                 } else {
                     this.fragment.showNewListPopup();

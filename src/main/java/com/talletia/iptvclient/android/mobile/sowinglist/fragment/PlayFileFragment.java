@@ -113,7 +113,7 @@ public class PlayFileFragment extends SupportFragment {
     }
 
     private void initRefreshListener() {
-           refreshLayout.a(new RefreshListener(this));
+           refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     final void loadMovieLists(){
@@ -136,7 +136,7 @@ public class PlayFileFragment extends SupportFragment {
      */
     public JSONObject buildRequestJson(String listName){
         JSONObject jsonObject = new JSONObject(new LinkedHashMap<String, String>());
-        String usercode = UiFrameConfig.getString("UserID");
+        String usercode = UiFrameConfig.getValue("UserID");
         try {
             jsonObject.put("usercode",usercode);
             jsonObject.put("datatype", 6);
@@ -164,21 +164,21 @@ public class PlayFileFragment extends SupportFragment {
         settingButton = rootView.findViewById(R.id.iv_setting_movie_file);
         refreshLayout = rootView.findViewById(R.id.refresh_movie_file);
         gridView = rootView.findViewById(R.id.rv_movie_file);
-        ViewUtils.adapt(closeButton);
-        ViewUtils.adapt(addButton);
-        ViewUtils.adapt(settingButton);
-        ViewUtils.adapt(gridView);
-        refreshLayout.a( new DefaultRefreshHeader(activity));
-        refreshLayout.a( new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.toPx(activity,activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        ViewUtils.adaptView(closeButton);
+        ViewUtils.adaptView(addButton);
+        ViewUtils.adaptView(settingButton);
+        ViewUtils.adaptView(gridView);
+        refreshLayout.setRefreshHeader( new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter( new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity,activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // The header height resource differs on HD devices. The footer height above does not.
-        if (BaseApp.isHdDevice(hostContext)) {
-            refreshLayout.d(DensityUtils.toPx(hostActivity,hostActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if (BaseApp.isTablet(hostContext)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(hostActivity,hostActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.toPx(hostActivity,hostActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(hostActivity,hostActivity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
-        refreshLayout.d(true);//开启下拉刷新
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);//开启下拉刷新
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -235,7 +235,7 @@ public class PlayFileFragment extends SupportFragment {
 
     public JSONObject buildMovieListsJson(){
         JSONObject jsonObject = new JSONObject(new LinkedHashMap<String, String>());
-        String usercode = UiFrameConfig.getString("UserID");
+        String usercode = UiFrameConfig.getValue("UserID");
         try {
             jsonObject.put("usercode", usercode);
             jsonObject.put("datatype", 6);
@@ -297,12 +297,12 @@ public class PlayFileFragment extends SupportFragment {
             confirmButton.setOnClickListener(clickListener);
             closeNewListButton.setOnClickListener(clickListener);
             emptyImage.setOnClickListener(clickListener);
-            ViewUtils.adapt(emptyImage);
-            ViewUtils.adapt(closeNewListButton);
-            ViewUtils.adapt(confirmButton);
-            ViewUtils.adapt(nameInput);
-            ViewUtils.adapt(popupView.findViewById(R.id.hint));
-            ViewUtils.adapt(popupView.findViewById(R.id.layout));
+            ViewUtils.adaptView(emptyImage);
+            ViewUtils.adaptView(closeNewListButton);
+            ViewUtils.adaptView(confirmButton);
+            ViewUtils.adaptView(nameInput);
+            ViewUtils.adaptView(popupView.findViewById(R.id.hint));
+            ViewUtils.adaptView(popupView.findViewById(R.id.layout));
             popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.playlist_popup_bg));
             popupWindow.setOutsideTouchable(false);
             // The popup is focusable so the name field can take keyboard input. Touches outside it
@@ -398,7 +398,7 @@ public class PlayFileFragment extends SupportFragment {
                     holder.fileSix.setVisibility(View.INVISIBLE);
                     //添加数据图片
                     String posterUrl = buildPosterUrl(listItem.get(0).getPosterfilelist());
-                    com.bumptech.glide.j.a(activity).a(posterUrl).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileOne);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileOne);
 
                     holder.listNameView.setText(listNames.get(position));
                     // The count has no space before the word: 3 items show as "3movies".
@@ -414,8 +414,8 @@ public class PlayFileFragment extends SupportFragment {
                     //添加数据图片
                     String posterUrl1 = buildPosterUrl(listItem.get(0).getPosterfilelist());
                     String posterUrl2 = buildPosterUrl(listItem.get(1).getPosterfilelist());
-                    com.bumptech.glide.j.a(activity).a(posterUrl1).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileOne);
-                    com.bumptech.glide.j.a(activity).a(posterUrl2).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileTwo);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl1).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileOne);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileTwo);
 
                     holder.listNameView.setText(listNames.get(position));
                     holder.listCountView.setText(listItem.size() + "movies");
@@ -431,9 +431,9 @@ public class PlayFileFragment extends SupportFragment {
                     String posterUrl1 = buildPosterUrl(listItem.get(0).getPosterfilelist());
                     String posterUrl2 = buildPosterUrl(listItem.get(1).getPosterfilelist());
                     String posterUrl3 = buildPosterUrl(listItem.get(2).getPosterfilelist());
-                    com.bumptech.glide.j.a(activity).a(posterUrl1).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileOne);
-                    com.bumptech.glide.j.a(activity).a(posterUrl2).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileTwo);
-                    com.bumptech.glide.j.a(activity).a(posterUrl3).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileThree);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl1).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileOne);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileTwo);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileThree);
                     holder.listNameView.setText(listNames.get(position));
                     holder.listCountView.setText(listItem.size() + "movies");
                 } else if (listItem.size() == 4) {
@@ -449,10 +449,10 @@ public class PlayFileFragment extends SupportFragment {
                     String posterUrl2 = buildPosterUrl(listItem.get(1).getPosterfilelist());
                     String posterUrl3 = buildPosterUrl(listItem.get(2).getPosterfilelist());
                     String posterUrl4 = buildPosterUrl(listItem.get(3).getPosterfilelist());
-                    com.bumptech.glide.j.a(activity).a(posterUrl1).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileOne);
-                    com.bumptech.glide.j.a(activity).a(posterUrl2).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileTwo);
-                    com.bumptech.glide.j.a(activity).a(posterUrl3).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileThree);
-                    com.bumptech.glide.j.a(activity).a(posterUrl4).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileFour);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl1).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileOne);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileTwo);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileThree);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileFour);
                     holder.listNameView.setText(listNames.get(position));
                     holder.listCountView.setText(listItem.size() + "movies");
                 } else if (listItem.size() == 5) {
@@ -469,11 +469,11 @@ public class PlayFileFragment extends SupportFragment {
                     String posterUrl3 = buildPosterUrl(listItem.get(2).getPosterfilelist());
                     String posterUrl4 = buildPosterUrl(listItem.get(3).getPosterfilelist());
                     String posterUrl5 = buildPosterUrl(listItem.get(4).getPosterfilelist());
-                    com.bumptech.glide.j.a(activity).a(posterUrl1).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileOne);
-                    com.bumptech.glide.j.a(activity).a(posterUrl2).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileTwo);
-                    com.bumptech.glide.j.a(activity).a(posterUrl3).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileThree);
-                    com.bumptech.glide.j.a(activity).a(posterUrl4).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileFour);
-                    com.bumptech.glide.j.a(activity).a(posterUrl5).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileFive);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl1).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileOne);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileTwo);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileThree);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileFour);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl5).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileFive);
                     holder.listNameView.setText(listNames.get(position));
                     holder.listCountView.setText(listItem.size() + "movies");
                 } else if (listItem.size() >= 6) {
@@ -491,12 +491,12 @@ public class PlayFileFragment extends SupportFragment {
                     String posterUrl4 = buildPosterUrl(listItem.get(3).getPosterfilelist());
                     String posterUrl5 = buildPosterUrl(listItem.get(4).getPosterfilelist());
                     String posterUrl6 = buildPosterUrl(listItem.get(5).getPosterfilelist());
-                    com.bumptech.glide.j.a(activity).a(posterUrl1).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileOne);
-                    com.bumptech.glide.j.a(activity).a(posterUrl2).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileTwo);
-                    com.bumptech.glide.j.a(activity).a(posterUrl3).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileThree);
-                    com.bumptech.glide.j.a(activity).a(posterUrl4).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileFour);
-                    com.bumptech.glide.j.a(activity).a(posterUrl5).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileFive);
-                    com.bumptech.glide.j.a(activity).a(posterUrl6).a(DiskCacheStrategy.ALL).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(holder.fileSix);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl1).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileOne);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileTwo);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileThree);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileFour);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl5).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileFive);
+                    com.bumptech.glide.Glide.with(activity).load(posterUrl6).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(holder.fileSix);
                     holder.listNameView.setText(listNames.get(position));
                     holder.listCountView.setText(listItem.size() + "movies");
                 }
@@ -538,6 +538,6 @@ public class PlayFileFragment extends SupportFragment {
        if (!uri.contains("poster")){
            uri = "/iptvepg/images/poster/" + uri;
        }
-       return CookieHelper.getBaseUrl() + uri;
+       return CookieHelper.getServerAddress() + uri;
     }
 }

@@ -14,6 +14,6 @@ class PlayFileSettingRefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshlayout) {
         this.fragment.loadMovieLists();
         // This is called right after the reload is issued, not when its reply arrives.
-        this.fragment.refreshLayout.n();
+        this.fragment.refreshLayout.finishRefresh();
     }
 }

@@ -32,7 +32,7 @@ import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.common.http.HttpRequest;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import app.skin.theme.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -143,7 +143,7 @@ public class PlayListFragment extends SupportFragment{
         StringBuilder requestString = new StringBuilder(
                 "http://{ipadd:port}/iptvepg/datasource/getvodinfobyprogramcode.jsp");
         // swap the "http://{ipadd:port}" prefix for the real server address
-        requestString.replace(0, 19,CookieHelper.getHostAddress());
+        requestString.replace(0, 19,CookieHelper.getServerAddress());
         // All program codes go into one GET, comma-joined in list order: codes A, B, C give
         // "?programcode=A,B,C". With no videos, no query string is added at all.
         if(videos !=null && videos.size()>0){
@@ -526,7 +526,7 @@ public class PlayListFragment extends SupportFragment{
                 viewHolder.timeText=(TextView)convertView.findViewById(R.id.tv_program_time_movie_list);
                 viewHolder.deleteButton=(ImageView)convertView.findViewById(R.id.iv_delete_movie_list);
                 viewHolder.selectIcon=(ImageView)convertView.findViewById(R.id.iv_select_movie_list);
-                Glide.with(activity).load(R.drawable.channellist_playing).i().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(activity).load(R.drawable.channellist_playing).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(viewHolder.selectIcon);
                 viewHolder.playIcon = (ImageView) convertView
                         .findViewById(R.id.iv_play_list);
@@ -546,7 +546,7 @@ public class PlayListFragment extends SupportFragment{
                         .findViewById(R.id.tv_total_time_one);
                 viewHolder.playPauseButton = (ImageView) convertView
                         .findViewById(R.id.iv_play_iamge);
-                ViewUtils.setupSelectIcon(viewHolder.selectIcon);
+                ViewUtils.adaptView(viewHolder.selectIcon);
                 convertView.setTag(viewHolder);
             }else{
                 viewHolder=(ViewHolder)convertView.getTag();
@@ -570,16 +570,16 @@ public class PlayListFragment extends SupportFragment{
             }else{
                 poster1=poster;
             }
-            String posterUrl= CookieHelper.getHostAddress()+poster1;
+            String posterUrl= CookieHelper.getServerAddress()+poster1;
 
             // Glide rejects loads for a destroyed activity, so the poster load is skipped once the
             // activity is finishing.
             if (activity != null && !activity.isFinishing()) {
                 Glide.with(activity).load(posterUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .b(R.drawable.default_poster_thumb)
-                        .a(300)
-                        .e(R.drawable.default_poster_thumb)
+                        .placeholder(R.drawable.default_poster_thumb)
+                        .crossFade(300)
+                        .error(R.drawable.default_poster_thumb)
                         .into(viewHolder.posterView);
 
             }
@@ -596,8 +596,8 @@ public class PlayListFragment extends SupportFragment{
                 playingHolder=viewHolder;
                 if (activity != null) {
                     Glide.with(activity).load(posterUrl)
-                            .b(R.drawable.default_poster_thumb).a(300)
-                            .e(R.drawable.default_poster_thumb)
+                            .placeholder(R.drawable.default_poster_thumb).crossFade(300)
+                            .error(R.drawable.default_poster_thumb)
                             .into(viewHolder.playIcon);
                 }
                 viewHolder.elapsedText.setText("00:00:00");

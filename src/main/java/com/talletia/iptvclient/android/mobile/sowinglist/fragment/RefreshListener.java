@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.sowinglist.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c{
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener{
     final PlayFileFragment fragment;
 
     RefreshListener(PlayFileFragment fragment) {
@@ -10,9 +10,9 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c{
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Each pull reloads the movie lists and then calls n() on the layout straight after.
         fragment.loadMovieLists();
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.finishRefresh();
     }
 }

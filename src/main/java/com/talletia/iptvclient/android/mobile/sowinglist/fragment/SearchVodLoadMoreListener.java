@@ -28,8 +28,8 @@ class SearchVodLoadMoreListener implements OnLoadMoreListener {
                     fragment.loadMore();
                 }
             } else {
-                refreshlayout.z();
-                refreshlayout.e(true);
+                refreshlayout.finishLoadMoreWithNoMoreData();
+                refreshlayout.setNoMoreData(true);
             }
         }
     }

@@ -50,16 +50,16 @@ class TabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator =
-                new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The dark skin gets its own indicator colour. Every other skin name uses the selected
         // text colour.
-        if (TextUtils.equals(SkinConstants.skinName, "black.skin")) {
-            indicator.a(new Integer[]{fragment.activity.getResources().getColor(R.color.line_pagerindicator_dark)});
+        if (TextUtils.equals(SkinConstants.currentSkin, "black.skin")) {
+            indicator.setColors(new Integer[]{fragment.activity.getResources().getColor(R.color.line_pagerindicator_dark)});
         } else {
-            indicator.a(new Integer[]{fragment.activity.getResources().getColor(R.color.common_column_text_selected)});
+            indicator.setColors(new Integer[]{fragment.activity.getResources().getColor(R.color.common_column_text_selected)});
         }
-        indicator.c(7f);
+        indicator.setLineHeight(7f);
         return indicator;
     }
 }

@@ -6,7 +6,7 @@ import com.ahmobile.android.tvclient.R;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import skin.loader.theme.resource.color.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Recolours a tab title when it gains or loses selection, and keeps the fragment's current tab and
@@ -29,7 +29,7 @@ class TabTitleListener implements CommonPagerTitleView.OnPagerTitleChangeListene
         titleView.
                 setTextColor(ThemeManager.getInstance()
                         .getColor(R.color.common_column_text_selected));
-        outer.fragment.activity.dynamicAddView(titleView, "textColor",
+        outer.fragment.activity.registerThemeAttr(titleView, "textColor",
                 R.color.common_column_text_selected);
         // Focus leaves the search box on every tab change, in both directions.
         outer.fragment.searchEditText.clearFocus();
@@ -52,7 +52,7 @@ class TabTitleListener implements CommonPagerTitleView.OnPagerTitleChangeListene
     public void onDeselected(int index, int totalCount) {
         titleView.setTextColor(ThemeManager.getInstance()
                 .getColor(R.color.black_old));
-        outer.fragment.activity.dynamicAddView(titleView, "textColor", R.color.black_old);
+        outer.fragment.activity.registerThemeAttr(titleView, "textColor", R.color.black_old);
         outer.fragment.searchEditText.clearFocus();
     }
 

@@ -129,11 +129,11 @@ public class ChannelSortAdapter extends BaseAdapter {
         // The poster goes into iconView with default_video_thumb as the fallback. The disk cache
         // is skipped.
         if (context != null) {
-            com.bumptech.glide.j.b(context).a(posterImage)
-                    .b(R.drawable.default_video_thumb)
-                    .e(R.drawable.default_video_thumb)
-                    .a(DiskCacheStrategy.NONE)
-                    .a(300).a(holder.iconView);
+            com.bumptech.glide.Glide.with(context).load(posterImage)
+                    .placeholder(R.drawable.default_video_thumb)
+                    .error(R.drawable.default_video_thumb)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .crossFade(300).into(holder.iconView);
         }
 
         Channel channel = getChannel(position);

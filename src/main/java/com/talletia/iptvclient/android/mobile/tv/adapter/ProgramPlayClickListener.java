@@ -37,7 +37,7 @@ class ProgramPlayClickListener implements View.OnClickListener {
         } else if (adapter.context instanceof MainActivity && ((MainActivity) adapter.context).isClickBlocked()) {
 
         } else {
-            TvScheduleAdapter.access$3600(adapter, view, prevue, holder);
+            adapter.playProgram(view, prevue, holder);
         }
     }
 }

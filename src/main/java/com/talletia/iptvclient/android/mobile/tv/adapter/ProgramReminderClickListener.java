@@ -64,9 +64,9 @@ class ProgramReminderClickListener implements View.OnClickListener {
                 long dMillis = playMillis - nowMillis;
                 // 节目开始时间晚于当前时间
                 if (dMillis > 0) {
-                    TvScheduleAdapter.access$3200(adapter, view, prevue, holder);
+                    adapter.bookReminder(view, prevue, holder);
                 } else {
-                    TvScheduleAdapter.access$3600(adapter, view, prevue, holder);
+                    adapter.playProgram(view, prevue, holder);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
@@ -77,11 +77,11 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         Channel channel = channels.get(position);
         viewHolder.nameView.setText(channel.getChannelname());
         String s = channel.getPosterimage();
-        String tvUrl = DensityUtils.formatPosterUrl(s);
+        String tvUrl = DensityUtils.getImageUrl(s);
 
         if (tvUrl != null && !TextUtils.isEmpty(tvUrl)) {
             int index = tvUrl.indexOf("/image", 1);
-            tvUrl = CookieHelper.getServerAddress() + (tvUrl.substring(index));
+            tvUrl = CookieHelper.getImageServerUrl() + (tvUrl.substring(index));
         }
 
         LogEx.d(TAG, "getTvUrl=" + tvUrl);
@@ -89,7 +89,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         if (context != null && !((Activity)context).isFinishing()) {
             // No load starts once the Activity is finishing, so a recycled row keeps its previous
             // image.
-            j.b(context).a(tvUrl).b(R.drawable.default_video_thumb).e(R.drawable.default_video_thumb).a(300).a(viewHolder.logoView);
+            Glide.with(context).load(tvUrl).placeholder(R.drawable.default_video_thumb).error(R.drawable.default_video_thumb).crossFade(300).into(viewHolder.logoView);
         }
 
         viewHolder.itemView.setClickable(true);

@@ -43,7 +43,7 @@ class ReminderRequestCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLis
             // views unchanged.
             String code = obj.getString("returncode");
             if (code.equals("0")) {
-                TvScheduleAdapter.access$3400(adapter, selected, prevue, posterView, titleView);
+                adapter.updateReminderView(selected, prevue, posterView, titleView);
 
                 // Runs only after the row views have been updated for the accepted request.
                 adapter.onReminderUpdated();

@@ -37,8 +37,8 @@ class BlackoutCallback implements FeatureConfig.FunctionManagerCallback {
         this.outer.fragment.playerFragment.hideMiniPlayer();
         this.outer.fragment.playerFragment.showPreview();
         // preview length is given in minutes
-        int previewLen = Integer.parseInt(this.outer.programInfo.m()) * 60;
-        this.outer.fragment.sessionManager.setPreviewTimer(this.outer.programInfo.a(), previewLen * 1000);
+        int previewLen = Integer.parseInt(this.outer.programInfo.getPreviewDuration()) * 60;
+        this.outer.fragment.sessionManager.setPreviewTimer(this.outer.programInfo.getChannelCode(), previewLen * 1000);
         PlaybackTracker.getInstance().setDelay((long) (previewLen * 1000));
         // Unlike the other outcomes, preview also launches the player with the original bundle.
         this.outer.fragment.playerLauncher.launch(this.outer.player, this.outer.bundle, this.outer.fragment.activity, this.outer.fragment.getChildFragmentManager(), this.outer.fragment.multiScreenHead.getId(), this.outer.fragment.playerFragment);

@@ -11,7 +11,7 @@ class ControlCallback implements ControlPlayerFragment.ForwardListener {
 
     @Override
     public void onChannelInfo(String program, String channel) {
-        // Forwarded unchanged to the fragment's static forwardChannelInfo.
-        TvFragmentHD.forwardChannelInfo(this.fragment, program, channel);
+        // Forwarded unchanged to the fragment's forwardChannelInfo.
+        this.fragment.forwardChannelInfo(program, channel);
     }
 }

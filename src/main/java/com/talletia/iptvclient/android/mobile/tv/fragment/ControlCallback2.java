@@ -11,7 +11,7 @@ class ControlCallback2 implements ControlPlayerFragment.ForwardListener {
 
     @Override
     public void onChannelInfo(String param, String channelCode) {
-        // Forwarded unchanged to the fragment's static forwardChannelInfo.
-        TvFragmentHD.forwardChannelInfo(this.fragment, param, channelCode);
+        // Forwarded unchanged to the fragment's forwardChannelInfo.
+        this.fragment.forwardChannelInfo(param, channelCode);
     }
 }

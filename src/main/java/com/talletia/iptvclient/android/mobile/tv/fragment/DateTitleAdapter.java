@@ -62,9 +62,9 @@ class DateTitleAdapter extends CommonNavigatorAdapter {
         // a locale argument.
         tvTitle.setText(DateUtil.getDisplayDate(fragment.activity, (String) fragment.weekDates.get(index), Locale.ENGLISH));
         tvWeekName.setText(DateUtil.getWeekdayName(fragment.activity, (String) fragment.weekDates.get(index)));
-        ViewUtils.adapt(titleContainerView);
-        ViewUtils.adapt(tvTitle);
-        ViewUtils.adapt(tvWeekName);
+        ViewUtils.adaptView(titleContainerView);
+        ViewUtils.adaptView(tvTitle);
+        ViewUtils.adaptView(tvWeekName);
         //Set listener
         titleContainerView.setIndicatorListener(new DateTitleSelectListener(this, tvTitle, tvWeekName));
 
@@ -79,13 +79,13 @@ class DateTitleAdapter extends CommonNavigatorAdapter {
      */
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The "black.skin" skin uses the light line color; every other skin, including none, uses
         // the dark one.
         if (TextUtils.equals(SkinConstants.currentSkin, "black.skin")) {
-        indicator.a(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_light))});
+        indicator.setColors(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_light))});
         } else {
-            indicator.a(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_dark))});
+            indicator.setColors(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_dark))});
         }
         return indicator;
     }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import app.skin.theme.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
@@ -34,12 +34,12 @@ class LiveTVAddFavoriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnLis
                 // the shown drawable agree.
                 fragment.activity.registerSkinAttribute(fragment.favoriteButton, "background", R.drawable.function_fav_selected);
             }
-            ToastHelper.getInstance().showToast(R.string.channel_favorite_success);
+            ToastHelper.getInstance().show(R.string.channel_favorite_success);
             fragment.refreshFavoriteState();
         } else {
             // On failure the local flag and button stay unchanged.
             LogEx.w(fragment.TAG, strErrormsg);
-            ToastHelper.getInstance().showToast(R.string.add_favourite_msg5);
+            ToastHelper.getInstance().show(R.string.add_favourite_msg5);
         }
     }
 }

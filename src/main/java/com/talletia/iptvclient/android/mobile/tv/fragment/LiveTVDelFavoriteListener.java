@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import app.skin.theme.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
@@ -26,7 +26,7 @@ class LiveTVDelFavoriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnLis
         // A null or non-"0" code leaves the flag and button untouched.
         if (!TextUtils.equals(strReturnCode, "0")) {
             LogEx.w(fragment.TAG, strErrormsg);
-            ToastHelper.getInstance().showToast(R.string.del_favorite_channel_fail);
+            ToastHelper.getInstance().show(R.string.del_favorite_channel_fail);
             return;
         }
         fragment.currentChannel.setIsfavourite("0");

@@ -20,6 +20,6 @@ class LiveTVItemClickListener implements AdapterView.OnItemClickListener {
         fragment.editItemList.remove(fragment.programEditAdapter.getItem(i));
         // The page at the pager's current index must implement PageRefreshable, or the cast fails.
         fragment.programEditAdapter.notifyDataSetChanged();
-        ((PageRefreshable) fragment.pageList.get(fragment.viewPager.getCurrentItem())).refresh();
+        ((PageRefreshable) fragment.pages.get(fragment.dateViewPager.getCurrentItem())).refresh();
     }
 }

@@ -20,7 +20,7 @@ class LiveTVPosterLoadRunnable implements Runnable {
             // Skipped when the activity is gone or finishing.
             if (fragment.activity != null && !fragment.activity.isFinishing()) {
                 // Loads the poster synchronously as a 100x100 bitmap
-                fragment.shareBitmap = (Bitmap) com.bumptech.glide.j.a(fragment.activity).a(fragment.posterUrl).h().a().c(100, 100).get();
+                fragment.shareBitmap = (Bitmap) com.bumptech.glide.Glide.with(fragment.activity).load(fragment.posterUrl).asBitmap().centerCrop().into(100, 100).get();
             }
         } catch (Exception e) {
             LogEx.e(fragment.TAG, e.getMessage());

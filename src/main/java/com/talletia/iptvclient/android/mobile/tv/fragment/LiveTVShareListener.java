@@ -9,7 +9,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.util.resource.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -32,7 +32,7 @@ class LiveTVShareListener implements RecordDurationDialog.RecordDurationCallback
         String message;
         // A configured template wins over the built-in share_message string. Any other % in it is
         // also read as a format specifier.
-        String template = UiFrameConfig.getConfigValue("Share_Video_Title");
+        String template = UiFrameConfig.getValue("Share_Video_Title");
         if (!TextUtils.isEmpty(template) && template.contains("$CONTENTNAME$")) {
             String value = fragment.currentPrevue.getPrevuename();
             message = String.format(template.replace("$CONTENTNAME$", "%1$s"), new Object[]{value});
@@ -58,7 +58,7 @@ class LiveTVShareListener implements RecordDurationDialog.RecordDurationCallback
         long offsetSeconds = offsetMillis / 1000L;
         // Start of the shared clip, clamped to 0 when the position is shorter than the duration
         int startSeconds = offsetSeconds < duration ? 0 : (int) (offsetSeconds - duration);
-        String baseUrl = UiFrameConfig.getConfigValue("APP_Share_URL");
+        String baseUrl = UiFrameConfig.getValue("APP_Share_URL");
         // With APP_Share_URL unset, shareUrl is null. Otherwise the query is
         // "?pcode=<prevuecode>,3,<start>,<duration>&ptype=0", for example "...,3,95,30&ptype=0".
         String shareUrl = !TextUtils.isEmpty(baseUrl) ? baseUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d&ptype=0", fragment.currentPrevue.getPrevuecode(), "3", Integer.valueOf(startSeconds), Integer.valueOf(duration)) : null;

@@ -30,7 +30,7 @@ class MainPpvPlayConsumer implements Consumer<String> {
     }
 
     public void playAfterAuth(String reslut) throws Exception {
-        this.bundle.putString("isppv", this.vipInfo.a());
+        this.bundle.putString("isppv", this.vipInfo.getIsPpv());
         // A "-1" result or a null or empty authId gives authid -1. Otherwise authId is parsed, and
         // a non-numeric value throws out of accept.
         if ("-1".equals(reslut) || TextUtils.isEmpty(this.authId)) {
@@ -38,7 +38,7 @@ class MainPpvPlayConsumer implements Consumer<String> {
         } else {
             this.bundle.putInt("authid", Integer.valueOf(this.authId).intValue());
         }
-        this.bundle.putString("ppvbegintime", this.vipInfo.e());
+        this.bundle.putString("ppvbegintime", this.vipInfo.getPpvBeginTime());
         // The TVOD auth check on the player fragment runs before the launch. The launch is not
         // wrapped, so its exceptions leave accept.
         TvodAuthChecker.getInstance().checkTvodAuth(this.fragment.playerFragment);

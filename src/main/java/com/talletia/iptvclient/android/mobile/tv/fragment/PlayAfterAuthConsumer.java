@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
-import com.talletia.iptvclient.android.common.player.model.PlayerParam;
+import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,14 +1,14 @@
 package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent;
-import com.talletia.iptvclient.android.common.util.LoginHelper;
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Listener that pauses the player through the event bus
  */
-class PlayerEventListener implements LoginHelper.LoginCallback {
+class PlayerEventListener implements AlertDialogs.LoginCallback {
 
     /**
      * Parent fragment

@@ -32,9 +32,9 @@ class PpvAuthConsumer implements Consumer<String> {
     }
 
     public void playAfterAuth(String reslut) throws Exception {
-        this.bundle.putString("isppv", this.fragment.programInfo.a());
-        this.bundle.putString("prevuecode", this.fragment.programInfo.b());
-        this.bundle.putString("ppvbegintime", this.fragment.programInfo.e());
+        this.bundle.putString("isppv", this.fragment.programInfo.getIsPpv());
+        this.bundle.putString("prevuecode", this.fragment.programInfo.getPrevueCode());
+        this.bundle.putString("ppvbegintime", this.fragment.programInfo.getPpvBeginTime());
         // Only "-1" sets authid. Any other result leaves authid as the bundle already had it.
         if ("-1".equals(reslut)) {
             this.bundle.putInt("authid", -1);
@@ -42,7 +42,7 @@ class PpvAuthConsumer implements Consumer<String> {
         // With blackout on, BlackoutCallback decides playback and the launch below is skipped.
         if (FeatureConfig.getInstance().isBlackoutEnabled()) {
             LogEx.d(this.fragment.tag, "enter blackout");
-            this.fragment.sessionManager.checkBlackout(this.programInfo.a(), new BlackoutCallback(this));
+            this.fragment.sessionManager.checkBlackout(this.programInfo.getChannelCode(), new BlackoutCallback(this));
             return;
         }
         // The current player is hidden and released before a new one is launched.

@@ -23,14 +23,14 @@ class PpvAuthSubscriber implements i<String> {
     @Override
     public void a(h<String> emitter) throws Exception {
         // not a PPV program: no authorization needed
-        if (this.fragment.programInfo == null || !"1".equals(this.fragment.programInfo.a())) {
+        if (this.fragment.programInfo == null || !"1".equals(this.fragment.programInfo.getIsPpv())) {
             emitter.a("-777");
             emitter.a();
             return;
         }
         SDKAuthMgr authMgr = new SDKAuthMgr();
-        AuthReq auth = new AuthReq(this.programInfo.j(), this.programInfo.a(), "18");
-        auth.setPlaytime(this.fragment.programInfo.e());
+        AuthReq auth = new AuthReq(this.programInfo.getColumnCode(), this.programInfo.getChannelCode(), "18");
+        auth.setPlaytime(this.fragment.programInfo.getPpvBeginTime());
         authMgr.doAuth(auth, new PpvAuthListener(this, emitter));
     }
 }

@@ -19,10 +19,10 @@ class PpvAuthSubscriber2 implements i<String> {
     @Override
     public void a(h<String> emitter) throws Exception {
         // Every request field comes from the bean passed in, so that bean must not be null.
-        if ("1".equals(this.programInfo.a())) {
+        if ("1".equals(this.programInfo.getIsPpv())) {
             SDKAuthMgr authMgr = new SDKAuthMgr();
-            AuthReq auth = new AuthReq(this.programInfo.j(), this.programInfo.d(), "18");
-            auth.setPlaytime(this.programInfo.e());
+            AuthReq auth = new AuthReq(this.programInfo.getColumnCode(), this.programInfo.getContentCode(), "18");
+            auth.setPlaytime(this.programInfo.getPpvBeginTime());
             authMgr.doAuth(auth, new PpvAuthListener2(this, emitter));
             return;
         }

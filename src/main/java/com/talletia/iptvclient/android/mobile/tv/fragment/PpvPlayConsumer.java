@@ -29,7 +29,7 @@ class PpvPlayConsumer implements Consumer<String> {
     }
 
     public void playAfterAuth(String reslut) throws Exception {
-        this.bundle.putString("isppv", this.vipInfo.a());
+        this.bundle.putString("isppv", this.vipInfo.getIsPpv());
         // A "-1" result or a null or empty authId gives authid -1. Otherwise authId is parsed, so
         // "123" becomes 123.
         if ("-1".equals(reslut) || TextUtils.isEmpty(this.authId)) {
@@ -38,7 +38,7 @@ class PpvPlayConsumer implements Consumer<String> {
             // A non-numeric authId throws here, before the launch, and leaves accept.
             this.bundle.putInt("authid", Integer.valueOf(this.authId).intValue());
         }
-        this.bundle.putString("ppvbegintime", this.vipInfo.e());
+        this.bundle.putString("ppvbegintime", this.vipInfo.getPpvBeginTime());
         try {
             // Any launch exception is logged and swallowed.
             this.fragment.playerLauncher.launch(this.player, this.bundle, this.fragment.activity, this.fragment.getChildFragmentManager(), this.fragment.multiScreenHead.getId(), this.fragment.playerFragment);

@@ -48,9 +48,9 @@ class PrevueItemClickListener implements TvScheduleAdapter.ItemActionListener {
         // When isNPVR is "1", the record is added by prevue code. Any other or absent value orders
         // a schedule from the prevue's begin time instead.
         if ("1".equals(ConfigMgr.readPropertie("isNPVR"))) {
-            owner.npvrHelper.addNpvrRecord(prevue.getPrevuecode(), owner.channel.getMediaservices());
+            owner.npvrManager.addNpvrRecord(prevue.getPrevuecode(), owner.channel.getMediaservices());
         } else {
-            owner.scheduleHelper.orderSchedule(prevue.getScheduleid(), "2", prevue.getBegintime(), owner.userSession.getUserCode(), "1");
+            owner.orderManager.orderSchedule(prevue.getScheduleid(), "2", prevue.getBegintime(), owner.userProfile.getUserCode(), "1");
         }
     }
 }

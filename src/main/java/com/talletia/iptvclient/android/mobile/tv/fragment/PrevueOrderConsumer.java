@@ -4,8 +4,8 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
-import com.talletia.iptvclient.android.common.resource.StringResolver;
-import com.talletia.iptvclient.android.mobile.download.helper.toast.ToastHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,22 +37,22 @@ class PrevueOrderConsumer implements Consumer<Object> {
      * decides the outcome.
      */
     public void handleAuthCode(String result) throws Exception{
-        if (holder.owner.currentCode == null)
+        if (holder.owner.authReturnCode == null)
             return;
         if ("-1".equals(result))
-            holder.owner.currentCode = "-1";
-        if (!"0".equals(holder.owner.currentCode)) {
+            holder.owner.authReturnCode = "-1";
+        if (!"0".equals(holder.owner.authReturnCode)) {
             // Only a code of "0" goes on to add a record. Any other code shows a not-available
             // toast, and the isNPVR property picks which one.
             if ("1".equals(ConfigMgr.readPropertie("isNPVR")))
-                ToastHelper.Companion.getInstance().showToast(StringResolver.Companion.getString(R.string.npvr_not_available));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.npvr_not_available));
             else
-                ToastHelper.Companion.getInstance().showToast(StringResolver.Companion.getString(R.string.clouddvr_not_available));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.clouddvr_not_available));
             return;
         }
         // If authentication passed, execute order operation
         if ("1".equals(ConfigMgr.readPropertie("isNPVR")))
-            holder.owner.npvrManager.addRecord(bean.getPrevuecode(), holder.owner.channelBean.getMediaservices(), bean.getChannelcode(), null, null, null);
+            holder.owner.npvrManager.addRecord(bean.getPrevuecode(), holder.owner.channel.getMediaservices(), bean.getChannelcode(), null, null, null);
         else
             holder.owner.orderManager.addRecord(bean.getPrevueid(), bean.getProgramid(), "2", "0", "0", "0", "0", "1", "1", "0", holder.owner.userProfile.getProfileCode(), null,null, null);
         LogEx.d(PageRefreshable.logTag, "profile code = " + holder.owner.userProfile.getProfileCode());

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Refresh listener implementation
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PageRefreshable fragment;
 
     RefreshListener(PageRefreshable fragment) {
@@ -16,7 +16,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * A pull-to-refresh reloads the page's data through the fragment.
      */
     @Override
-    public void a_(RefreshLayout rf) {
+    public void onRefresh(RefreshLayout rf) {
         fragment.loadData();
     }
 }

@@ -29,7 +29,7 @@ class ReminderClickListener implements View.OnClickListener {
         if (fragment.pendingReload) {
             fragment.reload();
         } else {
-            EventBus.getDefault().post(new ChannelSwitchEvent(fragment.channelBean.getChannelcode()));
+            EventBus.getDefault().post(new ChannelSwitchEvent(fragment.channel.getChannelcode()));
         }
     }
 }

@@ -45,7 +45,7 @@ class ReminderListQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
                     reminderInfo.setSecondValue(reminderListInfo.optJSONObject(i).optString("channelcode"));
                     list.add(reminderInfo);
                 }
-                fragment.reminderList = list;
+                fragment.reminderAdapter.reminders = list;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,8 +58,8 @@ class ReminderListQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
     @Override
     public void onFailReturn(int returnCode, String errorMsg) {
         // On failure the existing list is emptied in place rather than replaced.
-        if (fragment.reminderList != null) {
-            fragment.reminderList.clear();
+        if (fragment.reminderAdapter.reminders != null) {
+            fragment.reminderAdapter.reminders.clear();
         }
         if (fragment.reminderAdapter != null) {
             fragment.reminderAdapter.refreshView();

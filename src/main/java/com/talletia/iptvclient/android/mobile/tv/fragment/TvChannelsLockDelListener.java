@@ -31,10 +31,10 @@ class TvChannelsLockDelListener implements SDKLockMgr.OnDelLockReturnListener {
             fragment.channelAdapter.notifyDataSetChanged();
             // Runs after the adapter refresh, and only on success.
             ChildLockHelper.syncLockState(fragment.activity);
-            ToastHelper.getInstance().showToast(R.string.change_limit_level_success);
+            ToastHelper.getInstance().show(R.string.change_limit_level_success);
         } else {
             // On failure the server's message is shown and nothing local changes.
-            ToastHelper.getInstance().showToast(errorMsg);
+            ToastHelper.getInstance().show(errorMsg);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.auth.TvodAuthChecker;
-import com.talletia.iptvclient.android.common.resources.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.ReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.ChannelEvent;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabBarVisibilityEvent;
@@ -39,8 +39,8 @@ import com.talletia.iptvclient.android.common.eventbus.multi.MultiScreenEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelQueryEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSwitchEvent;
-import com.talletia.iptvclient.android.common.data.ChannelCache;
-import com.talletia.iptvclient.android.common.data.UserProfile;
+import com.talletia.iptvclient.android.common.cache.ChannelCache;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.DateUtil;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import theme.engine.core.content.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 public class TvMainFragment extends SupportFragment implements BasePlayerFragment.PlayerCallback, PlayerFragment.PlayerFragmentListener,LiveTVFragment.LiveTvCallback {
     public static String lastChannelCode = "";
@@ -174,28 +174,28 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         multiScreenHead = rootView.findViewById(R.id.rl_multiscreen_head);
         closeImage = multiScreenHead.findViewById(R.id.img_close);
         closeText=multiScreenHead.findViewById(R.id.tv_img_close);
-        closeText.setText(ResourceHelper.StringResolver.getString(R.string.multi_back));
+        closeText.setText(StringResolver.getString(R.string.multi_back));
         titleText=multiScreenHead.findViewById(R.id.txt_head_title);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.common_multi_screen));
+        titleText.setText(StringResolver.getString(R.string.common_multi_screen));
         topStatusBar.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.tv_main_topstatus_bg));
         activity.applyThemeAttr(topStatusBar,"background",R.color.tv_main_topstatus_bg);
 
-        ViewUtils.applySkin(multiScreenHead);
-        ViewUtils.applySkin(closeText);
-        ViewUtils.applySkin(closeImage);
-        ViewUtils.applySkin(titleText);
+        ViewUtils.adaptView(multiScreenHead);
+        ViewUtils.adaptView(closeText);
+        ViewUtils.adaptView(closeImage);
+        ViewUtils.adaptView(titleText);
         // 播放器容器
         miniPlayerContainer = rootView.findViewById(R.id.tv_detail_miniplaye_container);
-        ViewUtils.applySkin(miniPlayerContainer);
+        ViewUtils.adaptView(miniPlayerContainer);
         miniPlayerContainer.setVisibility(View.VISIBLE);
-        ViewUtils.applySkin(rootView.findViewById(R.id.gallery_title_rlayout));
+        ViewUtils.adaptView(rootView.findViewById(R.id.gallery_title_rlayout));
 
         smallScreenHintLayout = rootView.findViewById(R.id.llayout_small_screen_order_hint);
         smallScreenHintText = rootView.findViewById(R.id.txtvew_small_screen_order_hint);
         smallScreenHintButton = rootView.findViewById(R.id.btn_small_screen_order_hint);
-        ViewUtils.applySkin(smallScreenHintLayout);
-        ViewUtils.applySkin(smallScreenHintText);
-        ViewUtils.applySkin(smallScreenHintButton);
+        ViewUtils.adaptView(smallScreenHintLayout);
+        ViewUtils.adaptView(smallScreenHintText);
+        ViewUtils.adaptView(smallScreenHintButton);
 
         multiScreenHead.setVisibility(View.GONE);
 
@@ -205,7 +205,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         activity.applyThemeAttr(titleText,"textColor",R.color.tv_multiplayer_headtitle_textcolor);
 
         blankView = rootView.findViewById(R.id.blank_view);
-        ViewUtils.applySkin(blankView);
+        ViewUtils.adaptView(blankView);
         closeImage.setOnClickListener(closeClickListener);
         closeText.setOnClickListener(closeClickListener);
         // Both modes start at 0 and nothing in this class changes them, so the layout listener is
@@ -1029,7 +1029,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         super.onHiddenChanged(hidden);
     }
 
-    private void forwardChannelInfo(String channelCode, String channelName) {
+    void forwardChannelInfo(String channelCode, String channelName) {
         liveTvFragment.setChannelInfo(channelCode, channelName);
     }
 

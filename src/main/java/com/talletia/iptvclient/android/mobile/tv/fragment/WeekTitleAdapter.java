@@ -64,9 +64,9 @@ class WeekTitleAdapter  extends CommonNavigatorAdapter {
         // a locale argument.
         tvTitle.setText(DateUtil.getDisplayDate(fragment.activity, (String) fragment.weekDates.get(index), Locale.ENGLISH));
         tvWeekName.setText(DateUtil.getWeekdayName(fragment.activity, (String) fragment.weekDates.get(index)));
-        ViewUtils.adapt(titleContainerView);
-        ViewUtils.adapt(tvTitle);
-        ViewUtils.adapt(tvWeekName);
+        ViewUtils.adaptView(titleContainerView);
+        ViewUtils.adaptView(tvTitle);
+        ViewUtils.adaptView(tvWeekName);
         //Set listener
         titleContainerView.setIndicatorListener(new WeekTitleSelectListener(this, tvTitle, tvWeekName));
 
@@ -81,12 +81,12 @@ class WeekTitleAdapter  extends CommonNavigatorAdapter {
      */
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The "black.skin" skin uses the light line color; every other skin uses the dark one.
         if (TextUtils.equals(SkinConstants.currentSkin, "black.skin")) {
-            indicator.a(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_light))});
+            indicator.setColors(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_light))});
         } else {
-            indicator.a(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_dark))});
+            indicator.setColors(new Integer[]{Integer.valueOf(fragment.activity.getResources().getColor(R.color.line_pagerindicator_dark))});
         }
         return indicator;
     }

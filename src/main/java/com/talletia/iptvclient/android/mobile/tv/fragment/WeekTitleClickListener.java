@@ -13,9 +13,9 @@ class WeekTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only moves weekViewPager; selectedIndex and selectedDate are not changed here.
+        // Only moves dateViewPager; selectedIndex and selectedDate are not changed here.
         if (position < parent.fragment.weekDates.size()) {
-            parent.fragment.weekViewPager.setCurrentItem(position);
+            parent.fragment.dateViewPager.setCurrentItem(position);
         }
     }
 }

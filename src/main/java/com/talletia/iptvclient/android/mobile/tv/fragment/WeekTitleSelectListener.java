@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.tv.ui.TitleContainerView;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Restyles one title's date and weekday texts only. It leaves selectedIndex, selectedDate and the
@@ -28,13 +29,13 @@ class WeekTitleSelectListener implements TitleContainerView.IndicatorListener {
     @Override
     public void onSelect(int index, int totalCount) {
         //Set text color of date text view to highlighted state
-        dateText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_txt_select));
+        dateText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_txt_select));
         parent.fragment.activity.addSkinAttr(dateText, "textColor", R.color.tv_date_txt_select);
         //Set background of week text view to highlighted state
-        weekText.setBackground(a.a.a.a.d.b.b().b(R.drawable.weekly_circle_shape_selected));
+        weekText.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.weekly_circle_shape_selected));
         parent.fragment.activity.addSkinAttr(weekText, "background", R.drawable.weekly_circle_shape_selected);
         //Set text color of week text view to highlighted state
-        weekText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_weekly_select_textcolor));
+        weekText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_weekly_select_textcolor));
         parent.fragment.activity.addSkinAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
     }
 
@@ -44,13 +45,13 @@ class WeekTitleSelectListener implements TitleContainerView.IndicatorListener {
     @Override
     public void onDeselect(int index, int totalCount) {
         //Set text color of date text view to normal state
-        dateText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_txt_normal));
+        dateText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_txt_normal));
         parent.fragment.activity.addSkinAttr(dateText, "textColor", R.color.tv_date_txt_normal);
         //Set background of week text view to normal state
-        weekText.setBackground(a.a.a.a.d.b.b().b(R.drawable.weekly_circle_shape_light));
+        weekText.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.weekly_circle_shape_light));
         parent.fragment.activity.addSkinAttr(weekText, "background", R.drawable.weekly_circle_shape_light);
         //Set text color of week text view to normal state
-        weekText.setTextColor(a.a.a.a.d.b.b().a(R.color.tv_date_weekly_textcolor));
+        weekText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_weekly_textcolor));
         parent.fragment.activity.addSkinAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
     }
 

@@ -7,7 +7,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
-import theme.skin.support.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
     /**
      * 添加收藏

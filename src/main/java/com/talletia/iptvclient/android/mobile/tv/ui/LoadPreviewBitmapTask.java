@@ -26,7 +26,7 @@ import com.video.androidsdk.log.LogEx;
         public void run() {
             try {
                 if (fragment.activity != null && !fragment.activity.isFinishing())
-                    fragment.previewBitmap = (Bitmap) Glide.with(fragment.activity).load(fragment.previewUrl).h().a().c(100, 100).get();
+                    fragment.previewBitmap = (Bitmap) Glide.with(fragment.activity).load(fragment.previewUrl).asBitmap().centerCrop().into(100, 100).get();
             } catch (Exception e) {
                 LogEx.e(fragment.TAG, e.getMessage());
             }

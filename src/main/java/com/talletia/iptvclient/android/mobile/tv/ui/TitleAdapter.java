@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * Builds one title cell per entry in owner.dateList.
  */
-class TitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class TitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final TVScheduleProgramesView owner;
 
@@ -21,14 +21,14 @@ class TitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnav
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null dateList counts as zero titles.
         return owner.dateList == null ? 0 : owner.dateList.size();
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         // An index past the end of dateList returns null instead of building a cell.
         if (index >= owner.dateList.size()) {
             return null;
@@ -57,11 +57,11 @@ class TitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnav
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(
                 context);
         // Passes a one-element array holding the transparent colour.
-        indicator.a(new Integer[] { owner.activity.getResources().getColor(R.color.transparent) });
+        indicator.setColors(new Integer[] { owner.activity.getResources().getColor(R.color.transparent) });
         return indicator;
     }
 

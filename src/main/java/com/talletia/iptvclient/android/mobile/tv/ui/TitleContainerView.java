@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * Title cell whose selection callbacks are passed on to an IndicatorListener. Its reported bounds
  * can come from a PositionDataProvider.
  */
-public class TitleContainerView extends FrameLayout implements net.lucode.hackware.magicindicator.buildins.commonnavigator.a.b {
+public class TitleContainerView extends FrameLayout implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
 
     private PositionDataProvider positionProvider;
 
@@ -21,7 +21,7 @@ public class TitleContainerView extends FrameLayout implements net.lucode.hackwa
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // With no listener set, selection changes are ignored.
         if (listener != null) {
             listener.onSelect(index, totalCount);
@@ -29,45 +29,45 @@ public class TitleContainerView extends FrameLayout implements net.lucode.hackwa
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (listener != null) {
             listener.onDeselect(index, totalCount);
         }
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         if (listener != null) {
             listener.onEnter(index, totalCount, enterPercent, leftToRight);
         }
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         if (listener != null) {
             listener.onLeave(index, totalCount, leavePercent, leftToRight);
         }
     }
 
     @Override
-    public int a() {
+    public int getContentLeft() {
         // These four methods return the provider's content bounds when a provider is set,
         // otherwise this view's own left, top, right and bottom.
         return positionProvider != null ? positionProvider.getContentLeft() : getLeft();
     }
 
     @Override
-    public int b() {
+    public int getContentTop() {
         return positionProvider != null ? positionProvider.getContentTop() : getTop();
     }
 
     @Override
-    public int c() {
+    public int getContentRight() {
         return positionProvider != null ? positionProvider.getContentRight() : getRight();
     }
 
     @Override
-    public int d() {
+    public int getContentBottom() {
         return positionProvider != null ? positionProvider.getContentBottom() : getBottom();
     }
 

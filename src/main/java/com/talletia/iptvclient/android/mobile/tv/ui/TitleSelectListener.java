@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.tv.fragment.PageRefreshable;
 
-import theme.support.core.content.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Colours a date cell when selected or deselected and, on selection, brings its page forward.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
 import com.talletia.iptvclient.android.common.javabean.models.CodeEntry;
 import com.talletia.iptvclient.android.mobile.tvhistory.fragment.LastWatchFragment;
@@ -143,8 +143,8 @@ public class LastWatchAdapter extends BaseAdapter
             // An empty level shows blank text instead of a recycled row's old channel name.
             viewHolder.channelName.setText(StringUtil.isEmptyString(codeEntry.getLevel()) ? ""
                 : codeEntry.getLevel());
-            j.a(fragment).a(codeEntry.getGroup()).e(R.drawable.default_poster_thumb)
-                    .a(viewHolder.posterImage);
+            Glide.with(fragment).load(codeEntry.getGroup()).error(R.drawable.default_poster_thumb)
+                    .into(viewHolder.posterImage);
             
             // 选择框显示
             viewHolder.selectImage.setVisibility(editMode ? View.VISIBLE : View.GONE);

@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final LastWatchFragment fragment;
 
@@ -13,11 +13,11 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // While editing, pull-to-refresh ends without reloading, so the selection stays valid.
         if (fragment.editMode) {
             // 编辑模式时，下拉则禁止加载
-            fragment.refreshLayout.e(1000);
+            fragment.refreshLayout.finishRefresh(1000);
         } else {
             // An existing list is emptied in place before reloading. A new list is created only
             // when none exists.

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.tvhistory.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class SelectModeRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class SelectModeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final LastWatchFragment fragment;
 
@@ -11,11 +11,11 @@ class SelectModeRefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Unlike RefreshListener, this does not clear the history before loading.
         if (fragment.editMode) {
             // 编辑模式时不加载，直接结束
-            refreshlayout.i(2000);
+            refreshlayout.finishRefresh(2000);
         } else {
             fragment.loadHistory();
         }

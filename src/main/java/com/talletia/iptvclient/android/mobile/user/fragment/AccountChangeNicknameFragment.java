@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.mobile.user.mine.AccountInfo;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -88,13 +88,13 @@ public class AccountChangeNicknameFragment extends SupportFragment{
 
         titleText = (TextView) view.findViewById(R.id.title_txt);
 
-        ViewUtils.adjustView(backButton);
-        ViewUtils.adjustView(submitButton);
-        ViewUtils.adjustView(titleTopLine);
-        ViewUtils.adjustView(titleBottomLine);
-        ViewUtils.adjustView(nicknameEdit);
-        ViewUtils.adjustView(clearButton);
-        ViewUtils.adjustView(titleText);
+        ViewUtils.adaptView(backButton);
+        ViewUtils.adaptView(submitButton);
+        ViewUtils.adaptView(titleTopLine);
+        ViewUtils.adaptView(titleBottomLine);
+        ViewUtils.adaptView(nicknameEdit);
+        ViewUtils.adaptView(clearButton);
+        ViewUtils.adaptView(titleText);
 
         titleText.setText(R.string.common_nickname);
         nicknameEdit.setText(settings.getNickname());
@@ -143,7 +143,7 @@ public class AccountChangeNicknameFragment extends SupportFragment{
         if(settings.getServerType().equals("1"))
             url = "http://{ipadd:port}/ottusermod".replace("http://{ipadd:port}", settings.getServerAddress());
         else
-            url = "http://{ipadd:port}/ottusermod".replace("http://{ipadd:port}", CookieHelper.getBaseUrl());
+            url = "http://{ipadd:port}/ottusermod".replace("http://{ipadd:port}", CookieHelper.getServerAddress());
         HttpPost request = new HttpPost(url);
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();

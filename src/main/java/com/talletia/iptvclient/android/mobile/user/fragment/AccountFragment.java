@@ -42,12 +42,12 @@ import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
 import com.talletia.iptvclient.android.common.b.a.StateCodes;
 import com.talletia.iptvclient.android.common.customview.CircleTransform;
 import com.talletia.iptvclient.android.common.customview.photoalbum.clipphoto.PhotoClipActivity;
-import com.talletia.iptvclient.android.common.eventbus.login.AccountEvent;
+import com.talletia.iptvclient.android.common.eventbus.account.AccountEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.function.CountDownHelper;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.AesUtil;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -201,35 +201,35 @@ public class AccountFragment extends SupportFragment
         accountInfoText = (TextView) view.findViewById(R.id.account_info_txt);
         accountInfoText.setText(StringResolver.getString(R.string.login_tag_subscription));
 
-        ViewUtils.adapt(sideMenuButton);
+        ViewUtils.adaptView(sideMenuButton);
 
-        ViewUtils.adapt(backButton);
+        ViewUtils.adaptView(backButton);
 
-        ViewUtils.adapt(accountInfoLayout);
+        ViewUtils.adaptView(accountInfoLayout);
 
-        ViewUtils.adapt(bindAccountLayout);
+        ViewUtils.adaptView(bindAccountLayout);
 
-        ViewUtils.adapt(titleText);
+        ViewUtils.adaptView(titleText);
 
-        ViewUtils.adapt(accountText);
+        ViewUtils.adaptView(accountText);
 
-        ViewUtils.adapt(accountIptvText);
+        ViewUtils.adaptView(accountIptvText);
 
-        ViewUtils.adapt(changePasswordButton);
+        ViewUtils.adaptView(changePasswordButton);
 
-        ViewUtils.adapt(accountInfoText);
+        ViewUtils.adaptView(accountInfoText);
 
-        ViewUtils.adapt(view.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(view.findViewById(R.id.title_rlayout));
 
-        ViewUtils.adapt(view.findViewById(R.id.rl_account_bg));
-        ViewUtils.adapt(view.findViewById(R.id.account_bg));
-        ViewUtils.adapt(view.findViewById(R.id.account_deafutl_img));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_account_bg));
+        ViewUtils.adaptView(view.findViewById(R.id.account_bg));
+        ViewUtils.adaptView(view.findViewById(R.id.account_deafutl_img));
 
-        ViewUtils.adapt(view.findViewById(R.id.bind_account_txt));
+        ViewUtils.adaptView(view.findViewById(R.id.bind_account_txt));
 
-        ViewUtils.adapt(view.findViewById(R.id.lagout_btn));
+        ViewUtils.adaptView(view.findViewById(R.id.lagout_btn));
 
-        ViewUtils.adapt(view.findViewById(R.id.login_guide_img));
+        ViewUtils.adaptView(view.findViewById(R.id.login_guide_img));
 
         // Logout is shown only when EnableLogout is "1".
         if ("1".equals(logoutEnabled))
@@ -289,7 +289,7 @@ public class AccountFragment extends SupportFragment
         // The base URL is expected to end with "/", because the page name is appended directly,
         // whereas the bind URLs add "/" themselves.
         sdkNetHTTPRequest.startRequest(String.format("%squerybinduser.jsp",
-                CookieHelper.getBaseUrl()), "Get",
+                CookieHelper.getEpgBaseUrl()), "Get",
                 new QueryBindUserCallback(this));
     }
 
@@ -721,8 +721,8 @@ public class AccountFragment extends SupportFragment
                     Log.e("----imgpath----", imagePath);
                     Glide.with(hostActivity)
                             .load(imagePath)
-                            .e(R.drawable.mine_account_icon)
-                            .b(R.drawable.mine_account_icon)
+                            .error(R.drawable.mine_account_icon)
+                            .placeholder(R.drawable.mine_account_icon)
                             .transform(new CircleTransform(hostActivity))
                             .into(accountHeadImage);
 

@@ -22,9 +22,9 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.data.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ActivityHelper;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
@@ -87,8 +87,8 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
 
         genderOptions = new SparseArray<>(1);
         ArrayList<String> optionList = new ArrayList<>();
-        optionList.add(ResourceHelper.StringResolver.getString(R.string.male));
-        optionList.add(ResourceHelper.StringResolver.getString(R.string.female));
+        optionList.add(StringResolver.getString(R.string.male));
+        optionList.add(StringResolver.getString(R.string.female));
         // Each option table holds its whole list under the single key 0.
         genderOptions.put(0, optionList);
 
@@ -134,27 +134,27 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
         nicknameLayout = (LinearLayout) view.findViewById(R.id.account_nickname_layout);
 
         submitButton = (Button) view.findViewById(R.id.btn_submit);
-        submitButton.setText(ResourceHelper.StringResolver.getString(R.string.common_submit));
+        submitButton.setText(StringResolver.getString(R.string.common_submit));
 
         nicknameLabel = (TextView) view.findViewById(R.id.txt_nickname);
-        nicknameLabel.setText(ResourceHelper.StringResolver.getString(R.string.common_nickname));
+        nicknameLabel.setText(StringResolver.getString(R.string.common_nickname));
 
         nicknameValue = (TextView) view.findViewById(R.id.setting_nickname);
 
         backButton = (Button) view.findViewById(R.id.btn_back);
         titleText = (TextView) view.findViewById(R.id.title_txt);
         nicknameInput = (EditText) view.findViewById(R.id.edt_nickname);
-        nicknameInput.setHint(ResourceHelper.StringResolver.getString(R.string.nickname_hint));
+        nicknameInput.setHint(StringResolver.getString(R.string.nickname_hint));
 
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.login_tag_subscription));
+        titleText.setText(StringResolver.getString(R.string.login_tag_subscription));
         submitButton.setVisibility(View.GONE);
         districtLayout = (RelativeLayout) view.findViewById(R.id.district_layout);
 
         districtLabel = (TextView) view.findViewById(R.id.txt_district);
-        districtLabel.setText(ResourceHelper.StringResolver.getString(R.string.district));
+        districtLabel.setText(StringResolver.getString(R.string.district));
 
         districtValue = (TextView) view.findViewById(R.id.setting_district);
-        districtValue.setText(ResourceHelper.StringResolver.getString(R.string.typein));
+        districtValue.setText(StringResolver.getString(R.string.typein));
 
         titleBottomLine = (ImageView) view.findViewById(R.id.title_bottom_line);
 
@@ -221,7 +221,7 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
             nickname = "####";
         }
         String url = "http://{epgdomain}/iptvepg/datasource/dochangeuserprofile.jsp";
-        url = url.replace("http://{epgdomain}", CookieHelper.getEpgDomain());
+        url = url.replace("http://{epgdomain}", CookieHelper.getServerAddress());
 
         url += "?profile=" + nickname + "&actiontype=1";
         LogEx.d("AccountPersonDetailInfoFragment", "sdkAddFavorite url = " + url);
@@ -242,17 +242,17 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
     final boolean checkNickname() {
         // Runs first so that the equals and matches calls below never see a null nickname.
         if (StringUtil.isEmptyString(nickname)) {
-            ToastHelper.getInstance().show(ResourceHelper.StringResolver.getString(R.string.nickname_empty));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.nickname_empty));
             return true;
         } else if (nickname.equals(userProfile.getNickname())) {
             //不需要修改
             getFragmentManager().popBackStack();
             return true;
         } else if (!nickname.matches("^[a-zA-Z0-9_\u4E00-\u9FA5]+$")) {
-            ToastHelper.getInstance().show(ResourceHelper.StringResolver.getString(R.string.nickname_unmatch));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.nickname_unmatch));
             return true;
         } else if (nickname.length() > 15) {
-            ToastHelper.getInstance().show(ResourceHelper.StringResolver.getString(R.string.nickname_too_long));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.nickname_too_long));
             return true;
         }
         hideKeyboard();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.QRCodeScanGuideActivity;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 
 /**
@@ -34,7 +34,7 @@ class BindAccountClickListener implements View.OnClickListener {
     else {// 已经绑定用户,弹窗询问是否解除绑定
       // for_sure_head is a format string; the bound STB id fills its placeholder.
       String confirmText =
-          String.format(ResourceHelper.StringResolver.getString(R.string.for_sure_head), fragment.boundStbId);
+          String.format(StringResolver.getString(R.string.for_sure_head), fragment.boundStbId);
       AlertDialogs.showConfirmDialog(fragment.context,
           confirmText, new UnbindConfirmCallback(this));
     }

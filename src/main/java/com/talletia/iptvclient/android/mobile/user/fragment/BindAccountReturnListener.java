@@ -4,7 +4,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONException;
@@ -43,22 +43,22 @@ class BindAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
       }
       else if (resultCode.equals("74144053")) {
         // Each failure toast puts the code in brackets after the text, e.g. "... (74144053)".
-        ToastHelper.getInstance().showToast(
-            ResourceHelper.StringResolver.getString(R.string.connect_iptv_account_fail_for_too_many) + " ("
+        ToastHelper.getInstance().show(
+            StringResolver.getString(R.string.connect_iptv_account_fail_for_too_many) + " ("
                 + resultCode + ")");
         LogEx.d(AccountFragment.TAG, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMsg);
       }
       else if (resultCode.equals("74144052")) {
-        ToastHelper.getInstance().showToast(
-            ResourceHelper.StringResolver.getString(R.string.connect_iptv_account_not_exsit) + " ("
+        ToastHelper.getInstance().show(
+            StringResolver.getString(R.string.connect_iptv_account_not_exsit) + " ("
                 + resultCode + ")");
         LogEx.d(AccountFragment.TAG, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMsg);
       }
       else {
         // Any other code takes this path, including "" when returncode is absent, since optString
         // returns an empty string.
-        ToastHelper.getInstance().showToast(
-            ResourceHelper.StringResolver.getString(R.string.connect_iptv_account_fail) + " (" + resultCode
+        ToastHelper.getInstance().show(
+            StringResolver.getString(R.string.connect_iptv_account_fail) + " (" + resultCode
                 + ")");
         LogEx.d(AccountFragment.TAG, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMsg);
       }
@@ -76,8 +76,8 @@ class BindAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
   public void onFailReturn(int resultCode, String errorMsg) {
     // 绑定失败，隐藏progress
     fragment.context.hideProgress();
-    ToastHelper.getInstance().showToast(
-        ResourceHelper.StringResolver.getString(R.string.connect_iptv_account_fail) + " (" + resultCode
+    ToastHelper.getInstance().show(
+        StringResolver.getString(R.string.connect_iptv_account_fail) + " (" + resultCode
             + ")");
     LogEx.d(AccountFragment.TAG, "bind iptvaccount resultCode=" + resultCode + "errormsg=" + errorMsg);
   }

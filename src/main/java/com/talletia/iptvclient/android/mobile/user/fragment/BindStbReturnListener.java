@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
@@ -32,17 +32,17 @@ class BindStbReturnListener implements SDKUserMgr.OnbindSTBReturnListener {
       // Clear the stored values before refreshing so the refresh reflects the unbind.
       fragment.userInfoStore.setDeviceId("");
       fragment.refreshBindState();
-      ToastHelper.getInstance().showToast(
-              ResourceHelper.StringResolver.getString(R.string.disconnect_iptv_account_success));
+      ToastHelper.getInstance().show(
+              StringResolver.getString(R.string.disconnect_iptv_account_success));
     }
     else {
       // 解绑失败
       String errorCode = ErrorCodeMapper.getErrorMessage(resultBody, Integer.parseInt(resultMessage));
       // Toast text is the failure string, a comma, then the mapped error message.
       String toastText =
-              ResourceHelper.StringResolver.getString(R.string.disconnect_iptv_account_fail)
+              StringResolver.getString(R.string.disconnect_iptv_account_fail)
                       + "," + errorCode;
-      ToastHelper.getInstance().showToast(toastText);
+      ToastHelper.getInstance().show(toastText);
     }
   }
 }

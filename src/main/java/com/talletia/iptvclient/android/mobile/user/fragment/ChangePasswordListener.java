@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.user.fragment;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.SDKUserMgr;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
@@ -21,7 +21,7 @@ class ChangePasswordListener implements SDKUserMgr.OnChangePasswordReturnListene
             fragment.onModifySuccess();
         } else {
             // Any other code shows a fixed failure text. The server message is not shown.
-            ToastHelper.getInstance().show(ResourceHelper.StringResolver.getString(R.string.profile_pcb_modifyfail));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_pcb_modifyfail));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /**
  * Created with the default constructor, so messages run on the looper of the creating thread.
@@ -26,7 +26,7 @@ class ConcurrencyHandler extends Handler {
         // list. Other codes are ignored.
         if (message.what == 0) {
             LogEx.d(TerminalConcurrency.TAG, "notifyDataSetChanged");
-            concurrency.totalText.setText(String.format(ResourceHelper.StringResolver.getString(R.string.terminal_concurrency_total), String.valueOf(concurrency.totalCount)));
+            concurrency.totalText.setText(String.format(StringResolver.getString(R.string.terminal_concurrency_total), String.valueOf(concurrency.totalCount)));
             // The adapter may not exist yet, so it is skipped when null.
             if (concurrency.concurrencyAdapter != null) {
                 concurrency.concurrencyAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /**
  * Reacts to edits of the contact field. Only afterTextChanged does any work.
@@ -43,7 +43,7 @@ class ContactTextWatcher implements TextWatcher {
         fragment.checkInput();
         if (TextUtils.equals(fragment.contactType, "phone")) {
             fragment.noticeText.setVisibility(View.VISIBLE);
-            fragment.noticeText.setText(ResourceHelper.StringResolver.getString(R.string.changecontact_notice_format_phone));
+            fragment.noticeText.setText(StringResolver.getString(R.string.changecontact_notice_format_phone));
             // For phone contacts the field is capped at 10 characters. The filter is set again
             // after each edit.
             InputFilter[] Filters = {new InputFilter.LengthFilter(10)};

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.user.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Selects the first page and recolours the titles so the mobile title looks selected.
@@ -22,11 +23,11 @@ class FirstTabClickListener implements View.OnClickListener {
 
         } else {
             fragment.viewPager.setCurrentItem(0);
-            fragment.mobileTagTitle.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+            fragment.mobileTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
             // Each colour is also registered with the skin helper, so a skin change reapplies the
             // matching colour.
             fragment.skinAttrHelper.addSkinAttr(fragment.mobileTagTitle, "textColor", R.color.download_tag_title_selected);
-            fragment.stbTagTitle.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+            fragment.stbTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
             fragment.skinAttrHelper.addSkinAttr(fragment.stbTagTitle, "textColor", R.color.download_tag_title_normal);
             // Only handled taps update the time. It is shared with the second tab listener, so a
             // quick tap on either tab is ignored.

@@ -33,7 +33,7 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.In
 import com.talletia.iptvclient.android.common.customview.view.textview.BadgerView;
 import com.talletia.iptvclient.android.common.eventbus.ProfileEvent;
 import com.talletia.iptvclient.android.common.eventbus.bookmark.BookMarkChangedEvent;
-import com.talletia.iptvclient.android.common.eventbus.login.AccountEvent;
+import com.talletia.iptvclient.android.common.eventbus.account.AccountEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.unread.UnreadEvent;
 import com.talletia.iptvclient.android.common.eventbus.userinfo.UserInfoEvent;
@@ -41,8 +41,8 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.function.session.UnreadCounter;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
-import com.talletia.iptvclient.android.common.preference.UserProfile;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ActivityNavigator;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
@@ -193,7 +193,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             initHelpers();
             initViews(rootView);
             // 130 dp converted to pixels for this screen by DensityUtils.
-            cardWidth = DensityUtils.dp2px(mActivity, 130.0F);
+            cardWidth = DensityUtils.dip2px(mActivity, 130.0F);
         }
         return rootView;
     }
@@ -303,7 +303,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         this.statusBarTop.setHeight(height);
 
         // The status-top views are bound only on phones; on pads these fields stay null.
-        if (!BaseApp.isPad(mActivity)) {
+        if (!BaseApp.isTablet(mActivity)) {
             statusTopHintLayout = (RelativeLayout) rootView.findViewById(R.id.rl_user_hint_status_top);
             statusTopHint = (TextView) rootView.findViewById(R.id.user_hint_status_top);
             statusTopHint.setHeight(height);
@@ -430,7 +430,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         topUsername = (TextView) rootView.findViewById(R.id.txt_username_top);
         topBack = (ImageView) rootView.findViewById(R.id.img_back_top);
         topLogin = (TextView) rootView.findViewById(R.id.tv_login_top);
-        topLogin.setText(ResourceHelper.StringResolver.getString(R.string.common_login_capital_big));
+        topLogin.setText(StringResolver.getString(R.string.common_login_capital_big));
 
         ViewUtils.adaptView(topUsername);
         ViewUtils.adaptView(userHintLayout);
@@ -484,10 +484,10 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         accountUsername = (TextView) rootView.findViewById(R.id.tv_mine_account_username);
 
         loginAndRegister = (TextView) rootView.findViewById(R.id.tv_mine_login_and_register);
-        loginAndRegister.setText(ResourceHelper.StringResolver.getString(R.string.common_login_capital_big));
+        loginAndRegister.setText(StringResolver.getString(R.string.common_login_capital_big));
 
         blueDownLogin = (TextView) rootView.findViewById(R.id.tv_blue_down_login);
-        blueDownLogin.setText(ResourceHelper.StringResolver.getString(R.string.common_login_capital_big));
+        blueDownLogin.setText(StringResolver.getString(R.string.common_login_capital_big));
 
         nickname = (TextView) rootView.findViewById(R.id.tv_user_nickname);
         // Initial text only. refreshLoginState replaces it when a stored nickname exists and
@@ -520,7 +520,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         featurePackageLayout = (RelativeLayout) rootView.findViewById(R.id.feature_package);
         featurePackageImage = (ImageView) rootView.findViewById(R.id.feature_package_img);
         featurePackageText = (TextView) rootView.findViewById(R.id.feature_package_tv_terminal_binding);
-        featurePackageText.setText(ResourceHelper.StringResolver.getString(R.string.feature_package_title));
+        featurePackageText.setText(StringResolver.getString(R.string.feature_package_title));
 
         featureArrow = (ImageView) rootView.findViewById(R.id.img_feature_right_arrow);
 
@@ -627,89 +627,89 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         ViewUtils.adaptView(vipMemberLayout.findViewById(R.id.img_vip_member));
         ViewUtils.adaptView(vipMemberLayout.findViewById(R.id.img_vip_member_arrow));
         TextView vipTv = (TextView) vipMemberLayout.findViewById(R.id.txt_vip_member);
-        vipTv.setText(ResourceHelper.StringResolver.getString(R.string.vip_my_vip));
+        vipTv.setText(StringResolver.getString(R.string.vip_my_vip));
         ViewUtils.adaptView(vipTv);
 
-        String orderTxt = ResourceHelper.StringResolver.getString(R.string.common_purchase);
+        String orderTxt = StringResolver.getString(R.string.common_purchase);
         TextView orderTv = (TextView) rootView.findViewById(R.id.tv_mine_my_order);
         orderTv.setText(orderTxt);
         ViewUtils.adaptView(orderTv);
 
-        String packageTxt = ResourceHelper.StringResolver.getString(R.string.common_package);
+        String packageTxt = StringResolver.getString(R.string.common_package);
         TextView packageTv = (TextView) rootView.findViewById(R.id.tv_my_product_package);
         packageTv.setText(packageTxt);
         ViewUtils.adaptView(packageTv);
 
-        String ppvTxt = ResourceHelper.StringResolver.getString(R.string.ppv);
+        String ppvTxt = StringResolver.getString(R.string.ppv);
         TextView ppvTv = (TextView) rootView.findViewById(R.id.ppv_name);
         ppvTv.setText(ppvTxt);
         ViewUtils.adaptView(ppvTv);
 
         TextView messageTv = (TextView) rootView.findViewById(R.id.tv_message_system);
-        messageTv.setText(ResourceHelper.StringResolver.getString(R.string.common_system_message));
+        messageTv.setText(StringResolver.getString(R.string.common_system_message));
         ViewUtils.adaptView(messageTv);
 
-        String cacheTxt = ResourceHelper.StringResolver.getString(R.string.tab_name_cache);
+        String cacheTxt = StringResolver.getString(R.string.tab_name_cache);
         TextView cacheTv = (TextView) rootView.findViewById(R.id.tv_mine_offline_cache);
         cacheTv.setText(cacheTxt);
         ViewUtils.adaptView(cacheTv);
 
         TextView favoriteTv = (TextView) rootView.findViewById(R.id.tv_mine_my_favourite);
-        favoriteTv.setText(ResourceHelper.StringResolver.getString(R.string.common_favorite));
+        favoriteTv.setText(StringResolver.getString(R.string.common_favorite));
         ViewUtils.adaptView(favoriteTv);
         TextView recordingsTv = (TextView) rootView.findViewById(R.id.tv_recordings);
-        recordingsTv.setText(ResourceHelper.StringResolver.getString(R.string.common_recordings));
+        recordingsTv.setText(StringResolver.getString(R.string.common_recordings));
         ViewUtils.adaptView(recordingsTv);
-        String appointmentTxt = ResourceHelper.StringResolver.getString(R.string.my_subscribe);
+        String appointmentTxt = StringResolver.getString(R.string.my_subscribe);
         TextView appointmentTv = (TextView) rootView.findViewById(R.id.tv_mine_my_appointment);
         appointmentTv.setText(appointmentTxt);
         ViewUtils.adaptView(appointmentTv);
 
-        String watchTxt = ResourceHelper.StringResolver.getString(R.string.tab_name_bookmark);
+        String watchTxt = StringResolver.getString(R.string.tab_name_bookmark);
         TextView watchTv = (TextView) rootView.findViewById(R.id.tv_recent_watch);
         watchTv.setText(watchTxt);
         ViewUtils.adaptView(watchTv);
-        String childTxt = ResourceHelper.StringResolver.getString(R.string.parental_control);
+        String childTxt = StringResolver.getString(R.string.parental_control);
         TextView childTv = (TextView) rootView.findViewById(R.id.tv_mine_my_childlock);
         childTv.setText(childTxt);
         ViewUtils.adaptView(childTv);
 
         TextView settingsTv = (TextView) rootView.findViewById(R.id.tv_settings);
-        settingsTv.setText(ResourceHelper.StringResolver.getString(R.string.common_settings));
+        settingsTv.setText(StringResolver.getString(R.string.common_settings));
         ViewUtils.adaptView(settingsTv);
 
         TextView shareTv = (TextView) rootView.findViewById(R.id.tv_mine_my_share);
-        shareTv.setText(ResourceHelper.StringResolver.getString(R.string.common_share));
+        shareTv.setText(StringResolver.getString(R.string.common_share));
         ViewUtils.adaptView(shareTv);
 
         TextView helpTv = (TextView) rootView.findViewById(R.id.tv_mine_help_feedback);
-        helpTv.setText(ResourceHelper.StringResolver.getString(R.string.help_feedbook));
+        helpTv.setText(StringResolver.getString(R.string.help_feedbook));
         ViewUtils.adaptView(helpTv);
 
         TextView noContentTv = (TextView) rootView.findViewById(R.id.tv_lately_watchi_no_content);
-        noContentTv.setText(ResourceHelper.StringResolver.getString(R.string.mine_lately_watch_no_content));
+        noContentTv.setText(StringResolver.getString(R.string.mine_lately_watch_no_content));
         ViewUtils.adaptView(noContentTv);
 
         TextView listTv = (TextView) rootView.findViewById(R.id.tv_play_list);
-        listTv.setText(ResourceHelper.StringResolver.getString(R.string.common_play_list));
+        listTv.setText(StringResolver.getString(R.string.common_play_list));
         ViewUtils.adaptView(listTv);
 
         TextView switch_skin = (TextView) rootView.findViewById(R.id.txt_swicthskin);
-        switch_skin.setText(ResourceHelper.StringResolver.getString(R.string.switch_skin));
+        switch_skin.setText(StringResolver.getString(R.string.switch_skin));
         ViewUtils.adaptView(switch_skin);
 
         TextView magz = (TextView) rootView.findViewById(R.id.tv_mine_home_magz);
-        magz.setText(ResourceHelper.StringResolver.getString(R.string.home_magazine));
+        magz.setText(StringResolver.getString(R.string.home_magazine));
         ViewUtils.adaptView(magz);
         TextView orderlocyTv = (TextView) rootView.findViewById(R.id.tv_mine_my_orderlock);
-        orderlocyTv.setText(ResourceHelper.StringResolver.getString(R.string.order_pin));
+        orderlocyTv.setText(StringResolver.getString(R.string.order_pin));
         ViewUtils.adaptView(orderlocyTv);
         TextView loginBookmarkTv = (TextView) rootView.findViewById(R.id.txt_login_bookmark);
-        loginBookmarkTv.setText(ResourceHelper.StringResolver
+        loginBookmarkTv.setText(StringResolver
                 .getString(R.string.mine_down_unlogin_prompt_01));
         ViewUtils.adaptView(loginBookmarkTv);
         TextView watchHistoryTv = (TextView) rootView.findViewById(R.id.txt_watch_history);
-        watchHistoryTv.setText(ResourceHelper.StringResolver
+        watchHistoryTv.setText(StringResolver
                 .getString(R.string.mine_down_unlogin_prompt_02));
         ViewUtils.adaptView(watchHistoryTv);
         // These four rows hide only on an explicit "0"; a missing key keeps them.
@@ -1061,7 +1061,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 // The null check keeps a missing IsCommingSoon from throwing. A value of "1" shows
                 // a toast instead of opening the share page.
                 if (isCommingSoon != null && isCommingSoon.equals("1")) {
-                    ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.vod_txt_empty2));
+                    ToastHelper.getInstance().show(StringResolver.getString(R.string.vod_txt_empty2));
                     return;
                 } else {
                     openPage("share", null);
@@ -1118,7 +1118,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     // The search page gets as InitCondition the ServerAddress config value whose
                     // key is the search_default string resource.
                     String data = ServerAddress.getInstance().getConfigValue
-                            (ResourceHelper.StringResolver.getString
+                            (StringResolver.getString
                                     (R.string.search_default));
                     bundle.putString("InitCondition", data);
                     openPage("search", bundle);
@@ -1242,12 +1242,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             extras.putString(profileCode, "myprofilecode");
             String avatarId = profilePrefs.getAvatarId();
             String avatarUrl = buildAvatarUrl(avatarId);
-            com.bumptech.glide.j.a(mActivity)
-                    .a(avatarUrl)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(mActivity)})
-                    .b(R.drawable.mine_account_icon)
-                    .e(R.drawable.mine_account_icon)
-                    .a(accountAvatar);
+            com.bumptech.glide.Glide.with(mActivity)
+                    .load(avatarUrl)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                    .placeholder(R.drawable.mine_account_icon)
+                    .error(R.drawable.mine_account_icon)
+                    .into(accountAvatar);
         }
         else if(adInfo.getTitle().equals("2") && LoginManager.isLoggedIn()){
             profileManagerContainer.setVisibility(View.GONE);
@@ -1260,12 +1260,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             extras.putString("myroleid", myroleid);
             String avatarId = profilePrefs.getAvatarId();
             String avatarUrl = buildAvatarUrl(avatarId);
-            com.bumptech.glide.j.a(mActivity)
-                    .a(avatarUrl)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(mActivity)})
-                    .b(R.drawable.mine_account_icon)
-                    .e(R.drawable.mine_account_icon)
-                    .a(accountAvatar);
+            com.bumptech.glide.Glide.with(mActivity)
+                    .load(avatarUrl)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                    .placeholder(R.drawable.mine_account_icon)
+                    .error(R.drawable.mine_account_icon)
+                    .into(accountAvatar);
         }
         else if (adInfo.getKey().equals("nickname") || adInfo.getKey().equals("nickname3")) {
             String userName = adInfo.getValue();
@@ -1298,12 +1298,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             String localProfileCode = profilePrefs.getProfileCode();
             if(avatarId != null && profileCode != null && localProfileCode != null){
                 if(profileCode.equals(localProfileCode)){
-                    com.bumptech.glide.j.a(mActivity)
-                            .a(avatarId)
-                            .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(mActivity)})
-                            .b(R.drawable.mine_account_icon)
-                            .e(R.drawable.mine_account_icon)
-                            .a(accountAvatar);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(avatarId)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                            .placeholder(R.drawable.mine_account_icon)
+                            .error(R.drawable.mine_account_icon)
+                            .into(accountAvatar);
                 }
             }
         }
@@ -1315,7 +1315,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
     private void showGuestState() {
         if (!NetworkUtil.isOperateTooFrequent()) {
             accountUsername
-                    .setText(ResourceHelper.StringResolver.getString(R.string.mine_guest_account_nsername));
+                    .setText(StringResolver.getString(R.string.mine_guest_account_nsername));
             accountBack.setVisibility(View.GONE);
             loginAndRegister.setVisibility(View.VISIBLE);
             nicknameLayout.setVisibility(View.GONE);
@@ -1346,12 +1346,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 topUsername.setText(profileEndName);
                 String avatarId = profilePrefs.getAvatarId();
                 String avatarUrl = buildAvatarUrl(avatarId);
-                com.bumptech.glide.j.a(mActivity)
-                        .a(avatarUrl)
-                        .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(mActivity)})
-                        .b(R.drawable.profile_userpic)
-                        .e(R.drawable.profile_userpic)
-                        .a(accountAvatar);
+                com.bumptech.glide.Glide.with(mActivity)
+                        .load(avatarUrl)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                        .placeholder(R.drawable.profile_userpic)
+                        .error(R.drawable.profile_userpic)
+                        .into(accountAvatar);
                 masterIcon.setVisibility(View.VISIBLE);
 
             } else {
@@ -1364,12 +1364,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 String avatarId = profilePrefs.getAvatarId();
                 String avatarUrl = buildAvatarUrl(avatarId);
                 if (LoginManager.isLoggedIn()) {
-                    com.bumptech.glide.j.a(mActivity)
-                            .a(avatarUrl)
-                            .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(mActivity)})
-                            .b(R.drawable.profile_userpic)
-                            .e(R.drawable.profile_userpic)
-                            .a(accountAvatar);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(avatarUrl)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                            .placeholder(R.drawable.profile_userpic)
+                            .error(R.drawable.profile_userpic)
+                            .into(accountAvatar);
                     masterIcon.setVisibility(View.GONE);
                 }
             }
@@ -1380,12 +1380,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 featurePackageLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            com.bumptech.glide.j.a(mActivity)
-                    .a(Integer.valueOf(R.drawable.profile_userpic))
-                    .a(new com.bumptech.glide.g.c("0"))
-                    .c()
-                    .e(R.drawable.profile_userpic)
-                    .a(accountAvatar);
+            com.bumptech.glide.Glide.with(mActivity)
+                    .load(Integer.valueOf(R.drawable.profile_userpic))
+                    .signature(new com.bumptech.glide.signature.StringSignature("0"))
+                    .dontAnimate()
+                    .error(R.drawable.profile_userpic)
+                    .into(accountAvatar);
             masterIcon.setVisibility(View.GONE);
 
             if ("1".equals(ConfigMgr.readPropertie("isShowFeatureItem"))) {
@@ -1439,7 +1439,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             // false; otherwise the current layout stays on screen.
             if (!NetworkUtil.isOperateTooFrequent()) {
                 accountUsername
-                        .setText(ResourceHelper.StringResolver.getString(R.string.mine_guest_account_nsername));
+                        .setText(StringResolver.getString(R.string.mine_guest_account_nsername));
                 accountBack.setVisibility(View.GONE);
                 loginAndRegister.setVisibility(View.VISIBLE);
                 nicknameLayout.setVisibility(View.GONE);
@@ -1451,12 +1451,12 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 profileManagerContainer.setVisibility(View.GONE);
                 masterIcon.setVisibility(View.GONE);
                 String avatarUrl = buildAvatarUrl("");
-                com.bumptech.glide.j.a(mActivity)
-                        .a(avatarUrl)
-                        .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(mActivity)})
-                        .b(R.drawable.profile_userpic)
-                        .e(R.drawable.profile_userpic)
-                        .a(accountAvatar);
+                com.bumptech.glide.Glide.with(mActivity)
+                        .load(avatarUrl)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                        .placeholder(R.drawable.profile_userpic)
+                        .error(R.drawable.profile_userpic)
+                        .into(accountAvatar);
             }
         }
     }
@@ -1505,10 +1505,10 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
      */
     protected void showOrderPinDialog(Context context) {
         InputDialog dialog = new InputDialog(context);
-        dialog.setTitle(ResourceHelper.StringResolver
+        dialog.setTitle(StringResolver
                 .getString(R.string.enter_orderpwd_check));
         final EditText orderPin = dialog.getPasswordInput();
-        orderPin.setHint(ResourceHelper.StringResolver.getString(R.string.enter_orderpwd_check));
+        orderPin.setHint(StringResolver.getString(R.string.enter_orderpwd_check));
         dialog.setPositiveButton(R.string.common_ok, new PinConfirmClickListener(this, orderPin, dialog));
         dialog.setNegativeButton(R.string.common_cancel_lower, new DialogDismissListener(this, dialog));
         dialog.setCancelable(true);
@@ -1522,7 +1522,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
      */
     protected void showPasswordDialog(Context context) {
         InputDialog dialog = new InputDialog(context);
-        dialog.setTitle(ResourceHelper.StringResolver.getString(R.string.enter_passsword_check));
+        dialog.setTitle(StringResolver.getString(R.string.enter_passsword_check));
         final EditText password = dialog.getPasswordInput();
         dialog.setPositiveButton(R.string.common_ok, new PasswordConfirmListener(this, password, dialog));
         dialog.setNegativeButton(R.string.common_cancel_lower, new DismissClickListener(this, dialog));
@@ -1623,7 +1623,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
      */
     private void loadUserDetail() {
         String URL = "http://{epgdomain}/iptvepg/{frame}/sdk_getuserdetailcommon.jsp".replace(
-                "http://{epgdomain}/iptvepg/{frame}/", CookieHelper.getBaseUrl());
+                "http://{epgdomain}/iptvepg/{frame}/", CookieHelper.getEpgBaseUrl());
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         // The stored session cookie goes with the request, and the reply is handled by
         // UserDetailCallback.
@@ -1634,7 +1634,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
 
     private String buildAvatarUrl(String avatarId) {
         return SDKLoginMgr.getInstance().getEPGHome() +
-                UiFrameConfig.getConfigValue("Frame_Resource") + "/" + avatarId;
+                UiFrameConfig.getValue("Frame_Resource") + "/" + avatarId;
     }
 
 }

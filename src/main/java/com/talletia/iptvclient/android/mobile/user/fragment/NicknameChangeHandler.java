@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.res.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
@@ -37,7 +37,7 @@ class NicknameChangeHandler extends Handler {
                 break;
 
             case 2:
-                String s = (new StringBuilder()).append(ResourceHelper.StringResolver.getString(R.string.nickname_modify_fail)).append("http code").toString();
+                String s = (new StringBuilder()).append(StringResolver.getString(R.string.nickname_modify_fail)).append("http code").toString();
                 ToastHelper.getInstance().show(s);
                 break;
         }

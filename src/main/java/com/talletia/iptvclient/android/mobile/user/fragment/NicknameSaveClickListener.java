@@ -29,7 +29,7 @@ class NicknameSaveClickListener implements View.OnClickListener {
     fragment.nickname = fragment.nicknameEdit.getText().toString();
 
     if (StringUtil.isEmptyString(fragment.nickname)) {
-      ToastHelper.getInstance().showToastRes(R.string.nickname_empty);
+      ToastHelper.getInstance().show(R.string.nickname_empty);
       return;
     }
 
@@ -42,14 +42,14 @@ class NicknameSaveClickListener implements View.OnClickListener {
     // Only letters, digits, underscore and characters in the given range are accepted; spaces and
     // punctuation are rejected.
     if (!fragment.nickname.matches("^[a-zA-Z0-9_\u4e00-\u9fa5]+$")) {
-      ToastHelper.getInstance().showToastRes(R.string.nickname_unmatch);
+      ToastHelper.getInstance().show(R.string.nickname_unmatch);
       return;
     }
 
     // Length is checked after the pattern, so a valid 21-character name gets the too-long message,
     // but a 21-character name with a space gets the unmatch message.
     if (fragment.nickname.length() > 20) {
-      ToastHelper.getInstance().showToastRes(R.string.nickname_too_long);
+      ToastHelper.getInstance().show(R.string.nickname_too_long);
       return;
     }
 

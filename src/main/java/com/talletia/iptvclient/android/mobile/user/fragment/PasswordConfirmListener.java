@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 /**
@@ -39,7 +39,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             // Innovative_Service_Flag is "2", the dialog just closes.
             if (!"2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
                 passwordText.setText("");
-                dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+                dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
             } else {
                 dialog.dismiss();
             }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.eventbus.profile.ProfileSwitchEvent;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +27,7 @@ class PersonDetailHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.nickname_modify_sucess));
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.nickname_modify_sucess));
         // Nickname and display name both take the new value before ProfileSwitchEvent is posted to
         // subscribers.
         fragment.userInfoStore.setNickname(fragment.newNickname);
@@ -36,7 +36,7 @@ class PersonDetailHandler extends Handler {
         LogEx.d("AccountPersonDetailInfoFragment", "Change user nickname sucess!");
         break;
       case 1:
-        ToastHelper.getInstance().showToast(ResourceHelper.StringResolver.getString(R.string.nickname_modify_fail));
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.nickname_modify_fail));
         break;
       default:
         break;

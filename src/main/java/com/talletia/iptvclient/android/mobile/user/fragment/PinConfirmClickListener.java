@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 /**
@@ -31,13 +31,13 @@ class PinConfirmClickListener implements DialogInterface.OnClickListener {
         if (TextUtils.equals(inputPin, localPin)) {
             mineFragment.openPage("orderpin", null);
             dialog.dismiss();
-        } else if ("2".equals(UiFrameConfig.getConfig("Innovative_Service_Flag"))) {
+        } else if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
             dialog.dismiss();
         } else {
             // Otherwise the input is cleared and the dialog stays open with a tip, so the user can
             // try again.
             pinInput.setText("");
-            dialog.setTips(ResourceHelper.StringResolver.getString(R.string.limitpwd_is_wrong));
+            dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class ProfileListCallback implements SDKProfileMgr.OnGetProfileListReturnListener {
 
@@ -25,7 +25,7 @@ class ProfileListCallback implements SDKProfileMgr.OnGetProfileListReturnListene
             bundle.putString("name", fragment.accountUsername.getText().toString());
             fragment.openPage("profilemanager", bundle);
         } else {
-            Toast.makeText(fragment.context, ResourceHelper.StringResolver.getString(R.string.network_anomaly), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.context, StringResolver.getString(R.string.network_anomaly), Toast.LENGTH_SHORT).show();
         }
     }
 

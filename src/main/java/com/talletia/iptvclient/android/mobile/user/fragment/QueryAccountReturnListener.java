@@ -6,7 +6,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,13 +55,13 @@ class QueryAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturn
       // isBound, the button text and the label are all derived from the same string.
       if (TextUtils.isEmpty(fragment.boundStbId)) {
         fragment.isBound = false;
-        fragment.bindAccountText.setText(ResourceHelper.StringResolver.getString(R.string.common_bind_account));
+        fragment.bindAccountText.setText(StringResolver.getString(R.string.common_bind_account));
         fragment.accountIptvText.setVisibility(View.GONE);
       }
       else {
         fragment.isBound = true;
-        fragment.bindAccountText.setText(ResourceHelper.StringResolver.getString(R.string.account_unbind_account));
-        fragment.accountIptvText.setText(ResourceHelper.StringResolver.getString(R.string.account_stb_name)
+        fragment.bindAccountText.setText(StringResolver.getString(R.string.account_unbind_account));
+        fragment.accountIptvText.setText(StringResolver.getString(R.string.account_stb_name)
             + fragment.boundStbId);
         fragment.accountIptvText.setVisibility(View.VISIBLE);
       }

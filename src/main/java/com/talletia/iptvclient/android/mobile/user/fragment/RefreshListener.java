@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Reloads the fragment's binding list whenever this callback fires. The layout argument is unused.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final TerminalBindingFragment fragment;
 
     RefreshListener(TerminalBindingFragment terminalBindingFragment) {
@@ -14,7 +14,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.refreshBindingList();
 
     }

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.user.fragment;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Selects the second page and recolours the titles so the set-top box title looks selected.
@@ -22,11 +23,11 @@ class SecondTabClickListener implements View.OnClickListener {
 
         } else {
             fragment.viewPager.setCurrentItem(1);
-            fragment.stbTagTitle.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_selected));
+            fragment.stbTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
             // Each colour is also registered with the skin helper, so a skin change reapplies the
             // matching colour.
             fragment.skinAttrHelper.addSkinAttr(fragment.stbTagTitle, "textColor", R.color.download_tag_title_selected);
-            fragment.mobileTagTitle.setTextColor(a.a.a.a.d.b.b().a(R.color.download_tag_title_normal));
+            fragment.mobileTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
             fragment.skinAttrHelper.addSkinAttr(fragment.mobileTagTitle, "textColor", R.color.download_tag_title_normal);
             // Only handled taps update the time. It is shared with the first tab listener, so a
             // quick tap on either tab is ignored.

@@ -13,7 +13,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.AndroidUniqueCode;
 import com.video.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class TerminalBindingAdapter extends RecyclerView.Adapter {
 				holder.unbindButton.setVisibility(View.GONE);
 			}
 			
-			holder.unbindButton.setText(ResourceHelper.StringResolver.getString(R.string.terminal_unbinding));
+			holder.unbindButton.setText(StringResolver.getString(R.string.terminal_unbinding));
 			holder.unbindButton.setOnClickListener(new UnbindClickListener(this,holder));
 		}
 		
@@ -163,11 +163,11 @@ public class TerminalBindingAdapter extends RecyclerView.Adapter {
 				R.style.FullScreenDialog, R.layout.common_custome_dialog, 0,
 				R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content,
 				R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel, new UnbindDialogListener(this,deviceId));
-		comfirmDilog.setMessage(ResourceHelper.StringResolver
+		comfirmDilog.setMessage(StringResolver
 				.getString(R.string.terminal_binding_title));
-		comfirmDilog.setPositiveText(ResourceHelper.StringResolver
+		comfirmDilog.setPositiveText(StringResolver
 				.getString(R.string.common_confirm));
-		comfirmDilog.setNegativeText(ResourceHelper.StringResolver
+		comfirmDilog.setNegativeText(StringResolver
 				.getString(R.string.common_cancel_lower));
 	}
 	/**

@@ -10,7 +10,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.AndroidUniqueCode;
 import com.video.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import java.util.ArrayList;
 
@@ -96,9 +96,9 @@ public class TerminalBindingAdapter2 extends RecyclerView.Adapter {
 
     final void showUnbindDialog(int pos) {
         ConfirmDialog dialog = new ConfirmDialog(context, R.style.FullScreenDialog, R.layout.common_custome_dialog, 0, R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel, new UnbindConfirmListener(this, pos));
-        dialog.setMessage(ResourceHelper.StringResolver.getString(R.string.terminal_binding_title));
-        dialog.setPositiveText(ResourceHelper.StringResolver.getString(R.string.common_confirm));
-        dialog.setNegativeText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
+        dialog.setMessage(StringResolver.getString(R.string.terminal_binding_title));
+        dialog.setPositiveText(StringResolver.getString(R.string.common_confirm));
+        dialog.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));
 
     }
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.viewpager.SlideViewPager;
-import com.talletia.iptvclient.android.common.res.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import skin.loader.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -100,15 +100,15 @@ public class TerminalBindingFragmentNew extends SupportFragment implements View.
         titleLayout = (RelativeLayout) view.findViewById(R.id.title_rlayout);
         backButton = (Button) view.findViewById(R.id.btn_back);
         titleText = (TextView) view.findViewById(R.id.title_txt);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.terminal_binding));
+        titleText.setText(StringResolver.getString(R.string.terminal_binding));
 
         mobileFavLayout = (RelativeLayout) view.findViewById(R.id.rl_mobile_fav);
         mobileTagTitle = (TextView) view.findViewById(R.id.tag_title01);
-        mobileTagTitle.setText(ResourceHelper.StringResolver.getString(R.string.common_package));
+        mobileTagTitle.setText(StringResolver.getString(R.string.common_package));
 
         stbFavLayout = (RelativeLayout) view.findViewById(R.id.rl_stb_fav);
         stbTagTitle = (TextView) view.findViewById(R.id.tag_title02);
-        stbTagTitle.setText(ResourceHelper.StringResolver.getString(R.string.termial_binding_bound_terminal));
+        stbTagTitle.setText(StringResolver.getString(R.string.termial_binding_bound_terminal));
 
         cursorImage = (ImageView) view.findViewById(R.id.cursor);
         viewPagerLayout = (RelativeLayout) view.findViewById(R.id.rl_ViewPager);
@@ -127,7 +127,7 @@ public class TerminalBindingFragmentNew extends SupportFragment implements View.
         ViewUtils.adaptView(view.findViewById(R.id.img_delete));
         ViewUtils.adaptView(view.findViewById(R.id.txt_delete));
         TextView txtDelete = (TextView) view.findViewById(R.id.txt_delete);
-        txtDelete.setText(ResourceHelper.StringResolver.getString(R.string.common_delete));
+        txtDelete.setText(StringResolver.getString(R.string.common_delete));
 
         ViewUtils.adaptView(view.findViewById(R.id.title_bottom_line));
         ViewUtils.adaptView(view.findViewById(R.id.rl_tag));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -26,7 +26,7 @@ public class TerminalBindingViewHolder extends RecyclerView.ViewHolder {
         stateText = (TextView) itemView.findViewById(R.id.terminal_binding_state);
         // The unbind label is set once here. Binding only changes its visibility and click
         // listener.
-        stateText.setText(ResourceHelper.StringResolver.getString(R.string.terminal_unbinding));
+        stateText.setText(StringResolver.getString(R.string.terminal_unbinding));
         iconImage = (ImageView) itemView.findViewById(R.id.img_no_more);
         currentMarker = (ImageView) itemView.findViewById(R.id.img_no_more_local);
         nameText = (TextView) itemView.findViewById(R.id.bingding_name);

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.user.fragment;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.SDKUserMgr4CELLC;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
@@ -31,13 +31,13 @@ class UnbindResultListener implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceRet
                 parent.adapter.terminals.remove(position);
                 // Redraws every row after the removal.
                 parent.adapter.notifyDataSetChanged();
-                ToastHelper.getInstance().show("DeviceID:"+parent.deviceId+ResourceHelper.StringResolver
+                ToastHelper.getInstance().show("DeviceID:"+parent.deviceId+StringResolver
                         .getString(R.string.unbunding_success_info));
             }
 
         } else {
 
-            ToastHelper.getInstance().show(ResourceHelper.StringResolver
+            ToastHelper.getInstance().show(StringResolver
                     .getString(R.string.feature_unbind_fail));
         }
     }

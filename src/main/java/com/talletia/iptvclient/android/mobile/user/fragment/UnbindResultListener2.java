@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.user.fragment;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.SDKUserMgr4CELLC;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
@@ -26,7 +26,7 @@ class UnbindResultListener2 implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceRe
             }
         } else {
             // Any other code shows a failure text and leaves the list as it is.
-            ToastHelper.getInstance().show(ResourceHelper.StringResolver.getString(R.string.feature_unbind_fail));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.feature_unbind_fail));
         }
     }
 }

@@ -29,7 +29,7 @@ class UserDetailListener implements SDKUserMgr.OnUserDetailCommonReturnListener 
                 fragment.mobileNoText.setText(fragment.userDetailJson.getString("mobileno"));
                 fragment.emailText.setText(fragment.userDetailJson.getString("email"));
                 // The user ID comes from the UI frame config, not from the response.
-                fragment.userIdText.setText(UiFrameConfig.getParam("UserID"));
+                fragment.userIdText.setText(UiFrameConfig.getValue("UserID"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

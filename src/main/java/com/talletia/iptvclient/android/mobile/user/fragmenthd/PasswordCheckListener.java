@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.eventbus.navigation.NavigationEvent;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +50,7 @@ class PasswordCheckListener implements DialogInterface.OnClickListener {
             // When Innovative_Service_Flag is "2", a wrong password just closes the dialog.
             // Otherwise the input is cleared and an error tip is shown, and the dialog stays open
             // for another try.
-            if ("2".equals(UiFrameConfig.getConfigValue("Innovative_Service_Flag"))){
+            if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))){
                 this.dialog.dismiss();
             }else{
                 passwordInput.setText("");

@@ -106,11 +106,11 @@ public class MineMenuAdapter extends RecyclerView.Adapter<MineMenuAdapter.ViewHo
             arrow = (ImageView) view.findViewById(R.id.ivew_mine_menu_title_arrows);
             separator = view.findViewById(R.id.vew_item_separator);
 
-            ViewUtils.adjustView(container);
-            ViewUtils.adjustView(icon);
-            ViewUtils.adjustView(title);
-            ViewUtils.adjustView(arrow);
-            ViewUtils.adjustView(separator);
+            ViewUtils.adaptView(container);
+            ViewUtils.adaptView(icon);
+            ViewUtils.adaptView(title);
+            ViewUtils.adaptView(arrow);
+            ViewUtils.adaptView(separator);
 
         }
 

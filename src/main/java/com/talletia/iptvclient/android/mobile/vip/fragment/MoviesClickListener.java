@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.vod.fragment.ViewMoreVideosFragment;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
@@ -19,7 +19,7 @@ class MoviesClickListener implements View.OnClickListener {
         // The column code is read from the VIP_Column property on each click, not when the
         // listener is built. The title comes from the localized movies string.
         b.putString("Columncode",
-                UiFrameConfig.readProperty("VIP_Column"));
+                UiFrameConfig.getValue("VIP_Column"));
         b.putString("Columnname",
                 StringResolver.getString(R.string.vip_product_movies));
         more.setArguments(b);

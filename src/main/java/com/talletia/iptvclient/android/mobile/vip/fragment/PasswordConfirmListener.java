@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class PasswordConfirmListener implements DialogInterface.OnClickListener {
     final VipMemberFragment fragment;

@@ -20,7 +20,7 @@ class SubscribeResultListener implements SDKSubscribeMgr.OnDoSubscribeReturnList
         if (TextUtils.equals(resultcode, "0")) {
             LoginManager.getInstance().refreshSubscription();
         } else {
-            ToastHelper.getInstance().showToast(R.string.unsubscription_failed);
+            ToastHelper.getInstance().show(R.string.unsubscription_failed);
         }
     }
 }

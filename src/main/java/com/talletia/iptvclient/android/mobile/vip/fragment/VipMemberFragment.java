@@ -25,12 +25,12 @@ import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.CustomDialog;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent;
 import com.talletia.iptvclient.android.common.eventbus.multi.ReloadEvent;
-import com.talletia.iptvclient.android.common.eventbus.order.ReadyEvent;
+import com.talletia.iptvclient.android.common.eventbus.ready.ReadyEvent;
 import com.talletia.iptvclient.android.common.manager.OrderManager;
-import com.talletia.iptvclient.android.common.manager.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
@@ -41,7 +41,7 @@ import com.talletia.iptvclient.android.mobile.vip.manager.VipProductManager;
 import com.talletia.iptvclient.android.mobile.vip.product.VipProduct;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
-import skin.theme.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,47 +146,47 @@ public class VipMemberFragment extends SupportFragment {
         header = view.findViewById(R.id.txt_member_movies);
         header.setText(StringResolver.getString(R.string.more));
 
-        ViewUtils.adapt(view.findViewById(R.id.ll_account_header));
-        ViewUtils.adapt(view.findViewById(R.id.ll_nav_head));
-        ViewUtils.adapt(view.findViewById(R.id.img_back));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_member));
-        ViewUtils.adapt(view.findViewById(R.id.rl_account_info));
-        ViewUtils.adapt(view.findViewById(R.id.img_account));
-        ViewUtils.adapt(view.findViewById(R.id.ll_account_vip));
-        ViewUtils.adapt(view.findViewById(R.id.txt_account_name));
-        ViewUtils.adapt(view.findViewById(R.id.txt_product_validate));
-        ViewUtils.adapt(view.findViewById(R.id.scroll_vip_member_main));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_member_main));
-        ViewUtils.adapt(view.findViewById(R.id.rl_vip_products));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_menu));
-        ViewUtils.adapt(view.findViewById(R.id.txt_member_instruction));
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_arrow));
-        ViewUtils.adapt(view.findViewById(R.id.ll_product));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_rights_title));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_rights));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_right_hd));
-        ViewUtils.adapt(view.findViewById(R.id.ll_account_vip));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_account_header));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_nav_head));
+        ViewUtils.adaptView(view.findViewById(R.id.img_back));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_member));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_account_info));
+        ViewUtils.adaptView(view.findViewById(R.id.img_account));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_account_vip));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_account_name));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_product_validate));
+        ViewUtils.adaptView(view.findViewById(R.id.scroll_vip_member_main));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_member_main));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_vip_products));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_menu));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_member_instruction));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_arrow));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_product));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_rights_title));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_rights));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_right_hd));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_account_vip));
 
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_hd));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_member_hd));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_right_live));
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_live));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_member_live));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_right_movies));
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_movies));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_member_movies));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_right_vip));
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_vip));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_member_vip));
-        ViewUtils.adapt(view.findViewById(R.id.ll_vip_right_ticket));
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_ticket));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_member_ticket));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_hd));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_member_hd));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_right_live));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_live));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_member_live));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_right_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_member_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_right_vip));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_vip));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_member_vip));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_vip_right_ticket));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_ticket));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_member_ticket));
 
-        ViewUtils.adapt(view.findViewById(R.id.rl_vip_movies));
-        ViewUtils.adapt(view.findViewById(R.id.txt_vip_movies));
-        ViewUtils.adapt(view.findViewById(R.id.txt_member_movies));
-        ViewUtils.adapt(view.findViewById(R.id.img_vip_member_movies_arrow));
-        ViewUtils.adapt(view.findViewById(R.id.recycler_vip_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_vip_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_vip_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_member_movies));
+        ViewUtils.adaptView(view.findViewById(R.id.img_vip_member_movies_arrow));
+        ViewUtils.adaptView(view.findViewById(R.id.recycler_vip_movies));
 
 
         if (LoginManager.isLoggedIn()) {
@@ -216,13 +216,13 @@ public class VipMemberFragment extends SupportFragment {
             TextView descText = view.findViewById(R.id.txt_product_desc);
             TextView product_order = view.findViewById(R.id.txt_order);
             product_order.setText(StringResolver.getString(R.string.common_open));
-            ViewUtils.adapt(view.findViewById(R.id.rl_product_info));
-            ViewUtils.adapt(view.findViewById(R.id.ll_product));
-            ViewUtils.adapt(view.findViewById(R.id.ll_product_info));
-            ViewUtils.adapt(view.findViewById(R.id.txt_product_name));
-            ViewUtils.adapt(view.findViewById(R.id.txt_product_desc));
-            ViewUtils.adapt(view.findViewById(R.id.txt_order));
-            ViewUtils.adapt(view.findViewById(R.id.vip_product_bottom_divider));
+            ViewUtils.adaptView(view.findViewById(R.id.rl_product_info));
+            ViewUtils.adaptView(view.findViewById(R.id.ll_product));
+            ViewUtils.adaptView(view.findViewById(R.id.ll_product_info));
+            ViewUtils.adaptView(view.findViewById(R.id.txt_product_name));
+            ViewUtils.adaptView(view.findViewById(R.id.txt_product_desc));
+            ViewUtils.adaptView(view.findViewById(R.id.txt_order));
+            ViewUtils.adaptView(view.findViewById(R.id.vip_product_bottom_divider));
             if (TextUtils.isEmpty(product.getDescription())) {
                 descText.setVisibility(View.GONE);
             }
@@ -283,18 +283,18 @@ public class VipMemberFragment extends SupportFragment {
                     orderTV.setText(StringResolver.getString(R.string.vip_cancel_order));
                     if (memberType == 1) {
                         orderTV.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bnt_vip_open));
-                        activity.addSkinView(orderTV, "background", R.drawable.bnt_vip_open);
+                        activity.registerThemeAttr(orderTV, "background", R.drawable.bnt_vip_open);
                         orderTV.setEnabled(true);
                         orderTV.setOnClickListener(new OrderClickListener(this, record));
                     } else {
                         orderTV.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bnt_vip_opened));
-                        activity.addSkinView(orderTV, "background", R.drawable.bnt_vip_opened);
+                        activity.registerThemeAttr(orderTV, "background", R.drawable.bnt_vip_opened);
                         orderTV.setEnabled(false);
                     }
                 }
                 else {
                     orderTV.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bnt_vip_opened));
-                    activity.addSkinView(orderTV, "background", R.drawable.bnt_vip_opened);
+                    activity.registerThemeAttr(orderTV, "background", R.drawable.bnt_vip_opened);
                     orderTV.setText(StringResolver.getString(R.string.vip_product_order_opened));
                     orderTV.setEnabled(false);
                 }
@@ -319,11 +319,11 @@ public class VipMemberFragment extends SupportFragment {
             if (!validate) {
                 if (TextUtils.equals(currentProduct.getType(), "1") && memberType != 1) {
                     orderTV.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bnt_vip_opened));
-                    activity.addSkinView(orderTV, "background", R.drawable.bnt_vip_opened);
+                    activity.registerThemeAttr(orderTV, "background", R.drawable.bnt_vip_opened);
                     orderTV.setEnabled(false);
                 } else {
                     orderTV.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bnt_vip_open));
-                    activity.addSkinView(orderTV, "background", R.drawable.bnt_vip_open);
+                    activity.registerThemeAttr(orderTV, "background", R.drawable.bnt_vip_open);
                     orderTV.setEnabled(true);
                     orderTV.setText(StringResolver.getString(R.string.common_open));
                     orderTV.setOnClickListener(new OrderLockClickListener(this));
@@ -375,7 +375,7 @@ public class VipMemberFragment extends SupportFragment {
             }
         }
         else {
-            ToastHelper.getInstance().showToast(R.string.pay_failed);
+            ToastHelper.getInstance().show(R.string.pay_failed);
         }
     }
 
@@ -384,7 +384,7 @@ public class VipMemberFragment extends SupportFragment {
         map.put("pageno", "1");
         map.put("numperpage", "16");
         map.put("ordertype", "0");
-        map.put("columncode", UiFrameConfig.getProperty("VIP_Column"));
+        map.put("columncode", UiFrameConfig.getValue("VIP_Column"));
         SDKVodMgr vodMgr = new SDKVodMgr();
         vodMgr.getVodSearchList(map, new VodListCallback(this));
     }

@@ -31,14 +31,14 @@ public class VipProductManager {
      * Config is read only here, so later config changes are not picked up.
      */
     private VipProductManager() {
-        String code = UiFrameConfig.getConfigValue("VIP_Product_Code");
-        String price = UiFrameConfig.getConfigValue("VIP_Product_Price");
-        String time = UiFrameConfig.getConfigValue("VIP_Product_Time");
-        String type = UiFrameConfig.getConfigValue("VIP_Product_Type");
-        String description = UiFrameConfig.getConfigValue("VIP_Product_Description");
-        String name = UiFrameConfig.getConfigValue("VIP_Product_Name");
-        String oldPrice = UiFrameConfig.getConfigValue("VIP_Product_Old_Price");
-        String productList = UiFrameConfig.getConfigValue("VIP_Product_List");
+        String code = UiFrameConfig.getValue("VIP_Product_Code");
+        String price = UiFrameConfig.getValue("VIP_Product_Price");
+        String time = UiFrameConfig.getValue("VIP_Product_Time");
+        String type = UiFrameConfig.getValue("VIP_Product_Type");
+        String description = UiFrameConfig.getValue("VIP_Product_Description");
+        String name = UiFrameConfig.getValue("VIP_Product_Name");
+        String oldPrice = UiFrameConfig.getValue("VIP_Product_Old_Price");
+        String productList = UiFrameConfig.getValue("VIP_Product_List");
         // Any empty key or missing separator stops here and leaves products null. Because a
         // separator is required, a single product written without one is rejected. Description and
         // product list use ";" so their entries may contain commas.

@@ -15,7 +15,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.community.SDKCommunityMgr;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
 import com.talletia.iptvclient.android.common.javabean.CommentBean2;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.CommentTimeUtils;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -181,25 +181,25 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
 
             // Views without a field are looked up again just to be styled.
-            ViewUtils.applyStyle(userImage);
-            ViewUtils.applyStyle(userName);
-            ViewUtils.applyStyle(commentTime);
-            ViewUtils.applyStyle(commentContent);
-            ViewUtils.applyStyle(replyContentOne);
-            ViewUtils.applyStyle(replyContentTwo);
-            ViewUtils.applyStyle(replyTotalNum);
-            ViewUtils.applyStyle(shareLayout);
-            ViewUtils.applyStyle(commentLayout);
-            ViewUtils.applyStyle(zanLayout);
-            ViewUtils.applyStyle(zanCount);
-            ViewUtils.applyStyle(itemView.findViewById(R.id.ll_reply));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.ll_title));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.rl_operate));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.img_share));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.txt_share));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.img_comment));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.txt_comment));
-            ViewUtils.applyStyle(itemView.findViewById(R.id.img_zan));
+            ViewUtils.adaptView(userImage);
+            ViewUtils.adaptView(userName);
+            ViewUtils.adaptView(commentTime);
+            ViewUtils.adaptView(commentContent);
+            ViewUtils.adaptView(replyContentOne);
+            ViewUtils.adaptView(replyContentTwo);
+            ViewUtils.adaptView(replyTotalNum);
+            ViewUtils.adaptView(shareLayout);
+            ViewUtils.adaptView(commentLayout);
+            ViewUtils.adaptView(zanLayout);
+            ViewUtils.adaptView(zanCount);
+            ViewUtils.adaptView(itemView.findViewById(R.id.ll_reply));
+            ViewUtils.adaptView(itemView.findViewById(R.id.ll_title));
+            ViewUtils.adaptView(itemView.findViewById(R.id.rl_operate));
+            ViewUtils.adaptView(itemView.findViewById(R.id.img_share));
+            ViewUtils.adaptView(itemView.findViewById(R.id.txt_share));
+            ViewUtils.adaptView(itemView.findViewById(R.id.img_comment));
+            ViewUtils.adaptView(itemView.findViewById(R.id.txt_comment));
+            ViewUtils.adaptView(itemView.findViewById(R.id.img_zan));
 
 
             shareLayout.setOnClickListener(new ShareClickListener(this, CommentAdapter.this));
@@ -232,8 +232,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
         }
         // The token and user id are read when the request is sent, so they follow the current
         // login.
-        String userToken = UiFrameConfig.readUserProperty("UserToken");
-        String userId = UiFrameConfig.readUserProperty("UserID");
+        String userToken = UiFrameConfig.getValue("UserToken");
+        String userId = UiFrameConfig.getValue("UserID");
         // 参数组装
         HashMap<String, String> reqParams = new HashMap<>();
         reqParams.put("contentid", contentId);

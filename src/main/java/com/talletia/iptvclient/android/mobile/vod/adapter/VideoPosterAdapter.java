@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
@@ -38,7 +38,7 @@ public class VideoPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = items;
         this.activity = activity;
         // The base address is read once here and used to rewrite every poster URL.
-        baseUrl = CookieHelper.getBaseUrl();
+        baseUrl = CookieHelper.getImageServerUrl();
     }
 
     /**
@@ -132,7 +132,7 @@ public class VideoPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The image request is not started against a missing or finishing activity.
             if (activity != null && !activity.isFinishing()) {
-                j.a(activity).a(imageUrl).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(posterImage);
+                Glide.with(activity).load(imageUrl).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(posterImage);
             }
 
             // The block title replaces the name only when the config flag is on and the child lock

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.loader.base.res.manager.SkinManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Runs only when the add returns "0". It marks the bean as a favorite, appends a copy to the
@@ -40,7 +40,7 @@ class AddFavoriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnListener 
             }
             SDKCacheMgr.put(AppKeys.favoriteListKey + fragment.user.getAccount(), favoriteList);
 
-            fragment.favoriteButton.setBackground(SkinManager.getInstance().getDrawable(
+            fragment.favoriteButton.setBackground(ThemeManager.getInstance().getDrawable(
                     R.drawable.function_fav_selected));
             fragment.activity.setSkinAttr(fragment.favoriteButton, "background", R.drawable.function_fav_selected);
 

@@ -9,7 +9,7 @@ import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.iptvclient.android.common.b.AppKeys;
 import com.talletia.iptvclient.android.common.eventbus.favorite.FavoriteChangedEvent;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import java.util.ArrayList;

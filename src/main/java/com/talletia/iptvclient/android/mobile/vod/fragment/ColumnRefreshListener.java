@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class ColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class ColumnRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PCTVideoColumnViewFragment fragment;
 
     ColumnRefreshListener(PCTVideoColumnViewFragment fragment) {
@@ -13,7 +13,7 @@ class ColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * Pull-to-refresh reloads through loadData2.
      */
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.loadData2();
     }
 }

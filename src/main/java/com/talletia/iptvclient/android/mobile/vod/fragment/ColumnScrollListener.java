@@ -19,12 +19,12 @@ class ColumnScrollListener extends RecyclerView.l {
                 // Skipped when the activity is null or finishing. Idle and settling share one
                 // call, and dragging uses the other. Any other state changes nothing.
                 if (null != fragment.activity && !fragment.activity.isFinishing()) {
-                    com.bumptech.glide.j.a(fragment.activity).c();
+                    com.bumptech.glide.Glide.with(fragment.activity).resumeRequests();
                 }
                 break;
             case 1:
                 if (null != fragment.activity && !fragment.activity.isFinishing()) {
-                    com.bumptech.glide.j.a(fragment.activity).b();
+                    com.bumptech.glide.Glide.with(fragment.activity).pauseRequests();
                 }
                 break;
         }

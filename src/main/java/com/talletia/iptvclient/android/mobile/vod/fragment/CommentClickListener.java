@@ -47,7 +47,7 @@ class CommentClickListener implements View.OnClickListener
             bundle.putBoolean("isToComment", true);
             detailCommentEdit.setArguments(bundle);
 
-            owner.showFragment(detailCommentEdit);
+            owner.start(detailCommentEdit);
         }
     }
 };

@@ -8,7 +8,7 @@ import com.talletia.iptvclient.android.common.eventbus.favorite.FavoriteChangedE
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.loader.base.res.manager.SkinManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Runs only when the delete returns "0". It clears the favorite flag, removes the program from the
@@ -26,7 +26,7 @@ class DelFavoriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnListener 
         if (TextUtils.equals(returnCode, "0")) {
             fragment.vodBean.setIsfavorite("0");
             fragment.deleleCacheInfo(fragment.vodBean.getProgramcode());
-            fragment.favoriteButton.setBackground(SkinManager.getInstance().getDrawable(
+            fragment.favoriteButton.setBackground(ThemeManager.getInstance().getDrawable(
                     R.drawable.function_fav_normal));
             fragment.activity.setSkinAttr(fragment.favoriteButton, "background",
                     R.drawable.function_fav_normal);

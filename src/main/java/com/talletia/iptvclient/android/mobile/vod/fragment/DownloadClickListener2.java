@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
@@ -44,7 +44,7 @@ class DownloadClickListener2 implements View.OnClickListener {
             // Logged-in users still need downloadEnabled to be set.
             if (!fragment.downloadEnabled) {
                 ToastHelper.getInstance().show(
-                        ResourceHelper.StringResolver.getString(R.string.lownlaod_enable_tip));
+                        StringResolver.getString(R.string.lownlaod_enable_tip));
                 return;
             }
             // In state 3 with no DLNA device selected, the download starts directly. With a device
@@ -67,7 +67,7 @@ class DownloadClickListener2 implements View.OnClickListener {
 
                     if (type.equalsIgnoreCase("mobile")) {
 
-                        String msg = ResourceHelper.StringResolver
+                        String msg = StringResolver
                                 .getString(R.string.permit_2G_3G_network_download_confirm);
                         AlertDialogs.showConfirmDialog(
                                 fragment.activity, msg, new NetworkConfirmListener(this,

@@ -46,6 +46,6 @@ class EpisodeListClickListener implements View.OnClickListener
             detailSeriesEposideFragment.setOnEpisodeSelectListener((DetailSeriesEposideFragment.OnEpisodeSelectListener) owner.episodeCallback);
             owner.episodeCallback.attachEpisodeFragment(detailSeriesEposideFragment);
         }
-        owner.showFragment(detailSeriesEposideFragment);
+        owner.start(detailSeriesEposideFragment);
     }
 };

@@ -29,7 +29,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayerCloseEvent;
 import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.CollaborateRankManager;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
@@ -334,13 +334,13 @@ public class FullScreenRecommendList extends DialogFragment {
             holder.posterImage.setImageResource(R.drawable.default_poster_thumb);
             ProgramBean po = items.get(position);
             if (po != null) {
-                String imgUrl = DensityUtils.getImageUrl(3, po.getPoster());
+                String imgUrl = DensityUtils.getPosterUrl(3, po.getPoster());
                 // No image load is started once the activity is finishing; the row then keeps the
                 // placeholder.
                 if (hostActivity != null && !hostActivity.isFinishing()) {
                     Glide.with(hostActivity).load(imgUrl)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb).a(300).into(holder.posterImage);
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb).crossFade(300).into(holder.posterImage);
 
                 }
                 // The real name is replaced by the generic blocked title only when the config

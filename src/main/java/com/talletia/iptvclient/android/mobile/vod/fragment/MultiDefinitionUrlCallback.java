@@ -7,7 +7,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.play.SDKPlayMgr;
 import com.talletia.iptvclient.android.common.javabean.models.MultiDefinitionBean;
-import com.talletia.iptvclient.android.mobile.download.helper.toast.ToastManager;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -179,7 +179,7 @@ class MultiDefinitionUrlCallback implements SDKPlayMgr.OnMultiDefinitionUrlRetur
                 else {
                 	// No definition has a URL, so nothing is played and the user only sees a
                 	// toast.
-                	ToastManager.ToastHelper.getInstance().show(R.string.common_could_not_play);
+                	ToastHelper.getInstance().show(R.string.common_could_not_play);
 				}
 
 

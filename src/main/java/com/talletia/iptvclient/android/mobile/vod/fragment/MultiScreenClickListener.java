@@ -39,7 +39,7 @@ class MultiScreenClickListener implements View.OnClickListener
         bundle.putBoolean("doAnim", true);
         liveTV.setArguments(bundle);
 
-        owner.showFragment(liveTV);
+        owner.start(liveTV);
         // The listener is told only after the live TV fragment is shown.
         if(owner.multiScreenCallback != null )
         {

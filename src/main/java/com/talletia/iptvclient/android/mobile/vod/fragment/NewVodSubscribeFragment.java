@@ -21,7 +21,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.eventbus.subscribe.OnlineSubscribeChangedEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.SubscribeListBean;
@@ -105,7 +105,7 @@ public class NewVodSubscribeFragment extends SupportFragment {
 
     private void initData() {
         subscribedColumns = new ArrayList<String>();
-        columnCode = UiFrameConfig.getPortalProperty("Upcoming_Column");
+        columnCode = UiFrameConfig.getValue("Upcoming_Column");
     }
 
     private void initViews(final View mContextView) {
@@ -131,17 +131,17 @@ public class NewVodSubscribeFragment extends SupportFragment {
         bottomLine.setContentDescription(StringResolver.getString(R.string.content_description));
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.d(true);
-        refreshLayout.c(false);
-        refreshLayout.setFooterHeight(DensityUtils.pxToDp(context, context.getResources().getDimension(
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(
                 R.dimen.refresh_footer_height)));
         // HD screens use a taller header dimension; footer height is the same for both.
-        if (BaseApp.isHdScreen(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.pxToDp(context, context.getResources().getDimension(
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(
                     R.dimen.refresh_header_height_hd)));
         }
         else {
-            refreshLayout.setHeaderHeight(DensityUtils.pxToDp(context, context.getResources().getDimension(
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(
                     R.dimen.refresh_header_height)));
         }
     }
@@ -149,7 +149,7 @@ public class NewVodSubscribeFragment extends SupportFragment {
     private void bindListeners() {
         setRetryListener(new SubscribeRetryListener(this));
         backButton.setOnClickListener(new SubscribeClickListener(this));
-        refreshLayout.a(new SubscribeRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new SubscribeRefreshListener(this));
         gridView.setOnItemClickListener(new SubscribeItemClickListener(this));
     }
 
@@ -166,7 +166,7 @@ public class NewVodSubscribeFragment extends SupportFragment {
      * empty list show the empty layout. The adapter receives the bean even when it is null.
      */
     final void refreshView() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (subscribeBean != null && subscribeBean.getList() != null && subscribeBean.getList().size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
@@ -183,11 +183,11 @@ public class NewVodSubscribeFragment extends SupportFragment {
         // Days added to today's start for onlinetimefrom. It is 0 when the property is unset or
         // empty, and a non-numeric value throws NumberFormatException here.
         int validityPeriod = 0;
-        String validDays = UiFrameConfig.getPortalProperty("Upcoming_Column_Validity_Period");
+        String validDays = UiFrameConfig.getValue("Upcoming_Column_Validity_Period");
         if (!TextUtils.isEmpty(validDays)) {
             LogEx.d("NewVodSubscribeFragment",
-                    "Upcoming_Column_Validity_Period =" + UiFrameConfig.getPortalProperty("Upcoming_Column_Validity_Period"));
-            validityPeriod = Integer.parseInt(UiFrameConfig.getPortalProperty("Upcoming_Column_Validity_Period"));
+                    "Upcoming_Column_Validity_Period =" + UiFrameConfig.getValue("Upcoming_Column_Validity_Period"));
+            validityPeriod = Integer.parseInt(UiFrameConfig.getValue("Upcoming_Column_Validity_Period"));
         }
         else {
             LogEx.w("NewVodSubscribeFragment", "getPortalProperty : Upcoming_Column_Validity_Period is null!");
@@ -224,8 +224,8 @@ public class NewVodSubscribeFragment extends SupportFragment {
         String url = reqUrl.replace("http://{ipadd:port}/iptvepg/{frame}/", serverIP);
         LogEx.d("NewVodSubscribeFragment", "sdkQueryOrder url = " + url);
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
-        String usertoken = UiFrameConfig.getSessionValue("UserToken");
-        String usercode = UiFrameConfig.getSessionValue("UserID");
+        String usertoken = UiFrameConfig.getValue("UserToken");
+        String usercode = UiFrameConfig.getValue("UserID");
         // Only whether the token is empty is logged, never its value.
         LogEx.d("NewVodSubscribeFragment", "usertoken is empty = " + TextUtils.isEmpty(usertoken));
         LogEx.d("NewVodSubscribeFragment", "usercode = " + usercode);

@@ -136,8 +136,8 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
             // starts. The pending request's onDataReady stops it.
             loadData2();
 
-            refreshLayout.a(false);
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             loadingImage.setVisibility(View.VISIBLE);
             loadingAnimation.start();
         }
@@ -153,18 +153,18 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.d(false);
-        refreshLayout.c(false);
-        refreshLayout.c(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // The header height depends on the screen class. Both heights are read in pixels and
         // converted to dip.
-        if (BaseApp.isHdScreen(context))
+        if (BaseApp.isTablet(context))
         {
-            refreshLayout.d(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }
         else
         {
-            refreshLayout.d(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
         emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_empty);
@@ -183,7 +183,7 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
 
     private void bindListeners()
     {
-        refreshLayout.a(new ColumnRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
         if (recyclerView != null)
         {
             recyclerView.b(new ColumnScrollListener(this));
@@ -229,7 +229,7 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
     {
         if (!TextUtils.isEmpty(columnCode) && !loading)
         {
-            refreshLayout.d(false);
+            refreshLayout.setNoMoreData(false);
             queryPctDetail(columnCode);
         }
     }
@@ -242,11 +242,11 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
     {
         loading = false;
         dataLoaded = true;
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.n();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishRefresh();
 
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
 
         // loadingAnimation can be null when the drawable was not an animation. It is stopped only
         // if running.

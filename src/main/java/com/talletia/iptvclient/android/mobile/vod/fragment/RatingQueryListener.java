@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONArray;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONObject;
@@ -27,14 +27,14 @@ class RatingSubmitListener2 implements SDKNetHTTPRequest.IHTTPRequestReturnListe
             if (json.getString("returncode").equals("0")) {
                 fragment.queryRating();
                 ToastHelper.getInstance().show(
-                        ResourceHelper.StringResolver.getString(R.string.rating_success));
+                        StringResolver.getString(R.string.rating_success));
             } else {
                 ToastHelper.getInstance().show(
-                        ResourceHelper.StringResolver.getString(R.string.rating_failed));
+                        StringResolver.getString(R.string.rating_failed));
             }
         } catch (Exception e) {
             ToastHelper.getInstance().show(
-                    ResourceHelper.StringResolver.getString(R.string.rating_failed));
+                    StringResolver.getString(R.string.rating_failed));
             LogEx.d("AccountPersonDetailInfoFragment", "exception = " + e.getMessage());
         }
     }
@@ -42,6 +42,6 @@ class RatingSubmitListener2 implements SDKNetHTTPRequest.IHTTPRequestReturnListe
     @Override
     public void onFailReturn(int arg1, String arg2) {
         ToastHelper.getInstance().show(
-                ResourceHelper.StringResolver.getString(R.string.rating_failed));
+                StringResolver.getString(R.string.rating_failed));
     }
 }

@@ -85,22 +85,22 @@ public class SelectedRankListFragment extends SupportFragment {
         ViewUtils.adaptView(view.findViewById(R.id.refresh_image));
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.c(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isHdScreen(context))
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(context))
         {
-            refreshLayout.d(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }
         else
         {
-            refreshLayout.d(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
-        refreshLayout.d(true);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void bindListeners() {
-        refreshLayout.a(new SelectedRankRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new SelectedRankRefreshListener(this));
         backButton.setOnClickListener(new SelectedRankClickListener(this));
     }
 

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class SelectedRankRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class SelectedRankRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final SelectedRankListFragment fragment;
 
     SelectedRankRefreshListener(SelectedRankListFragment fragment) {
@@ -10,8 +10,8 @@ class SelectedRankRefreshListener implements com.scwang.smartrefresh.layout.b.c 
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads no rank data here. Only the layout call runs.
-        refreshLayout.A();
+        refreshLayout.closeHeaderOrFooter();
     }
 }

@@ -32,7 +32,7 @@ class SeriesDefinitionListListener
                 JSONArray jsonarray = (new JSONObject(s2)).getJSONArray("data");
                 // If parsing fails partway through, the entries already added are kept.
                 for(int i = 0; i < jsonarray.length(); i++)
-                    arraylist.add(MultiDefinitionBean.a(jsonarray.getJSONObject(i)));
+                    arraylist.add(MultiDefinitionBean.fromJson(jsonarray.getJSONObject(i)));
 
             }
             catch(Exception exception)

@@ -55,7 +55,7 @@ class SeriesPlayUrlListener
                 String s3 = "";
                 for(int i = 0; i < jsonarray.length(); i++)
                 {
-                    MultiDefinitionBean multidefinitionbean = MultiDefinitionBean.a(jsonarray.getJSONObject(i));
+                    MultiDefinitionBean multidefinitionbean = MultiDefinitionBean.fromJson(jsonarray.getJSONObject(i));
                     if(multidefinitionbean != null)
                     {
                         // With several entries, contentCode ends up as the value from the last

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.download.Linstener.OnTaskOperReturnListener;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.strings.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 class SeriesTaskOperListener
@@ -24,9 +24,9 @@ class SeriesTaskOperListener
         {
             // Code "0" shows the joined message. Any other code shows the error message.
             if("0".equals(s))
-                ToastHelper.getInstance().show(ResourceHelper.getString(R.string.joined_download_sequence));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.joined_download_sequence));
             else
-                ToastHelper.getInstance().show(ResourceHelper.getString(R.string.task_added_error_msg));
+                ToastHelper.getInstance().show(StringResolver.getString(R.string.task_added_error_msg));
             fragment.sdkTaskType++;
         }
     }

@@ -7,7 +7,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.login.SDKLoginMgr;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.PosterUtil;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener {
             if ("1".equals(ConfigMgr.readPropertie("SupportFaceBook"))) {
                 String detailUrl = "http://{easdomain}:{easport}/iptvepg/videodetail.jsp";
                 LogEx.d("DetailMovieInfoFragment", "SerIpAddress ==" + SDKLoginMgr.getInstance().getUserInfo("SerIpAddress"));
-                String easDomain = UiFrameConfig.getConfig("EAS_Domain");
+                String easDomain = UiFrameConfig.getValue("EAS_Domain");
                 LogEx.d("DetailMovieInfoFragment", "eas_dns=" + easDomain);
                 if (easDomain == null || TextUtils.isEmpty(easDomain)) {
                     easDomain = "0:0";

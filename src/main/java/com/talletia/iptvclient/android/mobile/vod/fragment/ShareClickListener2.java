@@ -7,7 +7,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
@@ -48,12 +48,12 @@ class ShareClickListener2 implements View.OnClickListener {
                 videoName = fragment.videoInfo.getName();
             }
             String shareTitle="";
-            shareTitle = ResourceHelper.StringResolver
+            shareTitle = StringResolver
                     .getString(R.string.let_us_watch)
                     + " "
                     + videoName
                     + " "
-                    + ResourceHelper.StringResolver
+                    + StringResolver
                     .getString(R.string.on_app_click_link_below);
 
             String image = DensityUtils.getPosterUrl(3,fragment.vodBean.getPosterfilelist());
@@ -63,7 +63,7 @@ class ShareClickListener2 implements View.OnClickListener {
             // is base + "/image/" + path. getPosterUrl must return non-null here, or indexOf
             // throws.
             int index= image.indexOf("/image", 0);
-            String baseUrl = CookieHelper.getBaseUrl();
+            String baseUrl = CookieHelper.getImageServerUrl();
             if(index != -1) {
                 imageURL = baseUrl + image.substring(index);
             }else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.res.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -36,7 +36,7 @@ class ShareDialogCallback implements RecordDurationDialog.RecordDurationCallback
         } else {
             bitmap = this.clickListener.fragment.bitmap;
         }
-        titleTemplate = UiFrameConfig.getConfig("Share_Video_Title");
+        titleTemplate = UiFrameConfig.getValue("Share_Video_Title");
         // The configured title is used only when there is a program name and the template holds
         // "$CONTENTNAME$". The placeholder becomes %1$s, so any other % in the template must be
         // written as %%.
@@ -55,7 +55,7 @@ class ShareDialogCallback implements RecordDurationDialog.RecordDurationCallback
             // to 0 above.
             startSeconds = (int) (positionSeconds - i);
         }
-        String shareBaseUrl = UiFrameConfig.getConfig("APP_Share_URL");
+        String shareBaseUrl = UiFrameConfig.getValue("APP_Share_URL");
         if (TextUtils.isEmpty(shareBaseUrl)) {
             shareUrl = null;
         } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -40,7 +40,7 @@ class ShareTimeListener implements RecordDurationDialog.RecordDurationCallback {
                 "$CONTENTNAME$", "%1$s"), parent.fragment.videoInfo.getName());
         } else {
             shareMessage = String.format(
-                    ResourceHelper.StringResolver
+                    StringResolver
                             .getString(R.string.share_message),
                     parent.fragment.titleView.getText().toString());
         }
@@ -74,9 +74,9 @@ class ShareTimeListener implements RecordDurationDialog.RecordDurationCallback {
         }
 
         // The prefix and the app name are joined with no separator.
-        String contentTitle = ResourceHelper.StringResolver
+        String contentTitle = StringResolver
                 .getString(R.string.share_content_title)
-                + ResourceHelper.StringResolver
+                + StringResolver
                         .getString(com.gyf.barlibrary.R.string.app_name);
 
         LogEx.d("DetailSeriesInfoFragment","shareURL=" + mShareURL);

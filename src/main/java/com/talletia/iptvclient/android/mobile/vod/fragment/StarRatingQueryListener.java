@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONArray;
@@ -68,6 +68,6 @@ class StarRatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                         + arg1);
         // A failed request shows the rating-failed toast.
         ToastHelper.getInstance().show(
-                ResourceHelper.StringResolver.getString(R.string.rating_failed));
+                StringResolver.getString(R.string.rating_failed));
     }
 }

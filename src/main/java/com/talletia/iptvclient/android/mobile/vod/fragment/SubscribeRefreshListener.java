@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class SubscribeRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class SubscribeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final NewVodSubscribeFragment fragment;
 
     SubscribeRefreshListener(NewVodSubscribeFragment fragment) {
@@ -13,7 +13,7 @@ class SubscribeRefreshListener implements com.scwang.smartrefresh.layout.b.c {
      * Pull-to-refresh reruns the order query and the subscribed list load, the same as retry.
      */
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.querySubscribeOrder();
         fragment.loadSubscribedVods();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.video.androidsdk.log.LogEx;
 
-class VideoColumnLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class VideoColumnLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final VideoColumnViewFragment fragment;
 
     VideoColumnLoadMoreListener(VideoColumnViewFragment fragment) {
@@ -13,7 +13,7 @@ class VideoColumnLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pageIndex may equal pageCount: with pageCount 3, index 3 still loads and index 4 ends
         // paging.
         if (fragment.pageIndex <= fragment.pageCount) {

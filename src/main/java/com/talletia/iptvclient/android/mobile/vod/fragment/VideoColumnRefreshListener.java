@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class VideoColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class VideoColumnRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final VideoColumnViewFragment fragment;
 
     VideoColumnRefreshListener(VideoColumnViewFragment fragment) {
@@ -10,7 +10,7 @@ class VideoColumnRefreshListener implements com.scwang.smartrefresh.layout.b.c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh delegates entirely to reloadData.
         fragment.reloadData();
     }

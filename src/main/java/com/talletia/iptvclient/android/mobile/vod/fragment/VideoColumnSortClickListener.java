@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.eventbus.fragment.FragmentOpenEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.tv.fragment.ColumnSortFragment;
 

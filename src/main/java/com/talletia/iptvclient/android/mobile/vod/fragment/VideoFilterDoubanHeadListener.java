@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 import android.text.TextUtils;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.res.string.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.vod.videofilter.ui.VideoFilterHeadViewDouban;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ class VideoFilterDoubanHeadListener implements VideoFilterHeadViewDouban.FilterC
                     // Values starting with "-" are shown with the "other" label instead of their
                     // text.
                     if (entry.getValue().startsWith("-")) {
-                        stringBuffer.append(ResourceHelper.getString(R.string.other_txt));
+                        stringBuffer.append(StringResolver.getString(R.string.other_txt));
                     } else {
                         stringBuffer.append(entry.getValue());
                     }
@@ -67,7 +67,7 @@ class VideoFilterDoubanHeadListener implements VideoFilterHeadViewDouban.FilterC
                 Map.Entry<String, String> entry = iterator.next();
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     if (entry.getValue().startsWith("-")) {
-                        stringBuffer.append(ResourceHelper.getString(R.string.other_txt));
+                        stringBuffer.append(StringResolver.getString(R.string.other_txt));
                     } else {
                         stringBuffer.append(entry.getValue());
                     }

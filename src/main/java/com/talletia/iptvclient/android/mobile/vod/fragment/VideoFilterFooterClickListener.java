@@ -18,7 +18,7 @@ class VideoFilterFooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (filterFragment.isLoading) { // 上一次加载完成前，不执行
-            ToastHelper.getInstance().showToast(R.string.loading_more);
+            ToastHelper.getInstance().show(R.string.loading_more);
         } else {
             filterFragment.pageLoader.b(0);
         }

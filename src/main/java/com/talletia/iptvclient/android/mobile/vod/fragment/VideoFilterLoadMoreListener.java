@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class VideoFilterLoadMoreListener implements com.scwang.smartrefresh.layout.b.c {
+class VideoFilterLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final VideoFilterFragment filterFragment;
 
     VideoFilterLoadMoreListener(VideoFilterFragment fragment) {
@@ -13,7 +13,7 @@ class VideoFilterLoadMoreListener implements com.scwang.smartrefresh.layout.b.c 
      * Every callback is forwarded to the fragment's loadMore; the layout argument is unused.
      */
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         filterFragment.loadMore();
     }
 }

@@ -10,7 +10,7 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
 /**
  * 筛选页 请求下一页，全部加载完成后不再请求
  */
-class VideoFilterRefreshListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class VideoFilterRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final VideoFilterFragment filterFragment;
 
     VideoFilterRefreshListener(VideoFilterFragment fragment) {
@@ -22,7 +22,7 @@ class VideoFilterRefreshListener implements com.scwang.smartrefresh.layout.b.a_2
      * page number does not exceed its max page.
      */
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (filterFragment.isDouban) {
             if (filterFragment.doubanPage <= filterFragment.doubanMaxPage) {
                 //调用豆瓣接口
@@ -33,9 +33,9 @@ class VideoFilterRefreshListener implements com.scwang.smartrefresh.layout.b.a_2
             } else {
                 // Past the last page nothing is requested. Only the douban branch shows the
                 // completion toast.
-                refreshlayout.e(true);
+                refreshlayout.setNoMoreData(true);
                 filterFragment.finishLoading();
-                ToastHelper.getInstance().showToast(R.string.load_data_complete);
+                ToastHelper.getInstance().show(R.string.load_data_complete);
             }
         } else {
             if (filterFragment.columnPage <= filterFragment.columnMaxPage) {
@@ -45,7 +45,7 @@ class VideoFilterRefreshListener implements com.scwang.smartrefresh.layout.b.a_2
                     filterFragment.loadFilter(filterFragment.columnPage);
                 }
             } else {
-                refreshlayout.e(true);
+                refreshlayout.setNoMoreData(true);
                 filterFragment.finishLoading();
             }
         }

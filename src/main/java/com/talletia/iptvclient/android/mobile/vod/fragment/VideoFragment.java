@@ -26,7 +26,7 @@ import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import com.talletia.iptvclient.android.common.eventbus.filter.FilterEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
@@ -191,7 +191,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
         if (navigator == null) {
             navigator = new CommonNavigator(this.context);
             navigator.setScrollPivotX(0.35f);
-            navigator.c(true);
+            navigator.setSkimOver(true);
             navigator.setBackgroundColor(context.getResources().getColor(R.color.vod_pagerindicator_bg));
 
             magicIndicator.setNavigator(navigator);
@@ -222,21 +222,21 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
         magicIndicator = (MagicIndicator) v.findViewById(R.id.magic_indicator);
 
         TextView sortTxt = (TextView)v.findViewById(R.id.sort_txt);
-        sortTxt.setText(ResourceHelper.StringResolver.getString(R.string.column_sort_txt));
+        sortTxt.setText(StringResolver.getString(R.string.column_sort_txt));
 
-        if (BaseApp.isPad(activity)) {
+        if (BaseApp.isTablet(activity)) {
             TextView navbar_txt = (TextView)v.findViewById(R.id.top_navbar_title_txt);
-            navbar_txt.setText(ResourceHelper.StringResolver.getString(R.string.series_vod));
+            navbar_txt.setText(StringResolver.getString(R.string.series_vod));
         }
-        ViewUtils.adapt(contentPager);
-        ViewUtils.adapt(magicIndicator);
-        ViewUtils.adapt(viewMoreLayout);
-        ViewUtils.adapt(v.findViewById(R.id.view_more));
-        ViewUtils.adapt(v.findViewById(R.id.sort_txt));
-        ViewUtils.adapt(v.findViewById(R.id.ll_nav_bar));
-        ViewUtils.adapt(v.findViewById(R.id.ll_nav));
-        ViewUtils.adapt(v.findViewById(R.id.top_navbar_logo_img));
-        ViewUtils.adapt(v.findViewById(R.id.top_navbar_rl));
+        ViewUtils.adaptView(contentPager);
+        ViewUtils.adaptView(magicIndicator);
+        ViewUtils.adaptView(viewMoreLayout);
+        ViewUtils.adaptView(v.findViewById(R.id.view_more));
+        ViewUtils.adaptView(v.findViewById(R.id.sort_txt));
+        ViewUtils.adaptView(v.findViewById(R.id.ll_nav_bar));
+        ViewUtils.adaptView(v.findViewById(R.id.ll_nav));
+        ViewUtils.adaptView(v.findViewById(R.id.top_navbar_logo_img));
+        ViewUtils.adaptView(v.findViewById(R.id.top_navbar_rl));
 
         // Stays hidden until buildPages finds at least one column.
         viewMoreLayout.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
             if (bundle != null) {
                 String result = bundle.getString("result");
                 if (result != null) {
-                    DensityUtils.handleActivityResult(context, result);
+                    DensityUtils.showMessage(context, result);
                 }
             }
         }
@@ -391,7 +391,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
 
         // Read before parsing; used both for empty entries and for columns whose code has no
         // mapped keyword.
-        defaultKeyword = ServerAddress.getInstance().getConfigValue(ResourceHelper.StringResolver.getString(R.string.search_default));
+        defaultKeyword = ServerAddress.getInstance().getConfigValue(StringResolver.getString(R.string.search_default));
 
         if (!TextUtils.isEmpty(keyWords)) {
             LogEx.d("VideoFragment", "keyWords=" + keyWords + "  " + keyWords);

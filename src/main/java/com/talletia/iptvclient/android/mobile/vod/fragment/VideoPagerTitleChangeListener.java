@@ -6,9 +6,9 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 
-import app.skin.core.res.theme.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
-class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b {
+class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
     private final VideoPagerAdapter adapter;
     private final TextView titleView;
     private final int position;
@@ -24,10 +24,10 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
      * the selected color, and tells the fragment its position.
      */
     @Override
-    public void a(int arg0, int arg1) {
+    public void onSelected(int arg0, int arg1) {
         LogEx.d("VideoFragment", "setOnPagerTitleChangeListener onSelected=" + arg0);
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
-        adapter.videoFragment.context.dynamicAddView(titleView, "textColor", R.color.viewpager_title_selected_color);
+        adapter.videoFragment.context.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_selected_color);
         // Font sizes change only when the property is not "1". "isAt" gates the selected size and
         // "isShow" gates the unselected size.
         if (!"1".equals(ConfigMgr.readPropertie("isAt"))) {
@@ -40,9 +40,9 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
     }
 
     @Override
-    public void b(int arg0, int arg1) {
+    public void onDeselected(int arg0, int arg1) {
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.vod_viewpager_unselectd_textcolor));
-        adapter.videoFragment.context.dynamicAddView(titleView, "textColor", R.color.viewpager_title_normal_color);
+        adapter.videoFragment.context.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_normal_color);
         if (!"1".equals(ConfigMgr.readPropertie("isShow"))) {
             titleView.setTextSize(15);
         }
@@ -53,12 +53,12 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
      * Scroll progress callbacks are ignored; only select and deselect change the title.
      */
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 

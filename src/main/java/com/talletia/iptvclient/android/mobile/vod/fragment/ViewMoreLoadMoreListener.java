@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 import android.text.TextUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.video.androidsdk.log.LogEx;
 
-class ViewMoreLoadMoreListener implements a_2 {
+class ViewMoreLoadMoreListener implements OnLoadMoreListener {
     final ViewMoreVideosFragment fragment;
 
     ViewMoreLoadMoreListener(ViewMoreVideosFragment viewMoreVideosFragment) {
@@ -14,7 +14,7 @@ class ViewMoreLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Pages are fetched while currentPage has not passed totalPages. Past that, the
         // no-more-data state is shown and the layout is told loading is finished.
         if (this.fragment.currentPage <= this.fragment.totalPages) {
@@ -27,6 +27,6 @@ class ViewMoreLoadMoreListener implements a_2 {
             return;
         }
         this.fragment.showNoMoreData();
-        refreshlayout.e(true);
+        refreshlayout.setNoMoreData(true);
     }
 }

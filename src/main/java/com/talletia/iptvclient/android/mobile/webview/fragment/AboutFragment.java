@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resources.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class AboutFragment extends SupportFragment {
 
     private void initViews(View root) {
         titleText = (TextView) root.findViewById(R.id.title_txt);
-        titleText.setText(ResourceHelper.StringResolver.getString(R.string.about));
+        titleText.setText(StringResolver.getString(R.string.about));
         backButton = (Button) root.findViewById(R.id.btn_back);
         versionText = (TextView) root.findViewById(R.id.txt_version);
         createTimeText = (TextView) root.findViewById(R.id.txt_time_app_create);
@@ -80,10 +80,10 @@ public class AboutFragment extends SupportFragment {
         ViewUtils.adaptView(versionText);
         ViewUtils.adaptView(createTimeText);
         ((TextView) root.findViewById(R.id.txt_app_name))
-                .setText(ResourceHelper.StringResolver.getString(com.gyf.barlibrary.R.string.app_name));
-        versionText.setText(ResourceHelper.StringResolver
+                .setText(StringResolver.getString(com.gyf.barlibrary.R.string.app_name));
+        versionText.setText(StringResolver
                 .getString(R.string.show_version));
-        createTimeText.setText(ResourceHelper.StringResolver
+        createTimeText.setText(StringResolver
                 .getString(R.string.app_create_time));
     }
 
@@ -99,7 +99,7 @@ public class AboutFragment extends SupportFragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         createTime = sdf.format(date);
         // This replaces the bare label set in initViews with the label, ": " and the timestamp.
-        createTimeText.setText(ResourceHelper.StringResolver
+        createTimeText.setText(StringResolver
                     .getString(R.string.app_create_time)+": "+ createTime);
 
         try {
@@ -110,7 +110,7 @@ public class AboutFragment extends SupportFragment {
             String version = packageInfo.versionName;
             // The version name is appended with no separator. If the lookup throws, the bare label
             // from initViews stays.
-            versionText.setText(ResourceHelper.StringResolver
+            versionText.setText(StringResolver
                     .getString(R.string.show_version) + version);
         } catch (Exception e) {
             e.printStackTrace();

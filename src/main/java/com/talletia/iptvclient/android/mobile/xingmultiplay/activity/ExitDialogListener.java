@@ -14,7 +14,7 @@ class  ExitDialogListener implements NetworkHintDialog.NetworkHintListener
 
 	@Override
 	public void onConfirm() {
-		BaseApp.getInstance().setMobileNetworkAllowed(true);
+		BaseApp.getInstance().setMobilePlayAllowed(true);
 		activity.playerController.resumeAll(false);
 	}
 

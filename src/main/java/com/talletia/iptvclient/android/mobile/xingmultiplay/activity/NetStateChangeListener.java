@@ -28,7 +28,7 @@ class  NetStateChangeListener extends NetworkStateListener
 			}
 		}else if(netType.equals(NetWorkUtil.netType.CMNET) || netType.equals(NetWorkUtil.netType.CMWAP)){
 			activity.networkErrorDialog.dismiss();
-			if(!BaseApp.getInstance().isMobileNetworkAllowed() && activity.playerController != null){
+			if(!BaseApp.getInstance().isMobilePlayAllowed() && activity.playerController != null){
 				activity.playerController.pauseAll(false);
 				activity.confirmDialog.show();
 				activity.confirmDialog.setCancelable(false);

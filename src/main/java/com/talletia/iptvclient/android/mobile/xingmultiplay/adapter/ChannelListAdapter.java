@@ -9,16 +9,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.a.a.d.b;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
-import com.talletia.iptvclient.android.common.eventbus.multiplay.MultiPlayListEvent;
+import com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayListEvent;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -75,11 +75,11 @@ public class ChannelListAdapter extends BaseAdapter {
             viewHolder.channelName = (TextView)view.findViewById(R.id.txt_channel_name);
             viewHolder.addButton = (ImageView)view.findViewById(R.id.img_add_program);
 
-            ViewUtils.autoAdapt(viewHolder.icon);
-            ViewUtils.autoAdapt(viewHolder.time);
-            ViewUtils.autoAdapt(viewHolder.programName);
-            ViewUtils.autoAdapt(viewHolder.channelName);
-            ViewUtils.autoAdapt(viewHolder.addButton);
+            ViewUtils.adaptView(viewHolder.icon);
+            ViewUtils.adaptView(viewHolder.time);
+            ViewUtils.adaptView(viewHolder.programName);
+            ViewUtils.adaptView(viewHolder.channelName);
+            ViewUtils.adaptView(viewHolder.addButton);
 
             view.setTag(viewHolder);
         } else {
@@ -94,32 +94,32 @@ public class ChannelListAdapter extends BaseAdapter {
         String url = channels.get(i).getPosterimage();
         if (!TextUtils.isEmpty(url)) {
             int index = url.indexOf("/image", 1);
-            url = CookieHelper.getServerUrl() + url.substring(index);
+            url = CookieHelper.getImageServerUrl() + url.substring(index);
         }
-        j.b(context)
-                .a(url)
-                .b(R.drawable.default_video_thumb)
-                .e(R.drawable.default_video_thumb)
-                .a(DiskCacheStrategy.NONE)
-                .a(300)
-                .a(viewHolder.icon);
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.default_video_thumb)
+                .error(R.drawable.default_video_thumb)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .crossFade(300)
+                .into(viewHolder.icon);
 
         // A channel counts as selected when some program's summary equals its channel code. A
         // match sets the delete icon and stops the loop. Otherwise the last non-matching entry
         // leaves the add icon.
         for(int j = 0; j < selectedPrograms.size(); j++){
             if(TextUtils.equals(selectedPrograms.get(j).getSummary(), channels.get(i).getChannelcode())){
-                viewHolder.addButton.setImageDrawable(b.b().b(R.drawable.multiscreen_delete_blue));
+                viewHolder.addButton.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_delete_blue));
                 break;
             }else{
-                viewHolder.addButton.setImageDrawable(b.b().b(R.drawable.multiscreen_add_blue));
+                viewHolder.addButton.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_add_blue));
             }
         }
 
         // The loop above does not run for an empty selection, so the add icon must be set here or
         // a recycled row would keep a stale icon.
         if(selectedPrograms.size() == 0){
-            viewHolder.addButton.setImageDrawable(b.b().b(R.drawable.multiscreen_add_blue));
+            viewHolder.addButton.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_add_blue));
         }
 
         // A new listener is bound on every getView, so a recycled button always acts on its
@@ -153,7 +153,7 @@ public class ChannelListAdapter extends BaseAdapter {
                 DetailBean item = tempList.get(i);
                 if (TextUtils.equals(item.getTitle(), dummyItem.getTitle()) && TextUtils.equals(item.getSummary(), dummyItem.getSummary())) {
                     tempList.remove(i);
-                    holder.addButton.setImageDrawable(b.b().b(R.drawable.multiscreen_add_blue));
+                    holder.addButton.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_add_blue));
                     break;
                 }
             }
@@ -165,7 +165,7 @@ public class ChannelListAdapter extends BaseAdapter {
                 return;
             }else{
                 tempList.add(dummyItem);
-                holder.addButton.setImageDrawable(b.b().b(R.drawable.multiscreen_delete_blue));
+                holder.addButton.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_delete_blue));
             }
 
         }

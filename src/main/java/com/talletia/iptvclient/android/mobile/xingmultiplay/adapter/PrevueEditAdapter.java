@@ -54,8 +54,8 @@ public class PrevueEditAdapter extends BaseAdapter {
             viewHolder.name = (TextView) view.findViewById(R.id.txt_prevue_name);
             viewHolder.reduceIcon = (ImageView) view.findViewById(R.id.img_reduce);
 
-            ViewUtils.autoAdapt(viewHolder.name);
-            ViewUtils.autoAdapt(viewHolder.reduceIcon);
+            ViewUtils.adaptView(viewHolder.name);
+            ViewUtils.adaptView(viewHolder.reduceIcon);
 
             view.setTag(viewHolder);
         } else {

@@ -10,7 +10,7 @@ class AdImageLoader implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.j.a(xingSinglePlayerFragment.getActivity()).a(imageView.getImageUrl()).a(imageView);
+        com.bumptech.glide.Glide.with(xingSinglePlayerFragment.getActivity()).load(imageView.getImageUrl()).into(imageView);
         switch (imageView.getAdType()) {
         }
         // The hide task runs after the ad's duration in seconds. For example, a duration of 5

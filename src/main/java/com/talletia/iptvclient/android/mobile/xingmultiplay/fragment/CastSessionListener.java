@@ -4,7 +4,7 @@ import com.ahmobile.android.tvclient.R;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 /**
@@ -106,12 +106,12 @@ class CastSessionListener implements SessionManagerListener {
      * on the fragment.
      */
     private void onSessionAttached(CastSession session) {
-    	    ToastHelper.getInstance().showText(StringResolver.getString(R.string.device_attach));
+    	    ToastHelper.getInstance().show(StringResolver.getString(R.string.device_attach));
 			fragment.castSession = session;
 	}
 	
     private void showDisconnectedToast() {
-        ToastHelper.getInstance().showText(StringResolver.getString(R.string.device_disconnected));
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.device_disconnected));
     }
 
     final XingSinglePlayerFragment fragment;

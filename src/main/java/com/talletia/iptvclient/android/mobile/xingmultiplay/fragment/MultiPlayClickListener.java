@@ -23,7 +23,7 @@ class MultiPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.selectedPrograms.size() <= 2) {
-            ToastHelper.getInstance().showTextRes(R.string.mutil_program_less_more);
+            ToastHelper.getInstance().show(R.string.mutil_program_less_more);
             return;
         } else {
             ArrayList al = new ArrayList();

@@ -8,7 +8,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
@@ -52,7 +52,7 @@ class OrderPasswordConfirmListener implements DialogInterface.OnClickListener {
             OrderDialogActivity.payResultCallback = new OrderPayResultCallback(this);
             this.fragment.orderHelper.setHandler(this.fragment.orderHandler);
             this.fragment.orderHelper.startOrder();
-        } else if("2".equals(UiFrameConfig.getConfig("Innovative_Service_Flag"))) {
+        } else if("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
             this.fragment.hideSoftInput(this.etLimitPwd, this.context);
             this.dialog.dismiss();
         } else {

@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.In
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
@@ -55,7 +55,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             OrderDialogActivity.payResultCallback = new OrderPayCallback(this);
             this.fragment.orderHelper.setHandler(this.fragment.orderHandler);
             this.fragment.orderHelper.startOrder();
-        } else if("2".equals(UiFrameConfig.getConfig("Innovative_Service_Flag"))) {
+        } else if("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {
             this.fragment.hideSoftInput(this.etLimitPwd, this.context);
             this.dialog.dismiss();
         } else {

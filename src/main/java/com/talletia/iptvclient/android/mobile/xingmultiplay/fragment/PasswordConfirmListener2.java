@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
-import com.talletia.iptvclient.android.common.resource.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 class PasswordConfirmListener2 implements android.content.DialogInterface.OnClickListener {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -31,7 +31,7 @@ class ShareMessageCallback implements RecordDurationDialog.RecordDurationCallbac
 
     @Override
     public void onDurationSelected(int duration) {
-        String title = UiFrameConfig.getConfig("Share_Video_Title");
+        String title = UiFrameConfig.getValue("Share_Video_Title");
         String msg = null;
         // A configured title containing $CONTENTNAME$ becomes a format string. "Watch
         // $CONTENTNAME$" turns into "Watch %1$s", then the content name is filled in. Otherwise
@@ -65,7 +65,7 @@ class ShareMessageCallback implements RecordDurationDialog.RecordDurationCallbac
         // The clip starts duration seconds before the current position, floored at 0. At 95000 ms
         // with duration 30 the start is 65; at 20000 ms it is 0.
         int startSeconds = seconds < duration ? 0 : (int) (seconds - duration);
-        String shareUrl = UiFrameConfig.getConfig("APP_Share_URL");
+        String shareUrl = UiFrameConfig.getValue("APP_Share_URL");
         String url = null;
         // No link is built when APP_Share_URL is empty, and the popup gets a null url.
         if (!TextUtils.isEmpty(shareUrl)) {

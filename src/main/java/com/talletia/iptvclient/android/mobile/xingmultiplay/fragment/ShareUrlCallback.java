@@ -8,7 +8,7 @@ import android.view.View;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.common.CommonFunc;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -39,7 +39,7 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
             bmp = this.fragment.programBitmap;
         }
 
-        String title = UiFrameConfig.getConfig("Share_Video_Title");
+        String title = UiFrameConfig.getValue("Share_Video_Title");
         String msg = null;
         // The config template is used only when programName is also non-empty. Otherwise
         // programName is re-read from the views.
@@ -61,7 +61,7 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
         // The clip starts duration seconds before the current position, floored at 0. At 95000 ms
         // with duration 30 the start is 65.
         int startSeconds = seconds < duration ? 0 : (int) (seconds - duration);
-        String shareUrl = UiFrameConfig.getConfig("APP_Share_URL");
+        String shareUrl = UiFrameConfig.getValue("APP_Share_URL");
         String url = null;
         // No link is built when APP_Share_URL is empty.
         if (!TextUtils.isEmpty(shareUrl)) {

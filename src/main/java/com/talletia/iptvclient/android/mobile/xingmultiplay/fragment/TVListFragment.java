@@ -22,7 +22,7 @@ import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.mobile.xingmultiplay.adapter.ChannelListAdapter;
 import com.talletia.iptvclient.android.mobile.xingmultiplay.adapter.PrevueEditAdapter;
@@ -90,7 +90,7 @@ public class TVListFragment extends SupportFragment {
         programGridView = (GridView) view.findViewById(R.id.grid_select_program);
         confirmButton = (TextView) view.findViewById(R.id.txt_ok);
         confirmButton.setText(StringResolver.getString(R.string.common_confirm));
-        ViewUtils.applyTextStyle(confirmButton);
+        ViewUtils.adaptView(confirmButton);
         programGridView.setOnItemClickListener(new SelectedItemRemover(this));
         confirmButton.setOnClickListener(new MultiPlayClickListener(this));
     }
@@ -201,7 +201,7 @@ public class TVListFragment extends SupportFragment {
 
         // For the column whose code equals the TV_Column_All config value, the list goes through
         // ChannelOrderCache and the ordered result is shown instead.
-        if (selectedColumn != null && TextUtils.equals(selectedColumn.getColumnCode(), UiFrameConfig.getConfig("TV_Column_All"))) {
+        if (selectedColumn != null && TextUtils.equals(selectedColumn.getColumnCode(), UiFrameConfig.getValue("TV_Column_All"))) {
             ChannelOrderCache.getInstance().setChannels(currentChannels);
             currentChannels = ChannelOrderCache.getInstance().getChannels();
         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.util.text.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import java.util.ArrayList;
 import java.util.List;

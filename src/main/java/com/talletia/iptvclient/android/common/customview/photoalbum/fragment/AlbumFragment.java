@@ -31,7 +31,7 @@ import com.talletia.iptvclient.android.common.customview.photoalbum.clipphoto.Ph
 import com.talletia.iptvclient.android.common.customview.photoalbum.dimen.DimensionUtils;
 import com.talletia.iptvclient.android.common.customview.photoalbum.widget.FolderPopupWindow;
 import com.talletia.iptvclient.android.common.customview.photoalbum.widget.SpaceItemDecoration;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.magazine.activity.MagzPhotoClipActivity;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -80,16 +80,16 @@ public class AlbumFragment extends SupportFragment implements View.OnClickListen
         top.setHeight(statusBarHeight > 0 ? statusBarHeight : 60);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_image);
         albumNameView = (TextView) view.findViewById(R.id.txt_photo_album);
-        albumNameView.setText(ResourceHelper.StringResolver.getString(R.string.photo_alunum));
+        albumNameView.setText(StringResolver.getString(R.string.photo_alunum));
         titleView = (TextView) view.findViewById(R.id.btn_title_select);
         cancelView = (TextView) view.findViewById(R.id.txt_cancel);
-        cancelView.setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
+        cancelView.setText(StringResolver.getString(R.string.common_cancel_lower));
         toolbar = view.findViewById(R.id.toolbar);
-        ViewUtils.adapt(recyclerView);
-        ViewUtils.adapt(albumNameView);
-        ViewUtils.adapt(titleView);
-        ViewUtils.adapt(cancelView);
-        ViewUtils.adapt(toolbar);
+        ViewUtils.adaptView(recyclerView);
+        ViewUtils.adaptView(albumNameView);
+        ViewUtils.adaptView(titleView);
+        ViewUtils.adaptView(cancelView);
+        ViewUtils.adaptView(toolbar);
         albumNameView.setOnClickListener(new AlbumPopupClickListener(this));
         cancelView.setOnClickListener(new CancelClickListener(this));
     }

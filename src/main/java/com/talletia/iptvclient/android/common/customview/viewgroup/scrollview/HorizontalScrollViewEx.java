@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.theme.skin.res.color.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;

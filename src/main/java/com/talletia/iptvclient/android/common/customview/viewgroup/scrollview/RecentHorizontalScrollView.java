@@ -89,7 +89,7 @@ public class RecentHorizontalScrollView extends HorizontalScrollView {
             } else {
                 itemView = inflater.inflate(R.layout.item_home_recent, null);
                 posterUrl = "";
-                posterUrl = (CookieHelper.getEpgServerUrl() + "/iptvepg/images/poster/" + items.get(i).getPosterName());
+                posterUrl = (CookieHelper.getServerAddress() + "/iptvepg/images/poster/" + items.get(i).getPosterName());
             }
 
             ImageView posterImg = (ImageView) itemView.findViewById(R.id.img_recent_poster);
@@ -99,8 +99,8 @@ public class RecentHorizontalScrollView extends HorizontalScrollView {
             // The image load is skipped once the activity is finishing. context must be an
             // Activity for this cast.
             if (context != null && !((Activity) context).isFinishing()) {
-                Glide.with(context).load(posterUrl).b(R.drawable.default_poster_thumb)
-                        .e(R.drawable.default_poster_thumb).a(300).into(posterImg);
+                Glide.with(context).load(posterUrl).placeholder(R.drawable.default_poster_thumb)
+                        .error(R.drawable.default_poster_thumb).crossFade(300).into(posterImg);
             }
             ViewUtils.adaptView(posterImg);
 

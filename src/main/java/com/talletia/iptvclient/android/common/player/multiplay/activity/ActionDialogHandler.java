@@ -13,7 +13,7 @@ class ActionDialogHandler implements NetworkHintDialog.NetworkHintListener {
     @Override
     public void onConfirm() {
         // Stores the permission, so later mobile-network events no longer pause playback.
-        BaseApp.getInstance().setMobileDataAllowed(true);
+        BaseApp.getInstance().setMobilePlayAllowed(true);
         activity.playController.resumeAll(false);
     }
 

@@ -30,7 +30,7 @@ class NetChangeListener extends NetworkStateListener {
             activity.netOffDialog.dismiss();
             // Pauses only when mobile data is not yet allowed. The dialog cannot be dismissed by
             // the user. The cleared flag lets the next Wi-Fi event resume playback.
-            if (!BaseApp.getInstance().isMobileDataAllowed() && (activity.playController != null)) {
+            if (!BaseApp.getInstance().isMobilePlayAllowed() && (activity.playController != null)) {
                 activity.playController.pauseAll(false);
                 activity.mobileNetDialog.show();
                 activity.mobileNetDialog.setCancelable(false);

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -65,12 +65,12 @@ public class ModeSelectVerPopWindow extends PopupWindow {
 
         TextView title = (TextView) contentView.findViewById(R.id.tv_multi_screen_mode_select);
         title.setText(StringResolver.getString(R.string.multi_screen_mode_select));
-        ViewUtils.applyStyle(title);
-        ViewUtils.applyStyle(contentView.findViewById(R.id.mod_select_vertical_layout));
-        ViewUtils.applyStyle(contentView.findViewById(R.id.ll_mode_ver_select));
-        ViewUtils.applyStyle(contentView.findViewById(R.id.ver_mod1));
-        ViewUtils.applyStyle(contentView.findViewById(R.id.ver_mod2));
-        ViewUtils.applyStyle(contentView.findViewById(R.id.ver_mod3));
+        ViewUtils.adaptView(title);
+        ViewUtils.adaptView(contentView.findViewById(R.id.mod_select_vertical_layout));
+        ViewUtils.adaptView(contentView.findViewById(R.id.ll_mode_ver_select));
+        ViewUtils.adaptView(contentView.findViewById(R.id.ver_mod1));
+        ViewUtils.adaptView(contentView.findViewById(R.id.ver_mod2));
+        ViewUtils.adaptView(contentView.findViewById(R.id.ver_mod3));
     }
 
     /**

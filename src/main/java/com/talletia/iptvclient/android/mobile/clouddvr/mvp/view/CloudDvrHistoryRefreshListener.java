@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.clouddvr.mvp.view;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class CloudDvrHistoryRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class CloudDvrHistoryRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final CloudDvrHistoryFragment fragment;
 
@@ -12,7 +12,7 @@ class CloudDvrHistoryRefreshListener implements com.scwang.smartrefresh.layout.b
      * Reloads with currentSortType, so a refresh keeps the sort order already chosen.
      */
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.queryData(fragment.currentSortType);
     }
 }

@@ -21,7 +21,7 @@ class RecordingsFragmentHistoryClickListener implements View.OnClickListener {
             CloudDvrHistoryFragment historyFragment = new CloudDvrHistoryFragment();
             // An empty Bundle is set so getArguments in the new fragment never returns null.
             historyFragment.setArguments(new Bundle());
-            fragment.showFragment(historyFragment);
+            fragment.start(historyFragment);
         }
         else
         {

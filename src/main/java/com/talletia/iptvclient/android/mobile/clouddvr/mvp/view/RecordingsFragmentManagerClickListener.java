@@ -21,7 +21,7 @@ class RecordingsFragmentManagerClickListener implements View.OnClickListener {
             CloudDvrManagerFragment managerFragment = new CloudDvrManagerFragment();
             // An empty Bundle is set so getArguments in the new fragment never returns null.
             managerFragment.setArguments(new Bundle());
-            fragment.showFragment(managerFragment);
+            fragment.start(managerFragment);
         }
         else
         {

@@ -20,7 +20,7 @@ class RecordingsFragmentScheduleClickListener implements View.OnClickListener {
             CloudDvrSchedulesFragment schedulesFragment = new CloudDvrSchedulesFragment();
             // An empty Bundle is set so getArguments in the new fragment never returns null.
             schedulesFragment.setArguments(new Bundle());
-            fragment.showFragment(schedulesFragment);
+            fragment.start(schedulesFragment);
         }
         else
         {

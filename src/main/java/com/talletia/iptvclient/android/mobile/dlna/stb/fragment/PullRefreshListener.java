@@ -1,12 +1,12 @@
 package com.talletia.iptvclient.android.mobile.dlna.stb.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 下拉刷新监听器
  */
-class PullRefreshListener implements c {
+class PullRefreshListener implements OnRefreshListener {
     private final STBMgrFragment fragment;
 
     PullRefreshListener(STBMgrFragment stbMgrFragment) {
@@ -14,7 +14,7 @@ class PullRefreshListener implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull gestures are forwarded to onPullRefresh; the RefreshLayout argument is not used.
         this.fragment.onPullRefresh();
     }

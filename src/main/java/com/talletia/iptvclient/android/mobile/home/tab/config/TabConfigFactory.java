@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.helper.resource.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.home.fragment.HomeFragment;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 import com.talletia.iptvclient.android.mobile.remote.fragment.RemoteControlFragment;
@@ -52,7 +52,7 @@ public class TabConfigFactory
                     tabConfig.selectedIconResId = R.drawable.menu_tv;
                     // TV and MINE pick a different fragment class on HD devices; the other tabs
                     // use one class everywhere.
-                    if (BaseApp.isHD(context))
+                    if (BaseApp.isTablet(context))
                     {
                         tabConfig.fragmentClass = TvFragmentHD.class;
                     }
@@ -77,7 +77,7 @@ public class TabConfigFactory
                 	tabConfig.title = StringResolver.getString(R.string.bottom_menu_my);
                     tabConfig.iconResId = R.drawable.menu_more_my_account_bg;
                     tabConfig.selectedIconResId = R.drawable.menu_more_my_account_bg;
-                    if (BaseApp.isHD(context))
+                    if (BaseApp.isTablet(context))
                     {
                         tabConfig.fragmentClass = MineFragmentHD.class;
                     }

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.home.ui.columnview;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.eventbus.navigation.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.res.helper.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.javabean.column.DynamicColumnBean;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
 import com.talletia.iptvclient.android.common.util.ActivityNavigator;
@@ -162,7 +162,7 @@ public class HomeHorizontalView extends GeneralColumnView {
         ViewUtils.adaptView(moreImg);
 
         ViewUtils.adaptView(moreLayout);
-        moreLabel.setText(ResourceHelper.getString(R.string.more));
+        moreLabel.setText(StringResolver.getString(R.string.more));
         moreLayout.setOnClickListener(new HomeHorizontalClickListener(this));
 
         switchLayout = view.findViewById(R.id.ll_switch_layout);
@@ -172,7 +172,7 @@ public class HomeHorizontalView extends GeneralColumnView {
         ViewUtils.adaptView(switchImg);
 
         ViewUtils.adaptView(switchLayout);
-        switchText.setText(ResourceHelper.getString(R.string.common_refresh));
+        switchText.setText(StringResolver.getString(R.string.common_refresh));
         switchLayout.setOnClickListener(new HorizontalAdvanceClickListener(this));
     }
 
@@ -216,7 +216,7 @@ public class HomeHorizontalView extends GeneralColumnView {
         }
 
         if (BaseApp.isTablet(context)) {
-            moreText.setText(ResourceHelper.getString(R.string.more));
+            moreText.setText(StringResolver.getString(R.string.more));
             moreText.setVisibility(View.VISIBLE);
             moreIcon.setVisibility(View.VISIBLE);
             headerLayout.setOnClickListener(new HorizontalLeftClickListener(this));
@@ -367,7 +367,7 @@ public class HomeHorizontalView extends GeneralColumnView {
             if (channel.getProgramType().equals("1")) {
                 ActivityNavigator.openMovieDetail((Activity) context, channel.getProgramCode(), channel.getColumnCode());
             } else {
-                ActivityNavigator.openVodDetail((Activity) context, channel.getProgramCode(), channel.getColumnCode());
+                ActivityNavigator.openMovieDetail((Activity) context, channel.getProgramCode(), channel.getColumnCode());
             }
         }
     }

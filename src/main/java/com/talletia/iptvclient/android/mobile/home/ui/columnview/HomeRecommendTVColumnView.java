@@ -15,7 +15,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.homepage.SDKHomePageMgr;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.res.helper.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.GeneralColumnView;
 import com.talletia.iptvclient.android.mobile.tv.adapter.RecommendAdapter;
@@ -95,7 +95,7 @@ public class HomeRecommendTVColumnView extends GeneralColumnView {
 
         columnTitleTextView.setText(columnTitle);
 
-        moreAllText.setText(ResourceHelper.getString(R.string.all_channel_txt));
+        moreAllText.setText(StringResolver.getString(R.string.all_channel_txt));
 
         ViewUtils.adaptView(headerLayout);
         ViewUtils.adaptView(img);

@@ -14,7 +14,7 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.homepage.SDKHomePageMgr;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.GeneralColumnView;
@@ -162,28 +162,28 @@ public class HomeRecommendVODColumnView extends GeneralColumnView {
         commendShortName6 = (TextView) viewRoot.findViewById(R.id.commend_short_name_6);
         
         //self-adapt layout
-        ViewUtils.adapt(txtname);
-        ViewUtils.adapt(commendImage1);
-        ViewUtils.adapt(commendName1);
-        ViewUtils.adapt(commendShortName1);
-        ViewUtils.adapt(commendImage2);
-        ViewUtils.adapt(commendName2);
-        ViewUtils.adapt(commendShortName2);
-        ViewUtils.adapt(commendImage3);
-        ViewUtils.adapt(commendName3);
-        ViewUtils.adapt(commendShortName3);
-        ViewUtils.adapt(commendImage4);
-        ViewUtils.adapt(commendName4);
-        ViewUtils.adapt(commendShortName4);
-        ViewUtils.adapt(commendImage5);
-        ViewUtils.adapt(commendName5);
-        ViewUtils.adapt(commendShortName5);
-        ViewUtils.adapt(commendImage6);
-        ViewUtils.adapt(commendName6);
-        ViewUtils.adapt(commendShortName6);
+        ViewUtils.adaptView(txtname);
+        ViewUtils.adaptView(commendImage1);
+        ViewUtils.adaptView(commendName1);
+        ViewUtils.adaptView(commendShortName1);
+        ViewUtils.adaptView(commendImage2);
+        ViewUtils.adaptView(commendName2);
+        ViewUtils.adaptView(commendShortName2);
+        ViewUtils.adaptView(commendImage3);
+        ViewUtils.adaptView(commendName3);
+        ViewUtils.adaptView(commendShortName3);
+        ViewUtils.adaptView(commendImage4);
+        ViewUtils.adaptView(commendName4);
+        ViewUtils.adaptView(commendShortName4);
+        ViewUtils.adaptView(commendImage5);
+        ViewUtils.adaptView(commendName5);
+        ViewUtils.adaptView(commendShortName5);
+        ViewUtils.adaptView(commendImage6);
+        ViewUtils.adaptView(commendName6);
+        ViewUtils.adaptView(commendShortName6);
         
-        ViewUtils.adapt(viewRoot.findViewById(R.id.common_column_header_rlayout));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.column_img));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.common_column_header_rlayout));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.column_img));
     }
 
     /**
@@ -359,7 +359,7 @@ public class HomeRecommendVODColumnView extends GeneralColumnView {
             return;
         }
         //画海报
-        String posterUrl = DensityUtils.getImageUrl(3, vod.getPosterPath());
+        String posterUrl = DensityUtils.getPosterUrl(3, vod.getPosterPath());
         loadImage(posterUrl, poster);
         LogEx.d("HomeRecommendVODColumnView", "setVerticalView name=" + vod.getName());
         bindClick(poster, vod);
@@ -368,7 +368,7 @@ public class HomeRecommendVODColumnView extends GeneralColumnView {
         if (blockTitleEnabled && hostContext != null && ChildLockHelper.isBlocked(vod.getRating(), hostContext)) {
             // Used only when block titles are enabled, a host context exists, and ChildLockHelper
             // reports the rating as blocked. Otherwise the real name is shown.
-            title.setText(ResourceHelper.StringResolver.getString(R.string.common_blocktitle));
+            title.setText(StringResolver.getString(R.string.common_blocktitle));
         } else {
             title.setText(vod.getName());
         }
@@ -398,13 +398,13 @@ public class HomeRecommendVODColumnView extends GeneralColumnView {
             LogEx.d("HomeRecommendVODColumnView", "CardBean image url = " + url);
             // No load is started once the activity is finishing.
             if (hostContext != null && !((Activity)hostContext).isFinishing()) {
-                com.bumptech.glide.j.b(hostContext)
-                        .a(url)
-                        .a(164, 235)
-                        .b(R.drawable.default_poster_thumb)
-                        .e(R.drawable.default_poster_thumb)
-                        .a(150)
-                        .a(poster);
+                com.bumptech.glide.Glide.with(hostContext)
+                        .load(url)
+                        .override(164, 235)
+                        .placeholder(R.drawable.default_poster_thumb)
+                        .error(R.drawable.default_poster_thumb)
+                        .crossFade(150)
+                        .into(poster);
             }
         } else {
             // An empty URL shows the default poster directly, without starting a load.

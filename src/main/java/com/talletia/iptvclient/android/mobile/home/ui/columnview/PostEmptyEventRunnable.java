@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.home.ui.columnview;
 
-import com.talletia.iptvclient.android.common.eventbus.navigation.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

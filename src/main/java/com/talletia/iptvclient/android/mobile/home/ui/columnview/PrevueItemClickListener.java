@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.util.TimeUtil;
-import com.talletia.iptvclient.android.common.eventbus.navigation.ChannelSelectEvent;
-import com.talletia.iptvclient.android.common.eventbus.navigation.PlayPrevueEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.play.PlayPrevueEvent;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.javabean.TodayWatchPrevueBean;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
-import com.talletia.iptvclient.android.mobile.download.helper.view.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
@@ -45,7 +45,7 @@ class PrevueItemClickListener implements AdapterView.OnItemClickListener
                 {
                     // isUTCTime selects the clock. Unset or "0" uses getNow, and any other value
                     // uses getSysTime.
-                    String isUtc = UiFrameConfig.getConfig("isUTCTime");
+                    String isUtc = UiFrameConfig.getValue("isUTCTime");
                     Date nowDate = TimeUtil.getNow();
                     if (!TextUtils.isEmpty(isUtc))
                     {
@@ -75,7 +75,7 @@ class PrevueItemClickListener implements AdapterView.OnItemClickListener
                                 "yyyyMMddHHmmss");
                         if (startDate == null || endDate == null)
                         {
-                            ToastHelper.getInstance().showToast(R.string.today_watch_menu_no_exists);
+                            ToastHelper.getInstance().show(R.string.today_watch_menu_no_exists);
                             return;
                         }
                         // 已结束的节目回看，正在播放的节目切到对应频道
@@ -90,7 +90,7 @@ class PrevueItemClickListener implements AdapterView.OnItemClickListener
                         else if (startDate.getTime() > nowDate.getTime())
                         {
                             // A programme that has not started has nothing to play or switch to.
-                            ToastHelper.getInstance().showToast(R.string.today_watch_menu_no_exists);
+                            ToastHelper.getInstance().show(R.string.today_watch_menu_no_exists);
                         }
                         else
                         {

@@ -16,8 +16,8 @@ import com.video.androidsdk.login.SDKLoginMgr;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.TodayWatchPrevueBean;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.home.adapter.PrevueAdapter;
@@ -78,7 +78,7 @@ public class TodayPrevueColumnView extends GeneralColumnView {
         super(context);
         this.context = context;
         this.listener = listener;
-        timeMode = UiFrameConfig.getConfig("isUTCTime");
+        timeMode = UiFrameConfig.getValue("isUTCTime");
         userSession = new UserProfile(this.context);
         initView(context);
     }
@@ -87,10 +87,10 @@ public class TodayPrevueColumnView extends GeneralColumnView {
 
         View viewRoot = inflate(context, R.layout.home_today_prevue_column, this);
         TextView columnName = (TextView) viewRoot.findViewById(R.id.column_name);
-        columnName.setText(ResourceHelper.StringResolver.getString(R.string.today_prevue));
+        columnName.setText(StringResolver.getString(R.string.today_prevue));
 
         TextView moreText = (TextView) viewRoot.findViewById(R.id.more_text);
-       moreText.setText(ResourceHelper.StringResolver.getString(R.string.today_prevue_focus));
+       moreText.setText(StringResolver.getString(R.string.today_prevue_focus));
 
         columnImage = (ImageView) viewRoot.findViewById(R.id.column_img);
         RelativeLayout titleLayout = (RelativeLayout) viewRoot.findViewById(android.support.v4.R.id.title);
@@ -102,14 +102,14 @@ public class TodayPrevueColumnView extends GeneralColumnView {
         prevueAdapter.notifyDataSetChanged();
         prevueListView.setOnItemClickListener(new PrevueItemClickListener(this));
 
-        ViewUtils.adapt(viewRoot.findViewById(android.support.v4.R.id.title));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.column_img));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.column_name));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.more_btn));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.more_text));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.more_icon));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.llayout_prevue_hlistview));
-        ViewUtils.adapt(viewRoot.findViewById(R.id.prevue_hlistview));
+        ViewUtils.adaptView(viewRoot.findViewById(android.support.v4.R.id.title));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.column_img));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.column_name));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.more_btn));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.more_text));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.more_icon));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.llayout_prevue_hlistview));
+        ViewUtils.adaptView(viewRoot.findViewById(R.id.prevue_hlistview));
     }
 
     private PrevueBean toPrevueBean(TodayWatchPrevueBean todayWatchPrevueBean) {
@@ -296,15 +296,15 @@ public class TodayPrevueColumnView extends GeneralColumnView {
 
             // When the Recomend_LangType property is empty, langtype falls back to the common_eng
             // string.
-            String channelLogicList = UiFrameConfig.getProperty("Recomend_LangType");
+            String channelLogicList = UiFrameConfig.getValue("Recomend_LangType");
             json.put("cpcode", "");
             json.put("teamid", "");
             if (!TextUtils.isEmpty(channelLogicList)) {
                 LogEx.d("TodayPrevueColumnView", "lauguageType=" +channelLogicList);
                 json.put("langtype", channelLogicList);
             } else {
-                LogEx.d("TodayPrevueColumnView", "lauguageType=" +ResourceHelper.StringResolver.getString(R.string.common_eng));
-                json.put("langtype", ResourceHelper.StringResolver.getString(R.string.common_eng));
+                LogEx.d("TodayPrevueColumnView", "lauguageType=" +StringResolver.getString(R.string.common_eng));
+                json.put("langtype", StringResolver.getString(R.string.common_eng));
             }
             String mediaServiceId = "2";
             LogEx.d("TodayPrevueColumnView", "MediaServices=" +mediaServiceId);

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.login.sms.view;
 import android.support.v4.content.ContextCompat;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.res.string.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 class EnableCodeButtonRunnable
     implements Runnable

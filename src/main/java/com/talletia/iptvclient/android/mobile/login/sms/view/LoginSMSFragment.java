@@ -26,7 +26,7 @@ import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.user.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.AesUtil;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
@@ -164,7 +164,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
         codeEditText.addTextChangedListener(loginTextWatcher);
 
         loginButton = (Button) view.findViewById(R.id.fragment_login_sms_layout_login_btn);
-        ViewUtils.adjustView(loginButton);
+        ViewUtils.adaptView(loginButton);
         loginButton.setText(StringResolver.getString(R.string.common_login_capital_big));
         SubmitClickListener SubmitClickListener = new SubmitClickListener(this);
         loginButton.setOnClickListener(SubmitClickListener);
@@ -180,12 +180,12 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
             topView.setHeight(statusBarHeight > 0 ? statusBarHeight : 60);
             TextView titleText = (TextView) view.findViewById(R.id.login_sms_txt_title);
             titleText.setText(StringResolver.getString(R.string.common_login_capital_big));
-            ViewUtils.adjustView(titleText);
+            ViewUtils.adaptView(titleText);
             View titleBar = view.findViewById(R.id.login_sms_title_ll);
-            ViewUtils.adjustView(titleBar);
+            ViewUtils.adaptView(titleBar);
 
             Button backBtn = (Button) view.findViewById(R.id.login_sms_btn_back);
-            ViewUtils.adjustView(backBtn);
+            ViewUtils.adaptView(backBtn);
             ResendCodeClickListener resendCodeClickListener = new ResendCodeClickListener(this);
             backBtn.setOnClickListener(resendCodeClickListener);
 

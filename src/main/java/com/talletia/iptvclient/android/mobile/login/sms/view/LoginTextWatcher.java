@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.ahmobile.android.tvclient.R;
-import app.ui.skin.theme.res.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 class LoginTextWatcher implements TextWatcher
 {

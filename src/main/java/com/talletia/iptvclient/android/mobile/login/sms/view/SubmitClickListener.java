@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.login.sms.view;
 
 import android.view.View;
 
-import com.talletia.iptvclient.android.mobile.download.helper.tips.toast.ToastHelper;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 class SubmitClickListener
     implements android.view.View.OnClickListener
@@ -19,7 +19,7 @@ class SubmitClickListener
     {
         if (fragment.phoneNumber == null)
         {
-            ToastHelper.getInstance().showToast("\u8BF7\u53D1\u9001\u9A8C\u8BC1\u7801");
+            ToastHelper.getInstance().show("\u8BF7\u53D1\u9001\u9A8C\u8BC1\u7801");
             return;
         } else
         {

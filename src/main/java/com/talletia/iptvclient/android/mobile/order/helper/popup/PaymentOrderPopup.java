@@ -27,7 +27,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.service.bean.Product;
 import com.talletia.iptvclient.android.common.javabean.models.ContentItem;
-import com.talletia.iptvclient.android.common.util.resource.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.order.helper.PayCallback;
 import com.talletia.iptvclient.android.mobile.order.helper.PayMethod;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -117,7 +117,7 @@ public class PaymentOrderPopup extends PopupWindow{
 
         setFocusable(true);
         setAnimationStyle((R.style.mypopwindow_anim_bottom_up));
-        if (TextUtils.equals(UiFrameConfig.readConfig("Is_Support_WeChat"),"1"))
+        if (TextUtils.equals(UiFrameConfig.getValue("Is_Support_WeChat"),"1"))
         {
             supportsWeChat = true;
         }
@@ -155,7 +155,7 @@ public class PaymentOrderPopup extends PopupWindow{
         setFocusable(true);
         setAnimationStyle((R.style.mypopwindow_anim_bottom_up));
 
-        if (TextUtils.equals(UiFrameConfig.readConfig("Is_Support_WeChat"), "1"))
+        if (TextUtils.equals(UiFrameConfig.getValue("Is_Support_WeChat"), "1"))
         {
             supportsWeChat = true;
         }
@@ -209,7 +209,7 @@ public class PaymentOrderPopup extends PopupWindow{
         validDateText = (TextView)contentView.findViewById(R.id.payment_product_valid_date);
         payButton = (Button)contentView.findViewById(R.id.payment_btn_confirm);
         cancelPaymentText = (TextView) contentView.findViewById(R.id.txt_cancel_payment);
-        cancelPaymentText.setText(StringResolver.resolve(R.string.common_cancel_lower));
+        cancelPaymentText.setText(StringResolver.getString(R.string.common_cancel_lower));
         priceText.getPaint().setFakeBoldText(true);
         productDescText.getPaint().setFakeBoldText(true);
         validDateText.getPaint().setFakeBoldText(true);
@@ -217,43 +217,43 @@ public class PaymentOrderPopup extends PopupWindow{
         cancelPaymentLayout = (RelativeLayout) contentView.findViewById(R.id.rl_cancel_payment);
 
         TextView stepOneTitle = (TextView)contentView.findViewById(R.id.step_one_title);
-        stepOneTitle.setText(StringResolver.resolve(R.string.set_meal));
+        stepOneTitle.setText(StringResolver.getString(R.string.set_meal));
         TextView stepTwoTitle = (TextView)contentView.findViewById(R.id.step_two_title);
-        stepTwoTitle.setText(StringResolver.resolve(R.string.payment_method_select));
+        stepTwoTitle.setText(StringResolver.getString(R.string.payment_method_select));
 
 
 
 
         //屏幕适配
-        ViewUtils.adapt(contentView.findViewById(R.id.order_layout));
+        ViewUtils.adaptView(contentView.findViewById(R.id.order_layout));
 
         //step one layout-begin
-        ViewUtils.adapt(contentView.findViewById(R.id.order_one_step));
-        ViewUtils.adapt(stepOneTitle);
-        ViewUtils.adapt(contentView.findViewById(R.id.step_one_line_1));
+        ViewUtils.adaptView(contentView.findViewById(R.id.order_one_step));
+        ViewUtils.adaptView(stepOneTitle);
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_one_line_1));
         adjustHeight();
-        ViewUtils.adapt(contentView.findViewById(R.id.step_one_line_2));
-        ViewUtils.adapt(contentView.findViewById(R.id.step_one_cancel_btn));
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_one_line_2));
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_one_cancel_btn));
         //step one layout-end
 
         //step two layout-begin
-        ViewUtils.adapt(contentView.findViewById(R.id.order_two_step));
-        ViewUtils.adapt(stepTwoTitle);
-        ViewUtils.adapt(contentView.findViewById(R.id.step_two_line_1));
-        ViewUtils.adapt(paymentMethodList);
-        ViewUtils.adapt(contentView.findViewById(R.id.step_two_line_2));
-        ViewUtils.adapt(contentView.findViewById(R.id.step_two_bottom));
-        ViewUtils.adapt(contentView.findViewById(R.id.step_two_btn_confirm));
-        ViewUtils.adapt(contentView.findViewById(R.id.step_two_line_3));
-        ViewUtils.adapt(contentView.findViewById(R.id.step_two_btn_cancel));
+        ViewUtils.adaptView(contentView.findViewById(R.id.order_two_step));
+        ViewUtils.adaptView(stepTwoTitle);
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_two_line_1));
+        ViewUtils.adaptView(paymentMethodList);
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_two_line_2));
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_two_bottom));
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_two_btn_confirm));
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_two_line_3));
+        ViewUtils.adaptView(contentView.findViewById(R.id.step_two_btn_cancel));
 
-        ViewUtils.adapt(contentView.findViewById(R.id.rl_cancel_payment));
-        ViewUtils.adapt(contentView.findViewById(R.id.txt_cancel_payment));
-        ViewUtils.adapt(contentView.findViewById(R.id.img_payment_bill));
-        ViewUtils.adapt(contentView.findViewById(R.id.payment_price));
-        ViewUtils.adapt(contentView.findViewById(R.id.payment_product_desc));
-        ViewUtils.adapt(contentView.findViewById(R.id.payment_product_valid_date));
-        ViewUtils.adapt(contentView.findViewById(R.id.payment_btn_confirm));
+        ViewUtils.adaptView(contentView.findViewById(R.id.rl_cancel_payment));
+        ViewUtils.adaptView(contentView.findViewById(R.id.txt_cancel_payment));
+        ViewUtils.adaptView(contentView.findViewById(R.id.img_payment_bill));
+        ViewUtils.adaptView(contentView.findViewById(R.id.payment_price));
+        ViewUtils.adaptView(contentView.findViewById(R.id.payment_product_desc));
+        ViewUtils.adaptView(contentView.findViewById(R.id.payment_product_valid_date));
+        ViewUtils.adaptView(contentView.findViewById(R.id.payment_btn_confirm));
         //step two layout-end
 
         stepOneLayout.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class PaymentOrderPopup extends PopupWindow{
 
     private void bindListeners() {
         Button cancelBtnOne = (Button) contentView.findViewById(R.id.step_one_cancel_btn);
-        cancelBtnOne.setText(StringResolver.resolve(R.string.common_cancel_lower));
+        cancelBtnOne.setText(StringResolver.getString(R.string.common_cancel_lower));
         cancelBtnOne.setOnClickListener(new CancelClickListener(this));
 
         stepTwoConfirmBtn.setOnClickListener(new OrderConfirmListener(this));
@@ -291,7 +291,7 @@ public class PaymentOrderPopup extends PopupWindow{
         payButton.setOnClickListener(new PaymentConfirmListener(this));
 
         Button cancelBtnTwo = (Button) contentView.findViewById(R.id.step_two_btn_cancel);
-        cancelBtnTwo.setText(StringResolver.resolve(R.string.common_cancel_lower));
+        cancelBtnTwo.setText(StringResolver.getString(R.string.common_cancel_lower));
         cancelBtnTwo.setOnClickListener(new DismissClickListener(this));
 
         cancelPaymentText.setOnClickListener(new CloseClickListener(this));
@@ -488,13 +488,13 @@ public class PaymentOrderPopup extends PopupWindow{
                 viewHolder.unitText=(TextView)convertView.findViewById(R.id.product_unit);
                 viewHolder.describeText = (TextView)convertView.findViewById(R.id.product_describe);
                 viewHolder.dateText = (TextView)convertView.findViewById(R.id.product_date);
-                ViewUtils.adapt(viewHolder.orderButton);
-                ViewUtils.adapt(viewHolder.freeText);
-                ViewUtils.adapt(viewHolder.describeText);
-                ViewUtils.adapt(viewHolder.dateText);
-                ViewUtils.adapt(viewHolder.unitText);
-                viewHolder.unitText.setText(StringResolver.resolve(R.string.money_unit_yuan));
-                viewHolder.orderButton.setText(StringResolver.resolve(R.string.order));
+                ViewUtils.adaptView(viewHolder.orderButton);
+                ViewUtils.adaptView(viewHolder.freeText);
+                ViewUtils.adaptView(viewHolder.describeText);
+                ViewUtils.adaptView(viewHolder.dateText);
+                ViewUtils.adaptView(viewHolder.unitText);
+                viewHolder.unitText.setText(StringResolver.getString(R.string.money_unit_yuan));
+                viewHolder.orderButton.setText(StringResolver.getString(R.string.order));
                 convertView.setTag(viewHolder);
             }
             else {
@@ -510,7 +510,7 @@ public class PaymentOrderPopup extends PopupWindow{
 
             //计算价格
             String freeStr = "";
-            float ruler = Float.parseFloat(UiFrameConfig.readConfig(""));
+            float ruler = Float.parseFloat(UiFrameConfig.getValue(""));
 
             if(!TextUtils.isEmpty(product.getFee())){
                 int fee = Integer.valueOf(product.getFee());
@@ -575,13 +575,13 @@ public class PaymentOrderPopup extends PopupWindow{
                 viewHolder.nameText = (TextView)convertView.findViewById(R.id.payment_method_name);
                 viewHolder.descText = (TextView)convertView.findViewById(R.id.payment_method_desc);
                 viewHolder.icon = (ImageView)convertView.findViewById(R.id.img_payment_method);
-                ViewUtils.adapt(convertView);
-                ViewUtils.adapt(convertView.findViewById(R.id.payment_method_item_layout));
-                ViewUtils.adapt(convertView.findViewById(R.id.ll_payment_method_item_layout));
-                ViewUtils.adapt(convertView.findViewById(R.id.img_payment_method));
-                ViewUtils.adapt(convertView.findViewById(R.id.payment_method_name));
-                ViewUtils.adapt(convertView.findViewById(R.id.payment_method_desc));
-                ViewUtils.adapt(convertView.findViewById(R.id.radio_btn));
+                ViewUtils.adaptView(convertView);
+                ViewUtils.adaptView(convertView.findViewById(R.id.payment_method_item_layout));
+                ViewUtils.adaptView(convertView.findViewById(R.id.ll_payment_method_item_layout));
+                ViewUtils.adaptView(convertView.findViewById(R.id.img_payment_method));
+                ViewUtils.adaptView(convertView.findViewById(R.id.payment_method_name));
+                ViewUtils.adaptView(convertView.findViewById(R.id.payment_method_desc));
+                ViewUtils.adaptView(convertView.findViewById(R.id.radio_btn));
                 convertView.setTag(viewHolder);
             }
             else {
@@ -596,11 +596,11 @@ public class PaymentOrderPopup extends PopupWindow{
                 viewHolder.descText.setVisibility(View.VISIBLE);
                 viewHolder.descText.setText(paymentMethods.get(position).description);
             }
-            if (paymentMethods.get(position).title.equals(StringResolver.resolve(R.string.wechatpay)))
+            if (paymentMethods.get(position).title.equals(StringResolver.getString(R.string.wechatpay)))
                 viewHolder.icon.setImageResource(R.drawable.payment_weixin);
-            else if (paymentMethods.get(position).title.equals(StringResolver.resolve(R.string.alipay)))
+            else if (paymentMethods.get(position).title.equals(StringResolver.getString(R.string.alipay)))
                 viewHolder.icon.setImageResource(R.drawable.payment_zhifubao);
-            else if (paymentMethods.get(position).title.equals(StringResolver.resolve(R.string.hebao_pay)))
+            else if (paymentMethods.get(position).title.equals(StringResolver.getString(R.string.hebao_pay)))
                 viewHolder.icon.setImageResource(R.drawable.payment_he);
             else {
                 viewHolder.icon.setImageResource(R.drawable.payment_huafei);

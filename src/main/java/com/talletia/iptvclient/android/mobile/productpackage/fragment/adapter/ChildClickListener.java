@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
-import com.talletia.iptvclient.android.common.eventbus.navigation.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 import com.talletia.iptvclient.android.mobile.order.bean.OrderRecordBean;
 import com.talletia.iptvclient.android.mobile.productpackage.fragment.ProductNewFragment;

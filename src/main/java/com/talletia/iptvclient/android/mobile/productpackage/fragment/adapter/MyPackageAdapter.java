@@ -16,7 +16,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.helper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.DateUtil;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
@@ -138,12 +138,12 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
             viewHolder.itemLayout = convertView.findViewById(R.id.item_layout);
             viewHolder.estIcon = convertView.findViewById(R.id.est_icon);
             viewHolder.poster = convertView.findViewById(R.id.img_poster);
-            ViewUtils.adapt(viewHolder.poster);
-            ViewUtils.adapt(viewHolder.tvIcon);
-            ViewUtils.adapt(viewHolder.vodIcon);
-            ViewUtils.adapt(viewHolder.itemLayout);
-            ViewUtils.adapt(viewHolder.estIcon);
-            ViewUtils.adapt(convertView.findViewById(R.id.llimage));
+            ViewUtils.adaptView(viewHolder.poster);
+            ViewUtils.adaptView(viewHolder.tvIcon);
+            ViewUtils.adaptView(viewHolder.vodIcon);
+            ViewUtils.adaptView(viewHolder.itemLayout);
+            ViewUtils.adaptView(viewHolder.estIcon);
+            ViewUtils.adaptView(convertView.findViewById(R.id.llimage));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ChildViewHolder) convertView.getTag();
@@ -234,17 +234,16 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
                 // is passed to Glide.
                 String[] posterArray = imagUrl.split(";");
                 if (!TextUtils.isEmpty(imagUrl)) {
-                    String serverUrl = CookieHelper.getServerUrl();
+                    String serverUrl = CookieHelper.getImageServerUrl();
                     if (posterArray.length > 3) {
                         imagUrl = serverUrl + "/images/poster/" + posterArray[3];
                         LogEx.d("USee", "AdapterFavorite image url = " + imagUrl);
                     }
                 }
-                com.bumptech.glide.j.a
-                        (fragment).a(imagUrl)
-                        .e(R.drawable.poster)
-                        .a(300)
-                        .a(viewHolder.poster);
+                com.bumptech.glide.Glide.with(fragment).load(imagUrl)
+                        .error(R.drawable.poster)
+                        .crossFade(300)
+                        .into(viewHolder.poster);
                 viewHolder.vodIcon.setVisibility(View.GONE);
                 viewHolder.tvIcon.setVisibility(View.GONE);
                 viewHolder.poster.setVisibility(View.VISIBLE);
@@ -253,17 +252,16 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
                 String imagUrl = subInfo.getPosterfilelist();
                 String[] posterArray = imagUrl.split(";");
                 if (!TextUtils.isEmpty(imagUrl)) {
-                    String serverUrl = CookieHelper.getServerUrl();
+                    String serverUrl = CookieHelper.getImageServerUrl();
                     if (posterArray.length > 3) {
                         imagUrl = serverUrl + "/images/poster/" + posterArray[3];
                         LogEx.d("USee", "AdapterFavorite image url = " + imagUrl);
                     }
                 }
-                com.bumptech.glide.j.a
-                        (fragment).a(imagUrl)
-                        .e(R.drawable.poster)
-                        .a(300)
-                        .a(viewHolder.tvIcon);
+                com.bumptech.glide.Glide.with(fragment).load(imagUrl)
+                        .error(R.drawable.poster)
+                        .crossFade(300)
+                        .into(viewHolder.tvIcon);
                 viewHolder.tvIcon.setVisibility(View.VISIBLE);
                 viewHolder.vodIcon.setVisibility(View.GONE);
                 viewHolder.poster.setVisibility(View.GONE);
@@ -273,17 +271,16 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
                 String imagUrl = subInfo.getPosterfilelist();
                 String[] posterArray = imagUrl.split(";");
                 if (!TextUtils.isEmpty(imagUrl)) {
-                    String serverUrl = CookieHelper.getServerUrl();
+                    String serverUrl = CookieHelper.getImageServerUrl();
                     if (posterArray.length > 3) {
                         imagUrl = serverUrl + "/images/poster/" + posterArray[3];
                         LogEx.d("USee", "AdapterFavorite image url = " + imagUrl);
                     }
                 }
-                com.bumptech.glide.j.a
-                        (fragment).a(imagUrl)
-                        .e(R.drawable.poster)
-                        .a(300)
-                        .a(viewHolder.vodIcon);
+                com.bumptech.glide.Glide.with(fragment).load(imagUrl)
+                        .error(R.drawable.poster)
+                        .crossFade(300)
+                        .into(viewHolder.vodIcon);
                 viewHolder.vodIcon.setVisibility(View.VISIBLE);
                 viewHolder.tvIcon.setVisibility(View.GONE);
                 viewHolder.poster.setVisibility(View.GONE);
@@ -360,8 +357,8 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
             groupHolder.title = convertView
                     .findViewById(R.id.tv_subscription_time);
             groupHolder.arrow = convertView.findViewById(R.id.img_arrow_down);
-            ViewUtils.adapt(groupHolder.title);
-            ViewUtils.adapt(groupHolder.arrow);
+            ViewUtils.adaptView(groupHolder.title);
+            ViewUtils.adaptView(groupHolder.arrow);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupViewHolder) convertView.getTag();

@@ -32,12 +32,12 @@ class SubscribeResultListener implements SDKSubscribeMgr.OnDoSubscribeReturnList
                     "1")) {
                 // The state is changed before notifyDataSetChanged so the redrawn row shows the
                 // new state.
-                ToastHelper.getInstance().showToast(R.string.unsubscription_success);
+                ToastHelper.getInstance().show(R.string.unsubscription_success);
                 caller.owner.owner.dataList.get(caller.owner.position).setIssubscribe("0");
             } else if (caller.owner.owner.dataList.get(caller.owner.position).getIssubscribe()
                     .equals("0")) {
                 caller.owner.owner.dataList.get(caller.owner.position).setIssubscribe("1");
-                ToastHelper.getInstance().showToast(R.string.pay_success);
+                ToastHelper.getInstance().show(R.string.pay_success);
             }
             caller.owner.owner.notifyDataSetChanged();
             PackageChangedEvent event = new PackageChangedEvent();
@@ -45,9 +45,9 @@ class SubscribeResultListener implements SDKSubscribeMgr.OnDoSubscribeReturnList
         } else {
             // This code gets a local message. All other failures show the server's description.
             if (TextUtils.equals(resultCode, "70116677")) {
-                ToastHelper.getInstance().showToast(R.string.purchase_error);
+                ToastHelper.getInstance().show(R.string.purchase_error);
             } else {
-                ToastHelper.getInstance().showToast(resultDesc);
+                ToastHelper.getInstance().show(resultDesc);
             }
         }
     }

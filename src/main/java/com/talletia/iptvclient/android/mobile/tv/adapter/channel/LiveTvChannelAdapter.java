@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
@@ -19,7 +19,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
 
-import skin.theme.lib.core.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Channel list drawn in the light style when theme is 0 and the dark style for any other value.
@@ -159,12 +159,12 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The path is rebased onto the current server the same way RecommendAdapter does
                 // it.
                 int index = s.indexOf("/image", 1);
-                String tvUrl = CookieHelper.getServerAddress() + (s.substring(index));
+                String tvUrl = CookieHelper.getImageServerUrl() + (s.substring(index));
                 // No image request starts for a finishing activity; the default thumbnail is shown
                 // instead.
                 if (activity != null && !activity.isFinishing()) {
-                    j.a(activity).a(tvUrl).b(R.drawable.default_video_thumb)
-                            .e(R.drawable.default_video_thumb).a(100).a(logoView);
+                    Glide.with(activity).load(tvUrl).placeholder(R.drawable.default_video_thumb)
+                            .error(R.drawable.default_video_thumb).crossFade(100).into(logoView);
                 } else {
                     logoView.setImageResource(R.drawable.default_video_thumb);
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -85,10 +85,10 @@ public class TvChannelAdapter extends BaseAdapter {
         // it is.
         if (!TextUtils.isEmpty(s)) {
             int index = s.indexOf("/image", 1);
-            s = CookieHelper.getServerAddress() + (s.substring(index));
+            s = CookieHelper.getImageServerUrl() + (s.substring(index));
         }
         if (context != null) {
-            j.b(context).a(s).b(R.drawable.default_video_thumb).e(R.drawable.default_video_thumb).a(300).a(holder.logoView);
+            Glide.with(context).load(s).placeholder(R.drawable.default_video_thumb).error(R.drawable.default_video_thumb).crossFade(300).into(holder.logoView);
         }
 
         //Set channel name

@@ -44,7 +44,7 @@ public class RatingStatisticsAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-        myMagazines = BaseApp.getInstance().getDbManager().queryMyMagazines(AndroidUniqueCode.getAndroidId(context));
+        myMagazines = BaseApp.getInstance().getDbManager().getMagazinesByAccount(AndroidUniqueCode.getAndroidId(context));
     }
     @Override
     public int getCount() {
@@ -67,9 +67,9 @@ public class RatingStatisticsAdapter extends BaseAdapter {
             holder.titleView =(TextView)convertView.findViewById(R.id.listview_item_tv);
             holder.barView = convertView.findViewById(R.id.vew_length);
             holder.countView=(TextView)convertView.findViewById(R.id.num_play_time);
-            ViewUtils.scaleView(holder.titleView);
-            ViewUtils.scaleView(holder.barView);
-            ViewUtils.scaleView(holder.countView);
+            ViewUtils.adaptView(holder.titleView);
+            ViewUtils.adaptView(holder.barView);
+            ViewUtils.adaptView(holder.countView);
             convertView.setTag(holder);
         } else {
             holder=(ViewHolder) convertView.getTag();

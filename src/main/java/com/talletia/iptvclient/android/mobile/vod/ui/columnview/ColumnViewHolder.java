@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
-import com.talletia.iptvclient.android.common.eventbus.navigation.ChannelEvent;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.eventbus.ChannelEvent;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
@@ -96,7 +96,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder{
         columnImage = (ImageView) columnItemView.findViewById(R.id.column_img);
         moreText = (TextView) columnItemView.findViewById(R.id.more_text);
 
-        moreText.setText(ResourceHelper.StringResolver.getString(R.string.common_all));
+        moreText.setText(StringResolver.getString(R.string.common_all));
 
         horizontalLayout = (ConstraintLayout) columnItemView.findViewById(R.id.common_horizontal_view_layout);
         firstThirdLayout = (ConstraintLayout) columnItemView.findViewById(R.id.common_first_third_view_layout);
@@ -131,34 +131,34 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder{
 
         moreText.setOnClickListener(new MoreClickListener(this));
 
-        ViewUtils.applyFocusStyle(columnTitleText);
-        ViewUtils.applyFocusStyle(horizontalImage);
-        ViewUtils.applyFocusStyle(horizontalName);
-        ViewUtils.applyFocusStyle(horizontalSubName);
-        ViewUtils.applyFocusStyle(commendImage1);
-        ViewUtils.applyFocusStyle(commendName1);
-        ViewUtils.applyFocusStyle(commendShortName1);
-        ViewUtils.applyFocusStyle(commendImage2);
-        ViewUtils.applyFocusStyle(commendName2);
-        ViewUtils.applyFocusStyle(commendShortName2);
-        ViewUtils.applyFocusStyle(commendImage3);
-        ViewUtils.applyFocusStyle(commendName3);
-        ViewUtils.applyFocusStyle(commendShortName3);
-        ViewUtils.applyFocusStyle(commendImage4);
-        ViewUtils.applyFocusStyle(commendName4);
-        ViewUtils.applyFocusStyle(commendShortName4);
-        ViewUtils.applyFocusStyle(commendImage5);
-        ViewUtils.applyFocusStyle(commendName5);
-        ViewUtils.applyFocusStyle(commendShortName5);
-        ViewUtils.applyFocusStyle(commendImage6);
-        ViewUtils.applyFocusStyle(commendName6);
-        ViewUtils.applyFocusStyle(commendShortName6);
+        ViewUtils.adaptView(columnTitleText);
+        ViewUtils.adaptView(horizontalImage);
+        ViewUtils.adaptView(horizontalName);
+        ViewUtils.adaptView(horizontalSubName);
+        ViewUtils.adaptView(commendImage1);
+        ViewUtils.adaptView(commendName1);
+        ViewUtils.adaptView(commendShortName1);
+        ViewUtils.adaptView(commendImage2);
+        ViewUtils.adaptView(commendName2);
+        ViewUtils.adaptView(commendShortName2);
+        ViewUtils.adaptView(commendImage3);
+        ViewUtils.adaptView(commendName3);
+        ViewUtils.adaptView(commendShortName3);
+        ViewUtils.adaptView(commendImage4);
+        ViewUtils.adaptView(commendName4);
+        ViewUtils.adaptView(commendShortName4);
+        ViewUtils.adaptView(commendImage5);
+        ViewUtils.adaptView(commendName5);
+        ViewUtils.adaptView(commendShortName5);
+        ViewUtils.adaptView(commendImage6);
+        ViewUtils.adaptView(commendName6);
+        ViewUtils.adaptView(commendShortName6);
 
-        ViewUtils.applyFocusStyle(columnItemView.findViewById(R.id.common_column_header_rlayout));
-        ViewUtils.applyFocusStyle(columnItemView.findViewById(R.id.column_img));
-        ViewUtils.applyFocusStyle(columnItemView.findViewById(R.id.more_btn));
-        ViewUtils.applyFocusStyle(columnItemView.findViewById(R.id.more_text));
-        ViewUtils.applyFocusStyle(columnItemView.findViewById(R.id.more_icon));
+        ViewUtils.adaptView(columnItemView.findViewById(R.id.common_column_header_rlayout));
+        ViewUtils.adaptView(columnItemView.findViewById(R.id.column_img));
+        ViewUtils.adaptView(columnItemView.findViewById(R.id.more_btn));
+        ViewUtils.adaptView(columnItemView.findViewById(R.id.more_text));
+        ViewUtils.adaptView(columnItemView.findViewById(R.id.more_icon));
 
     }
 
@@ -286,11 +286,11 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder{
                 LogEx.d("Home<3_1A3+3A+3A>ViewHolder", "CardBean image url = " + urlPrefix);
                 // The load is skipped once the Activity is finishing.
                 if (context != null && !((Activity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context).a(urlPrefix)
-                            .b(R.drawable.default_video_thumb)
-                            .e(R.drawable.default_video_thumb)
-                            .a(300)
-                            .a(imgView);
+                    com.bumptech.glide.Glide.with(context).load(urlPrefix)
+                            .placeholder(R.drawable.default_video_thumb)
+                            .error(R.drawable.default_video_thumb)
+                            .crossFade(300)
+                            .into(imgView);
                 }
             } else {
                 imgView.setImageResource(R.drawable.default_video_thumb);
@@ -315,11 +315,11 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder{
                     urlPrefix = appHost + itemImgUrl;
                 LogEx.d("Home<3_1A3+3A+3A>ViewHolder", "CardBean image url = " + urlPrefix);
                 if (context != null && !((Activity) context).isFinishing()) {
-                    com.bumptech.glide.j.b(context).a(urlPrefix)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300)
-                            .a(imgView);
+                    com.bumptech.glide.Glide.with(context).load(urlPrefix)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300)
+                            .into(imgView);
                 }
             } else {
                 imgView.setImageResource(R.drawable.default_poster_thumb);

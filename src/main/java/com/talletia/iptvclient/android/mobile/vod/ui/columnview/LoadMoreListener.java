@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.video.androidsdk.log.LogEx;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     final VideoColumnView columnView;
 
@@ -14,7 +14,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Queries while pageNo has not passed totalPages; after the last page it reports the load
         // finished instead. An empty column code makes the callback do nothing.
         if(columnView.pageNo <= columnView.totalPages){
@@ -24,7 +24,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
             }
         } else {
             columnView.onLoadFinished();
-            refreshlayout.e(true);
+            refreshlayout.setNoMoreData(true);
         }
     }   
 }

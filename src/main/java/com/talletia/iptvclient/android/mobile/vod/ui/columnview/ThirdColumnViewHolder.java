@@ -19,8 +19,8 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.column.Column;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -824,15 +824,15 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(posterURL)) {
             if (posterURL.contains("/image")) {
                 int index = posterURL.indexOf("/image", 1);
-                posterURL = CookieHelper.getImageHost() + posterURL.substring(index);
+                posterURL = CookieHelper.getImageServerUrl() + posterURL.substring(index);
             }
         }
         // This repeats the Activity check just before the load request is built.
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.j.b(context).a(posterURL).a(164, 235)
-                .b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(150).a(cover);
+        com.bumptech.glide.Glide.with(context).load(posterURL).override(164, 235)
+                .placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(150).into(cover);
     }
 
     /**
@@ -846,14 +846,14 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(posterURL)) {
             if (posterURL.contains("/image")) {
                 int index = posterURL.indexOf("/image", 1);
-                posterURL = CookieHelper.getImageHost() + posterURL.substring(index);
+                posterURL = CookieHelper.getImageServerUrl() + posterURL.substring(index);
             }
         }
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.j.b(context).a(posterURL).a(516, 241)
-                .b(R.drawable.default_video_thumb).e(R.drawable.default_video_thumb).a(150).a(cover);
+        com.bumptech.glide.Glide.with(context).load(posterURL).override(516, 241)
+                .placeholder(R.drawable.default_video_thumb).error(R.drawable.default_video_thumb).crossFade(150).into(cover);
     }
 
     /**

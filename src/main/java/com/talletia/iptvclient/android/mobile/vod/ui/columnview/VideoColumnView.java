@@ -97,16 +97,16 @@ public class VideoColumnView extends CommonVideoColumnView{
 		View view = View.inflate(context, R.layout.video_column_view_gv_layout, this);
 
 		refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-		refreshLayout.a(new DefaultRefreshHeader(context));
-		refreshLayout.a(new DefaultRefreshFooter(context));
-		refreshLayout.c(DensityUtils.scale(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
-		if(BaseApp.isHd(context)){
+		refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
+		refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+		refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+		if(BaseApp.isTablet(context)){
 			// HD devices take refresh_header_height_hd instead of refresh_header_height.
-			refreshLayout.d(DensityUtils.scale(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+			refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
 		}else{
-			refreshLayout.d(DensityUtils.scale(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+			refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
 		}
-		refreshLayout.c(false);
+		refreshLayout.setEnableAutoLoadMore(false);
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.rv_video);
 		
@@ -130,7 +130,7 @@ public class VideoColumnView extends CommonVideoColumnView{
 		glm.a(new GridSpanSizeLookup(this, glm));
 		recyclerView.setLayoutManager(glm);
 		recyclerView.a(new GridSpaceItemDecoration(3,
-				DensityUtils.scale(context, 6f),true));
+				DensityUtils.dip2px(context, 6f),true));
 		recyclerView.a(true);
 		recyclerView.a(adapter);
 
@@ -139,9 +139,9 @@ public class VideoColumnView extends CommonVideoColumnView{
     private void bindRefreshListeners() {
         
         // 下拉刷新
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         // 加载更多
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         
     }
 	
@@ -207,7 +207,7 @@ public class VideoColumnView extends CommonVideoColumnView{
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
-			refreshLayout.d(false);
+			refreshLayout.setNoMoreData(false);
 			// 下拉刷新
 			if (!loading) {
 				LogEx.d(TAG, "sdkQueryVideoByColumnCode for=" + pageNo);
@@ -222,8 +222,8 @@ public class VideoColumnView extends CommonVideoColumnView{
 	 */
 	final void onLoadFinished() {
 		loading = false;
-		refreshLayout.n();
-		refreshLayout.o();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 
 		if (items.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);

@@ -19,10 +19,10 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.column.Column;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
-import com.talletia.iptvclient.android.common.resources.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -444,7 +444,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindHorizontalItem(ImageView cover, ImageView pay, TextView title, TextView subtitle, TextView lastupdate, ProgramBean item) {
         if (item != null) {
-            String url = DensityUtils.getImageUrl(5, item.getImageUrl());
+            String url = DensityUtils.getPosterUrl(5, item.getImageUrl());
             loadThumbnail(url, cover);
             // Titles are not set from getName directly. They go through ChildLockHelper with the
             // rating, the common_blocktitle text and lockManager.
@@ -470,7 +470,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindCommendItem(ImageView cover, ImageView pay, TextView name, TextView description, TextView lastupdate, ProgramBean item) {
         if (item != null) {
-            String poster = DensityUtils.getImageUrl(3, item.getImageUrl());
+            String poster = DensityUtils.getPosterUrl(3, item.getImageUrl());
             loadPoster(poster, cover);
             name.setText(ChildLockHelper.getLockedTitle(item.getName(), item.getRating(), StringResolver.getString(R.string.common_blocktitle), lockManager, context));
             description.setText(item.getShortName());
@@ -504,10 +504,10 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
      * badge.
      */
     private void setPayBadge(ImageView payStatus, String videoType) {
-        if (DensityUtils.parsePayType(videoType) == 1) {
+        if (DensityUtils.getPayType(videoType) == 1) {
             payStatus.setVisibility(View.VISIBLE);
             payStatus.setImageResource(R.drawable.free);
-        } else if (DensityUtils.parsePayType(videoType) == 2) {
+        } else if (DensityUtils.getPayType(videoType) == 2) {
             payStatus.setVisibility(View.VISIBLE);
             payStatus.setImageResource(R.drawable.pay);
         } else {
@@ -579,7 +579,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(cardImgUrl)) {
             if (cardImgUrl.contains("/image")) {
                 int startIndex = cardImgUrl.indexOf("/image", 1);
-                cardImgUrl = CookieHelper.getServerAddress() + cardImgUrl.substring(startIndex);
+                cardImgUrl = CookieHelper.getImageServerUrl() + cardImgUrl.substring(startIndex);
             }
         }
 
@@ -607,7 +607,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(imageurl)) {
             if (imageurl.contains("/image")) {
                 int startIndex = imageurl.indexOf("/image", 1);
-                imageurl = CookieHelper.getServerAddress() + imageurl.substring(startIndex);
+                imageurl = CookieHelper.getImageServerUrl() + imageurl.substring(startIndex);
             }
         }
         if (context != null && (context instanceof Activity) && ((Activity) context).isFinishing()) {

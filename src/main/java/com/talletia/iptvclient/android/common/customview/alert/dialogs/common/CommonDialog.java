@@ -52,14 +52,14 @@ public class CommonDialog extends Dialog implements DialogInterface {
         negativeButton = (Button) findViewById(R.id.comm_dialog_negative_button);
 
 
-        ViewUtils.adapt(titleParent);
-        ViewUtils.adapt(bottomLayout);
-        ViewUtils.adapt(titleView);
-        ViewUtils.adapt(contentLayout);
-        ViewUtils.adapt(positiveButton);
-        ViewUtils.adapt(negativeButton);
-        ViewUtils.adapt(ll_content);
-        ViewUtils.adapt(line);
+        ViewUtils.adaptView(titleParent);
+        ViewUtils.adaptView(bottomLayout);
+        ViewUtils.adaptView(titleView);
+        ViewUtils.adaptView(contentLayout);
+        ViewUtils.adaptView(positiveButton);
+        ViewUtils.adaptView(negativeButton);
+        ViewUtils.adaptView(ll_content);
+        ViewUtils.adaptView(line);
 
 
     }
@@ -118,11 +118,11 @@ public class CommonDialog extends Dialog implements DialogInterface {
         tv.setText(message);
         tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(tv);
-        ViewUtils.adapt(tv);
+        ViewUtils.adaptView(tv);
     }
 
     public void setMessageResId(int resId){
-        setMessage(StringResolver.resolve(resId));
+        setMessage(StringResolver.getString(resId));
     }
 
 

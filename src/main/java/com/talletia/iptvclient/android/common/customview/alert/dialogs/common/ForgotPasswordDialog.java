@@ -38,13 +38,13 @@ public class ForgotPasswordDialog extends Dialog {
         titleView = (TextView) findViewById(R.id.forget_password_dialog_title);
         promptView = (TextView) findViewById(R.id.forgotPasswordPrompt);
         okButton = (Button) findViewById(R.id.btn_ok);
-        ViewUtils.adapt(findViewById(R.id.ll_content));
-        ViewUtils.adapt(findViewById(R.id.comm_dialog_title_parent));
-        ViewUtils.adapt(findViewById(R.id.line));
-        ViewUtils.adapt(titleView);
-        ViewUtils.adapt(promptView);
-        ViewUtils.adapt(okButton);
-        okButton.setText(StringResolver.resolve(R.string.common_ok));
+        ViewUtils.adaptView(findViewById(R.id.ll_content));
+        ViewUtils.adaptView(findViewById(R.id.comm_dialog_title_parent));
+        ViewUtils.adaptView(findViewById(R.id.line));
+        ViewUtils.adaptView(titleView);
+        ViewUtils.adaptView(promptView);
+        ViewUtils.adaptView(okButton);
+        okButton.setText(StringResolver.getString(R.string.common_ok));
 
         //设置下划线
         titleView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -55,15 +55,15 @@ public class ForgotPasswordDialog extends Dialog {
 
         // Both texts must be non-null, though an empty string still counts as present. If either
         // is null, the layout's own texts stay, the link is disabled and a toast is shown.
-        promptText = UiFrameConfig.getText("Forgot_PIN_Password_Prompt");
-        linkText = UiFrameConfig.getText("Forgot_PIN_Password_LINK");
+        promptText = UiFrameConfig.getValue("Forgot_PIN_Password_Prompt");
+        linkText = UiFrameConfig.getValue("Forgot_PIN_Password_LINK");
         //如果获取的忘记密码提示文字和忘记密码链接不为空则显示提示信息和链接
         if (promptText != null && linkText != null) {
             titleView.setText(linkText);
             promptView.setText(promptText);
         } else {
             //获取到的数据为空，显示Toast提示信息
-            ToastHelper.getInstance().show(StringResolver.resolve(R.string.fail_get_url));
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.fail_get_url));
             titleView.setEnabled(false);
         }
     }

@@ -17,6 +17,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Password input dialog. Unlike CommonDialog, its positive button does not dismiss, so the caller
@@ -67,22 +68,22 @@ public class InputDialog extends Dialog implements DialogInterface {
         tipsView = (TextView) findViewById(R.id.txtvew_show_tips);
         forgotPasswordView = (TextView) findViewById(R.id.tv_forgot_pwd);
 
-        ViewUtils.adapt(titleParent);
-        ViewUtils.adapt(bottomLayout);
-        ViewUtils.adapt(titleView);
-        ViewUtils.adapt(contentLayout);
-        ViewUtils.adapt(positiveButton);
-        ViewUtils.adapt(negativeButton);
-        ViewUtils.adapt(ll_content);
-        ViewUtils.adapt(passwordInput);
-        ViewUtils.adapt(line);
-        ViewUtils.adapt(tipsView);
-        ViewUtils.adapt(forgotPasswordView);
+        ViewUtils.adaptView(titleParent);
+        ViewUtils.adaptView(bottomLayout);
+        ViewUtils.adaptView(titleView);
+        ViewUtils.adaptView(contentLayout);
+        ViewUtils.adaptView(positiveButton);
+        ViewUtils.adaptView(negativeButton);
+        ViewUtils.adaptView(ll_content);
+        ViewUtils.adaptView(passwordInput);
+        ViewUtils.adaptView(line);
+        ViewUtils.adaptView(tipsView);
+        ViewUtils.adaptView(forgotPasswordView);
         //默认显示为密文
         passwordInput.setTypeface(Typeface.DEFAULT);
         passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         //登录框默认都显示“忘记密码”按钮
-        forgotPasswordView.setText(StringResolver.resolve(R.string.forgot_pwd));
+        forgotPasswordView.setText(StringResolver.getString(R.string.forgot_pwd));
         // Every instance wires the forgot-password link, which opens a separate
         // ForgotPasswordDialog above this one.
         forgotPasswordView.setOnClickListener(new ForgotPasswordOpenListener(this));
@@ -148,19 +149,19 @@ public class InputDialog extends Dialog implements DialogInterface {
         if (current == null || !current.isShowing()) {
             // Same button rules as CommonDialog, but no divider is shown here.
             if (positiveButton.getVisibility() == View.VISIBLE && negativeButton.getVisibility() == View.VISIBLE) {
-                positiveButton.setBackground(a.a.a.a.d.b.b().b(R.drawable.common_dlg_rightbtn_selector));
-                negativeButton.setBackground(a.a.a.a.d.b.b().b(R.drawable.common_dlg_leftbtn_selector));
+                positiveButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_rightbtn_selector));
+                negativeButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_leftbtn_selector));
                 if (activity != null) {
                     activity.addViewAttribute(positiveButton, "background", R.drawable.common_dlg_rightbtn_selector);
                     activity.addViewAttribute(negativeButton, "background", R.drawable.common_dlg_leftbtn_selector);
                 }
             } else if (positiveButton.getVisibility() == View.VISIBLE) {
-                positiveButton.setBackground(a.a.a.a.d.b.b().b(R.drawable.common_dlg_fullbtn_selector));
+                positiveButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_fullbtn_selector));
                 if (activity != null) {
                     activity.addViewAttribute(positiveButton, "background", R.drawable.common_dlg_fullbtn_selector);
                 }
             } else if (negativeButton.getVisibility() == View.VISIBLE) {
-                negativeButton.setBackground(a.a.a.a.d.b.b().b(R.drawable.common_dlg_fullbtn_selector));
+                negativeButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_fullbtn_selector));
                 if (activity != null) {
                     activity.addViewAttribute(negativeButton, "background", R.drawable.common_dlg_fullbtn_selector);
                 }

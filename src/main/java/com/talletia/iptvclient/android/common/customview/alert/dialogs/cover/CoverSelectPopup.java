@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -53,16 +53,16 @@ public class CoverSelectPopup extends PopupWindow {
 
     private void bindViews(View view ) {
         takePhotoView = view.findViewById(R.id.txt_take_photo);
-        takePhotoView.setText(ResourceHelper.StringResolver.getString(R.string.pop_photo_camera));
+        takePhotoView.setText(StringResolver.getString(R.string.pop_photo_camera));
 
         albumView = view.findViewById(R.id.txt_select_from_photo);
-        albumView.setText(ResourceHelper.StringResolver.getString(R.string.pop_photo_alunum));
+        albumView.setText(StringResolver.getString(R.string.pop_photo_alunum));
 
         cancelView = view.findViewById(R.id.txt_cancel);
-        cancelView.setText(ResourceHelper.StringResolver.getString(R.string.common_back));
+        cancelView.setText(StringResolver.getString(R.string.common_back));
 
         titleView = view.findViewById(R.id.txt_title);
-        titleView.setText(ResourceHelper.StringResolver.getString(R.string.upload_cover));
+        titleView.setText(StringResolver.getString(R.string.upload_cover));
 
         ViewUtils.adaptView(takePhotoView);
         ViewUtils.adaptView(albumView);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -43,11 +43,11 @@ public class NetOffHintDialog
 
         TextView hintTitle1 = (TextView) view.findViewById(R.id.multi_net_off_hint_title1);
         TextView hintTitle2= (TextView) view.findViewById(R.id.multi_net_off_hint_title2);
-        hintTitle1.setText(ResourceHelper.StringResolver.getString(R.string.multi_net_off_hint01));
-        hintTitle2.setText(ResourceHelper.StringResolver.getString(R.string.multi_net_off_hint02));
+        hintTitle1.setText(StringResolver.getString(R.string.multi_net_off_hint01));
+        hintTitle2.setText(StringResolver.getString(R.string.multi_net_off_hint02));
 
         TextView replay = (TextView) view.findViewById(R.id.multi_net_off_hint_replay);
-        replay.setText(ResourceHelper.StringResolver.getString(R.string.retry));
+        replay.setText(StringResolver.getString(R.string.retry));
 
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_multi_net_off_hint_btn);
 

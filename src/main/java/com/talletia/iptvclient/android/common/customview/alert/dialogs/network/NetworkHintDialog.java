@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -42,13 +42,13 @@ public class NetworkHintDialog
 
         TextView hintTitle1 = (TextView) view.findViewById(R.id.multi_network_hint_title1);
         TextView hintTitle2= (TextView) view.findViewById(R.id.multi_network_hint_title2);
-        hintTitle1.setText(ResourceHelper.StringResolver.getString(R.string.network_hint));
-        hintTitle2.setText(ResourceHelper.StringResolver.getString(R.string.network_hint2));
+        hintTitle1.setText(StringResolver.getString(R.string.network_hint));
+        hintTitle2.setText(StringResolver.getString(R.string.network_hint2));
 
         TextView cancel = (TextView) view.findViewById(R.id.multi_network_hint_cancel);
         TextView confirm = (TextView) view.findViewById(R.id.multi_network_hint_ok);
-        cancel.setText(ResourceHelper.StringResolver.getString(R.string.common_cancel_lower));
-        confirm.setText(ResourceHelper.StringResolver.getString(R.string.continue_play));
+        cancel.setText(StringResolver.getString(R.string.common_cancel_lower));
+        confirm.setText(StringResolver.getString(R.string.continue_play));
 
         ViewUtils.adaptView(view.findViewById(R.id.ll_multi_network_hint));
         ViewUtils.adaptView(view.findViewById(R.id.ll_multi_network_hint_btn));

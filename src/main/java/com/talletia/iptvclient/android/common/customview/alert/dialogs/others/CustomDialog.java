@@ -15,7 +15,7 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.common.util.StringUtil;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import theme.library.core.res.manager.ThemeManager;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Dialog with an optional icon, a message and OK/cancel buttons. Each int is a resource id, and 0

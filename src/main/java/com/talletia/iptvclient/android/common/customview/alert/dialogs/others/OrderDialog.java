@@ -49,7 +49,7 @@ public class OrderDialog extends Dialog {
 		okButton = (TextView) findViewById(R.id.ok);
 		// A configured Forbidden_Order_Prompt replaces the default text. Only null falls back, so
 		// an empty value shows an empty title.
-		forbiddenPrompt = UiFrameConfig.getConfig("Forbidden_Order_Prompt");
+		forbiddenPrompt = UiFrameConfig.getValue("Forbidden_Order_Prompt");
 		if (null == forbiddenPrompt) {
 			titleView.setText(StringResolver.getString( R.string.order_tel));
 		} else {

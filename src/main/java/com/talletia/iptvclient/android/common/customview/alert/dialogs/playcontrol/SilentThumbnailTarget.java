@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.common.customview.alert.dialogs.playcont
 
 import android.graphics.Bitmap;
 
-class SilentThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class SilentThumbnailTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     private final PlayVodThumbnailDialog owner;
 
@@ -14,7 +14,7 @@ class SilentThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
      * Receives the bitmap and drops it; nothing is shown or stored.
      */
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 
     }
 }

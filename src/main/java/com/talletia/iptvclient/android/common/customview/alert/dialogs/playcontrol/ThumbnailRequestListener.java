@@ -3,15 +3,15 @@ package com.talletia.iptvclient.android.common.customview.alert.dialogs.playcont
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.HashMap;
 
 /**
- * Records load results in the owner's thumbnailCache, keyed by the Cookie entry of model.b(). A
+ * Records load results in the owner's thumbnailCache, keyed by the Cookie entry of model.getHeaders(). A
  * missing or empty entry records nothing.
  */
-class ThumbnailRequestListener implements com.bumptech.glide.f.f<com.bumptech.glide.load.b.e, Bitmap> {
+class ThumbnailRequestListener implements com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.model.GlideUrl, Bitmap> {
 
     private final PlayVodThumbnailDialog owner;
 
@@ -20,9 +20,9 @@ class ThumbnailRequestListener implements com.bumptech.glide.f.f<com.bumptech.gl
     }
 
     @Override
-    public boolean a(Exception e, com.bumptech.glide.load.b.e model, j<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, com.bumptech.glide.load.model.GlideUrl model, Target<Bitmap> target, boolean isFirstResource) {
         if (model != null) {
-            String url = model.b().get("Cookie");
+            String url = model.getHeaders().get("Cookie");
             if (!TextUtils.isEmpty(url)) {
                 if (owner.thumbnailCache == null) {
                     owner.thumbnailCache = new HashMap<>();
@@ -46,9 +46,9 @@ class ThumbnailRequestListener implements com.bumptech.glide.f.f<com.bumptech.gl
     }
 
     @Override
-    public boolean a(Bitmap resource, com.bumptech.glide.load.b.e model, j<Bitmap> target, boolean isFromCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, com.bumptech.glide.load.model.GlideUrl model, Target<Bitmap> target, boolean isFromCache, boolean isFirstResource) {
         if (model != null) {
-            String url = model.b().get("Cookie");
+            String url = model.getHeaders().get("Cookie");
             if (!TextUtils.isEmpty(url)) {
                 if (owner.thumbnailCache == null) {
                     owner.thumbnailCache = new HashMap<>();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.video.androidsdk.log.LogEx;
 
-class ThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class ThumbnailTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     private final PlayVodThumbnailDialog owner;
 
@@ -13,7 +13,7 @@ class ThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // Only logs the bitmap's description; the bitmap is neither shown nor stored here.
         LogEx.d("PlayVODThumbNailDialog", "onResourceReady into bitmap=" + resource.toString());
     }

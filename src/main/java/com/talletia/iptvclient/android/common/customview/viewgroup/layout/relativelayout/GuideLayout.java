@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent
 import com.talletia.iptvclient.android.common.function.session.AppInitializer;
 import com.talletia.iptvclient.android.common.javabean.RecordEntity;
 import com.talletia.iptvclient.android.common.record.RecordManager;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -79,7 +79,7 @@ public class GuideLayout extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.guide_activity, this);
         findViews();
         bindListeners();
-        String time = UiFrameConfig.getConfigValue("Splash_Advertise_Forbidden_Skip_Time");
+        String time = UiFrameConfig.getValue("Splash_Advertise_Forbidden_Skip_Time");
         try {
             // A failing lookup is only logged, and recordEntity stays null.
             recordEntity = RecordManager.getInstance().getRecord();
@@ -102,10 +102,10 @@ public class GuideLayout extends RelativeLayout {
         skipText.setText(StringResolver.getString(R.string.common_skip));
         // 显示时间的文本
         timeText = (TextView) findViewById(R.id.tv_time);
-        ViewUtils.adaptSize(guideImage);
-        ViewUtils.adaptSize(timeLayout);
-        ViewUtils.adaptSize(skipText);
-        ViewUtils.adaptSize(timeText);
+        ViewUtils.adaptView(guideImage);
+        ViewUtils.adaptView(timeLayout);
+        ViewUtils.adaptView(skipText);
+        ViewUtils.adaptView(timeText);
     }
 
     private void bindListeners() {
@@ -139,7 +139,7 @@ public class GuideLayout extends RelativeLayout {
             // Clears only the fullscreen bit and leaves the other window flags as they are.
             lp.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);//去掉Flag
             window.setAttributes(lp);//清除全屏
-            StatusBarUtil.applyStatusBar(activity);
+            StatusBarUtil.showStatusBar(activity);
         }
         //如果是疾速入口，不发送该事件
         if (!"1".equals(ConfigMgr.readPropertie("isFastWay"))) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 /**
  * Each message 1 shows the remaining time, decrements both counters and reschedules itself one

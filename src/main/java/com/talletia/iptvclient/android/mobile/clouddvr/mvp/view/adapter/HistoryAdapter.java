@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.bumptech.glide.Glide;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.mobile.clouddvr.datetime.DateTimeUtil;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.RecordFileListBean;
@@ -81,28 +81,28 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         String reasonCode = schedule.getHistoryreason();
         // Null or unknown codes fall back to reason 0's text; each code from "0" to "9" has its
         // own string.
-        String reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_0);
+        String reason = StringResolver.getString(R.string.recording_record_fail_reason_0);
 
         if ("0".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_0);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_0);
         } else if ("1".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_1);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_1);
         } else if ("2".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_2);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_2);
         } else if ("3".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_3);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_3);
         } else if ("4".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_4);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_4);
         } else if ("5".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_5);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_5);
         } else if ("6".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_6);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_6);
         } else if ("7".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_7);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_7);
         } else if ("8".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_8);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_8);
         } else if ("9".equals(reasonCode)) {
-            reason = ResourceHelper.StringResolver.getString(R.string.recording_record_fail_reason_9);
+            reason = StringResolver.getString(R.string.recording_record_fail_reason_9);
         }
 
         viewHolder.errorText.setText(reason);
@@ -112,7 +112,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(iconUrl)) {
             Glide.with(context)
                 .load(Integer.valueOf(R.drawable.default_poster_thumb))
-                .b()
+                .fitCenter()
                 .into(viewHolder.iconView);
         } else {
             // The part from the first "/image" at index 1 or later goes after the image server
@@ -121,7 +121,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             int pos = iconUrl.indexOf("/image", 1);
             if (pos >= 0) {
                 String url = CookieHelper.getImageServerUrl() + iconUrl.substring(pos);
-                Glide.with(context).load(url).b().into(viewHolder.iconView);
+                Glide.with(context).load(url).fitCenter().into(viewHolder.iconView);
             }
         }
         String startTimeUtc = schedule.getStarttimeutc();
@@ -136,7 +136,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 endTime = DateTimeUtil.parseUtc(endTimeUtc, "yyyyMMddHHmmss");
 
                 String strDate =
-                    ResourceHelper.StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format2(
+                    StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format2(
                         startTime, "yyyy-MM-dd").substring(2);
                 LogEx.d(TAG, "Date = " + strDate);
                 startTimeUtc = DateTimeUtil.format2(startTime, "HH:mm");
@@ -149,7 +149,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             } else {
                 startTime = DateTimeUtil.parse2(schedule.getStartdate(), "yyyyMMdd");
                 String strDate =
-                    ResourceHelper.StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format2(
+                    StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format2(
                         startTime, "yyyy-MM-dd").substring(2);
                 viewHolder.dateView.setText(strDate);
                 viewHolder.timeView.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 int pos = iconUrl.indexOf("/image", 1);
                 if (pos >= 0) {
                     String url = CookieHelper.getImageServerUrl() + iconUrl.substring(pos);
-                    Glide.with(context).load(url).b().into(ticketViewHolder.iconView);
+                    Glide.with(context).load(url).fitCenter().into(ticketViewHolder.iconView);
                 }
             }
         }

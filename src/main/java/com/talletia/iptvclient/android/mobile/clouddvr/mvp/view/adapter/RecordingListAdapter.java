@@ -139,9 +139,9 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 String imgUrl = schedule.getIconurl();
                 // A null or empty icon URL falls back to the default thumbnail.
                 if (TextUtils.isEmpty(imgUrl)) {
-                    com.bumptech.glide.j.b(context).a(R.drawable.default_video_thumb).a(viewHolder.iconView);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.default_video_thumb).into(viewHolder.iconView);
                 } else {
-                    com.bumptech.glide.j.b(context).a(imgUrl).a(viewHolder.iconView);
+                    com.bumptech.glide.Glide.with(context).load(imgUrl).into(viewHolder.iconView);
                 }
 
                 String startTime = schedule.getStarttime();
@@ -213,9 +213,9 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 cloudViewHolder.titleView.setText(schedules.getSchedulename());
                 String cloudImgUrl = schedules.getIconurl();
                 if (TextUtils.isEmpty(cloudImgUrl)) {
-                    com.bumptech.glide.j.b(context).a(R.drawable.default_video_thumb).a(cloudViewHolder.iconView);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.default_video_thumb).into(cloudViewHolder.iconView);
                 } else {
-                    com.bumptech.glide.j.b(context).a(cloudImgUrl).a(cloudViewHolder.iconView);
+                    com.bumptech.glide.Glide.with(context).load(cloudImgUrl).into(cloudViewHolder.iconView);
                 }
 
                 String cloudStartTime = schedules.getStarttime();
@@ -282,9 +282,9 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 historyViewHolder.titleView.setText(historySchedule.getSchedulename());
                 String historyImgUrl = historySchedule.getIconurl();
                 if (TextUtils.isEmpty(historyImgUrl)) {
-                    com.bumptech.glide.j.b(context).a(R.drawable.default_video_thumb).a(historyViewHolder.iconView);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.default_video_thumb).into(historyViewHolder.iconView);
                 } else {
-                    com.bumptech.glide.j.b(context).a(historyImgUrl).a(historyViewHolder.iconView);
+                    com.bumptech.glide.Glide.with(context).load(historyImgUrl).into(historyViewHolder.iconView);
                 }
 
                 String historyStartTime = historySchedule.getStarttime();

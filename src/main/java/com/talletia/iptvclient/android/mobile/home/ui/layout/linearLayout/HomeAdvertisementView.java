@@ -73,8 +73,8 @@ public class HomeAdvertisementView extends LinearLayout {
 	 * "". When there are no slogans, the URL value is ignored.
 	 */
 	public void loadAds() {
-        String adText = UiFrameConfig.getConfigValue("Hot_Operation_Ad_slogan");
-        String adUrl = UiFrameConfig.getConfigValue("Hot_Operation_Ad_Url");
+        String adText = UiFrameConfig.getValue("Hot_Operation_Ad_slogan");
+        String adUrl = UiFrameConfig.getValue("Hot_Operation_Ad_Url");
 		// Must not be called after release(), because ads is null then.
 		ads.clear();
 		LogEx.d("HomeAdvertisementView", "adText = " + adText);

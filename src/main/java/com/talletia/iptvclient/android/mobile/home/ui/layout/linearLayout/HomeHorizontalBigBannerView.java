@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.channel.SDKChannelMgr;
@@ -273,10 +273,10 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 				ActivityNavigator.openThirdApp((Activity) context, linkSource);
 				break;
 			case "movie"://电影
-				ActivityNavigator.openVideoDetail((Activity)context, linkSource);
+				ActivityNavigator.openMovieDetail((Activity)context, linkSource);
 				break;
 			case "video"://视频
-				ActivityNavigator.openVideoDetail((Activity)context, linkSource);
+				ActivityNavigator.openMovieDetail((Activity)context, linkSource);
 				break;
 			case "series"://剧集
 				ActivityNavigator.openSeriesDetail((Activity)context, linkSource);
@@ -447,19 +447,19 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 					// "/image/x.jpg". A path that begins with "/image" is left unchanged.
 					int imageIndex = picUrl.indexOf("/image", 1);
 					if (imageIndex > -1) {
-						String urlStart = CookieHelper.getImageBaseUrl();
+						String urlStart = CookieHelper.getImageServerUrl();
 						picUrl = urlStart + picUrl.substring(imageIndex);
 					}
 					// Loading is skipped when the Activity is finishing or its fragment manager is
 					// destroyed. In that case the view keeps whatever image it already had.
 					if(context instanceof Activity && !((Activity) context).isFinishing()
 							&& !((Activity) context).getFragmentManager().isDestroyed()) {
-						j.b(context)
-								.a(picUrl)
-								.a(516, 241)
-								.b(R.drawable.default_video_thumb)
-								.e(R.drawable.default_video_thumb)
-								.a(150).a(viewHolder.imageView);
+						Glide.with(context)
+								.load(picUrl)
+								.override(516, 241)
+								.placeholder(R.drawable.default_video_thumb)
+								.error(R.drawable.default_video_thumb)
+								.crossFade(150).into(viewHolder.imageView);
 					}
 				}else{
 					viewHolder.imageView.setImageResource(R.drawable.default_video_thumb);

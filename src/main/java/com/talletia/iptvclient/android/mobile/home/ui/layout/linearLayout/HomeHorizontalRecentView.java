@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.RecentHorizontalScrollView;
 import com.talletia.iptvclient.android.common.javabean.ProgramInfoBean;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.common.http.HttpRequest;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -63,7 +63,7 @@ public class HomeHorizontalRecentView extends LinearLayout {
 		View mergedParts = inflater.inflate(R.layout.home_recent_layout,
 				this);
 		titleText = (TextView) mergedParts.findViewById(R.id.column_title_txt);
-		titleText.setText(ResourceHelper.StringResolver.getString(R.string.home_recent_title));
+		titleText.setText(StringResolver.getString(R.string.home_recent_title));
 		moreIcon = (ImageView) mergedParts.findViewById(R.id.more_icon);
 		moreIcon.setVisibility(GONE);
 		ViewUtils.adaptView(mergedParts.findViewById(R.id.common_column_header_rlayout));
@@ -97,7 +97,7 @@ public class HomeHorizontalRecentView extends LinearLayout {
 			userProfile = new UserProfile(context);
 		}
 		JSONObject object = new JSONObject();
-		String userCode = UiFrameConfig.getSessionValue("UserID");
+		String userCode = UiFrameConfig.getValue("UserID");
 		String profileCode = userProfile.getProfileCode();
 		try {
 			object.put("usercode", userCode);

@@ -92,9 +92,9 @@ public class HomeMagazineFrameBannerView extends LinearLayout implements View.On
         titleView = (TextView) parentView.findViewById(R.id.gallery_title);
         titleView.setVisibility(View.GONE);
 
-        ViewUtils.setFont(parentView.findViewById(R.id.gallery_rlayout));
-        ViewUtils.setFont(gallery);
-        ViewUtils.setFont(titleView);
+        ViewUtils.adaptView(parentView.findViewById(R.id.gallery_rlayout));
+        ViewUtils.adaptView(gallery);
+        ViewUtils.adaptView(titleView);
     }
 
     private void loadBanners(){
@@ -246,8 +246,8 @@ public class HomeMagazineFrameBannerView extends LinearLayout implements View.On
                 vh.imageView = (ShapeImageView) convetView.findViewById(R.id.img_magazine_framge);
                 vh.titleView = (TextView) convetView.findViewById(R.id.txt_frame_banner);
 
-                ViewUtils.setFont(vh.imageView);
-                ViewUtils.setFont(vh.titleView);
+                ViewUtils.adaptView(vh.imageView);
+                ViewUtils.adaptView(vh.titleView);
 
                 convetView.setTag(vh);
             } else {
@@ -281,10 +281,10 @@ public class HomeMagazineFrameBannerView extends LinearLayout implements View.On
                     // fragment manager is not destroyed.
                     if (context instanceof Activity && !((Activity) context).isFinishing()
                             && !((Activity) context).getFragmentManager().isDestroyed()) {
-                        com.bumptech.glide.j.b(context).a(imageUrl)
-                                .b(R.drawable.default_video_thumb)
-                                .e(R.drawable.default_video_thumb)
-                                .a(300).a(vh.imageView);
+                        com.bumptech.glide.Glide.with(context).load(imageUrl)
+                                .placeholder(R.drawable.default_video_thumb)
+                                .error(R.drawable.default_video_thumb)
+                                .crossFade(300).into(vh.imageView);
                     }
                 } else {
                     vh.imageView.setImageResource(R.drawable.default_video_thumb);

@@ -135,29 +135,29 @@ public class HomeRecommendTvodColumnView extends GeneralColumnView {
         name6 = (TextView) parentView.findViewById(R.id.commend_name_6);
         shortName6View = (TextView) parentView.findViewById(R.id.commend_short_name_6);
 
-        ViewUtils.setFont(titleTextView);
+        ViewUtils.adaptView(titleTextView);
 
-        ViewUtils.setFont(image1);
-        ViewUtils.setFont(name1);
-        ViewUtils.setFont(shortName1);
-        ViewUtils.setFont(image2);
-        ViewUtils.setFont(name2);
-        ViewUtils.setFont(shortName2);
-        ViewUtils.setFont(image3);
-        ViewUtils.setFont(name3);
-        ViewUtils.setFont(shortName3);
-        ViewUtils.setFont(image4);
-        ViewUtils.setFont(name4);
-        ViewUtils.setFont(shortName4);
-        ViewUtils.setFont(image5);
-        ViewUtils.setFont(name5);
-        ViewUtils.setFont(shortName5);
-        ViewUtils.setFont(image6);
-        ViewUtils.setFont(name6);
-        ViewUtils.setFont(shortName6View);
+        ViewUtils.adaptView(image1);
+        ViewUtils.adaptView(name1);
+        ViewUtils.adaptView(shortName1);
+        ViewUtils.adaptView(image2);
+        ViewUtils.adaptView(name2);
+        ViewUtils.adaptView(shortName2);
+        ViewUtils.adaptView(image3);
+        ViewUtils.adaptView(name3);
+        ViewUtils.adaptView(shortName3);
+        ViewUtils.adaptView(image4);
+        ViewUtils.adaptView(name4);
+        ViewUtils.adaptView(shortName4);
+        ViewUtils.adaptView(image5);
+        ViewUtils.adaptView(name5);
+        ViewUtils.adaptView(shortName5);
+        ViewUtils.adaptView(image6);
+        ViewUtils.adaptView(name6);
+        ViewUtils.adaptView(shortName6View);
 
-        ViewUtils.setFont(parentView.findViewById(R.id.common_column_header_rlayout));
-        ViewUtils.setFont(parentView.findViewById(R.id.column_img));
+        ViewUtils.adaptView(parentView.findViewById(R.id.common_column_header_rlayout));
+        ViewUtils.adaptView(parentView.findViewById(R.id.column_img));
     }
 
     public void loadRecommendList() {
@@ -340,15 +340,15 @@ public class HomeRecommendTvodColumnView extends GeneralColumnView {
                 // server address and path from CookieHelper. A URL without it is used as given.
                 int dot = imageUrl.indexOf("/image", 1);
                 if (dot > -1) {
-                    imageUrl = CookieHelper.getServerAddress()+CookieHelper.getServerPath() + imageUrl.substring(dot);
+                    imageUrl = CookieHelper.getImageServerUrl() + imageUrl.substring(dot);
                 }
                 LogEx.d("HomeRecommendTVColumnView", "AdapterTVOD image url = " + imageUrl);
                 if (context != null && !((Activity) context).isFinishing() ) {
-                    com.bumptech.glide.j.b(this.context).a(imageUrl)
-                            .a(164, 235)
-                            .b(R.drawable.default_poster_thumb)
-                            .e(R.drawable.default_poster_thumb)
-                            .a(300).a(imageView);
+                    com.bumptech.glide.Glide.with(this.context).load(imageUrl)
+                            .override(164, 235)
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .error(R.drawable.default_poster_thumb)
+                            .crossFade(300).into(imageView);
                 }
             } else {
                 imageView.setImageResource(R.drawable.default_poster_thumb);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
-import com.talletia.iptvclient.android.common.eventbus.latelywatch.LaterlyWatchEvent;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -71,16 +71,16 @@ public class MagazineAndPlayView extends LinearLayout {
         // drawable type throws ClassCastException here, during construction.
         animationDrawable = (AnimationDrawable)magazineIcon.getBackground();
 
-        ViewUtils.setupView(magazineLayout);
-        ViewUtils.setupView(playListLayout);
-        ViewUtils.setupView(baseView.findViewById(R.id.img_magz_icon));
-        ViewUtils.setupView(baseView.findViewById(R.id.img_mplay_icon));
+        ViewUtils.adaptView(magazineLayout);
+        ViewUtils.adaptView(playListLayout);
+        ViewUtils.adaptView(baseView.findViewById(R.id.img_magz_icon));
+        ViewUtils.adaptView(baseView.findViewById(R.id.img_mplay_icon));
         TextView textView = (TextView) baseView.findViewById(R.id.txt_magz);
-        textView.setText(ResourceHelper.StringResolver.getString(R.string.family_magazines));
-        ViewUtils.setupView(textView);
+        textView.setText(StringResolver.getString(R.string.family_magazines));
+        ViewUtils.adaptView(textView);
         textView = (TextView) baseView.findViewById(R.id.txt_play);
-        textView.setText(ResourceHelper.StringResolver.getString(R.string.common_play_list));
-        ViewUtils.setupView(textView);
+        textView.setText(StringResolver.getString(R.string.common_play_list));
+        ViewUtils.adaptView(textView);
     }
 
 

@@ -17,7 +17,7 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameInfoBean;
 import com.talletia.iptvclient.android.mobile.HostActivity;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
@@ -101,28 +101,28 @@ public class MagazineFrameRecommendView extends LinearLayout{
         userName2.setVisibility(GONE);
         userName3.setVisibility(GONE);
 
-        ViewUtils.setupView(titleLayout);
-        ViewUtils.setupView(tagNameText);
-        ViewUtils.setupView(moreButton);
-        ViewUtils.setupView(magazineImage1);
-        ViewUtils.setupView(magazineImage2);
-        ViewUtils.setupView(magazineImage3);
-        ViewUtils.setupView(magazineName1);
-        ViewUtils.setupView(magazineName2);
-        ViewUtils.setupView(magazineName3);
-        ViewUtils.setupView(userName1);
-        ViewUtils.setupView(userName2);
-        ViewUtils.setupView(userName3);
+        ViewUtils.adaptView(titleLayout);
+        ViewUtils.adaptView(tagNameText);
+        ViewUtils.adaptView(moreButton);
+        ViewUtils.adaptView(magazineImage1);
+        ViewUtils.adaptView(magazineImage2);
+        ViewUtils.adaptView(magazineImage3);
+        ViewUtils.adaptView(magazineName1);
+        ViewUtils.adaptView(magazineName2);
+        ViewUtils.adaptView(magazineName3);
+        ViewUtils.adaptView(userName1);
+        ViewUtils.adaptView(userName2);
+        ViewUtils.adaptView(userName3);
 
-        ViewUtils.setupView(baseView.findViewById(R.id.tag_img));
-        ViewUtils.setupView(baseView.findViewById(R.id.more_text));
-        ViewUtils.setupView(baseView.findViewById(R.id.more_icon));
-        ViewUtils.setupView(baseView.findViewById(R.id.magazine_layout));
-        ViewUtils.setupView(baseView.findViewById(R.id.commend_layout_1));
-        ViewUtils.setupView(baseView.findViewById(R.id.commend_layout_2));
-        ViewUtils.setupView(baseView.findViewById(R.id.commend_layout_3));
-        ViewUtils.setupView(baseView.findViewById(android.support.v4.R.id.line1));
-        ViewUtils.setupView(baseView.findViewById(R.id.line2));
+        ViewUtils.adaptView(baseView.findViewById(R.id.tag_img));
+        ViewUtils.adaptView(baseView.findViewById(R.id.more_text));
+        ViewUtils.adaptView(baseView.findViewById(R.id.more_icon));
+        ViewUtils.adaptView(baseView.findViewById(R.id.magazine_layout));
+        ViewUtils.adaptView(baseView.findViewById(R.id.commend_layout_1));
+        ViewUtils.adaptView(baseView.findViewById(R.id.commend_layout_2));
+        ViewUtils.adaptView(baseView.findViewById(R.id.commend_layout_3));
+        ViewUtils.adaptView(baseView.findViewById(android.support.v4.R.id.line1));
+        ViewUtils.adaptView(baseView.findViewById(R.id.line2));
     }
 
     private void setClickListeners(){
@@ -172,14 +172,14 @@ public class MagazineFrameRecommendView extends LinearLayout{
                 setVisibility(View.VISIBLE);
             }
             // The title is set even when the list is empty and the block is hidden.
-            tagNameText.setText(ResourceHelper.StringResolver.getString(R.string.magz_recommend_template));
+            tagNameText.setText(StringResolver.getString(R.string.magz_recommend_template));
 
             if (size > 0) {
                 String imgPath = recommendList.get(0).getFileimage();
                 String url = ServerAddress.getInstance().getPctResourceServer() + imgPath;
 
                 if (context != null) {
-                    com.bumptech.glide.j.b(context).a(url).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(magazineImage1);
+                    com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(magazineImage1);
                 }
 
                 magazineName1.setText(recommendList.get(0).getFramename());
@@ -189,7 +189,7 @@ public class MagazineFrameRecommendView extends LinearLayout{
                 String url = ServerAddress.getInstance().getPctResourceServer() + imgPath;
 
                 if (context != null){
-                    com.bumptech.glide.j.b(context).a(url).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(magazineImage2);
+                    com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(magazineImage2);
                 }
 
                 magazineName2.setText(recommendList.get(1).getFramename());
@@ -199,7 +199,7 @@ public class MagazineFrameRecommendView extends LinearLayout{
                 String url = ServerAddress.getInstance().getPctResourceServer() + imgPath;
 
                 if (context != null) {
-                    com.bumptech.glide.j.b(context).a(url).b(R.drawable.default_poster_thumb).e(R.drawable.default_poster_thumb).a(300).a(magazineImage3);
+                    com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(magazineImage3);
                 }
                 magazineName3.setText(recommendList.get(2).getFramename());
             }

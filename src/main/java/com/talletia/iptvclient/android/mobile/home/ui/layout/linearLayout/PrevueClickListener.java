@@ -27,7 +27,7 @@ class PrevueClickListener implements View.OnClickListener {
 		// is posted.
 		if (!NetworkUtil.isOperateTooFrequent()) {
 			EventBus.getDefault()
-					.post(new com.talletia.iptvclient.android.common.eventbus.navigation.PlayPrevueEvent(this.prevue));
+					.post(new com.talletia.iptvclient.android.common.eventbus.play.PlayPrevueEvent(this.prevue));
 			EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
 		}
 	}

@@ -13,7 +13,7 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.SubscribeListBean;
 import com.talletia.iptvclient.android.common.util.DateUtil;
@@ -89,7 +89,7 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
         bindListeners();
 
         // Read only once here; loadUpcomingVods sends it as "columncode".
-        columnCode = UiFrameConfig.getProperty("Upcoming_Column");
+        columnCode = UiFrameConfig.getValue("Upcoming_Column");
         LogEx.d("HomeNewVodSubscribeView", "columnCode = " + columnCode);
     }
 
@@ -101,20 +101,20 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
         moreButton = (RelativeLayout) layout.findViewById(R.id.more_btn);
 
         TextView tvName = (TextView) layout.findViewById(R.id.txt_subscribe);
-        tvName.setText(ResourceHelper.StringResolver.getString(R.string.new_vod_comming_soon));
+        tvName.setText(StringResolver.getString(R.string.new_vod_comming_soon));
         TextView tvTag = (TextView) layout.findViewById(R.id.more_text);
-        tvTag.setText(ResourceHelper.StringResolver.getString(R.string.more));
+        tvTag.setText(StringResolver.getString(R.string.more));
 
-        ViewUtils.adapt(columnImage);
-        ViewUtils.adapt(subscribeList);
-        ViewUtils.adapt(layout.findViewById(R.id.ll_subscribe_container));
-        ViewUtils.adapt(layout.findViewById(R.id.rl_subscribe_header));
-        ViewUtils.adapt(layout.findViewById(R.id.txt_subscribe));
-        ViewUtils.adapt(layout.findViewById(R.id.more_btn));
-        ViewUtils.adapt(layout.findViewById(R.id.more_text));
-        ViewUtils.adapt(layout.findViewById(R.id.more_icon));
+        ViewUtils.adaptView(columnImage);
+        ViewUtils.adaptView(subscribeList);
+        ViewUtils.adaptView(layout.findViewById(R.id.ll_subscribe_container));
+        ViewUtils.adaptView(layout.findViewById(R.id.rl_subscribe_header));
+        ViewUtils.adaptView(layout.findViewById(R.id.txt_subscribe));
+        ViewUtils.adaptView(layout.findViewById(R.id.more_btn));
+        ViewUtils.adaptView(layout.findViewById(R.id.more_text));
+        ViewUtils.adaptView(layout.findViewById(R.id.more_icon));
 
-        ViewUtils.adapt(layout.findViewById(R.id.rl_subscribe_list));
+        ViewUtils.adaptView(layout.findViewById(R.id.rl_subscribe_list));
     }
 
     /**
@@ -140,9 +140,9 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
      */
     public void loadUpcomingVods() {
         int validityPeriod = 0;
-        String strPeriod = UiFrameConfig.getProperty("Upcoming_Column_Validity_Period");
+        String strPeriod = UiFrameConfig.getValue("Upcoming_Column_Validity_Period");
         if (!TextUtils.isEmpty(strPeriod)) {
-            LogEx.d("HomeNewVodSubscribeView", "Upcoming_Column_Validity_Period =" + UiFrameConfig.getProperty("Upcoming_Column_Validity_Period"));
+            LogEx.d("HomeNewVodSubscribeView", "Upcoming_Column_Validity_Period =" + UiFrameConfig.getValue("Upcoming_Column_Validity_Period"));
             validityPeriod = Integer.parseInt(strPeriod);
         } else {
             LogEx.w("HomeNewVodSubscribeView", "getPortalProperty : Upcoming_Column_Validity_Period is null!");
@@ -187,7 +187,7 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
             programCodes.clear();
         }
         
-        String baseURL = CookieHelper.getBaseUrl();
+        String baseURL = CookieHelper.getEpgBaseUrl();
         String url = "http://{ipadd:port}/iptvepg/{frame}/sdk_upcomingquery.jsp";
         // The placeholder prefix is replaced by the session base URL, so the page is resolved
         // against the current portal.
@@ -197,8 +197,8 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
 
         SDKNetHTTPRequest httpRequest = new SDKNetHTTPRequest();
 
-        String userToken = UiFrameConfig.getStoredValue("UserToken");
-        String loginName = UiFrameConfig.getStoredValue("UserID");
+        String userToken = UiFrameConfig.getValue("UserToken");
+        String loginName = UiFrameConfig.getValue("UserID");
         httpRequest.setParam("usertoken", userToken);
         httpRequest.setParam("usercode", loginName);
         httpRequest.setParam("sorttype", "1");

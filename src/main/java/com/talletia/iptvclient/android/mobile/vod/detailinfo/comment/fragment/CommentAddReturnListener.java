@@ -26,7 +26,7 @@ class CommentAddReturnListener implements SDKCommunityMgr.OnAddCommentReturnList
         // event.
         if (i == 0) {
             commentEditFragment.k();
-            ToastHelper.getInstance().showToast(R.string.toast_comment_s);
+            ToastHelper.getInstance().show(R.string.toast_comment_s);
             // The event carries a locally built copy of the new comment, made from the edit field
             // and the server clock rather than from the response.
             CommentEvent commentEvent = new CommentEvent();
@@ -40,7 +40,7 @@ class CommentAddReturnListener implements SDKCommunityMgr.OnAddCommentReturnList
             commentEvent.setComment(comment);
             EventBus.getDefault().post(commentEvent);
         } else {
-            ToastHelper.getInstance().showToast(R.string.toast_comment_f);
+            ToastHelper.getInstance().show(R.string.toast_comment_f);
         }
     }
 }

@@ -92,13 +92,13 @@ public class CommentEditFragment extends SupportFragment{
         // Initial title only; onActivityCreated sets the final one from isToComment.
         titleView.setText(StringResolver.getString(R.string.common_comment));
         editLayout = (RelativeLayout) contentView.findViewById(R.id.rl_edit);
-        ViewUtils.scaleView(closeButton);
-        ViewUtils.scaleView(contentEdit);
-        ViewUtils.scaleView(sendButton);
-        ViewUtils.scaleView(sendBottomButton);
-        ViewUtils.scaleView(titleView);
-        ViewUtils.scaleView(contentView.findViewById(R.id.rl_comment_title));
-        ViewUtils.scaleView(contentView.findViewById(R.id.img_user));
+        ViewUtils.adaptView(closeButton);
+        ViewUtils.adaptView(contentEdit);
+        ViewUtils.adaptView(sendButton);
+        ViewUtils.adaptView(sendBottomButton);
+        ViewUtils.adaptView(titleView);
+        ViewUtils.adaptView(contentView.findViewById(R.id.rl_comment_title));
+        ViewUtils.adaptView(contentView.findViewById(R.id.img_user));
     }
 
     private void initListeners() {

@@ -21,7 +21,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.ReplyBean;
+import com.talletia.iptvclient.android.common.javabean.CommentBean2;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -57,7 +57,7 @@ public class CommentFragment extends SupportFragment{
     String totalCount = "";
     private boolean isToCommentEvent;//判断是对影片进行评论还是对评论进行回复
     private CommentBean pendingComment;
-    private ReplyBean pendingReply;
+    private CommentBean2 pendingReply;
     private boolean hasPendingEvent = false;//是否有待处理的评论事件
 
     @Override
@@ -120,7 +120,7 @@ public class CommentFragment extends SupportFragment{
                         String id = pendingReply.getOwnerId();
                         for (CommentBean bean : comments) {
                             if (id.equals(bean.getCommentid())) {
-                                List<ReplyBean> beans = bean.getListReply();
+                                List<CommentBean2> beans = bean.getListReply();
                                 // A matching comment without a reply list still refreshes the
                                 // views.
                                 if (beans != null) {
@@ -163,34 +163,34 @@ public class CommentFragment extends SupportFragment{
         editButton.setText(StringResolver.getString(R.string.comment_next));
         commentTitleView = (TextView) contentView.findViewById(R.id.txt_comment);
         commentTitleView.setText(StringResolver.getString(R.string.common_comment));
-        ViewUtils.scaleView(commentCountView);
-        ViewUtils.scaleView(closeButton);
-        ViewUtils.scaleView(contentView.findViewById(R.id.txt_comment));
-        ViewUtils.scaleView(contentView.findViewById(R.id.rl_title));
-        ViewUtils.scaleView(contentView.findViewById(R.id.ll_comment));
-        ViewUtils.scaleView(contentView.findViewById(R.id.img_edit_user));
-        ViewUtils.scaleView(editButton);
+        ViewUtils.adaptView(commentCountView);
+        ViewUtils.adaptView(closeButton);
+        ViewUtils.adaptView(contentView.findViewById(R.id.txt_comment));
+        ViewUtils.adaptView(contentView.findViewById(R.id.rl_title));
+        ViewUtils.adaptView(contentView.findViewById(R.id.ll_comment));
+        ViewUtils.adaptView(contentView.findViewById(R.id.img_edit_user));
+        ViewUtils.adaptView(editButton);
 
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_empty);
-        ViewUtils.scaleView(emptyLayout);
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.ll_pullrefresh));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.txt_pullrefresh));
-        ViewUtils.scaleView(emptyLayout.findViewById(R.id.refresh_image));
+        ViewUtils.adaptView(emptyLayout);
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.ll_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.img_pullrefresh_icon));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.txt_pullrefresh));
+        ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
         // Hidden until updateViews decides from the loaded list.
         emptyLayout.setVisibility(View.GONE);
         //刷新控件
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.d(false);
-        refreshLayout.c(false);
-        refreshLayout.c(DensityUtils.convertSize(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // HD devices use a separate header height resource.
-        if(BaseApp.isHdDevice(hostContext)){
-            refreshLayout.d(DensityUtils.convertSize(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if(BaseApp.isTablet(hostContext)){
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }else{
-            refreshLayout.d(DensityUtils.convertSize(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
     }
 
@@ -198,9 +198,9 @@ public class CommentFragment extends SupportFragment{
 
         setBackListener(new CommentFragmentBackListener(this));
         //添加刷新监听
-        refreshLayout.a(new CommentFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CommentFragmentRefreshListener(this));
         //添加加载监听
-        refreshLayout.a(new CommentFragmentLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new CommentFragmentLoadMoreListener(this));
         //关闭该详情页面
         closeButton.setOnClickListener(new CommentFragmentCloseClickListener(this));
         editButton.setOnClickListener(new CommentFragmentCommentClickListener(this));
@@ -272,8 +272,8 @@ public class CommentFragment extends SupportFragment{
      * 结束刷新和加载状态，刷新列表，并更新缺省显示与评论数
      */
     final void updateViews() {
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         adapter.e();
         if (comments.size() > 0) {
             emptyLayout.setVisibility(View.GONE);

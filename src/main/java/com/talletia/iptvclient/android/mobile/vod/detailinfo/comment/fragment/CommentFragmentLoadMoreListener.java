@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class CommentFragmentLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class CommentFragmentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final CommentFragment commentFragment;
 
     CommentFragmentLoadMoreListener(CommentFragment commentFragment) {
@@ -10,7 +10,7 @@ class CommentFragmentLoadMoreListener implements com.scwang.smartrefresh.layout.
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more requests the next page. The result handler appends to the list and advances
         // pageNo.
         commentFragment.requestComments();

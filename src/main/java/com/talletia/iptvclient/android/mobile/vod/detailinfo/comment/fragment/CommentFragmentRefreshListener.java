@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class CommentFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.c {
+class CommentFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final CommentFragment commentFragment;
 
     CommentFragmentRefreshListener(CommentFragment commentFragment) {
@@ -10,7 +10,7 @@ class CommentFragmentRefreshListener implements com.scwang.smartrefresh.layout.b
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the list, the same call the back handler makes.
         commentFragment.reloadComments();
     }

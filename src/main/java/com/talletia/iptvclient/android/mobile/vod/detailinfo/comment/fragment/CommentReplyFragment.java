@@ -22,7 +22,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.ReplyBean;
+import com.talletia.iptvclient.android.common.javabean.CommentBean2;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -67,10 +67,10 @@ public class CommentReplyFragment extends SupportFragment {
      * does not reload its replies.
      */
     private boolean commentAdded;
-    private ReplyBean newReply;
+    private CommentBean2 newReply;
 
     CommentBean comment;
-    ArrayList<ReplyBean> replies;
+    ArrayList<CommentBean2> replies;
     private ReplyAdapter replyAdapter;
     private SDKCommunityMgr communityMgr;
     /**
@@ -198,29 +198,29 @@ public class CommentReplyFragment extends SupportFragment {
         commentLabel = (TextView) view.findViewById(R.id.txt_comment);
         shareLabel = (TextView) view.findViewById(R.id.txt_share);
         allReplyLabel = (TextView) view.findViewById(R.id.txt_all_reply);
-        ViewUtils.setTouchFeedback(closeImage);
-        ViewUtils.setTouchFeedback(userNameView);
-        ViewUtils.setTouchFeedback(commentTimeView);
-        ViewUtils.setTouchFeedback(commentContentView);
-        ViewUtils.setTouchFeedback(shareLayout);
-        ViewUtils.setTouchFeedback(zanLayout);
-        ViewUtils.setTouchFeedback(zanImage);
-        ViewUtils.setTouchFeedback(zanCountView);
-        ViewUtils.setTouchFeedback(replyTotalView);
-        ViewUtils.setTouchFeedback(shareLabel);
-        ViewUtils.setTouchFeedback(allReplyLabel);
-        ViewUtils.setTouchFeedback(commentLabel);
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.rl_title));
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.img_user));
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.ll_title));
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.rl_operate));
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.img_share));
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.ll_all_reply));
+        ViewUtils.adaptView(closeImage);
+        ViewUtils.adaptView(userNameView);
+        ViewUtils.adaptView(commentTimeView);
+        ViewUtils.adaptView(commentContentView);
+        ViewUtils.adaptView(shareLayout);
+        ViewUtils.adaptView(zanLayout);
+        ViewUtils.adaptView(zanImage);
+        ViewUtils.adaptView(zanCountView);
+        ViewUtils.adaptView(replyTotalView);
+        ViewUtils.adaptView(shareLabel);
+        ViewUtils.adaptView(allReplyLabel);
+        ViewUtils.adaptView(commentLabel);
+        ViewUtils.adaptView(view.findViewById(R.id.rl_title));
+        ViewUtils.adaptView(view.findViewById(R.id.img_user));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_title));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_operate));
+        ViewUtils.adaptView(view.findViewById(R.id.img_share));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_all_reply));
         editCommentView = (TextView) view.findViewById(R.id.txt_edit_comment);
         editCommentView.setText(StringResolver.getString(R.string.comment_next));
-        ViewUtils.setTouchFeedback(editCommentView);
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.ll_comment));
-        ViewUtils.setTouchFeedback(view.findViewById(R.id.img_edit_user));
+        ViewUtils.adaptView(editCommentView);
+        ViewUtils.adaptView(view.findViewById(R.id.ll_comment));
+        ViewUtils.adaptView(view.findViewById(R.id.img_edit_user));
 
         commentLabel.setText(StringResolver.getString(R.string.comment_details));
         shareLabel.setText(StringResolver.getString(R.string.common_share));
@@ -232,25 +232,25 @@ public class CommentReplyFragment extends SupportFragment {
 
         //刷新控件初始化
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new DefaultRefreshHeader(a_7));
-        refreshLayout.a(new DefaultRefreshFooter(a_7));
-        refreshLayout.c(DensityUtils.toPixelOffset(a_7, a_7.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(a_7));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(a_7));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(a_7, a_7.getResources().getDimension(R.dimen.refresh_footer_height)));
 
         // HD devices get a taller refresh header; both heights go through
         // DensityUtils.toPixelOffset before use.
-        if (BaseApp.isHdDevice(k_2)) {
-            refreshLayout.d(DensityUtils.toPixelOffset(a_7, a_7.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if (BaseApp.isTablet(k_2)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(a_7, a_7.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.d(DensityUtils.toPixelOffset(a_7, a_7.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(a_7, a_7.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void initListeners() {
-        refreshLayout.a(new CommentReplyRefreshListener(this));
-        refreshLayout.a(new CommentReplyLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new CommentReplyRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new CommentReplyLoadMoreListener(this));
         a(new CommentReplyBackListener(this));
         editCommentView.setOnClickListener(new CommentReplyWriteClickListener(this));
         closeImage.setOnClickListener(new CommentReplyCloseClickListener(this));
@@ -275,8 +275,8 @@ public class CommentReplyFragment extends SupportFragment {
      * result. Without a comment, the id is sent as an empty string.
      */
     final void loadReplyList() {
-        String userToken = UiFrameConfig.getString("UserToken");
-        String userId = UiFrameConfig.getString("UserID");
+        String userToken = UiFrameConfig.getValue("UserToken");
+        String userId = UiFrameConfig.getValue("UserID");
 
         HashMap<String, String> params = new HashMap<>();
         params.put("commentid", comment != null ? comment.getCommentid() : "");
@@ -293,8 +293,8 @@ public class CommentReplyFragment extends SupportFragment {
      * Runs when a reply request ends. An empty or missing total is shown as 0.
      */
     final void onLoadFinished() {
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         replyAdapter.e();
         if (!TextUtils.isEmpty(totalCount)) {
             replyTotalView.setText(totalCount);
@@ -312,8 +312,8 @@ public class CommentReplyFragment extends SupportFragment {
         if (communityMgr == null) {
             communityMgr = new SDKCommunityMgr();
         }
-        String userToken = UiFrameConfig.getString("UserToken");
-        String userId = UiFrameConfig.getString("UserID");
+        String userToken = UiFrameConfig.getValue("UserToken");
+        String userId = UiFrameConfig.getValue("UserID");
         HashMap<String, String> params = new HashMap<>();
         params.put("contentid", contentId);
         params.put("commentid", comment.getCommentid());

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class CommentReplyLoadMoreListener implements com.scwang.smartrefresh.layout.b.a_2 {
+class CommentReplyLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final CommentReplyFragment commentReplyFragment;
 
     CommentReplyLoadMoreListener(CommentReplyFragment commentReplyFragment) {
@@ -10,7 +10,7 @@ class CommentReplyLoadMoreListener implements com.scwang.smartrefresh.layout.b.a
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more requests the current pageNo without clearing, so the loaded replies stay.
         commentReplyFragment.loadReplyList();
     }

@@ -5,7 +5,7 @@ import com.video.androidsdk.common.ServerDate;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.community.SDKCommunityMgr;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
-import com.talletia.iptvclient.android.common.javabean.ReplyBean;
+import com.talletia.iptvclient.android.common.javabean.CommentBean2;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import java.text.SimpleDateFormat;
@@ -28,12 +28,12 @@ class ReplyAddReturnListener implements SDKCommunityMgr.OnAddReplyReturnListener
         // event.
         if (i == 0) {
             commentEditFragment.k();
-            ToastHelper.getInstance().showToast(R.string.toast_reply_s);
+            ToastHelper.getInstance().show(R.string.toast_reply_s);
             CommentEvent commentEvent = new CommentEvent();
             // commentAdded false marks this as a reply, which makes the reply page reload its list
             // when it is shown again.
             commentEvent.setCommentAdded(false);
-            ReplyBean reply = new ReplyBean();
+            CommentBean2 reply = new CommentBean2();
             // The owner is the comment being replied to; the user id is the one captured when the
             // request was made.
             reply.setOwnerId(commentEditFragment.replyCommentId);
@@ -45,7 +45,7 @@ class ReplyAddReturnListener implements SDKCommunityMgr.OnAddReplyReturnListener
             commentEvent.setReply(reply);
             EventBus.getDefault().post(commentEvent);
         } else {
-            ToastHelper.getInstance().showToast(R.string.toast_reply_f);
+            ToastHelper.getInstance().show(R.string.toast_reply_f);
         }
     }
 }

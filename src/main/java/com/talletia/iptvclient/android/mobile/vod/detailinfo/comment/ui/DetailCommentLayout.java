@@ -15,7 +15,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.community.SDKCommunityMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
 import com.talletia.iptvclient.android.common.javabean.CommentBean2;
@@ -168,8 +168,8 @@ public class DetailCommentLayout extends RelativeLayout {
             comments.clear();
         }
         totalCount = "";
-        String usertoken = UiFrameConfig.getString("UserToken");
-        String userid = UiFrameConfig.getString("UserID");
+        String usertoken = UiFrameConfig.getValue("UserToken");
+        String userid = UiFrameConfig.getValue("UserID");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("usertoken", usertoken);
         hashMap.put("userid", userid);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.resource.strings.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.javabean.CommentBean2;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.CommentTimeUtils;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;

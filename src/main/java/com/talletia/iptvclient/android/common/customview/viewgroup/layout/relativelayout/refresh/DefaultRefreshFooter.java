@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.ahmobile.android.tvclient.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.d;
-import com.scwang.smartrefresh.layout.api.g;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -22,7 +22,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 /**
  * Load-more footer whose frame animation is driven by the refresh state callbacks.
  */
-public class DefaultRefreshFooter extends RelativeLayout implements d {
+public class DefaultRefreshFooter extends RelativeLayout implements RefreshFooter {
 
     private AnimationDrawable animationDrawable;
 
@@ -58,7 +58,7 @@ public class DefaultRefreshFooter extends RelativeLayout implements d {
         // The drawable in animation_iv must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         animationDrawable = (AnimationDrawable) animationView.getDrawable();
-        ViewUtils.adaptSize(animationView);
+        ViewUtils.adaptView(animationView);
         // Indexes 0, 1 and 2 follow the attribute order of the ClassicsHeader styleable: accent
         // color, spinner style, primary color.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
@@ -70,48 +70,48 @@ public class DefaultRefreshFooter extends RelativeLayout implements d {
         // A color of 0 counts as unset, so a fully transparent color cannot be chosen here.
         if (primaryColorId != 0) {
             if (accentColorId != 0) {
-                this.a(primaryColorId, accentColorId);
+                this.setPrimaryColors(primaryColorId, accentColorId);
             } else {
-                this.a(primaryColorId);
+                this.setPrimaryColors(primaryColorId);
             }
         } else if (accentColorId != 0) {
-            this.a(0, accentColorId);
+            this.setPrimaryColors(0, accentColorId);
         }
         typedArray.recycle();
     }
 
     @Override
-    public View a() {
+    public View getView() {
         return this;
     }
 
     @Override
-    public SpinnerStyle b() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
     @Override
-    public void a(@NonNull @ColorInt int... colors) {
+    public void setPrimaryColors(@NonNull @ColorInt int... colors) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(g kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a(boolean success) {
+    public boolean setNoMoreData(boolean success) {
         return true;
     }
 
@@ -120,7 +120,7 @@ public class DefaultRefreshFooter extends RelativeLayout implements d {
      * background that None later restores.
      */
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 restoreBackground();
@@ -157,17 +157,17 @@ public class DefaultRefreshFooter extends RelativeLayout implements d {
             // Must be created before the background is replaced, because the restorer captures the
             // current one when it is built.
             pendingRestore = new FooterBackgroundRestorer(this, refreshLayout);
-            refreshLayout.y().setBackgroundDrawable(getBackground());
+            refreshLayout.getLayout().setBackgroundDrawable(getBackground());
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int oldState, int newState) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int oldState, int newState) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the animation on finish, whether loading succeeded or not.
         animationDrawable.stop();
         return 0;

@@ -16,19 +16,20 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
-import com.scwang.smartrefresh.layout.api.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.talletia.fragmentlib.SupportActivity;
-import com.talletia.iptvclient.android.common.resource.ResourceHelper.StringResolver;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Pull-to-refresh header with a title, a progress bar and a frame animation, all updated from the
  * refresh state callbacks.
  */
-public class DefaultRefreshHeader extends RelativeLayout implements e {
+public class DefaultRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     public static String PULL_DOWN_TEXT = "下拉刷新";
     public static String LOADING_TEXT = "加载中...";
@@ -70,11 +71,11 @@ public class DefaultRefreshHeader extends RelativeLayout implements e {
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         //头部加载动画的最小高度
-        this.setMinimumHeight(new com.scwang.smartrefresh.layout.c.a_2().c(80));
+        this.setMinimumHeight(new com.scwang.smartrefresh.layout.util.DensityUtil().dip2px(80));
         LayoutInflater.from(context).inflate(R.layout.default_refresh_header, this);
         //设置Header的背景色
         rootLayout = (RelativeLayout) findViewById(R.id.rl_refresh);
-        rootLayout.setBackgroundColor(a.a.a.a.d.b.b().a(R.color.default_refresh_header_bg));
+        rootLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.default_refresh_header_bg));
         if (supportActivity != null) {
             supportActivity.bindThemeAttr(rootLayout, "background", R.color.default_refresh_header_bg);
         }
@@ -90,7 +91,7 @@ public class DefaultRefreshHeader extends RelativeLayout implements e {
         this.titleText.setTextSize(12);
         //头部加载动画
         animationView = (ImageView) findViewById(R.id.animation_iv);
-        ViewUtils.adaptSize(animationView);
+        ViewUtils.adaptView(animationView);
         // The drawable in animation_iv must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         animationDrawable = (AnimationDrawable) animationView.getDrawable();
@@ -110,12 +111,12 @@ public class DefaultRefreshHeader extends RelativeLayout implements e {
         // A color of 0 counts as unset, so a fully transparent color cannot be chosen here.
         if (primaryColorId != 0) {
             if (accentColorId != 0) {
-                this.a(primaryColorId, accentColorId);
+                this.setPrimaryColors(primaryColorId, accentColorId);
             } else {
-                this.a(primaryColorId);
+                this.setPrimaryColors(primaryColorId);
             }
         } else if (accentColorId != 0) {
-            this.a(0, accentColorId);
+            this.setPrimaryColors(0, accentColorId);
         }
 
         typedArray.recycle();
@@ -126,17 +127,17 @@ public class DefaultRefreshHeader extends RelativeLayout implements e {
     }
 
     @Override
-    public View a() {
+    public View getView() {
         return this;
     }
 
     @Override
-    public SpinnerStyle b() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
     @Override
-    public void a(@NonNull @ColorInt int... colors) {
+    public void setPrimaryColors(@NonNull @ColorInt int... colors) {
         if (colors.length > 1) {
             this.setBackgroundColor(colors[0]);
             titleText.setTextColor(colors[1]);
@@ -151,23 +152,23 @@ public class DefaultRefreshHeader extends RelativeLayout implements e {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
         // Shows the progress bar on every move callback; the finish callback hides it again.
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(g kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 runPendingRestore();
@@ -208,17 +209,17 @@ public class DefaultRefreshHeader extends RelativeLayout implements e {
             // Must be created before the background is replaced, because the restorer captures the
             // current one when it is built.
             pendingRestore = new HeaderBackgroundRestorer(this, layout);
-            layout.y().setBackgroundDrawable(getBackground());
+            layout.getLayout().setBackgroundDrawable(getBackground());
         }
     }
 
     @Override
-    public void a(RefreshLayout layout, int fromHeight, int toHeight) {
+    public void onStartAnimator(RefreshLayout layout, int fromHeight, int toHeight) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (success) {
             titleText.setText(StringResolver.getString(R.string.refresh_complete));
         } else {

@@ -18,11 +18,11 @@ class FooterBackgroundRestorer implements Runnable {
     FooterBackgroundRestorer(DefaultRefreshFooter footer, RefreshLayout layout) {
         this.footer = footer;
         refreshLayout = layout;
-        originalBackground = refreshLayout.y().getBackground();
+        originalBackground = refreshLayout.getLayout().getBackground();
     }
 
     @Override
     public void run() {
-        refreshLayout.y().setBackgroundDrawable(originalBackground);
+        refreshLayout.getLayout().setBackgroundDrawable(originalBackground);
     }
 }

@@ -17,11 +17,11 @@ class HeaderBackgroundRestorer implements Runnable {
     HeaderBackgroundRestorer(DefaultRefreshHeader header, RefreshLayout layout) {
         this.header = header;
         refreshLayout = layout;
-        originalBackground = refreshLayout.y().getBackground();
+        originalBackground = refreshLayout.getLayout().getBackground();
     }
 
     @Override
     public void run() {
-        refreshLayout.y().setBackgroundDrawable(originalBackground);
+        refreshLayout.getLayout().setBackgroundDrawable(originalBackground);
     }
 }

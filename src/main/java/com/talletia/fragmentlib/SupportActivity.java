@@ -1,0 +1,131 @@
+package com.talletia.fragmentlib;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talletia.iptvclient.android.common.swipeback.SwipeBackActivity;
+
+import java.util.List;
+
+/**
+ * Activity that hosts a stack of SupportFragments in one container: the root fragment is loaded
+ * with loadRootFragment, later pages are pushed with start and taken off with pop. The back key
+ * goes to the top fragment first (SupportFragment.onBackPressed), then pops, then finishes.
+ * Swiping from the edge closes the activity (SwipeBackActivity) unless a subclass turns it off.
+ */
+public class SupportActivity extends SwipeBackActivity {
+    private int containerId;
+
+    public int getContainerId() {
+        return containerId;
+    }
+
+    public void loadRootFragment(int containerId, SupportFragment fragment) {
+        this.containerId = containerId;
+        getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    /** Pushes fragment over the top one; the one below is hidden and shown again on pop. */
+    public void start(SupportFragment fragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        int id = containerId;
+        SupportFragment top = getTopFragment();
+        if (id == 0 && top != null && top.getView() != null && top.getView().getParent() instanceof View) {
+            id = ((View) top.getView().getParent()).getId();
+        }
+        if (id == 0) {
+            id = android.R.id.content;
+        }
+        android.support.v4.app.FragmentTransaction transaction = manager.beginTransaction();
+        if (top != null) {
+            transaction.hide(top);
+        }
+        transaction.add(id, fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    /** Takes the top page off; with only the root left the activity closes. */
+    public void pop() {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStackImmediate();
+        } else {
+            finish();
+        }
+    }
+
+    /** Pops every page above the newest page of class target, and that page too if includeTarget. */
+    public void popTo(Class<?> target, boolean includeTarget) {
+        getSupportFragmentManager().popBackStackImmediate(target.getName(),
+                includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+    }
+
+    /** The visible fragment of the stack, or null if none is loaded. */
+    public SupportFragment getTopFragment() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof SupportFragment && fragment.isAdded() && !fragment.isHidden()) {
+                return (SupportFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    public void handleBackPressed() {
+        SupportFragment top = getTopFragment();
+        if (top != null && top.onBackPressed()) {
+            return;
+        }
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            pop();
+        } else {
+            finish();
+        }
+    }
+
+    /** Sets attr ("src", "background", "backgroundColor", "textColor") of view from resource resId. */
+    public void registerThemeAttr(View view, String attr, int resId) {
+        if (view == null || resId == 0) {
+            return;
+        }
+        if ("src".equals(attr) && view instanceof ImageView) {
+            ((ImageView) view).setImageResource(resId);
+        } else if ("background".equals(attr)) {
+            view.setBackgroundResource(resId);
+        } else if ("backgroundColor".equals(attr)) {
+            view.setBackgroundColor(getResources().getColor(resId));
+        } else if ("textColor".equals(attr) && view instanceof TextView) {
+            ((TextView) view).setTextColor(getResources().getColorStateList(resId));
+        }
+    }
+
+    public void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View target = view != null ? view : getCurrentFocus();
+        if (imm != null && target != null) {
+            imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
+        }
+    }
+
+    public void showSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            view.requestFocus();
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talletia.iptvclient.android.common.eventbus.event;
+
+/**
+ * Posted after a bookmark was saved; watch-record lists reload.
+ */
+public class BookMarkAddedEvent {
+}

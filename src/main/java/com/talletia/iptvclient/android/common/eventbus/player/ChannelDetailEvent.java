@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.eventbus.player;
+
+public class ChannelDetailEvent {
+}

@@ -1,0 +1,7 @@
+package com.talletia.iptvclient.android.common.eventbus.ready;
+
+/**
+ * Posted when the session data (login, subscriptions) is ready.
+ */
+public class ReadyEvent {
+}

@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.javabean;
+
+public class StbVideoBean {
+}

@@ -1,0 +1,28 @@
+package com.talletia.iptvclient.android.common.javabean.models;
+
+import org.json.JSONObject;
+
+/**
+ * The head item of a series, as the server's JSON gives it.
+ */
+public class SeriesHeadBean {
+
+    private String posterfilelist;
+
+    public String getPosterfilelist() {
+        return posterfilelist;
+    }
+
+    /**
+     * Reads one item of the server's JSON answer; each field comes from the key of the same
+     * name in lower case.
+     */
+    public static SeriesHeadBean getSeriesHeadBeanFromJSon(JSONObject json) {
+        SeriesHeadBean bean = new SeriesHeadBean();
+        if (json == null) {
+            return bean;
+        }
+        bean.posterfilelist = json.optString("posterfilelist");
+        return bean;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.player;
+
+public class PlayerController {
+}

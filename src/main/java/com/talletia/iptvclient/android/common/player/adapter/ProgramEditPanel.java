@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.player.adapter;
+
+public class ProgramEditPanel {
+}

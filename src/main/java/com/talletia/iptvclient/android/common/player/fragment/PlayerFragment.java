@@ -1,0 +1,958 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayRequestEvent;
+import com.talletia.iptvclient.android.common.eventbus.ChannelEvent;
+import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+import com.talletia.iptvclient.android.common.javabean.models.Channel;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
+import com.talletia.iptvclient.android.common.player.PlayerController;
+import com.talletia.iptvclient.android.common.player.VideoSelectPopup;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
+import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.player.IBasePlayer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The shared embedded player: plays the URL its controller hands it in the mini or full-screen
+ * window, with play/pause, seek bar, rate, cast, share, a channel list and programme page loading
+ * inside the full-screen player, and the parental password and order dialogs around playback.
+ */
+public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.OnEventListener {
+    static final String TAG = "PlayerFragment";
+
+    /** The page that hosts the player: its small/full screen layout. */
+    public interface PlayerFragmentListener {
+        int getSmallScreenMode();
+
+        void onEnterFullScreen(int orientation);
+
+        void onExitFullScreen(boolean isSmall);
+
+        int getMiniPlayerY();
+
+        void onShowMultiScreen();
+    }
+
+    /** Told when the chosen definition changes. */
+    public interface RateChangeListener {
+        void onRateChanged(String rate);
+    }
+
+    /** Told when the parental lock was passed. */
+    public interface LockListener {
+        void onUnlocked();
+    }
+
+    /** Refreshes the screen parts that follow the player's size. */
+    public interface ScreenController {
+        void refresh();
+    }
+
+    // views
+    View rootView;
+    ViewGroup playerContainer;
+    ViewGroup secondaryContainer;
+    View overlayView;
+    ProgressBar loadingView;
+    TextView titleView;
+    TextView timeView;
+    TextView rateView;
+    TextView tipView;
+    TextView blackoutView;
+    TextView deviceNameView;
+    ImageView playPauseView;
+    ImageView fullScreenView;
+    SeekBar seekBar;
+    ListView channelListView;
+    CheckBox sensorCheckBox;
+    ViewGroup firstAdContainer;
+    ViewGroup secondAdContainer;
+    ViewGroup thirdAdContainer;
+    ViewGroup fourthAdContainer;
+    ViewPager carouselPager;
+    PopupWindow firstPopup;
+    PopupWindow secondPopup;
+    PopupWindow thirdPopup;
+    PopupWindow fourthPopup;
+    Dialog infoDialog;
+    TextView infoText;
+    Dialog tipDialog;
+    TextView tipText;
+    Dialog previewDialog;
+    DeviceSelectDialog deviceDialog;
+    VideoSelectPopup rateSelectPopup;
+
+    // helpers and listeners
+    final Handler playerHandler = new PlayerHandler(this);
+    GestureDetector gestureDetector;
+    GestureDetector touchGestureDetector;
+    PlayerOrientationListener orientationListener;
+    PlayerChannelAdapter channelAdapter;
+    PlayerFragmentListener fragmentListener;
+    ControlPlayerFragment.ForwardListener eventListener;
+    RateChangeListener rateChangeListener;
+    LockListener lockListener;
+    ScreenController screenController;
+    OrderHelper orderHelper;
+    OrderHelper.OrderResultCallback orderCallback;
+    final Runnable carouselRunnable = new CarouselRunnable(this);
+    UserProfile userConfig;
+    UserProfile userInfo;
+
+    // content
+    List<Channel> channelList = new ArrayList<>();
+    List<ProgramBean> programList = new ArrayList<>();
+    List<String> carouselList = new ArrayList<>();
+    List<String> rateList = new ArrayList<>();
+    final Map<String, String> rateUrls = new HashMap<>();
+    int[] prevuePageLoaded = new int[0];
+    int prevuePageIndex;
+    int lastVisibleItem;
+    String playType = "";
+    String channelCode;
+    String channelName;
+    String programName;
+    String programCode;
+    String contentCode;
+    String contentName;
+    String columnCode;
+    String extraCode;
+    String beginTime;
+    String endTime;
+    String currentRate = "";
+    String previousRate = "";
+    String playingSummary;
+    Bitmap channelLogo;
+    Bitmap posterBitmap;
+
+    // cast
+    String castUrl;
+    String castName;
+    String castContentCode;
+    String castColumnCode;
+    String castPlayType;
+    int castPosition;
+    boolean castPending;
+
+    // state
+    boolean released = true;
+    boolean stopped;
+    boolean isPaused;
+    boolean isLocked;
+    boolean isPlaybackReady;
+    boolean playerPrepared;
+    boolean playPending;
+    boolean paying;
+    boolean resumeAllowed = true;
+    boolean rateRestartPending;
+    boolean childLockEnabled = true;
+    boolean lockDialogShowing;
+    boolean fullScreen;
+    boolean playerShown = true;
+    boolean portraitOnly;
+    boolean cpMode;
+    boolean sensorLocked;
+    boolean sensorRotateEnabled = true;
+    boolean orientationEnabled = true;
+    boolean orientationBlocked;
+    boolean interactive = true;
+    int lastOrientation;
+    int lastPadOrientation = -1;
+    int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    private String secondaryUrl;
+    private boolean secondaryPlaying;
+    private boolean controlsShown;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (activity != null) {
+            userConfig = new UserProfile(activity.getApplicationContext());
+            userInfo = userConfig;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_player, container, false);
+        playerContainer = (ViewGroup) rootView.findViewById(R.id.player_container);
+        videoContainer = (ViewGroup) rootView.findViewById(R.id.player_video_container);
+        secondaryContainer = (ViewGroup) rootView.findViewById(R.id.player_secondary_container);
+        overlayView = rootView.findViewById(R.id.player_overlay);
+        loadingView = (ProgressBar) rootView.findViewById(R.id.player_loading);
+        titleView = (TextView) rootView.findViewById(R.id.player_title);
+        timeView = (TextView) rootView.findViewById(R.id.player_time);
+        rateView = (TextView) rootView.findViewById(R.id.player_rate);
+        tipView = (TextView) rootView.findViewById(R.id.player_tip);
+        blackoutView = (TextView) rootView.findViewById(R.id.player_blackout);
+        deviceNameView = (TextView) rootView.findViewById(R.id.player_device_name);
+        playPauseView = (ImageView) rootView.findViewById(R.id.player_play_pause);
+        fullScreenView = (ImageView) rootView.findViewById(R.id.player_full_screen);
+        seekBar = (SeekBar) rootView.findViewById(R.id.player_seekbar);
+        channelListView = (ListView) rootView.findViewById(R.id.player_channel_list);
+        sensorCheckBox = (CheckBox) rootView.findViewById(R.id.player_sensor_lock);
+        firstAdContainer = (ViewGroup) rootView.findViewById(R.id.player_ad_first);
+        secondAdContainer = (ViewGroup) rootView.findViewById(R.id.player_ad_second);
+        thirdAdContainer = (ViewGroup) rootView.findViewById(R.id.player_ad_third);
+        fourthAdContainer = (ViewGroup) rootView.findViewById(R.id.player_ad_fourth);
+        carouselPager = (ViewPager) rootView.findViewById(R.id.player_carousel);
+
+        channelAdapter = new PlayerChannelAdapter(channelList);
+        channelListView.setAdapter(channelAdapter);
+        channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
+        channelListView.setOnScrollListener(new PlayerScrollListener(this));
+        sensorCheckBox.setOnCheckedChangeListener(new SensorCheckedListener(this));
+        gestureDetector = new GestureDetector(inflater.getContext(), new PlayerGestures(this));
+        touchGestureDetector = gestureDetector;
+        playerContainer.setOnTouchListener(new PlayerTouchListener(this));
+        blackoutView.setOnTouchListener(new TouchEventListener(this));
+        playPauseView.setOnClickListener(new PlayerButtonListener(this));
+        fullScreenView.setOnClickListener(new PlayerButtonListener(this));
+        rateView.setOnClickListener(new PlayerButtonListener(this));
+        rootView.findViewById(R.id.player_cast).setOnClickListener(new PlayerButtonListener(this));
+        rootView.findViewById(R.id.player_share).setOnClickListener(new PlayerButtonListener(this));
+        seekBar.setOnSeekBarChangeListener(new PlayerSeekListener(this));
+        orientationListener = new PlayerOrientationListener(this, inflater.getContext());
+        return rootView;
+    }
+
+    // ---- listeners of the host page ----
+
+    public void setFragmentListener(PlayerFragmentListener listener) {
+        this.fragmentListener = listener;
+    }
+
+    public void setEventListener(ControlPlayerFragment.ForwardListener listener) {
+        this.eventListener = listener;
+    }
+
+    public void setRateChangeListener(RateChangeListener listener) {
+        this.rateChangeListener = listener;
+    }
+
+    public void setLockListener(LockListener listener) {
+        this.lockListener = listener;
+    }
+
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
+    // ---- playback ----
+
+    /** Asks the host to play a channel: the TV page resolves its URL and hands it back to playUrl. */
+    public void playChannel(String code) {
+        LogEx.d(TAG, "playChannel " + code);
+        String ratingId = null;
+        for (Channel channel : channelList) {
+            if (TextUtils.equals(channel.getChannelcode(), code)) {
+                channelName = channel.getChannelname();
+                ratingId = channel.getRatingid();
+            }
+        }
+        channelCode = code;
+        EventBus.getDefault().post(new ChannelEvent(code, ratingId));
+    }
+
+    /** A programme of the schedule (live "0" or time-shift "5") chosen from the EPG. */
+    public void play(PlayRequestEvent event) {
+        playType = "5".equals(event.getPlayType()) ? "4" : "2";
+        programCode = event.getPrevueCode();
+        EventBus.getDefault().post(event);
+    }
+
+    /** A VOD content chosen on its detail page. */
+    public void handlePlayEvent(PlayContentEvent event) {
+        playType = event.getPlayType();
+        contentCode = event.getContentCode();
+        EventBus.getDefault().post(event);
+    }
+
+    public void setChannelList(List<Channel> channels) {
+        channelList = channels == null ? new ArrayList<Channel>() : channels;
+        prevuePageLoaded = new int[(channelList.size() + 19) / 20];
+        if (channelAdapter != null) {
+            channelAdapter.setChannels(channelList);
+        }
+    }
+
+    public void setPlayInfo(String type, String code, String name, String column) {
+        playType = type == null ? "" : type;
+        contentCode = code;
+        contentName = name;
+        columnCode = column;
+        if (titleView != null) {
+            titleView.setText(name);
+        }
+    }
+
+    public void setRates(List<String> rates, String current) {
+        rateList = rates == null ? new ArrayList<String>() : rates;
+        currentRate = current == null ? "" : current;
+        updateRateLabel(currentRate);
+    }
+
+    public void setRateUrl(String rate, String url) {
+        rateUrls.put(rate, url);
+    }
+
+    /** Plays url now in the primary window. */
+    public void playUrl(String url) {
+        LogEx.d(TAG, "playUrl " + url);
+        stopped = false;
+        released = false;
+        playPending = true;
+        castUrl = url;
+        castName = contentName != null ? contentName : channelName;
+        castContentCode = contentCode != null ? contentCode : channelCode;
+        castColumnCode = columnCode;
+        castPlayType = playType;
+        showLoading();
+        openUrl(url, this);
+    }
+
+    /** Plays url after the current play has been stopped, as the delayed-play task does. */
+    public void playDelayedUrl(String url) {
+        playerHandler.postDelayed(new DelayedPlayUrlTask(this, url), 300);
+    }
+
+    public void startUrlPlay(String url) {
+        playerHandler.post(new PlayUrlTask(this, url));
+    }
+
+    void preparePrimaryPlay() {
+        stopped = false;
+        showLoading();
+    }
+
+    boolean isPrimaryPlaying() {
+        return videoPlayer != null && !released;
+    }
+
+    boolean isSecondaryPlaying() {
+        return secondaryPlaying;
+    }
+
+    void stopPrimaryPlay() {
+        if (videoPlayer != null) {
+            videoPlayer.stop();
+        }
+        playerPrepared = false;
+    }
+
+    void stopSecondaryPlay() {
+        secondaryPlaying = false;
+        secondaryUrl = null;
+    }
+
+    public boolean isPlaybackStarted() {
+        return playerPrepared && !stopped;
+    }
+
+    public void startPlay() {
+        if (videoPlayer != null) {
+            videoPlayer.start();
+            playPending = false;
+            isPaused = false;
+            refreshControls();
+        }
+    }
+
+    public void startPlayback() {
+        if (currentUrl != null) {
+            playUrl(currentUrl);
+        }
+    }
+
+    public void stopPlayback() {
+        stopped = true;
+        stopPrimaryPlay();
+        stopSecondaryPlay();
+        hideLoading();
+        refreshControls();
+    }
+
+    public void stopPlay() {
+        stopPlayback();
+    }
+
+    public void pausePlayback() {
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            videoPlayer.pause();
+        }
+        isPaused = true;
+        refreshControls();
+    }
+
+    public void resumePlayback() {
+        if (videoPlayer != null && !stopped) {
+            videoPlayer.start();
+        }
+        isPaused = false;
+        refreshControls();
+    }
+
+    public void restartPlay() {
+        if (currentUrl != null) {
+            String url = currentUrl;
+            stopPrimaryPlay();
+            playUrl(url);
+        }
+    }
+
+    /** Restarts the current item; with keepRate the chosen definition stays. */
+    public void restartPlayback(boolean keepRate) {
+        if (!keepRate) {
+            currentRate = previousRate;
+        }
+        playerHandler.post(new RestartPlaybackTask(this));
+    }
+
+    public void resetPlayback() {
+        stopped = false;
+        playerPrepared = false;
+        hideLoading();
+        refreshControls();
+    }
+
+    public void resetPlayer() {
+        playerHandler.post(new ResetPlaybackTask(this));
+    }
+
+    /** Switches to the URL of rate, as chosen in the definition list. */
+    public void switchRate(String rate) {
+        String url = rateUrls.get(rate);
+        if (!TextUtils.isEmpty(url)) {
+            long position = videoPlayer != null ? videoPlayer.getCurrentPosition() : 0;
+            playUrl(url);
+            if (videoPlayer != null && position > 0 && !"2".equals(playType)) {
+                videoPlayer.seek(position);
+            }
+        }
+    }
+
+    public void updateRateLabel(String rate) {
+        if (rateView != null) {
+            rateView.setText(TextUtils.isEmpty(rate) ? getString(R.string.player_rate) : rate);
+        }
+    }
+
+    void showRateSelect(View anchor) {
+        if (rateList.isEmpty()) {
+            return;
+        }
+        if (rateSelectPopup == null) {
+            rateSelectPopup = new VideoSelectPopup(activity);
+            rateSelectPopup.setListener(new ChannelSwitchCallback(this));
+        }
+        rateSelectPopup.show(new ArrayList<>(rateList), currentRate, anchor, 0, 0, 0);
+    }
+
+    public void releasePlayer() {
+        super.releasePlayer();
+        released = true;
+        playerPrepared = false;
+    }
+
+    public void releaseOnDestroy() {
+        playerHandler.removeCallbacksAndMessages(null);
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        releasePlayer();
+    }
+
+    public void reloadPlayState(boolean replay) {
+        paying = false;
+        if (replay) {
+            playerHandler.post(new ReplayPlaybackTask(this));
+        } else {
+            playerHandler.post(new ReloadPlaybackTask(this));
+        }
+    }
+
+    public String getPlayingUrl() {
+        return currentUrl;
+    }
+
+    public String getPlayingSummary() {
+        return playingSummary;
+    }
+
+    public void setPlayingSummary(String summary) {
+        this.playingSummary = summary;
+    }
+
+    public void prepare() {
+        isPlaybackReady = false;
+        stopped = false;
+        hideBlackoutView();
+        showLoading();
+    }
+
+    // ---- player events ----
+
+    @Override
+    public void onTime(long time) {
+        refreshProgress();
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        switch (state) {
+            case 2:
+                playerPrepared = true;
+                isPlaybackReady = true;
+                hideLoading();
+                if (playPending && interactive) {
+                    startPlay();
+                }
+                if (playerCallback != null) {
+                    playerCallback.onPlayerReady();
+                }
+                break;
+            case 5:
+                stopped = true;
+                refreshControls();
+                break;
+            case 7:
+                showLoading();
+                break;
+            case 9:
+            case 12:
+                hideLoading();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        LogEx.w(TAG, "play error " + code + " " + message);
+        hideLoading();
+        showPromptTips(getString(R.string.could_not_play));
+    }
+
+    @Override
+    public void onBufferingUpdate(int percent) {
+    }
+
+    @Override
+    protected void onPlayTick() {
+        refreshProgress();
+    }
+
+    private void refreshProgress() {
+        if (videoPlayer == null || seekBar == null) {
+            return;
+        }
+        long duration = videoPlayer.getDuration();
+        long position = videoPlayer.getCurrentPosition();
+        if (duration > 0) {
+            seekBar.setMax((int) duration);
+            seekBar.setProgress((int) position);
+        }
+        if (timeView != null) {
+            timeView.setText(formatTime(position / 1000) + " / " + formatTime(duration / 1000));
+        }
+    }
+
+    static String formatTime(long seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
+    }
+
+    void seekTo(int progress) {
+        if (videoPlayer != null && !"2".equals(playType)) {
+            videoPlayer.seek(progress);
+        }
+    }
+
+    void onSeekEnd() {
+        showControls();
+    }
+
+    // ---- controls ----
+
+    public void refreshControls() {
+        if (playPauseView != null) {
+            playPauseView.setImageResource(isPaused || stopped ? R.drawable.player_play : R.drawable.player_pause);
+        }
+    }
+
+    public void refreshView() {
+        refreshControls();
+        refreshProgress();
+        if (channelAdapter != null) {
+            channelAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void updateUi() {
+        refreshView();
+    }
+
+    public void showControls() {
+        controlsShown = true;
+        animateVisible(overlayView, true);
+        playerHandler.removeCallbacks(hideControlsTask);
+        playerHandler.postDelayed(hideControlsTask, 5000);
+    }
+
+    public void hideControls() {
+        controlsShown = false;
+        animateVisible(overlayView, false);
+    }
+
+    private final Runnable hideControlsTask = new HideViewRunnable(this);
+
+    void toggleControls() {
+        if (controlsShown) {
+            hideControls();
+        } else {
+            showControls();
+        }
+    }
+
+    public void notifyShown() {
+        playerShown = true;
+        if (orientationListener != null && orientationEnabled) {
+            orientationListener.enable();
+        }
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged();
+        }
+    }
+
+    public void setVisible(boolean visible) {
+        playerShown = visible;
+        if (rootView != null) {
+            rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged();
+        }
+    }
+
+    public void showLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showPromptTips(String tips) {
+        if (tipView != null) {
+            tipView.setText(tips);
+            tipView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showBlackoutTips(String tips) {
+        if (blackoutView != null) {
+            blackoutView.setText(tips);
+            blackoutView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showDefaultBlackout() {
+        showBlackoutTips(getString(R.string.player_blackout));
+    }
+
+    public void hideBlackoutView() {
+        if (blackoutView != null) {
+            blackoutView.setVisibility(View.GONE);
+        }
+        if (tipView != null) {
+            tipView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showPreviewDialog() {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        previewDialog = new Dialog(activity);
+        TextView text = new TextView(activity);
+        text.setText(R.string.player_preview_over);
+        previewDialog.setContentView(text);
+        previewDialog.show();
+    }
+
+    public void dismissPreviewDialog() {
+        if (previewDialog != null && previewDialog.isShowing()) {
+            previewDialog.dismiss();
+        }
+    }
+
+    // ---- channel list inside the full-screen player ----
+
+    void showChannelList() {
+        if (channelListView != null && fullScreen) {
+            channelListView.setVisibility(View.VISIBLE);
+            playerHandler.sendEmptyMessageDelayed(3, 10 * 1000);
+        }
+    }
+
+    public void hideChannelList() {
+        playerHandler.removeMessages(3);
+        if (channelListView != null) {
+            channelListView.setVisibility(View.GONE);
+        }
+    }
+
+    void requestPrevuePage() {
+        if (prevuePageIndex < prevuePageLoaded.length) {
+            prevuePageLoaded[prevuePageIndex] = 1;
+        }
+        if (channelAdapter != null) {
+            channelAdapter.notifyDataSetChanged();
+        }
+    }
+
+    void handleTimerMessage() {
+        refreshProgress();
+    }
+
+    // ---- full screen and orientation ----
+
+    public void enterFullScreen() {
+        fullScreen = true;
+        if (fragmentListener != null) {
+            fragmentListener.onEnterFullScreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else if (activity != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        showChannelList();
+    }
+
+    public void exitFullScreen() {
+        fullScreen = false;
+        hideChannelList();
+        if (fragmentListener != null) {
+            fragmentListener.onExitFullScreen(true);
+        } else if (activity != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    public void restoreLayout() {
+        if (playerContainer != null) {
+            playerContainer.requestLayout();
+        }
+        if (screenController != null) {
+            playerHandler.post(new FragmentUpdateRunnable(this));
+        }
+    }
+
+    int toScreenOrientation(int degrees) {
+        if (degrees > 45 && degrees <= 135) {
+            return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        } else if (degrees > 225 && degrees <= 315) {
+            return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        } else if (degrees > 135 && degrees <= 225) {
+            return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        }
+        return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    }
+
+    void setScreenOrientation(int orientation) {
+        if (!fullScreen) {
+            fullScreen = true;
+            if (fragmentListener != null) {
+                fragmentListener.onEnterFullScreen(orientation);
+                return;
+            }
+        }
+        if (activity != null) {
+            activity.setRequestedOrientation(orientation);
+        }
+    }
+
+    void lockOrientation() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+    }
+
+    void unlockOrientation() {
+        if (orientationListener != null) {
+            orientationListener.enable();
+        }
+    }
+
+    boolean handleTouchEvent(MotionEvent event) {
+        if (!interactive) {
+            return false;
+        }
+        return gestureDetector.onTouchEvent(event);
+    }
+
+    // ---- parental lock, password and order ----
+
+    void setLockDialogShowing(boolean showing) {
+        lockDialogShowing = showing;
+        isLocked = showing;
+    }
+
+    /** Child-lock password for the channel at position: a match plays it. */
+    void showChildLockDialog(Activity context, int position) {
+        InputDialog dialog = new InputDialog(context);
+        dialog.setTitle(R.string.player_child_lock_title);
+        dialog.setPositiveButton(R.string.player_ok, new PasswordDialogClick(this, dialog.getPasswordInput(), position, dialog));
+        dialog.setNegativeButton(R.string.player_cancel, new CancelLockListener(this, dialog, dialog.getPasswordInput(), context));
+        dialog.show();
+    }
+
+    /** Parental (rating) password before the item plays: a match calls onUnlocked. */
+    public void showLimitPasswordDialog() {
+        if (activity == null) {
+            return;
+        }
+        InputDialog dialog = new InputDialog(activity);
+        dialog.setTitle(R.string.player_limit_password_title);
+        dialog.setPositiveButton(R.string.player_ok, new PasswordConfirmListener(this, dialog.getPasswordInput(), activity, dialog));
+        dialog.setNegativeButton(R.string.player_cancel, new CancelPasswordListener(this, dialog, dialog.getPasswordInput(), activity));
+        dialog.show();
+    }
+
+    /** Order of the playing programme, after the parental password. */
+    public void showOrderDialog() {
+        if (activity == null) {
+            return;
+        }
+        InputDialog dialog = new InputDialog(activity);
+        dialog.setTitle(R.string.player_order_title);
+        if (programList.isEmpty()) {
+            dialog.setPositiveButton(R.string.player_ok, new PremiumOrderConfirmListener(this, dialog.getPasswordInput(), activity, dialog));
+        } else {
+            dialog.setPositiveButton(R.string.player_ok, new PasswordOrderListener(this, dialog.getPasswordInput(), activity, dialog));
+        }
+        dialog.setNegativeButton(R.string.player_cancel, new CancelPinListener(this, dialog, dialog.getPasswordInput(), activity));
+        dialog.show();
+    }
+
+    void onPasswordVerified() {
+        setLockDialogShowing(false);
+    }
+
+    static void hideSoftInput(PlayerFragment fragment, EditText input, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && input != null) {
+            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        }
+    }
+
+    /** Leaves playback, after a cancelled or failed check. */
+    void exitPlayback(boolean finish) {
+        stopPlayback();
+        setLockDialogShowing(false);
+        if (fullScreen) {
+            exitFullScreen();
+        }
+        if (finish && activity != null && !(activity instanceof com.talletia.iptvclient.android.mobile.MainActivity)) {
+            activity.finish();
+        }
+    }
+
+    void handlePayResult(int result) {
+        paying = false;
+        LogEx.d(TAG, "pay result " + result);
+        if (result == 0) {
+            reloadPlayState(true);
+        } else {
+            showPromptTips(getString(R.string.pay_failed));
+        }
+    }
+
+    static void handlePayResult(PlayerFragment fragment, int result) {
+        fragment.handlePayResult(result);
+    }
+
+    // ---- cast and share ----
+
+    void showCastDevices() {
+        castPending = true;
+        if (DlnaManager.getInstance().getCurrentDevice() != null) {
+            startCast();
+            castPending = false;
+            return;
+        }
+        deviceDialog = new DeviceSelectDialog(activity);
+        deviceDialog.setListener(new DeviceSelectCallback(this));
+        deviceDialog.show();
+    }
+
+    void startCast() {
+        castPosition = videoPlayer != null ? (int) (videoPlayer.getCurrentPosition() / 1000) : 0;
+        new CastScreenActionCallback(this).onConfirm();
+    }
+
+    void showCastControl() {
+        pausePlayback();
+        if (deviceNameView != null) {
+            deviceNameView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    void onDialogCancel() {
+        castPending = false;
+    }
+
+    void onDialogConfirm() {
+        startCast();
+    }
+
+    void onDialogConfirmed() {
+        resumePlayback();
+    }
+
+    void share(View anchor) {
+        new RecordDurationDialog(activity, new ShareUrlCallback(this, anchor)).show(anchor);
+    }
+
+    int getCarouselInterval() {
+        return 5;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.player.multiplay;
+
+public class MultiPlayHelper {
+}

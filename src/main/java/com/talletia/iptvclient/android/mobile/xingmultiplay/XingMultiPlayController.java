@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.mobile.xingmultiplay;
+
+public class XingMultiPlayController {
+}

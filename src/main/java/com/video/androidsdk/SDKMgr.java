@@ -1,0 +1,96 @@
+package com.video.androidsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.video.androidsdk.collect.CollectAgent;
+import com.video.androidsdk.collect.CollectDeviceInfo;
+import com.video.androidsdk.common.AndroidUniqueCode;
+import com.video.androidsdk.common.config.ConfigMgr;
+import com.video.androidsdk.log.LogEx;
+
+/**
+ * Entry of the video SDK: keeps the application context, loads the settings and starts the usage
+ * data agent against the server the settings name ("EPGDomain"), then answers the init callback on
+ * the main looper ("0" = ready, "1" = no server address set).
+ */
+public class SDKMgr {
+
+    public interface OnSDKInitReturnListener {
+        void onSDKInitReturn(String code, String message);
+    }
+
+    private static final String TAG = "SDKMgr";
+    /** Path of the usage data report under the server address. */
+    public static final String COLLECT_PATH = "/datacollect/report";
+
+    private static Context appContext;
+
+    public static void init(Context context, final OnSDKInitReturnListener listener) {
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+        ConfigMgr.init(appContext);
+        String server = getServerAddress();
+        final String code;
+        final String message;
+        if (TextUtils.isEmpty(server)) {
+            code = "1";
+            message = "no server address (" + ConfigMgr.KEY_EPG_DOMAIN + ") set";
+        } else {
+            code = "0";
+            message = "init ok";
+            CollectAgent.init(appContext, server + COLLECT_PATH);
+            CollectDeviceInfo info = new CollectDeviceInfo();
+            info.deviceid = AndroidUniqueCode.getAndroidId(appContext);
+            info.devicetype = android.os.Build.MODEL;
+            info.apkversion = getVersionName();
+            info.playerinfo = "MediaPlayer";
+            info.playerversion = String.valueOf(android.os.Build.VERSION.SDK_INT);
+            CollectAgent.setDeviceInfo(info);
+        }
+        LogEx.d(TAG, "init " + code + " " + message);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onSDKInitReturn(code, message);
+                }
+            }
+        });
+    }
+
+    /** The server address from the settings without a trailing "/", or "" when none is set. */
+    public static String getServerAddress() {
+        String server = ConfigMgr.readPropertie(ConfigMgr.KEY_EPG_DOMAIN, "").trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server;
+    }
+
+    public static Context getApplicationContext() {
+        if (appContext == null) {
+            try {
+                // Before init, the running application (as the framework knows it) stands in.
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                if (app instanceof Context) {
+                    appContext = (Context) app;
+                }
+            } catch (Exception e) {
+                LogEx.w(TAG, "no application context yet");
+            }
+        }
+        return appContext;
+    }
+
+    private static String getVersionName() {
+        try {
+            return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.video.androidsdk.common.http;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.video.androidsdk.log.LogEx;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One HTTP request of the SDK. Headers, query/form parameters and a body are set first; startRequest
+ * then runs the request on a worker thread and hands the answer to the listener on the main looper.
+ * Parameters go into the query string of a GET, and into a form body of a POST that has no body.
+ */
+public class SDKNetHTTPRequest {
+
+    private static final String TAG = "SDKNetHTTPRequest";
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static final int TIMEOUT_MS = 15000;
+
+    /** Answer of a request: the body on a 2xx status, else the status (or -1) and a message. */
+    public interface IHTTPRequestReturnListener {
+        void onDataReturn(String data);
+
+        void onFailReturn(int errorCode, String errorMsg);
+    }
+
+    /** Short form of the answer: the body, or the status code (-1 when there was none). */
+    public interface IHttpRsp {
+        void OnRsp(String rsp);
+
+        void OnError(int errorCode);
+    }
+
+    private final Map<String, String> headers = new LinkedHashMap<String, String>();
+    private final Map<String, String> params = new LinkedHashMap<String, String>();
+    private String body;
+    private String charset = "UTF-8";
+
+    public void setHeader(String key, String value) {
+        if (key != null) {
+            headers.put(key, value == null ? "" : value);
+        }
+    }
+
+    public void setParam(String key, String value) {
+        if (key != null) {
+            params.put(key, value == null ? "" : value);
+        }
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setCharset(String charset) {
+        if (!TextUtils.isEmpty(charset)) {
+            this.charset = charset;
+        }
+    }
+
+    public void startRequest(String url, String method, final IHttpRsp rsp) {
+        startRequest(url, method, new IHTTPRequestReturnListener() {
+            @Override
+            public void onDataReturn(String data) {
+                if (rsp != null) {
+                    rsp.OnRsp(data);
+                }
+            }
+
+            @Override
+            public void onFailReturn(int errorCode, String errorMsg) {
+                if (rsp != null) {
+                    rsp.OnError(errorCode);
+                }
+            }
+        });
+    }
+
+    public void startRequest(final String url, final String method, final IHTTPRequestReturnListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            LogEx.e(TAG, "startRequest: bad url " + url);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onFailReturn(-1, "invalid url: " + url);
+                    }
+                }
+            });
+            return;
+        }
+        final String verb = TextUtils.isEmpty(method) ? "GET" : method.toUpperCase(java.util.Locale.US);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                int code = -1;
+                String text;
+                try {
+                    String target = url;
+                    String form = encodeParams();
+                    byte[] out = null;
+                    if ("GET".equals(verb) || "DELETE".equals(verb)) {
+                        if (form.length() > 0) {
+                            target += (target.indexOf('?') >= 0 ? "&" : "?") + form;
+                        }
+                    } else if (body != null) {
+                        out = body.getBytes(charset);
+                    } else {
+                        out = form.getBytes(charset);
+                        if (!headers.containsKey("Content-Type")) {
+                            headers.put("Content-Type", "application/x-www-form-urlencoded; charset=" + charset);
+                        }
+                    }
+                    LogEx.d(TAG, verb + " " + target);
+                    HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+                    conn.setConnectTimeout(TIMEOUT_MS);
+                    conn.setReadTimeout(TIMEOUT_MS);
+                    conn.setRequestMethod(verb);
+                    for (Map.Entry<String, String> h : headers.entrySet()) {
+                        conn.setRequestProperty(h.getKey(), h.getValue());
+                    }
+                    if (out != null) {
+                        conn.setDoOutput(true);
+                        OutputStream os = conn.getOutputStream();
+                        os.write(out);
+                        os.close();
+                    }
+                    code = conn.getResponseCode();
+                    InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+                    text = in == null ? "" : read(in);
+                    conn.disconnect();
+                } catch (Exception e) {
+                    text = e.toString();
+                    LogEx.w(TAG, "request failed: " + url + " " + e);
+                }
+                final int status = code;
+                final String answer = text;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (status >= 200 && status < 300) {
+                            listener.onDataReturn(answer);
+                        } else {
+                            listener.onFailReturn(status, answer);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private String encodeParams() throws java.io.UnsupportedEncodingException {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(URLEncoder.encode(p.getKey(), charset)).append('=')
+                    .append(URLEncoder.encode(p.getValue(), charset));
+        }
+        return sb.toString();
+    }
+
+    private String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            buf.write(b, 0, n);
+        }
+        in.close();
+        return new String(buf.toByteArray(), charset);
+    }
+}

@@ -1,0 +1,7 @@
+package com.video.androidsdk.service.bean;
+
+/**
+ * A passed play authorisation.
+ */
+public class AuthSuccRspInfo {
+}

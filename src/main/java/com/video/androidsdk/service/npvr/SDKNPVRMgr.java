@@ -1,0 +1,25 @@
+package com.video.androidsdk.service.npvr;
+
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.comm.ServiceRequest;
+
+import java.util.Map;
+
+/**
+ * Network recordings (nPVR) of the user.
+ * Each request goes to the EPG server; the listener gets the return code, the error message
+ * and the server's answer on the main looper.
+ */
+public class SDKNPVRMgr {
+
+    private static final String TAG = "SDKNPVRMgr";
+
+    public interface OnUserNPVRListReturnListener {
+        void onUserNPVRListReturn(String returncode, String errormsg, String data);
+    }
+
+    public void getUserNPVRList(Map<String, String> params, OnUserNPVRListReturnListener listener) {
+        LogEx.d(TAG, "getUserNPVRList");
+        ServiceRequest.send("sdk_getusernpvrlist.jsp", params, new NPVRRequestCallback(NPVRRequestCallback.USER_N_P_V_R_LIST, listener));
+    }
+}

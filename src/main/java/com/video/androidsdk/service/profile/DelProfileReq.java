@@ -1,0 +1,8 @@
+package com.video.androidsdk.service.profile;
+
+/**
+ * Which profile to delete.
+ */
+public class DelProfileReq {
+    public String profilecode;
+}

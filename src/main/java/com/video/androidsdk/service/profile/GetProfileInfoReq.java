@@ -1,0 +1,8 @@
+package com.video.androidsdk.service.profile;
+
+/**
+ * Which profile to read.
+ */
+public class GetProfileInfoReq {
+    public String profilecode;
+}

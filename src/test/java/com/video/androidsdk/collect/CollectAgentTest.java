@@ -1,0 +1,68 @@
+package com.video.androidsdk.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonObject;
+import com.video.androidsdk.SDKMgr;
+import com.video.androidsdk.common.config.ConfigMgr;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** R1: the usage data agent, started by SDK init, reports page events to the collection server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CollectAgentTest {
+
+    private EpgServer server;
+
+    @After
+    public void tearDown() {
+        CollectAgent.handler.removeCallbacksAndMessages(null);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pageEventsAreReportedAfterFiveMinutes() throws Exception {
+        server = EpgServer.start();
+        ConfigMgr.writeProperties(ConfigMgr.KEY_EPG_DOMAIN, server.baseUrl());
+        AtomicReference<String> code = new AtomicReference<String>();
+        SDKMgr.init(RuntimeEnvironment.getApplication(), (c, m) -> code.set(c));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", code.get());
+
+        CollectAgent.onPageStart(RuntimeEnvironment.getApplication(), "HomePage");
+        CollectAgent.onPageEnd(RuntimeEnvironment.getApplication(), "HomePage");
+        assertTrue(server.list("collectreports").isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor(() -> server.list("collectreports").size() > 0);
+
+        assertEquals(1, server.list("collectreports").size());
+        JsonObject report = server.list("collectreports").get(0).getAsJsonObject();
+        assertTrue(report.get("useraction").getAsString().contains("HomePage"));
+        assertTrue(server.requests().contains("POST " + SDKMgr.COLLECT_PATH));
+    }
+}
