@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.LoadingDialog;
 import com.talletia.iptvclient.android.common.swipeback.SwipeBackActivity;
 
 import java.util.List;
@@ -20,6 +21,7 @@ import java.util.List;
  */
 public class SupportActivity extends SwipeBackActivity {
     private int containerId;
+    private LoadingDialog loadingDialog;
 
     public int getContainerId() {
         return containerId;
@@ -126,6 +128,25 @@ public class SupportActivity extends SwipeBackActivity {
         if (imm != null && view != null) {
             view.requestFocus();
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Shows the loading animation over the page until hideLoading. */
+    public void showLoading() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 }

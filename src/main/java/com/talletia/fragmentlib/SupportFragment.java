@@ -16,12 +16,20 @@ import com.talletia.iptvclient.android.mobile.HostActivity;
  * shown, the back callbacks when the page above it is popped, the retry/reload ones on retry().
  */
 public class SupportFragment extends SwipeBackFragment {
+    /** The hosting activity, set on attach. */
+    public SupportActivity activity;
     private FragmentHelperCallback enterCallback;
     private FragmentHelperCallback retryListener;
     private FragmentHelperCallback backListener;
     private ReloadListener reloadListener;
     private FragmentCallback fragmentCallback;
     private boolean entered;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity instanceof SupportActivity ? (SupportActivity) activity : null;
+    }
 
     /** Returns true when the fragment handled the back key itself. */
     public boolean onBackPressed() {

@@ -1,6 +1,9 @@
 package com.video.androidsdk;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -13,8 +16,9 @@ import com.video.androidsdk.log.LogEx;
 
 /**
  * Entry of the video SDK: keeps the application context, loads the settings and starts the usage
- * data agent against the server the settings name ("EPGDomain"), then answers the init callback on
- * the main looper ("0" = ready, "1" = no server address set).
+ * data agent against the server the settings name ("EPGDomain"; pages = the activities the user
+ * enters and leaves), then answers the init callback on the main looper ("0" = ready, "1" = no
+ * server address set).
  */
 public class SDKMgr {
 
@@ -27,6 +31,8 @@ public class SDKMgr {
     public static final String COLLECT_PATH = "/datacollect/report";
 
     private static Context appContext;
+    private static String collectUrl;
+    private static boolean pagesTracked;
 
     public static void init(Context context, final OnSDKInitReturnListener listener) {
         if (context != null) {
@@ -42,14 +48,7 @@ public class SDKMgr {
         } else {
             code = "0";
             message = "init ok";
-            CollectAgent.init(appContext, server + COLLECT_PATH);
-            CollectDeviceInfo info = new CollectDeviceInfo();
-            info.deviceid = AndroidUniqueCode.getAndroidId(appContext);
-            info.devicetype = android.os.Build.MODEL;
-            info.apkversion = getVersionName();
-            info.playerinfo = "MediaPlayer";
-            info.playerversion = String.valueOf(android.os.Build.VERSION.SDK_INT);
-            CollectAgent.setDeviceInfo(info);
+            startCollect(server + COLLECT_PATH);
         }
         LogEx.d(TAG, "init " + code + " " + message);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -62,6 +61,59 @@ public class SDKMgr {
         });
     }
 
+    /** Starts the usage data agent once per report address (a second init with the same one leaves it running). */
+    private static void startCollect(String reportUrl) {
+        if (reportUrl.equals(collectUrl)) {
+            return;
+        }
+        collectUrl = reportUrl;
+        CollectAgent.init(appContext, reportUrl);
+        CollectDeviceInfo info = new CollectDeviceInfo();
+        info.deviceid = AndroidUniqueCode.getAndroidId(appContext);
+        info.devicetype = android.os.Build.MODEL;
+        info.apkversion = getVersionName();
+        info.playerinfo = "MediaPlayer";
+        info.playerversion = String.valueOf(android.os.Build.VERSION.SDK_INT);
+        CollectAgent.setDeviceInfo(info);
+        if (!pagesTracked && appContext instanceof Application) {
+            pagesTracked = true;
+            ((Application) appContext).registerActivityLifecycleCallbacks(new PageTracker());
+        }
+    }
+
+    /** Tells the usage data agent each page (activity) the user enters and leaves. */
+    static final class PageTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            CollectAgent.onPageStart(activity, activity.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            CollectAgent.onPageEnd(activity, activity.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+
     /** The server address from the settings without a trailing "/", or "" when none is set. */
     public static String getServerAddress() {
         String server = ConfigMgr.readPropertie(ConfigMgr.KEY_EPG_DOMAIN, "").trim();
@@ -72,16 +124,14 @@ public class SDKMgr {
     }
 
     public static Context getApplicationContext() {
-        if (appContext == null) {
-            try {
-                // Before init, the running application (as the framework knows it) stands in.
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Context) {
-                    appContext = (Context) app;
-                }
-            } catch (Exception e) {
-                LogEx.w(TAG, "no application context yet");
+        try {
+            // The running application as the framework knows it (the same one init was given).
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app instanceof Context) {
+                appContext = (Context) app;
             }
+        } catch (Exception e) {
+            LogEx.w(TAG, "no current application");
         }
         return appContext;
     }

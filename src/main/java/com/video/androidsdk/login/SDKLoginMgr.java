@@ -6,6 +6,7 @@ import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.collect.CollectAgent;
 import com.video.androidsdk.collect.CollectAuthInfo;
 import com.video.androidsdk.common.AndroidUniqueCode;
+import com.video.androidsdk.common.RequestUrlContants;
 import com.video.androidsdk.common.ServerDate;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
@@ -20,7 +21,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Login to the portal: the account login (logincheck.jsp under the server address of the settings)
+ * Login to the portal: the account login (RequestUrlContants.LOGIN_60 at the server address of the settings)
  * gives the session, the EPG address and frame and the user's info; the portal properties
  * (portal.properties under the EPG home) are read next. Profile login switches the session's
  * profile.
@@ -40,7 +41,6 @@ public class SDKLoginMgr {
     }
 
     static final String TAG = "SDKLoginMgr";
-    public static final String LOGIN_PATH = "/iptvepg/datasource/logincheck.jsp";
     public static final String PROFILE_LOGIN_PATH = "/iptvepg/datasource/profilelogin.jsp";
     public static final String LOGOUT_PATH = "/iptvepg/datasource/logout.jsp";
 
@@ -69,7 +69,7 @@ public class SDKLoginMgr {
         request.setParam("UserID", userName == null ? "" : userName);
         request.setParam("Password", password == null ? "" : password);
         request.setParam("deviceid", AndroidUniqueCode.getAndroidId(SDKMgr.getApplicationContext()));
-        request.startRequest(server + LOGIN_PATH, "POST", new SDKNetHTTPRequest.IHTTPRequestReturnListener() {
+        request.startRequest(RequestUrlContants.LOGIN_60.replace("http://{ipadd:port}", server), "POST", new SDKNetHTTPRequest.IHTTPRequestReturnListener() {
             @Override
             public void onDataReturn(String data) {
                 String code;
@@ -141,7 +141,9 @@ public class SDKLoginMgr {
     private void loadProperties(final String code, final String msg, final ISDKLoginReturnListener listener) {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         request.setHeader("Cookie", "JSESSIONID=" + sessionId);
-        request.startRequest(getEPGHome() + "portal.properties", "GET", new SDKNetHTTPRequest.IHTTPRequestReturnListener() {
+        String url = RequestUrlContants.LOGIN_PROPERTY_DOWNLOAD.replace("http://{ipadd:port}", getEPGServer())
+                .replace("{frame}", getEPGFrame());
+        request.startRequest(url, "GET", new SDKNetHTTPRequest.IHTTPRequestReturnListener() {
             @Override
             public void onDataReturn(String data) {
                 synchronized (SDKLoginMgr.this) {

@@ -14,7 +14,7 @@ class BulletIndexListener implements MDVRLibrary.l {
      */
     public void OnBulletIndexChanged(int i) {
         LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
-        MultiVrPlayer.access$3600(player, i);
+        player.changeBulletIndex(i);
     }
 
     final MultiVrPlayer player;

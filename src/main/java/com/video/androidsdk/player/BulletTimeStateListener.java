@@ -38,7 +38,7 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                     // the sweep.
                     if (player.bulletTimeAllCfg.curId >= 2 * player.mlistURL.size()) {
                         PlayerHolder playerholder2;
-                        for (Iterator iterator1 = player.playerHolders.iterator(); iterator1.hasNext(); playerholder2.getPlayer().stop())
+                        for (Iterator iterator1 = player.players.iterator(); iterator1.hasNext(); playerholder2.getPlayer().stop())
                             playerholder2 = (PlayerHolder) iterator1.next();
 
                         if (player.stateListener != null) {
@@ -70,7 +70,7 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                 LogEx.d("MultiVrPlayer", (new StringBuilder()).append("<--: ").append(player.bulletTimeAllCfg.curId).append("   id:").append(j).toString());
                                 // Gives a player that is neither rendered nor failed one extra 500
                                 // ms, then checks it once more.
-                                if (!((PlayerHolder) player.playerHolders.get(j)).isRendered && !((PlayerHolder) player.playerHolders.get(j)).isError())
+                                if (!((PlayerHolder) player.players.get(j)).isRendered && !((PlayerHolder) player.players.get(j)).isError())
                                     try {
                                         Thread.sleep(500L);
                                     }
@@ -79,20 +79,20 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                     }
                                 // Switches only to a rendered player without error. Anything else
                                 // aborts the whole sweep.
-                                if (((PlayerHolder) player.playerHolders.get(j)).isRendered && !((PlayerHolder) player.playerHolders.get(j)).isError()) {
+                                if (((PlayerHolder) player.players.get(j)).isRendered && !((PlayerHolder) player.players.get(j)).isError()) {
                                     player.setPlayerId(j);
                                     LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
                                     // A leftward step passes one less than vrLibrary.m(). A
                                     // rightward step passes 0.
-                                    MultiVrPlayer.access$3600(player, player.vrLibrary.m() - 1);
+                                    player.changeBulletIndex(player.vrLibrary.m() - 1);
                                     if (player.vrLibrary != null && player.bulletTimeAllCfg != null)
                                         player.vrLibrary.a(player.bulletTimeAllCfg.interval, MDVRLibrary.BulletTimeMode.MODE_TO_LEFT_ONLY);
                                 } else {
-                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isRendered  === ").append(((PlayerHolder) player.playerHolders.get(j)).isRendered).toString());
-                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isErr  === ").append(((PlayerHolder) player.playerHolders.get(j)).isError()).toString());
+                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isRendered  === ").append(((PlayerHolder) player.players.get(j)).isRendered).toString());
+                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isErr  === ").append(((PlayerHolder) player.players.get(j)).isError()).toString());
                                     // Abort path: stop all players, report state 2 and clear the
                                     // config so no further step runs.
-                                    for (Iterator iterator2 = player.playerHolders.iterator(); iterator2.hasNext();) {
+                                    for (Iterator iterator2 = player.players.iterator(); iterator2.hasNext();) {
                                         PlayerHolder playerholder1 = (PlayerHolder) iterator2.next();
                                         playerholder1.getPlayer().stop();
                                     }
@@ -112,17 +112,17 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             else
                                 l = player.bulletTimeAllCfg.curId;
                             LogEx.d("MultiVrPlayer", (new StringBuilder()).append("-->: ").append(player.bulletTimeAllCfg.curId).append("   id:").append(l).toString());
-                            if (!((PlayerHolder) player.playerHolders.get(l)).isRendered && !((PlayerHolder) player.playerHolders.get(l)).isError())
+                            if (!((PlayerHolder) player.players.get(l)).isRendered && !((PlayerHolder) player.players.get(l)).isError())
                                 try {
                                     Thread.sleep(500L);
                                 }
                                 catch (InterruptedException interruptedexception) {
                                     interruptedexception.printStackTrace();
                                 }
-                            if (((PlayerHolder) player.playerHolders.get(l)).isRendered && !((PlayerHolder) player.playerHolders.get(l)).isError()) {
+                            if (((PlayerHolder) player.players.get(l)).isRendered && !((PlayerHolder) player.players.get(l)).isError()) {
                                 player.setPlayerId(l);
                                 LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
-                                MultiVrPlayer.access$3600(player, 0);
+                                player.changeBulletIndex(0);
                                 if (player.vrLibrary != null && player.bulletTimeAllCfg != null)
                                     player.vrLibrary.a(player.bulletTimeAllCfg.interval, MDVRLibrary.BulletTimeMode.MODE_TO_RIGHT_ONLY);
                                 // Success leaves the switch here. The code below runs only when
@@ -130,7 +130,7 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                 break;
                             }
                             Iterator iterator;
-                            for (iterator = player.playerHolders.iterator(); iterator.hasNext(); playerholder.getPlayer().stop())
+                            for (iterator = player.players.iterator(); iterator.hasNext(); playerholder.getPlayer().stop())
                                 playerholder = (PlayerHolder) iterator.next();
 
                             if (player.stateListener != null)
@@ -139,9 +139,9 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             LogEx.e("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" is not rendered or got error").toString());
                             // Still reads playerHolders for logging after the config has been
                             // cleared.
-                            playerholder = (PlayerHolder) player.playerHolders.get(l);
+                            playerholder = (PlayerHolder) player.players.get(l);
                             LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isRendered  === ").append(playerholder.isRendered).toString());
-                            playerholder = (PlayerHolder) player.playerHolders.get(l);
+                            playerholder = (PlayerHolder) player.players.get(l);
                             LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isErr  === ").append(playerholder.isError()).toString());
                         }
                     }

@@ -15,7 +15,7 @@ class ErrorListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorL
     LogEx.w("VrPlayer", "onError called");
     LogEx.w("VrPlayer", "framework_err： " + framework_err + ";  impl_err: " + impl_err);
 
-    player.playState = -1;
+    player.state = -1;
 
     String errMsg = "Unknown";
 

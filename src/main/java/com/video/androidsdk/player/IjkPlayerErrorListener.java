@@ -15,15 +15,15 @@ class IjkPlayerErrorListener implements tv.danmaku.ijk.media.player.IMediaPlayer
         LogEx.w("IjkPlayer", "framework_err\uff1a " + framework_err + ";  impl_err: " + impl_err);
         boolean bRet = false;
         // Set before the listener runs, so onError already sees the player in state -1.
-        player.currentState = -1;
+        player.state = -1;
 
         String strFault = "Unknown";
         // Only 200 gets its own fault text. impl_err is logged but never passed on.
         if (framework_err == 200) {
             strFault = "VideoView_error_text_invalid_progressive_playback";
         }
-        if (player.playerListener != null) {
-            player.playerListener.onError(String.valueOf(framework_err), strFault);
+        if (player.stateListener != null) {
+            player.stateListener.onError(String.valueOf(framework_err), strFault);
             bRet = true;
         }
 

@@ -57,17 +57,17 @@ class IjkPlayerHandler extends Handler {
                         LogEx.d("IjkPlayer",
                                 "resume, the surface is "
                                         + player.surface);
-                        player.ijkMediaPlayer.setSurface(player.surface);
+                        player.mediaPlayer.setSurface(player.surface);
                         if (player.resumePending) {
                             LogEx.d("IjkPlayer",
                                     "MSG_RESUME 2");
 
-                            if (player.ijkMediaPlayer != null
+                            if (player.mediaPlayer != null
                                     && player.wasPlaying) {
                                 LogEx.d("IjkPlayer",
                                         "mIjkMediaPlayer.start()");
-                                player.ijkMediaPlayer.start();
-                                player.currentState = 3;
+                                player.mediaPlayer.start();
+                                player.state = 3;
                             }
                             LogEx.d("IjkPlayer",
                                     "send msg to updateUI ");
@@ -93,13 +93,13 @@ class IjkPlayerHandler extends Handler {
                         LogEx.d("IjkPlayer",
                                 "resume, the surface is "
                                         + player.surface);
-                        if (player.ijkMediaPlayer != null
+                        if (player.mediaPlayer != null
                                 && player.wasPlaying) {
                             LogEx.d("IjkPlayer", "MSG_RESUME 2");
                             LogEx.d("IjkPlayer",
                                     "mIjkMediaPlayer.start()");
-                            player.ijkMediaPlayer.start();
-                            player.currentState = 3;
+                            player.mediaPlayer.start();
+                            player.state = 3;
                         }
                         LogEx.d("IjkPlayer",
                                 "send msg to updateUI ");

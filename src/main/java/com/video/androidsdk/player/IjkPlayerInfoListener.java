@@ -3,7 +3,7 @@ package com.video.androidsdk.player;
 import com.video.androidsdk.log.LogEx;
 
 /**
- * Maps ijk info codes to log lines and, for a few of them, to state codes for playerListener. The
+ * Maps ijk info codes to log lines and, for a few of them, to state codes for stateListener. The
  * log text names each code after its MEDIA_INFO counterpart.
  */
 class IjkPlayerInfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener {
@@ -20,8 +20,8 @@ class IjkPlayerInfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.
                 LogEx.d("IjkPlayer", "MEDIA_INFO_VIDEO_RENDERING_START:");
                 //msg disappear all buttons
                 player.handler.obtainMessage(4, false).sendToTarget();
-                if (player.playerListener != null)
-                    player.playerListener.onStateChanged
+                if (player.stateListener != null)
+                    player.stateListener.onStateChanged
                             (12);
                 break;
             case 700:
@@ -29,16 +29,16 @@ class IjkPlayerInfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.
                 break;
             case 701:
                 LogEx.d("IjkPlayer", "MEDIA_INFO_BUFFERING_START:");
-                if (player.playerListener != null)
-                    player.playerListener.onStateChanged
+                if (player.stateListener != null)
+                    player.stateListener.onStateChanged
                             (7);
                 break;
             case 702:
                 LogEx.d("IjkPlayer", "MEDIA_INFO_BUFFERING_END:");
                 // Buffering end reports state 9, the same code as audio rendering start below, so
                 // a listener cannot tell the two apart by code alone.
-                if (player.playerListener != null)
-                    player.playerListener.onStateChanged
+                if (player.stateListener != null)
+                    player.stateListener.onStateChanged
                             (9);
                 break;
             case 703:
@@ -64,8 +64,8 @@ class IjkPlayerInfoListener implements tv.danmaku.ijk.media.player.IMediaPlayer.
                 break;
             case 10002:
                 LogEx.d("IjkPlayer", "MEDIA_INFO_AUDIO_RENDERING_START:");
-                if (player.playerListener != null)
-                    player.playerListener.onStateChanged
+                if (player.stateListener != null)
+                    player.stateListener.onStateChanged
                             (9);
                 break;
         }

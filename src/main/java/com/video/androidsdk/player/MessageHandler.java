@@ -25,7 +25,7 @@ class MessageHandler extends Handler {
             LogEx.d("VrPlayer", "MSG_RESUME 2");
             LogEx.d("VrPlayer", "mIjkMediaPlayer.start()");
             player.mediaPlayer.start();
-            player.playState = 3;
+            player.state = 3;
           }
           LogEx.d("VrPlayer", "send msg to updateUI ");
           sendEmptyMessage(2);

@@ -30,11 +30,11 @@ class MultiVrPlayerHandler extends Handler {
                 // the surface over again.
                 if (player.surfaceReady) {
                     LogEx.d("MultiVrPlayer", "MSG_RESUME 1");
-                    if (player.ijkMediaPlayer != null
+                    if (player.mediaPlayer != null
                             && player.wasPlaying) {
                         LogEx.d("MultiVrPlayer", "MSG_RESUME 2");
                         LogEx.d("MultiVrPlayer", "mIjkMediaPlayer.start()");
-                        player.ijkMediaPlayer.start();
+                        player.mediaPlayer.start();
                         // Only the holder at currentPlayerId gets state 3, so that id must be a
                         // valid index into players.
                         player.players.get(player.currentPlayerId).setState(3);

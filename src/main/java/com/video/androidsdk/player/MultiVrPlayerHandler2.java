@@ -12,9 +12,9 @@ class MultiVrPlayerHandler2 extends Handler {
     public void handleMessage(Message message) {
         // Messages are dropped once playerHolders is null. arg1 is passed along with
         // pendingRequest.
-        if (player.playerHolders != null) {
+        if (player.players != null) {
             super.handleMessage(message);
-            MultiVrPlayer.access$3700(player, player.pendingRequest, message.arg1);
+            player.runRequest(player.pendingRequest, message.arg1);
         }
     }
 

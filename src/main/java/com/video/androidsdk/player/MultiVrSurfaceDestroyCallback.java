@@ -20,7 +20,7 @@ class MultiVrSurfaceDestroyCallback implements IRender.IOnSurfaceDestroyCallback
         // null players are skipped.
         for (PlayerHolder holder : player.players) {
             if (holder != null && holder.getPlayer() != null) {
-                holder.getPlayer().a(null);
+                holder.getPlayer().setSurface(null);
             }
         }
     }

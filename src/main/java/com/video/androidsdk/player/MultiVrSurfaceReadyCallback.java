@@ -20,7 +20,7 @@ class MultiVrSurfaceReadyCallback implements IRender.IOnSurfaceReadyCallback {
         player.surfaceReady = true;
         for (PlayerHolder holder : player.players) {
             if (holder != null && holder.getPlayer() != null) {
-                holder.getPlayer().a(surface);
+                holder.getPlayer().setSurface(surface);
             }
         }
 

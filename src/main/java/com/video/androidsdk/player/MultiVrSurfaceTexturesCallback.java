@@ -20,7 +20,7 @@ class MultiVrSurfaceTexturesCallback implements MDVRLibrary.j {
         for (int i = 0; i < surfaces.size(); i++) {
             Surface mSurface = new Surface(surfaces.get(i).b());
             if (player.players.get(i) != null && player.players.get(i).getPlayer() != null) {
-                player.players.get(i).getPlayer().a(mSurface);
+                player.players.get(i).getPlayer().setSurface(mSurface);
             }
             // The texture is stored on the holder even when its player is null.
             player.players.get(i).setTexture(surfaces.get(i));

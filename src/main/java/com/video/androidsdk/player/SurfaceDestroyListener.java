@@ -19,7 +19,7 @@ class SurfaceDestroyListener implements IRender.IOnSurfaceDestroyCallback {
     LogEx.d("VrPlayer", "OnSurfaceDestroy");
     player.surfaceReady = false;
     if (player.mediaPlayer != null) {
-      player.mediaPlayer.a((Surface) null);
+      player.mediaPlayer.setSurface((Surface) null);
     }
     if (player.stateListener != null) {
       player.stateListener.onStateChanged(14);

@@ -1,7 +1,7 @@
 package com.video.androidsdk.player;
 
 import com.video.androidsdk.log.LogEx;
-import com.video.androidsdk.player.common.PlayTimeRecorder;
+import com.video.androidsdk.player.common.TimeStats;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -17,8 +17,8 @@ class VrPlayerPreparedListener implements IMediaPlayer.OnPreparedListener {
         // notifies listeners and starts message 2.
         if (-1 != player.state && 0 != player.state && 3 != player.state) {
             player.state = 2;
-            player.prepared = false;
-            PlayTimeRecorder.record(PlayTimeRecorder.TimePoint.OPEN_COMPLETE_TIME);
+            player.preparing = false;
+            TimeStats.record(TimeStats.TimeEvent.OPEN_COMPLETE_TIME);
             player.notifyPlayerChanged();
             player.stateListener.onStateChanged(2);
             player.handler.sendEmptyMessage(2);

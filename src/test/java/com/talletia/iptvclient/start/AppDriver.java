@@ -21,6 +21,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import com.ahmobile.epgserver.EpgServer;
+import com.video.androidsdk.common.config.ConfigMgr;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,8 +35,28 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private EpgServer server;
+
+    /** Starts the stand-in server and points the app's server setting at it. */
+    public EpgServer server() {
+        if (server == null) {
+            server = EpgServer.start();
+            ConfigMgr.writeProperties("EPGDomain", server.baseUrl());
+        }
+        return server;
+    }
+
+    public void stop() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     public Activity start() throws Exception {
+        server();
         Context context = RuntimeEnvironment.getApplication();
         String explicit = System.getProperty("start.activity", "");
         Intent intent = explicit.isEmpty()

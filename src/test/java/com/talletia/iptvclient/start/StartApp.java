@@ -33,5 +33,6 @@ public class StartApp {
         }
         System.out.println("StartApp: now on " + driver.current().getClass().getName() + "; screenshot "
                 + driver.shot("StartApp").getAbsolutePath());
+        driver.stop();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonObject;
 import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.common.config.ConfigMgr;
+import com.video.androidsdk.login.SDKLoginMgr;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -18,14 +20,19 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** R1: the usage data agent, started by SDK init, reports page events to the collection server. */
+/** R1: the usage data agent, started by SDK init, reports page events and EPG requests to the collection server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollectAgentTest {
+
+    /** A page of the app as the agent sees it. */
+    public static class PageActivity extends Activity {
+    }
 
     private EpgServer server;
 
@@ -45,7 +52,7 @@ public class CollectAgentTest {
     }
 
     @Test
-    public void pageEventsAreReportedAfterFiveMinutes() throws Exception {
+    public void pagesAndEpgRequestsAreReportedAfterFiveMinutes() throws Exception {
         server = EpgServer.start();
         ConfigMgr.writeProperties(ConfigMgr.KEY_EPG_DOMAIN, server.baseUrl());
         AtomicReference<String> code = new AtomicReference<String>();
@@ -53,8 +60,11 @@ public class CollectAgentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", code.get());
 
-        CollectAgent.onPageStart(RuntimeEnvironment.getApplication(), "HomePage");
-        CollectAgent.onPageEnd(RuntimeEnvironment.getApplication(), "HomePage");
+        Robolectric.buildActivity(PageActivity.class).setup().pause();
+        AtomicReference<String> login = new AtomicReference<String>();
+        SDKLoginMgr.getInstance().startLogin("guest", "guest", (c, m) -> login.set(c));
+        waitFor(() -> login.get() != null);
+        assertEquals("0", login.get());
         assertTrue(server.list("collectreports").isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
@@ -62,7 +72,9 @@ public class CollectAgentTest {
 
         assertEquals(1, server.list("collectreports").size());
         JsonObject report = server.list("collectreports").get(0).getAsJsonObject();
-        assertTrue(report.get("useraction").getAsString().contains("HomePage"));
+        assertTrue(report.get("useraction").getAsString().contains("PageActivity"));
+        // the login and the portal properties: two EPG requests, both answered 200
+        assertTrue(report.get("epginfo").getAsString().contains("\"reqcount\":\"2\",\"succcount\":\"2\""));
         assertTrue(server.requests().contains("POST " + SDKMgr.COLLECT_PATH));
     }
 }

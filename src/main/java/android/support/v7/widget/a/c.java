@@ -3,7 +3,7 @@ package android.support.v7.widget.a;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
-class c implements RecyclerView.k {
+class c implements RecyclerView.OnItemTouchListener {
     final a_2 a;
 
     c(a_2 itemTouchHelper) {
@@ -38,7 +38,7 @@ class c implements RecyclerView.k {
             }
         } else if (action == 3 || action == 1) {
             this.a.k = -1;
-            this.a.a((RecyclerView.u) null, 0);
+            this.a.a((RecyclerView.ViewHolder) null, 0);
         } else if (this.a.k != -1) {
             int index = event.findPointerIndex(this.a.k);
             // findPointerIndex returns a negative value when the tracked pointer is not in this
@@ -68,7 +68,7 @@ class c implements RecyclerView.k {
             if (activePointerIndex >= 0) {
                 this.a.a(action, event, activePointerIndex);
             }
-            RecyclerView.u viewHolder = this.a.b;
+            RecyclerView.ViewHolder viewHolder = this.a.b;
             if (viewHolder != null) {
                 switch (action) {
                     case 2:
@@ -89,7 +89,7 @@ class c implements RecyclerView.k {
                             this.a.r.clear();
                         }
                     case 1:
-                        this.a.a((RecyclerView.u) null, 0);
+                        this.a.a((RecyclerView.ViewHolder) null, 0);
                         this.a.k = -1;
                         return;
                     // Action 6 is ACTION_POINTER_UP. When the tracked pointer lifts, tracking
@@ -120,7 +120,7 @@ class c implements RecyclerView.k {
      */
     public void a(boolean disallowIntercept) {
         if (disallowIntercept) {
-            this.a.a((RecyclerView.u) null, 0);
+            this.a.a((RecyclerView.ViewHolder) null, 0);
         }
     }
 }

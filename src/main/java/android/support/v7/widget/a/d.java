@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 class d extends a_2.c {
     final a_2 c;
     final int a;
-    final RecyclerView.u b;
+    final RecyclerView.ViewHolder b;
 
-    d(a_2 itemTouchHelper, RecyclerView.u viewHolder, int i, int i2, float f, float f2, float f3, float f4, int i3, RecyclerView.u target) {
+    d(a_2 itemTouchHelper, RecyclerView.ViewHolder viewHolder, int i, int i2, float f, float f2, float f3, float f4, int i3, RecyclerView.ViewHolder target) {
         super(viewHolder, i, i2, f, f2, f3, f4);
         this.c = itemTouchHelper;
         this.a = i3;

@@ -17,7 +17,7 @@ class e implements Runnable {
         // Stops without acting once the view is detached, n is set, or f() on the holder returns
         // -1.
         if (this.c.p != null && this.c.p.isAttachedToWindow() && !this.a.n && this.a.h.f() != -1) {
-            RecyclerView.e itemAnimator = this.c.p.s();
+            RecyclerView.ItemAnimator itemAnimator = this.c.p.s();
             // While itemAnimator.a(null) or c.a() is true, the task reposts itself and tries again
             // later.
             if ((itemAnimator == null || !itemAnimator.a(null)) && !this.c.a()) {

@@ -23,7 +23,7 @@ class ChannelDetailListener implements SDKChannelMgr.OnChannelDetailWithUrlRetur
     @Override
     public void onChannelDetailWithUrlReturn(String returncode, String errmsg, String msg) {
         LogEx.d("MainActivity", "returncode= " + returncode + "  errmsg " + errmsg + "  msg " + msg);
-        activity.hideLoadingDialog();
+        activity.hideLoading();
         if ("0".equals(returncode)) {
             try {
                 // msg must be JSON with a "data" array. Each entry is appended to channelList,

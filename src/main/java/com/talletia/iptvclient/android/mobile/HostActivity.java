@@ -855,7 +855,7 @@ public class HostActivity extends SupportActivity {
                     currentFragment.setArguments(bundle);
                     // The detail screens replace the current root fragment instead of loading a
                     // second root. This lets the activity switch to another title in place.
-                    replaceRootFragment(R.id.rlayout_host, currentFragment,false);
+                    loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "seriesdetail":
                     if("1".equals(ConfigMgr.readPropertie("isShow"))&&BaseApp.isTablet(HostActivity.this)){
@@ -866,14 +866,14 @@ public class HostActivity extends SupportActivity {
 
                     setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
-                    replaceRootFragment(R.id.rlayout_host, currentFragment,false);
+                    loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
                 case "download":
                     currentFragment = new DownloadNewFragment();
                     setSwipeBackEnabled(false);
                     currentFragment.setArguments(bundle);
-                    // Unlike the detail cases above, "download" goes through loadRootFragment, not
-                    // replaceRootFragment, even when a root fragment is already present.
+                    // Like the detail cases above, "download" goes through loadRootFragment, which
+                    // replaces a root fragment that is already present.
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
 

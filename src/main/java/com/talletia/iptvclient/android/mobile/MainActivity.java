@@ -13,7 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,13 +33,15 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.Ot
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelQueryEvent;
 import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PrevueEvent;
+import com.talletia.iptvclient.android.common.eventbus.customization.MenuChangedEvent;
+import com.talletia.iptvclient.android.common.eventbus.tab.TabBarVisibilityEvent;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.function.session.AppInitializer;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelProgramBean;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
-import com.talletia.iptvclient.android.common.profile.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.DataStatistics;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.home.adapter.TabMenuAdapter;
@@ -104,6 +105,7 @@ public class MainActivity extends SupportActivity {
         this.menuAdapter = new TabMenuAdapter(this);
         this.sideMenuList.setAdapter(this.menuAdapter);
         this.sideMenuList.setOnItemClickListener(new TabItemClickListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ContentBackStackListener(this));
         EventBus.getDefault().register(this);
         DlnaManager.getInstance().registerListener(this.dlnaHandler);
         AppInitializer.getInstance().initPrimary(this);
@@ -183,7 +185,7 @@ public class MainActivity extends SupportActivity {
     void queryChannel(String channelCode) {
         this.pendingChannel = channelCode;
         this.channelList.clear();
-        showLoadingDialog();
+        showLoading();
         java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         params.put("channelcode", channelCode);
         new SDKChannelMgr().getChannelDetailWithURl(params, new ChannelDetailListener(this, channelCode));
@@ -193,7 +195,7 @@ public class MainActivity extends SupportActivity {
         this.pendingPrevue = prevueCode;
         this.pendingChannel = channelCode == null ? "" : channelCode;
         this.tvodList.clear();
-        showLoadingDialog();
+        showLoading();
         java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
         params.put("prevuecode", prevueCode);
         params.put("channelcode", this.pendingChannel);
@@ -201,7 +203,7 @@ public class MainActivity extends SupportActivity {
     }
 
     void onQueryReturned() {
-        hideLoadingDialog();
+        hideLoading();
     }
 
     /** Plays the channel of the deep link on the TV tab. */
@@ -269,6 +271,19 @@ public class MainActivity extends SupportActivity {
         if (event.getFragment() != null) {
             replaceContentFragment(R.id.base_container, event.getFragment(), true);
         }
+    }
+
+    /** The TV page hides the bar in full screen and shows it again after. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TabBarVisibilityEvent event) {
+        this.tabBar.setVisibility(event.isVisible() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The side menu was customised: its entries are read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MenuChangedEvent event) {
+        this.menuAdapter = new TabMenuAdapter(this);
+        this.sideMenuList.setAdapter(this.menuAdapter);
     }
 
     /** Shows the tab's fragment (created on first use) and hides the others. */
@@ -398,11 +413,6 @@ public class MainActivity extends SupportActivity {
 
     /** Puts a page into the container; with addToBackStack, Back returns to the page below. */
     public void replaceContentFragment(int containerId, SupportFragment fragment, boolean addToBackStack) {
-        View container = findViewById(containerId);
-        if (container != null) {
-            // Pages cover the tabs; MainFragment leaves them visible.
-            container.setBackgroundColor(fragment instanceof MainFragment ? 0 : getResources().getColor(R.color.shell_bg));
-        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack) {
@@ -410,6 +420,7 @@ public class MainActivity extends SupportActivity {
         }
         transaction.commitAllowingStateLoss();
         getSupportFragmentManager().executePendingTransactions();
+        updateContentBackground();
     }
 
     public SupportFragment getTopFragment() {
@@ -446,7 +457,7 @@ public class MainActivity extends SupportActivity {
 
     /** Back from a side-menu page: the home content again. */
     public void goBack() {
-        hideSoftInput(null);
+        hideSoftInput(getCurrentFocus());
         showMainFragment();
     }
 
@@ -508,7 +519,7 @@ public class MainActivity extends SupportActivity {
 
     /** The parental page needs its password only when parental control is on. */
     boolean isParentalControlIntercepted() {
-        if (this.userConfig.isParentalControlEnabled() || "ParentalControlFragment".equals(this.currentPageTag)) {
+        if (this.userConfig.isChildLockEnabled() || "ParentalControlFragment".equals(this.currentPageTag)) {
             return false;
         }
         this.currentPageTag = "ParentalControlFragment";
@@ -541,14 +552,6 @@ public class MainActivity extends SupportActivity {
         }
     }
 
-    void hideSoftInput(EditText input) {
-        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = input != null ? input : getCurrentFocus();
-        if (manager != null && view != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
     @Override
     public void onBackPressed() {
         if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -556,6 +559,9 @@ public class MainActivity extends SupportActivity {
             return;
         }
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.base_container);
+        if (top instanceof SupportFragment && !(top instanceof MainFragment) && ((SupportFragment) top).onBackPressed()) {
+            return;
+        }
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStackImmediate();
             return;
@@ -564,11 +570,22 @@ public class MainActivity extends SupportActivity {
             showMainFragment();
             return;
         }
+        Fragment tab = this.currentTab == null ? null : getSupportFragmentManager().findFragmentByTag(this.currentTab.name());
+        if (tab instanceof SupportFragment && ((SupportFragment) tab).onBackPressed()) {
+            return;
+        }
         if (this.currentTab != null && this.currentTab != TabHostManager.TabName.HOME) {
             showTab(TabHostManager.TabName.HOME);
             return;
         }
-        super.onBackPressed();
+        finish();
+    }
+
+    /** Pages cover the tabs; MainFragment leaves them visible. */
+    void updateContentBackground() {
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.base_container);
+        findViewById(R.id.base_container).setBackgroundColor(top == null || top instanceof MainFragment
+                ? 0 : getResources().getColor(R.color.shell_bg));
     }
 
     /** Tab bar buttons: a switch goes through TabSwitchEvent, so every listener hears it. */
@@ -582,6 +599,20 @@ public class MainActivity extends SupportActivity {
         @Override
         public void onClick(View v) {
             EventBus.getDefault().post(new TabSwitchEvent(this.tabName));
+        }
+    }
+
+    /** Pages pushed with start() or popped change what the content area shows. */
+    static class ContentBackStackListener implements FragmentManager.OnBackStackChangedListener {
+        final MainActivity activity;
+
+        ContentBackStackListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBackStackChanged() {
+            this.activity.updateContentBackground();
         }
     }
 

@@ -35,7 +35,7 @@ class MainFragmentClickListener implements View.OnClickListener {
                 if (fragment.mainActivity != null) {
                     final Window window = fragment.mainActivity.getWindow();
                     if (window != null) {
-                        menu.showAtLocation(window.getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        menu.showAtLocation((View) window.getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ParentalPasswordOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Compares the typed text exactly with the stored parental password. On a match the page
         // tag is set first, so a later tap on the tab opens the page without asking again.
-        if (passwordInput.getText().toString().equals(tabListener.activity.userConfig.getParentalPassword())) {
+        if (passwordInput.getText().toString().equals(tabListener.activity.userConfig.getProfilePassword())) {
             passwordDialog.dismiss();
             tabListener.activity.hideSoftInput(passwordInput);
             tabListener.activity.currentPageTag = "ParentalControlFragment";

@@ -23,7 +23,7 @@ class PasswordDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String password = passwordInput.getText().toString();
         // Exact, case-sensitive match against the stored limit password.
-        if (password.equals(activity.userConfig.getLimitPassword())) {
+        if (password.equals(activity.userConfig.getProfilePassword())) {
             activity.onLimitPasswordVerified();
             // Dismisses the InputDialog given at construction, not the DialogInterface passed to
             // onClick.

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.video.androidsdk.SDKMgr;
+import com.video.androidsdk.collect.CollectAgent;
+import com.video.androidsdk.collect.CollectEPGInfo;
 import com.video.androidsdk.log.LogEx;
 
 import java.io.ByteArrayOutputStream;
@@ -21,11 +24,19 @@ import java.util.concurrent.Executors;
  * One HTTP request of the SDK. Headers, query/form parameters and a body are set first; startRequest
  * then runs the request on a worker thread and hands the answer to the listener on the main looper.
  * Parameters go into the query string of a GET, and into a form body of a POST that has no body.
+ * Each request to the EPG server is also counted by the usage data agent (CollectAgent.setEPGInfo).
  */
 public class SDKNetHTTPRequest {
 
     private static final String TAG = "SDKNetHTTPRequest";
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static final ExecutorService executor = Executors.newCachedThreadPool(new java.util.concurrent.ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "SDKNetHTTPRequest");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private static final int TIMEOUT_MS = 15000;
 
     /** Answer of a request: the body on a 2xx status, else the status (or -1) and a message. */
@@ -107,6 +118,7 @@ public class SDKNetHTTPRequest {
             public void run() {
                 int code = -1;
                 String text;
+                final String startTime = epgTime();
                 try {
                     String target = url;
                     String form = encodeParams();
@@ -147,9 +159,11 @@ public class SDKNetHTTPRequest {
                 }
                 final int status = code;
                 final String answer = text;
+                final String endTime = epgTime();
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        reportEpgRequest(url, status, startTime, endTime);
                         if (listener == null) {
                             return;
                         }
@@ -162,6 +176,29 @@ public class SDKNetHTTPRequest {
                 });
             }
         });
+    }
+
+    private static String epgTime() {
+        return new java.text.SimpleDateFormat("yyyy.MM.dd hh:mm:ss:SSS", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    /** Hands a request to the EPG server (not the usage report itself) to the usage data agent. */
+    private static void reportEpgRequest(String url, int status, String startTime, String endTime) {
+        String server = SDKMgr.getServerAddress();
+        if (CollectAgent.context == null || server.length() == 0 || !url.startsWith(server)
+                || url.startsWith(server + SDKMgr.COLLECT_PATH)) {
+            return;
+        }
+        CollectEPGInfo info = new CollectEPGInfo();
+        info.statuscode = String.valueOf(status);
+        info.starttime = startTime;
+        info.endtime = endTime;
+        try {
+            info.serverip = new URL(url).getHost();
+        } catch (Exception e) {
+            info.serverip = "";
+        }
+        CollectAgent.setEPGInfo(info);
     }
 
     private String encodeParams() throws java.io.UnsupportedEncodingException {

@@ -31,7 +31,7 @@ public class CircleCrop extends BitmapTransformation {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a fresh ARGB_8888 bitmap.
         if (result == null)
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

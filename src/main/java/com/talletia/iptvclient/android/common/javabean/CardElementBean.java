@@ -58,6 +58,7 @@ public class CardElementBean {
                     template.setElementId(jsonObj.optString("id"));
                     template.setElementType(jsonObj.optString("type"));
                     template.setTransition(jsonObj.optString("transition"));
+                    template.intervalTime = jsonObj.optString("intervaltime");
                     template.setElementDatas(CardElementDataBean.parseList(jsonObj.optJSONObject("elementdatas")));
                     list.add(template);
                 }
@@ -68,4 +69,21 @@ public class CardElementBean {
         return list;
     }
 
+    private String intervalTime;
+
+    public String getIntervalTime() {
+        return intervalTime;
+    }
+
+    public ArrayList<CardElementDataBean> getElements() {
+        return elementDatas;
+    }
+
+    public ArrayList<CardElementDataBean> getDataList() {
+        return elementDatas;
+    }
+
+    public ArrayList<CardElementDataBean> getElementDataList() {
+        return elementDatas;
+    }
 }

@@ -174,4 +174,28 @@ public class CardElementDataBean implements Parcelable {
 		action=(CardElementDataActionBean) in.readSerializable();
 		extra=(CardElementDataActionExtraBean) in.readSerializable();
 	}
+
+	public String getCode() {
+		return elementCode;
+	}
+
+	public String getName() {
+		return elementName;
+	}
+
+	public String getType() {
+		return elementType;
+	}
+
+	public String getShortName() {
+		return elementDesc;
+	}
+
+	public String getImageUrl() {
+		return contentUrl;
+	}
+
+	public String getImagePath() {
+		return contentUrl;
+	}
 }

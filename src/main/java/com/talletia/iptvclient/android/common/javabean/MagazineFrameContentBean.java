@@ -8,8 +8,16 @@ public class MagazineFrameContentBean {
     private int contentType;
     private String contentUrl;
 
+    public int getContentType() {
+        return contentType;
+    }
+
     public void setContentType(int contentType) {
         this.contentType = contentType;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
     }
 
     public void setContentUrl(String contentUrl) {

@@ -71,4 +71,58 @@ public class ProgramInfoBean {
     public void setProgramDuration(String programDuration) {
         this.programDuration = programDuration;
     }
+
+    private String type;
+    private String contentCode;
+    private String columnCode;
+    private String mixNo;
+    private String poster;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getChannelCode() {
+        return contentCode;
+    }
+
+    public void setContentCode(String contentCode) {
+        this.contentCode = contentCode;
+    }
+
+    public String getColumnCode() {
+        return columnCode;
+    }
+
+    public void setColumnCode(String columnCode) {
+        this.columnCode = columnCode;
+    }
+
+    public String getMixNo() {
+        return mixNo;
+    }
+
+    public void setMixNo(String mixNo) {
+        this.mixNo = mixNo;
+    }
+
+    public String getPosterName() {
+        return poster;
+    }
+
+    public void setPoster(String poster) {
+        this.poster = poster;
+    }
+
+    public String getName() {
+        return programName;
+    }
+
+    public void setName(String name) {
+        this.programName = name;
+    }
 }

@@ -36,7 +36,7 @@ class LimitPasswordClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         String strPassword = input.getText().toString();
 
-        if (strPassword.equals(owner.userInfo.getLimitPassword())) {
+        if (strPassword.equals(owner.userInfo.getProfilePassword())) {
             owner.savePassword(input, context);
 
             dialog.dismiss();

@@ -58,7 +58,8 @@ public class ReminderDialog extends Dialog {
         ActivityNavigator.openMovieDetail(context, programCode);
     }
 
+    /** A series (programType 14): its detail page with the episodes. */
     void playColumn(String programCode, String columnCode) {
-        ActivityNavigator.openMovieDetail(context, programCode, columnCode);
+        ActivityNavigator.openSeriesDetail(context, programCode, columnCode);
     }
 }

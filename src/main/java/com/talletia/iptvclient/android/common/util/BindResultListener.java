@@ -41,7 +41,7 @@ final class BindResultListener implements SDKUserMgr.OnbindSTBReturnListener {
             IptvAccountBinder.queryBindUser(context, userInfo, true);
             // An empty deviceid keeps the previously stored bind device id.
             if (!StringUtil.isEmptyString(deviceid)) {
-                userInfo.setBindDeviceId(deviceid);
+                userInfo.setStbId(deviceid);
             }
 
             userInfo.setBindExtra("");

@@ -22,6 +22,8 @@ public class DensityUtils {
     private static final long RAPID_CLICK_MS = 500;
     private static long lastClickTime;
     private static int lastClickViewId = View.NO_ID;
+    /** Context of an instance (NetStateListener checks the app's background state with it). */
+    Context context;
 
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -54,8 +54,8 @@ public class IptvAccountBinder
                         new BindDialogListener(context, loginCallback, userInfo, stbid, deviceid));
                 dlg.setTitleText(StringResolver.getString(R.string.common_bind_account));
                 dlg.setContentText(StringResolver.getString(R.string.account_bind_stb_for_sure));
-                dlg.setPositiveText(StringResolver.getString(R.string.common_ok));
-                dlg.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));
+                dlg.setConfirmText(StringResolver.getString(R.string.common_ok));
+                dlg.setCancelText(StringResolver.getString(R.string.common_cancel_lower));
             }
             else
             {

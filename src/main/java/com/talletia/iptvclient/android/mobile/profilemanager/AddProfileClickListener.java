@@ -26,7 +26,7 @@ class AddProfileClickListener implements View.OnClickListener {
         // A missing setting shows the newnum prompt and nothing is opened.
         if (fragment.pendingProfileCode == null) {
             String prompt = fragment.getString(R.string.profile_manage_newnum);
-            Toast.makeText(fragment.context, prompt, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, prompt, Toast.LENGTH_SHORT).show();
         } else {
             if (fragment.pendingProfileCode.length() == 0) {
                 // An empty setting counts as 0. Since a size is never below 0, every add then
@@ -46,7 +46,7 @@ class AddProfileClickListener implements View.OnClickListener {
                     fragment.openHostActivity(profileAddBundle);
                 } else {
                     String prompt = fragment.getString(R.string.profile_manage_reach);
-                    Toast.makeText(fragment.context, prompt, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.activity, prompt, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -15,7 +15,7 @@ class CreatePwdHideKeyboardListener implements View.OnClickListener {
     public void onClick(View view) {
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The token comes from the
         // clicked view's window.
-        InputMethodManager inputManager = (InputMethodManager)this.fragment.context.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.fragment.activity.getSystemService("input_method");
         IBinder windowToken = view.getWindowToken();
         inputManager.hideSoftInputFromWindow(windowToken, 0);
     }

@@ -18,7 +18,7 @@ class CreatePwdSubmitListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // The keyboard is hidden before the page exits, while the view still has a window token.
-        InputMethodManager inputManager = (InputMethodManager)this.fragment.context.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.fragment.activity.getSystemService("input_method");
         IBinder windowToken = view.getWindowToken();
         inputManager.hideSoftInputFromWindow(windowToken, 0);
         this.fragment.exitPage();

@@ -16,7 +16,7 @@ class EmptyPwdCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((InputMethodManager) fragment.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+		((InputMethodManager) fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
 		// Posts the current new-password text, then closes the activity. getActivity() must not be
 		// null at this point.
 		EventBus.getDefault().post(new MessageEvent("empty_pwd_detail", fragment.unusedTextOne));

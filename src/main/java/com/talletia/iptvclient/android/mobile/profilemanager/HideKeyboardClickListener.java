@@ -15,6 +15,6 @@ class HideKeyboardClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		((InputMethodManager) fragment.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+		((InputMethodManager) fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 }

@@ -26,7 +26,7 @@ class HighlightMessageHandler extends Handler {
         // Success path, queued by HighlightModifyReturnListener. It reads highlightCount and
         // currentHighlight when the message runs, not when it was sent.
         if (msg.what == 1) {
-            Toast.makeText(fragment.context, R.string.profile_pcb_modifysuccess, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess, Toast.LENGTH_SHORT).show();
             AdInfo info = new AdInfo("highlightcc", fragment.highlightCount);
             info.setSubtitle(fragment.currentHighlight);
             EventBus.getDefault().post(info);

@@ -22,7 +22,7 @@ class LoginEuropeClickListener4 implements View.OnClickListener {
 		} else {
 			fragment.loginPrefs.setRememberFlag("0");
 		}
-		fragment.loginPrefs.setRemember(checkBox);
+		fragment.loginPrefs.setRememberFlag((checkBox) ? "1" : "0");
 		fragment.loginState = 1;
 		fragment.login(fragment.account, fragment.password);
 	}

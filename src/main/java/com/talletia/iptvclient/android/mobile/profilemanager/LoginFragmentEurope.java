@@ -185,7 +185,7 @@ public class LoginFragmentEurope extends SupportFragment {
             } else {
                 loginPrefs.setRememberFlag("0");
             }
-            loginPrefs.setRememberEnabled(isChecked);
+            loginPrefs.setRememberFlag((isChecked) ? "1" : "0");
             // 从第一次登陆还没有返回结果
             loginState = 1;
             login(account, password);
@@ -201,7 +201,7 @@ public class LoginFragmentEurope extends SupportFragment {
 
     private void restoreRememberState() {
         // Remembering is switched on before the flag is read, whatever the last choice was.
-        loginPrefs.setRememberEnabled(true);
+        loginPrefs.setRememberFlag("1");
         String rememberPassword = loginPrefs.getRememberFlag();// 判断是否记住账号
         // 如果勾选了记住账号，则选中勾选框
         if (rememberPassword.equals("1")) {
@@ -213,9 +213,9 @@ public class LoginFragmentEurope extends SupportFragment {
         String name = ConfigMgr.readPropertie("GuestName");
         // The saved account is prefilled only when the flag is "1", the account is non-empty and
         // it differs from the configured guest name. The guest account is never shown.
-        if (rememberPassword.equals("1") && !TextUtils.isEmpty(loginPrefs.getSavedAccount())
-                && !name.equals(loginPrefs.getSavedAccount())) {
-            accountInput.setText(loginPrefs.getSavedAccount());
+        if (rememberPassword.equals("1") && !TextUtils.isEmpty(loginPrefs.getAccountName())
+                && !name.equals(loginPrefs.getAccountName())) {
+            accountInput.setText(loginPrefs.getAccountName());
         }
         if (TextUtils.isEmpty(accountInput.getText().toString())) {
             accountInput.requestFocus();
@@ -247,7 +247,7 @@ public class LoginFragmentEurope extends SupportFragment {
         }
         activity.showLoading();
         loginManager.login(account, password);
-        loginPrefs.setLoggingIn(true);
+        loginPrefs.setLoggedIn(true);
     }
 
     /**

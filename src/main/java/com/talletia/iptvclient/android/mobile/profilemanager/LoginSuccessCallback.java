@@ -19,7 +19,7 @@ class LoginSuccessCallback implements AlertDialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         // The child lock is refreshed before profileInfo is posted.
-        ChildLockHelper.refresh(this.infoListener.parent.fragment.context);
+        ChildLockHelper.refresh(this.infoListener.parent.fragment.activity);
         // linkUrl holds the role id. Role "0" maps to title "1" and any other role to "2".
         if ("0".equals(this.infoListener.parent.fragment.profileInfo.getLinkUrl())) {
             this.infoListener.parent.fragment.profileInfo.setTitle("1");

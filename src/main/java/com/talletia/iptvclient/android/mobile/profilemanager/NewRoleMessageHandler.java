@@ -30,9 +30,9 @@ class NewRoleMessageHandler extends Handler {
             String profilecode = (String) msg.obj;
             fragment.saveLockedChannels(profilecode);
         } else if (msg.what == 1) {
-            Toast.makeText(fragment.context, R.string.profile_nr_adfail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, R.string.profile_nr_adfail, Toast.LENGTH_SHORT).show();
         } else if (msg.what == 3) {
-            Toast.makeText(fragment.context, R.string.profile_nr_addsuccess, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, R.string.profile_nr_addsuccess, Toast.LENGTH_SHORT).show();
             AdInfo info = new AdInfo("add", fragment.channelInfo);
             EventBus.getDefault().post(info);
         }

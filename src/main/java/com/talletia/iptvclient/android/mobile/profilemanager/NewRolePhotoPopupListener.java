@@ -28,8 +28,8 @@ class NewRolePhotoPopupListener implements View.OnClickListener {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.alpha = 1.0f;
             window.setAttributes(layoutParams);
-            com.bumptech.glide.Glide.with(fragment.context).load(fragment.roleCode)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(fragment.context)})
+            com.bumptech.glide.Glide.with(fragment.activity).load(fragment.roleCode)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(fragment.activity)})
                     .placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.backIcon);
         }
     }

@@ -27,7 +27,7 @@ class PasswordResultHandler extends Handler
         // announcing it.
         if (message.what == 1)
         {
-            this.fragment.pwdHelper.savePassword(this.fragment.pendingNew);
+            this.fragment.pwdHelper.setProfilePassword(this.fragment.pendingNew);
             Toast.makeText(this.fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
             EventBus.getDefault().post(new AdInfo("pwd", this.fragment.pendingNew));
         }

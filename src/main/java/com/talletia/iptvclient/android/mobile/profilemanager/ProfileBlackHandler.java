@@ -27,7 +27,7 @@ class ProfileBlackHandler extends Handler {
         if (message.what == 0) {
             this.channelBlack.adapter.notifyDataSetChanged();
         } else if (message.what == 3) {
-            Toast.makeText(this.channelBlack.context, R.string.profile_pcb_modifysuccess, 0).show();
+            Toast.makeText(this.channelBlack.activity, R.string.profile_pcb_modifysuccess, 0).show();
             // The event carries the selected channel count as text and the saved channel JSON in
             // imageUrl.
             AdInfo event = new AdInfo("profileblack", "" + this.channelBlack.selectedChannels.size());
@@ -35,9 +35,9 @@ class ProfileBlackHandler extends Handler {
             EventBus.getDefault().post(event);
             this.channelBlack.getActivity().finish();
             // The child lock refresh still uses the context after finish was requested.
-            ChildLockHelper.refresh(this.channelBlack.context);
+            ChildLockHelper.refresh(this.channelBlack.activity);
         } else if (message.what == 1) {
-            Toast.makeText(this.channelBlack.context, R.string.profile_pcb_serveror, 0).show();
+            Toast.makeText(this.channelBlack.activity, R.string.profile_pcb_serveror, 0).show();
         }
 
     }

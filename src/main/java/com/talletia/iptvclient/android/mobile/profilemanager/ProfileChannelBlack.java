@@ -73,7 +73,7 @@ public class ProfileChannelBlack extends SupportFragment
     private HashMap<Integer, Boolean> checkedMap;
     private ArrayList<Integer> selectedPositions;
     String resultJson;
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     Handler handler = new ProfileBlackHandler(this);
     
     @Override
@@ -141,7 +141,7 @@ public class ProfileChannelBlack extends SupportFragment
         // same null and just finishes.
         if (allChannels == null)
         {
-            Toast.makeText(hostContext, R.string.profile_pcb_serveror, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.profile_pcb_serveror, Toast.LENGTH_SHORT).show();
         } 
         else
         {
@@ -153,7 +153,7 @@ public class ProfileChannelBlack extends SupportFragment
                     columnChannels.add(allChannels.get(i));
                 }
             }
-            adapter = new ChannelBlackAdapter(hostContext, columnChannels, checkedMap);
+            adapter = new ChannelBlackAdapter(activity, columnChannels, checkedMap);
             channelList.setAdapter(adapter);
         }
         bindListeners();
@@ -382,7 +382,7 @@ public class ProfileChannelBlack extends SupportFragment
             ChannelViewHolder holder = null;
             if (convertView == null)
             {
-                convertView = View.inflate(hostContext, R.layout.item_profile_blackchannels, null);
+                convertView = View.inflate(activity, R.layout.item_profile_blackchannels, null);
                 holder = new ChannelViewHolder();
                 holder.checkBox = convertView.findViewById(R.id.profile_channel_cb);
                 holder.nameView = convertView.findViewById(R.id.profile_blockchannel_txt);
@@ -408,7 +408,7 @@ public class ProfileChannelBlack extends SupportFragment
                 // EPG home, e.g. "/a.png" becomes home + "a.png". Any exception here is caught, so
                 // the row still shows without a poster.
                 String fullImagePath = SDKLoginMgr.getInstance().getEPGHome() + image.substring(1);
-                com.bumptech.glide.Glide.with(hostContext).load(fullImagePath).into(holder.posterView);
+                com.bumptech.glide.Glide.with(activity).load(fullImagePath).into(holder.posterView);
             } catch (Exception e)
             {
                 e.printStackTrace();

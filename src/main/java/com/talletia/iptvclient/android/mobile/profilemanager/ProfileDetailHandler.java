@@ -61,19 +61,19 @@ class ProfileDetailHandler extends Handler {
         } else if (message.what == 6) {
             this.fragment.switchToBlackSkin();
         } else if (message.what == 8) {
-            Toast.makeText(this.fragment.context, R.string.profile_pcb_modifysuccess, 0).show();
+            Toast.makeText(this.fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
             // The event value is the new photo and imageUrl is the profile code.
             AdInfo photoEvent = new AdInfo("detail_photo_change", this.fragment.newPhoto);
             photoEvent.setImageUrl(this.fragment.profileCode);
             EventBus.getDefault().post(photoEvent);
         } else if (message.what == 10) {
-            this.fragment.imageLoader.setFuncSwitch(this.fragment.functionSwitch);
+            this.fragment.imageLoader.saveFunctionSwitch(this.fragment.functionSwitch);
             // When the password check is not selected, the stored password is cleared.
             if (!this.fragment.enablePasswordCheck.isSelected()) {
                 this.fragment.imageLoader.setPassword("");
             }
 
-            Toast.makeText(this.fragment.context, R.string.profile_pcb_modifysuccess, 0).show();
+            Toast.makeText(this.fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
 
             AdInfo dataEvent = new AdInfo("detail_data_change", "");
             EventBus.getDefault().post(dataEvent);

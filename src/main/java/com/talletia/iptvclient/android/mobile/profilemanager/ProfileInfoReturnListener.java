@@ -89,7 +89,7 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
                 }
                 String url = listReturnListener.fragment.buildPosterUrl(headPhotoCodeCC);
 
-                String localPhoto = listReturnListener.fragment.profileSettings.getPhoto();
+                String localPhoto = listReturnListener.fragment.profileSettings.getAvatarId();
                 // Message 12 is sent only when both the server and local photo codes exist and
                 // differ. The image below still loads from the server code either way.
                 if (headPhotoCodeCC != null && localPhoto != null && !headPhotoCodeCC.equals(localPhoto)) {
@@ -110,7 +110,7 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
                     // Any theme other than "0" is labelled "White".
                     listReturnListener.fragment.themeText.setText(listReturnListener.fragment.theme.equals("0") ? "Default" : "White");
 
-                    listReturnListener.fragment.profileSettings.saveHighlight(listReturnListener.fragment.jsonItems.toString());
+                    listReturnListener.fragment.profileSettings.setHighlightList(listReturnListener.fragment.jsonItems.toString());
                     // Only entries typed "genre" are added, and profileList is appended to, not
                     // cleared here. A bad entry is skipped without ending the loop.
                     for (int i = 0; i < listReturnListener.fragment.jsonItems.length(); i++) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
-import com.talletia.iptvclient.android.common.config.ConfigManager;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.ProfileRole;
 import com.talletia.iptvclient.android.common.javabean.TeamInfo;
 
@@ -39,10 +39,10 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
           Log.d("99999", "s2==" + strs);
           JSONArray jsonStringTeamList = jst2.getJSONArray("teamlist");
           JSONArray jsonStringRoleList = jst2.getJSONArray("profilerolelist");
-          // highlightlist is stored through ConfigManager before the team and role arrays are
+          // highlightlist is stored through UserProfile before the team and role arrays are
           // read.
           String highlightList = (String) jst2.get("highlightlist");
-          new ConfigManager(this.fragment.activity).setHighlightList(highlightList);
+          new UserProfile(this.fragment.activity).setHighlightList(highlightList);
           for (int j = 0; j < jsonStringTeamList.length(); j++) {
             TeamInfo teamInfo = TeamInfo.fromJson(jsonStringTeamList.getJSONObject(j));
             this.fragment.categoryList.add(teamInfo);

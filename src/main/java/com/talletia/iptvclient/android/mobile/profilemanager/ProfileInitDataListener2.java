@@ -42,7 +42,7 @@ class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataRetu
 				JSONArray roleArray = jsonObject.getJSONArray("profilerolelist");
 				// The cast requires "highlightlist" to be a JSON string.
 				String highlight = (String) jsonObject.get("highlightlist");
-				PrefsHelper sp = new PrefsHelper(owner.listReturnListener.fragment.context);
+				PrefsHelper sp = new PrefsHelper(owner.listReturnListener.fragment.activity);
 				sp.setHighlightList(highlight);
 				for (int i = 0; i < teamArray.length(); i++) {
 					TeamInfo t = TeamInfo.fromJson(teamArray.getJSONObject(i));

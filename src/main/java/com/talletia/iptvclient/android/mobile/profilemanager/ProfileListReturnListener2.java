@@ -53,7 +53,7 @@ class ProfileListReturnListener2 implements SDKProfileMgr.OnGetProfileListReturn
 				}
 				// Role ids compare as strings, so "10" sorts before "2".
 				Collections.sort(fragment.profileList, new ProfileComparator(this));
-				PrefsHelper sp = new PrefsHelper(fragment.context);
+				PrefsHelper sp = new PrefsHelper(fragment.activity);
 				String defaultCode = sp.getCurrentProfileCode();
 				// If several entries match, the last one wins. With no match, selectedPosition
 				// keeps its earlier value. The stored code must not be null.
@@ -70,7 +70,7 @@ class ProfileListReturnListener2 implements SDKProfileMgr.OnGetProfileListReturn
 			}
 		} else {
 			// On failure the login button is disabled and "selectloginfail" is broadcast.
-			Toast.makeText(fragment.context, R.string.profile_select_fail, 0).show();
+			Toast.makeText(fragment.activity, R.string.profile_select_fail, 0).show();
 			fragment.loginButton.setEnabled(false);
 			EventBus.getDefault().post(new MessageEvent("selectloginfail", ""));
 		}

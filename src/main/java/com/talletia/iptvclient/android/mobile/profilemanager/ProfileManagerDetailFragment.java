@@ -209,7 +209,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		// build the ratings text.
 		loadParentControlLevels();
 		posterList = new ArrayList<String>();
-		imageLoader = new UserProfile(context);
+		imageLoader = new UserProfile(activity);
 		}
 
 	@Override
@@ -404,7 +404,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		// Builds the photo URL from the photoUrl argument in the same way as the head posters in
 		// the popup.
 		String userPhotoURl = buildPosterUrl(photoUrl);
-		Glide.with(context).load(userPhotoURl).transform(new CircleCropTransformation(context))
+		Glide.with(activity).load(userPhotoURl).transform(new CircleCropTransformation(activity))
 				.placeholder(com.ahmobile.android.tvclient.R.drawable.profile_userpic)
 				.error(com.ahmobile.android.tvclient.R.drawable.profile_userpic).into(photoView);
 		// Only "1" shows the password row as set. Any other value hides the row and its divider
@@ -762,7 +762,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			View contentView = window.getDecorView().findViewById(android.R.id.content);
 
-			headPopupView = LayoutInflater.from(context).inflate(com.ahmobile.android.tvclient.R.layout.profile_head_popup, null);
+			headPopupView = LayoutInflater.from(activity).inflate(com.ahmobile.android.tvclient.R.layout.profile_head_popup, null);
 			photoGrid = (GridView) headPopupView.findViewById(com.ahmobile.android.tvclient.R.id.profile_photo_popup);
 			submitButton = (Button) headPopupView.findViewById(com.ahmobile.android.tvclient.R.id.profile_btn_photo);
 			submitButton.setText(StringResolver.getString(com.ahmobile.android.tvclient.R.string.profile_submit));
@@ -870,9 +870,9 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	@SuppressWarnings("unused")
 	private void openHostActivity(Bundle bundle)
 		{
-		Intent i = new Intent(context, HostActivity.class);
+		Intent i = new Intent(activity, HostActivity.class);
 		i.putExtras(bundle);
-		context.startActivity(i);
+		activity.startActivity(i);
 		}
 
 	/**
@@ -1169,7 +1169,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		return SDKLoginMgr.getInstance().getEPGHome() + resourcePath + "/" + posterName;
 		}
 
-	private static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+	private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
 	private JSONArray highlightArray;
 
@@ -1263,7 +1263,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		public View getView(int pos, View arg1, ViewGroup arg2)
 			{
 			// A fresh cell is inflated on every call and the recycled view is ignored.
-			View convertView = View.inflate(context, com.ahmobile.android.tvclient.R.layout.item_profile_headview, null);
+			View convertView = View.inflate(activity, com.ahmobile.android.tvclient.R.layout.item_profile_headview, null);
 			ImageView icon = (ImageView) convertView.findViewById(com.ahmobile.android.tvclient.R.id.img);
 			ImageView selected = (ImageView) convertView.findViewById(com.ahmobile.android.tvclient.R.id.img2);
 
@@ -1287,7 +1287,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			String s = getPosterUrl(pos);
 
 			LogEx.d("ProfileManagerDetailFragment", "s=" + s);
-			Glide.with(context).load(s).transform(new CircleCropTransformation(context))
+			Glide.with(activity).load(s).transform(new CircleCropTransformation(activity))
 					.placeholder(com.ahmobile.android.tvclient.R.drawable.profile_userpic)
 					.error(com.ahmobile.android.tvclient.R.drawable.profile_userpic).into(icon);
 			// The grid's item listener is set again for every cell drawn. Each call replaces the
@@ -1342,7 +1342,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			else
 				{
 				String szMsg = getActivity().getString(com.ahmobile.android.tvclient.R.string.profile_detail_skin);
-				AlertDialogs.showOkDialog(context, szMsg, new BlackSkinSelector(ProfileManagerDetailFragment.this));
+				AlertDialogs.showOkDialog(activity, szMsg, new BlackSkinSelector(ProfileManagerDetailFragment.this));
 				}
 			}
 		}
@@ -1356,7 +1356,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		if (!TextUtils.equals(SkinConstants.currentSkin, "white.skin"))
 			{
 			String szMsg = getActivity().getString(com.ahmobile.android.tvclient.R.string.profile_detail_skin);
-			AlertDialogs.showOkDialog(context, szMsg, new WhiteSkinSelector(ProfileManagerDetailFragment.this));
+			AlertDialogs.showOkDialog(activity, szMsg, new WhiteSkinSelector(ProfileManagerDetailFragment.this));
 			}
 		}
 

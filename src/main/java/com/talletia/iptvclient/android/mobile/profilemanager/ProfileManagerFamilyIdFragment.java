@@ -187,7 +187,7 @@ public class ProfileManagerFamilyIdFragment extends SupportFragment
         {
             // A new row is inflated on every call, so selectedIcon always refers to the icon of
             // the most recently bound row.
-            View view = View.inflate(hostContext, R.layout.profile_familyid_view, null);
+            View view = View.inflate(activity, R.layout.profile_familyid_view, null);
             TextView mother = (TextView) view.findViewById(R.id.profile_mother);
             RelativeLayout motherlayout = (RelativeLayout) view.findViewById(R.id.profile_family_mother);
             selectedIcon = (ImageView) view.findViewById(R.id.profile_family_mother_click);

@@ -23,7 +23,6 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.UserProfile;
-import com.talletia.iptvclient.android.common.prefs.UserPreferences;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
@@ -47,8 +46,8 @@ import org.json.JSONObject;
  * and reloads that list when AdInfo events with known keys arrive on the bus.
  */
 public class ProfileManagerFragment extends SupportFragment {
-    private static final okhttp3.MediaType JSON_MEDIA_TYPE = okhttp3.MediaType.a("application/json; charset=UTF-8");
-    private UserPreferences userPrefs;
+    private static final okhttp3.MediaType JSON_MEDIA_TYPE = okhttp3.MediaType.parse("application/json; charset=UTF-8");
+    private com.talletia.iptvclient.android.common.prefs.UserProfile userPrefs;
     Handler handler;
     String pendingProfileCode;
     ProfileListAdapter adapter;
@@ -79,7 +78,7 @@ public class ProfileManagerFragment extends SupportFragment {
 
     @Override   public void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate; loadProfiles reads it later in onActivityCreated.
-        userPrefs = new UserPreferences(mActivity);
+        userPrefs = new com.talletia.iptvclient.android.common.prefs.UserProfile(activity);
         super.onCreate(savedInstanceState);
     }
 
@@ -107,17 +106,17 @@ public class ProfileManagerFragment extends SupportFragment {
         newRoleButton = (ImageView) rootView.findViewById(R.id.profile_manager_new_role);
         profileRecyclerView = (ItemRemoveRecyclerView) rootView.findViewById(R.id.listview_profile_manager);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(mActivity));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(mActivity));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         // The dimension is in pixels and is converted to dp before it is passed on.
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableAutoLoadMore(false);
         // HD screens use a separate header-height dimension.
         if(BaseApp.isTablet(mContext)){
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
         ViewUtils.adaptView(titleView);
@@ -137,8 +136,8 @@ public class ProfileManagerFragment extends SupportFragment {
         // Must run before the adapter is created, because it assigns the profiles list the adapter
         // is built on.
         loadProfiles(args);
-        adapter = new ProfileListAdapter(mActivity, profiles);
-        profileRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter = new ProfileListAdapter(activity, profiles);
+        profileRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         profileRecyclerView.setAdapter(adapter);
         profileRecyclerView.setItemActionListener(4, new ProfileItemActionListener(this));
     }
@@ -176,7 +175,7 @@ public class ProfileManagerFragment extends SupportFragment {
 
         // Tell the handler when the first profile's photo differs from the saved one.
         String currentProfilePhoto = ((UserProfile)profiles.get(0)).getPhoto();
-        String savedPhotoUrl = userPrefs.getSavedPhoto();
+        String savedPhotoUrl = userPrefs.getAvatarId();
         // Posts only when both photos are known and differ. msg.what 6 is the code the handler
         // switches on, and obj carries the new photo.
         if (savedPhotoUrl != null && currentProfilePhoto != null && !savedPhotoUrl.equals(currentProfilePhoto)) {
@@ -210,9 +209,9 @@ public class ProfileManagerFragment extends SupportFragment {
     }
 
     private void openHostActivity(Bundle bundle){
-        Intent intent = new Intent(mActivity, HostActivity.class);
+        Intent intent = new Intent(activity, HostActivity.class);
         intent.putExtras(bundle);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -224,7 +223,7 @@ public class ProfileManagerFragment extends SupportFragment {
         if ("add".equals(info.getKey())) {
             profiles = this.fetchProfiles();
             if (adapter == null) {
-                adapter = new ProfileListAdapter(mActivity, profiles);
+                adapter = new ProfileListAdapter(activity, profiles);
             } else {
                 adapter.setData(profiles);
                 LogEx.d("ProfileManagerFragment", "comp");
@@ -234,14 +233,14 @@ public class ProfileManagerFragment extends SupportFragment {
         } else if ("nickname2".equals(info.getKey())) {
             profiles = this.fetchProfiles();
             if (adapter == null) {
-                adapter = new ProfileListAdapter(mActivity, profiles);
+                adapter = new ProfileListAdapter(activity, profiles);
             } else {
                 adapter.setData(profiles);
             }
         } else if ("detail_photo_change".equals(info.getKey())) {
             profiles = this.fetchProfiles();
             if (adapter == null) {
-                adapter = new ProfileListAdapter(mActivity, profiles);
+                adapter = new ProfileListAdapter(activity, profiles);
             } else {
                 adapter.setData(profiles);
                 LogEx.d("ProfileManagerFragment", "comp");

@@ -22,7 +22,7 @@ import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.MenuItem;
-import com.talletia.iptvclient.android.common.prefs.UserPreferences;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -94,8 +94,8 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         this.currentHighlight = this.highlightJson;
         this.genreItems = new ArrayList();
         this.textItems = new ArrayList();
-        if (this.mActivity != null) {
-            Window window = this.mActivity.getWindow();
+        if (this.activity != null) {
+            Window window = this.activity.getWindow();
             if (window != null) {
                 // 32 is SOFT_INPUT_ADJUST_PAN: the window pans instead of resizing when the
                 // keyboard opens.
@@ -140,8 +140,8 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         ViewUtils.adaptView(highlightImage);
         this.highlightColors = new HashMap();
         this.keywords = new ArrayList();
-        UserPreferences userPreferences = new UserPreferences(mActivity);
-        String keywordText = userPreferences.getKeywords();
+        UserProfile userPreferences = new UserProfile(activity);
+        String keywordText = userPreferences.getHighlightList();
         // Row positions are indexes into keywords, so this order decides which row a color applies
         // to. "a,b," gives two entries, since split drops trailing empty strings.
         String[] words = keywordText.split(",");
@@ -257,10 +257,10 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
             // public so other classes can set it back.
             wlp.alpha = 0.5F;
             window.setAttributes(wlp);
-            Window win = this.mActivity.getWindow();
+            Window win = this.activity.getWindow();
             if (win != null) {
                 View rootView = win.getDecorView().findViewById(android.R.id.content);
-                LayoutInflater inflater = LayoutInflater.from(this.mActivity);
+                LayoutInflater inflater = LayoutInflater.from(this.activity);
                 View popView = inflater.inflate(R.layout.profile_highlight_popup, (ViewGroup)null);
                 TextView pophd = (TextView)popView.findViewById(R.id.pop_top);
                 pophd.setText(StringResolver.getString(R.string.profile_hl_popword));
@@ -487,7 +487,7 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
 
          @Override
          public View getView(int position, View convertView, ViewGroup parent) {
-            View view = View.inflate(ProfileManagerHighlightFragment.this.mActivity, R.layout.profile_highlight_view, (ViewGroup)null);
+            View view = View.inflate(ProfileManagerHighlightFragment.this.activity, R.layout.profile_highlight_view, (ViewGroup)null);
             TextView textView = (TextView)view.findViewById(R.id.profile_highlight_tv);
             ImageView arrowImage = (ImageView)view.findViewById(R.id.profile_hl_list_arrow);
             ImageView rectImage = (ImageView)view.findViewById(R.id.profile_highlight_rect);
@@ -497,11 +497,11 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
             textView.setText((CharSequence)ProfileManagerHighlightFragment.this.keywords.get(position));
             if (ProfileManagerHighlightFragment.this.highlightColors.containsKey(position)) {
                 if (((Integer)ProfileManagerHighlightFragment.this.highlightColors.get(position)).equals(1)) {
-                    Glide.with(ProfileManagerHighlightFragment.this.mActivity).load(Integer.valueOf(R.drawable.rectanglee2)).into(rectImage);
+                    Glide.with(ProfileManagerHighlightFragment.this.activity).load(Integer.valueOf(R.drawable.rectanglee2)).into(rectImage);
                 } else if (((Integer)ProfileManagerHighlightFragment.this.highlightColors.get(position)).equals(2)) {
-                    Glide.with(ProfileManagerHighlightFragment.this.mActivity).load(Integer.valueOf(R.drawable.rectanglee3)).into(rectImage);
+                    Glide.with(ProfileManagerHighlightFragment.this.activity).load(Integer.valueOf(R.drawable.rectanglee3)).into(rectImage);
                 } else if (((Integer)ProfileManagerHighlightFragment.this.highlightColors.get(position)).equals(3)) {
-                    Glide.with(ProfileManagerHighlightFragment.this.mActivity).load(Integer.valueOf(R.drawable.rectanglee1)).into(rectImage);
+                    Glide.with(ProfileManagerHighlightFragment.this.activity).load(Integer.valueOf(R.drawable.rectanglee1)).into(rectImage);
                 }
             }
 

@@ -49,7 +49,7 @@ public class ProfileManagerPasswordFragment extends SupportFragment {
 		pwdCode = bundle.getString("pwdcc", "");
 		// Unlike pwdcc, this has no default, so it is null when the argument is absent.
 		oldPassword = bundle.getString("oldpassword");
-		pwdHelper = new UserProfile(attachedActivity);
+		pwdHelper = new UserProfile(activity);
 	}
 
 	@Override

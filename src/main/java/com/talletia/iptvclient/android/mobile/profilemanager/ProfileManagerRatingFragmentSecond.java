@@ -356,7 +356,7 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 
 				if (levelValueSum == levels.get(position).value) {
 					String frame_Resource = UiFrameConfig
-							.getConfigValue("Frame_Resource");
+							.getValue("Frame_Resource");
 					String imageFileName = SDKLoginMgr.getInstance()
 							.getEPGHome() + frame_Resource + "/" + levelImages[i];
 					Glide.with(SDKMgr.getApplicationContext())
@@ -373,15 +373,15 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 				viewHolder.checkImage.setImageDrawable(ThemeManager.getInstance()
 						.getDrawable(R.drawable.checkbox_selseted));
 				viewHolder.checkImage.setVisibility(View.VISIBLE);
-				attachedActivity.addSkinAttr(viewHolder.checkImage, "src",
+				activity.registerThemeAttr(viewHolder.checkImage, "src",
 						R.drawable.checkbox_selseted);
 				selectedNames.add(levels.get(position).name);
 
 			} else {
 				viewHolder.checkImage.setImageDrawable(ThemeManager.getInstance()
 						.getDrawable(R.drawable.checkbox_normal));
-				if (attachedActivity != null) {
-					attachedActivity.addSkinAttr(viewHolder.checkImage,
+				if (activity != null) {
+					activity.registerThemeAttr(viewHolder.checkImage,
 							"background", R.drawable.checkbox_normal);
 				}
 			}

@@ -13,7 +13,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.profile.ModifyProfileReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.preference.SettingsHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -48,7 +48,7 @@ public class ProfileManagerThemeFragment extends SupportFragment {
     String pendingThemeId;
     Handler handler = new ThemeResultHandler(this);
 
-    SettingsHelper settingsHelper;
+    UserProfile settingsHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ProfileManagerThemeFragment extends SupportFragment {
         profileIndex = bundle.getInt("num3", 0);
         colorCode = bundle.getString("color", "");
         profileCode = bundle.getString("profilecode", "");
-        settingsHelper = new SettingsHelper(activity);
+        settingsHelper = new UserProfile(activity);
         roleId = bundle.getString("profileroleid", "");
         savedTheme = colorCode;
     }

@@ -84,7 +84,7 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     private static final String RATTING = "ratingdetail";
 
-    private static final MediaType JSON = MediaType.a("application/json; charset=UTF-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
     StringBuffer tempBuffer;
 

@@ -81,7 +81,7 @@ class ProfileMessageHandler extends Handler {
         } else if (msg.what == 10) {
             // Clears the stored password when the toggle is off, before the success toast.
             if (!fragment.enablePasswordImg.isSelected()) {
-                fragment.profileSettings.savePassword("");
+                fragment.profileSettings.setProfilePassword("");
             }
             Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess,
                     Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.preference.SettingsHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -45,7 +45,7 @@ public class ProfilePwdFragment extends SupportFragment {
     Button confirmButton = null;
     String pwdCode;
 
-    SettingsHelper settingsHelper;
+    UserProfile settingsHelper;
     String newPwd;
     String confirmPwd;
 
@@ -60,7 +60,7 @@ public class ProfilePwdFragment extends SupportFragment {
         // getArguments() must be non-null; absent keys become empty strings.
         pwdCode = bundle.getString("pwdcc", "");
         roleId = bundle.getString("profileroleid", "");
-        settingsHelper = new SettingsHelper(activity);
+        settingsHelper = new UserProfile(activity);
     }
 
     @Override

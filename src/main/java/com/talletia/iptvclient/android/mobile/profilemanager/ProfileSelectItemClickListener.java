@@ -23,7 +23,7 @@ class ProfileSelectItemClickListener implements AdapterView.OnItemClickListener 
         if (this.fragment.profileList != null && this.fragment.profileList.size() > 0 &&
                 TextUtils.equals(this.fragment.profileList.get(position).getProfileCode(), this.fragment.profileCode)) {
             String message = StringResolver.getString(R.string.profile_select_haslogined);
-            Toast.makeText(this.fragment.context, message, 0).show();
+            Toast.makeText(this.fragment.activity, message, 0).show();
         }
     }
 }

@@ -27,7 +27,7 @@ class ProfileSelectLoginClickListener implements View.OnClickListener{
             if (((UserProfile)this.fragment.profileList.get(this.fragment.selectedPosition)).getProfileCode()
                     .equals(this.fragment.profileCode)) {
                 String message = StringResolver.getString(R.string.profile_select_haslogined);
-                Toast.makeText(this.fragment.context, message, 0).show();
+                Toast.makeText(this.fragment.activity, message, 0).show();
             } else {
                 this.fragment.loginSelectedProfile();
             }

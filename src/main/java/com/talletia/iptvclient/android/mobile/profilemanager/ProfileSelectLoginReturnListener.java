@@ -8,7 +8,7 @@ import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.profile.GetProfileInfoReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.iptvclient.android.common.eventbus.ProfileEvent;
-import com.talletia.iptvclient.android.common.prefs.SettingsHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,15 +43,15 @@ class ProfileSelectLoginReturnListener implements SDKLoginMgr.ISDKProfileLoginRe
                 // The auto-login flag follows the checkbox as it is at the moment the reply
                 // arrives.
                 if (this.fragment.autoLoginCheck.isChecked()) {
-                    this.fragment.settingsHelper.setAutoLogin("1");
+                    this.fragment.settingsHelper.setRememberProfile("1");
                 } else {
-                    this.fragment.settingsHelper.setAutoLogin("0");
+                    this.fragment.settingsHelper.setRememberProfile("0");
                 }
 
-                this.fragment.settingsHelper.setLoggedIn("1");
+                this.fragment.settingsHelper.setLoggedIn(true);
                 this.fragment.settingsHelper.setProfileCode(this.fragment.profileList.get(this.fragment.selectedPosition)
                         .getProfileCode());
-                this.fragment.settingsHelper.setPassword(this.password);
+                this.fragment.settingsHelper.setProfilePassword(this.password);
                 this.fragment.settingsHelper.setNickname(this.fragment.profileList.get(this.fragment.selectedPosition)
                         .getNickname());
                 String photo = this.fragment.profileList.get(this.fragment.selectedPosition).getPhoto();
@@ -64,7 +64,7 @@ class ProfileSelectLoginReturnListener implements SDKLoginMgr.ISDKProfileLoginRe
                 }
                 this.fragment.settingsHelper.setPhoto(photo);
                 String roleId = this.fragment.profileList.get(this.fragment.selectedPosition).getProfileRoleId();
-                this.fragment.settingsHelper.setProfileRoleId(roleId);
+                this.fragment.settingsHelper.setRoleId(roleId);
                 // The role change is posted before the profile info request, so subscribers see
                 // the new role id first.
                 ProfileEvent profileEvent = new ProfileEvent();
@@ -76,14 +76,14 @@ class ProfileSelectLoginReturnListener implements SDKLoginMgr.ISDKProfileLoginRe
                 profileMgr.getProfileInfo(infoReq, new SelectedProfileInfoListener(this));
             }
         } else if (TextUtils.isEmpty(this.password)) {
-            SettingsHelper helper = new SettingsHelper(this.fragment.context);
-            Toast.makeText(this.fragment.context, R.string.profile_select_forgetpwd, 0).show();
-            helper.setLoggedIn("0");
+            UserProfile helper = new UserProfile(this.fragment.activity);
+            Toast.makeText(this.fragment.activity, R.string.profile_select_forgetpwd, 0).show();
+            helper.setLoggedIn(false);
         } else if (this.fragment.pageIndex == 1) {
-            SettingsHelper helper = new SettingsHelper(this.fragment.context);
-            Toast.makeText(this.fragment.context, R.string.profile_select_loginfail, 0).show();
+            UserProfile helper = new UserProfile(this.fragment.activity);
+            Toast.makeText(this.fragment.activity, R.string.profile_select_loginfail, 0).show();
             ++this.fragment.pageIndex;
-            helper.setLoggedIn("0");
+            helper.setLoggedIn(false);
         }
 
     }

@@ -22,7 +22,7 @@ class ProfileSelectSkinCallback implements SkinLoadListener{
     @Override
     public void onStart() {
         // Shows loading. Unlike the other two methods, this one does not check context for null.
-        this.fragment.context.showLoading();
+        this.fragment.activity.showLoading();
     }
 
     @Override
@@ -30,8 +30,8 @@ class ProfileSelectSkinCallback implements SkinLoadListener{
         // The skin name is set before the event is posted, so subscribers read the new name.
         SkinConstants.currentSkin = skinName;
         EventBus.getDefault().post(new SkinChangedEvent());
-        if (this.fragment.context != null) {
-            this.fragment.context.hideLoading();
+        if (this.fragment.activity != null) {
+            this.fragment.activity.hideLoading();
         }
 
     }
@@ -39,8 +39,8 @@ class ProfileSelectSkinCallback implements SkinLoadListener{
     @Override
     public void onFailure() {
         // Only hides loading; the current skin name is left unchanged.
-        if (this.fragment.context != null) {
-            this.fragment.context.hideLoading();
+        if (this.fragment.activity != null) {
+            this.fragment.activity.hideLoading();
         }
     }
 }

@@ -32,7 +32,6 @@ import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.b.a.StateCodes;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.UserProfile;
-import com.talletia.iptvclient.android.common.preference.SettingsHelper;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
@@ -94,7 +93,7 @@ public class ProfileSeletectFragment extends SupportFragment {
 
     Handler handler = new SelectMessageHandler(this);
 
-    SettingsHelper settingsHelper;
+    com.talletia.iptvclient.android.common.prefs.UserProfile settingsHelper;
 
     EditText firstEdit;
     EditText secondEdit;
@@ -178,7 +177,7 @@ public class ProfileSeletectFragment extends SupportFragment {
 
     private void loadProfiles() {
         // 自动登录的标签
-        settingsHelper = new SettingsHelper(activity);
+        settingsHelper = new com.talletia.iptvclient.android.common.prefs.UserProfile(activity);
         // Only the stored value "1" ticks the auto-login box; anything else, including an empty
         // value, leaves it unticked.
         String remember = settingsHelper.getRememberProfile();

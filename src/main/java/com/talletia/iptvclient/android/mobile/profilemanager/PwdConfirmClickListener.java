@@ -19,7 +19,7 @@ class PwdConfirmClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        InputMethodManager inputManager = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder windowToken = view.getWindowToken();
         inputManager.hideSoftInputFromWindow(windowToken, 0);
         // trim only removes spaces at the ends, so " 1234 " counts as "1234". The length check

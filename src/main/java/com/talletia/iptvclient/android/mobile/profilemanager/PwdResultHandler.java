@@ -24,11 +24,11 @@ class PwdResultHandler extends Handler {
 		// ignored.
 		if (message.what == 1) {
 			fragment.settingsHelper.savePassword(fragment.unusedTextOne);
-			Toast.makeText(fragment.context, R.string.profile_pcb_modifysuccess, 0).show();
+			Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
 			EventBus.getDefault().post(new MessageEvent("pwd", fragment.unusedTextOne));
 			EventBus.getDefault().post(new MessageEvent("detail_data_change", ""));
 		} else if (message.what == 2) {
-			Toast.makeText(fragment.context, R.string.profile_pcb_modifyfail, 0).show();
+			Toast.makeText(fragment.activity, R.string.profile_pcb_modifyfail, 0).show();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class PwdSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((InputMethodManager) fragment.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+		((InputMethodManager) fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
 		fragment.unusedTextOne = fragment.newPasswordEdit.getText().toString();
 		fragment.unusedTextTwo = fragment.confirmPwdEdit.getText().toString();
 		// Checks run in order: mismatch, then both empty, then length. Only two equal entries of

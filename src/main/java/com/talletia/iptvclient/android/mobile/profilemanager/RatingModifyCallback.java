@@ -22,7 +22,7 @@ class RatingModifyCallback implements SDKProfileMgr.OnModifyProfileReturnListene
         {
             this.fragment.handler.sendEmptyMessage(1);
             new UserProfile(this.fragment.activity);
-            UserProfile.saveValue(this.fragment.activity, "block", returnCode);
+            UserProfile.putString(this.fragment.activity, "block", returnCode);
         }
     }
 }

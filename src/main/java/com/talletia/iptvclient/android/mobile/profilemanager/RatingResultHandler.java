@@ -35,12 +35,12 @@ class RatingResultHandler extends Handler
 
             // blockValue is saved for every role. limitLevel is saved only for role "0", and only
             // after goBack.
-            this.fragment.helper.saveBlockValue(this.fragment.blockValue);
+            this.fragment.helper.setBlockTitle(this.fragment.blockValue);
             this.fragment.goBack();
 
             if (this.fragment.profileRoleId.equals("0"))
             {
-                this.fragment.helper.saveLimitLevel(this.fragment.limitLevel);
+                this.fragment.helper.setParentLevel(this.fragment.limitLevel);
             }
         }
     }

@@ -35,7 +35,7 @@ class SelectMessageHandler extends Handler {
 		if (message.what == 1) {
 			// Profile without a password: ask the user to set one
 			final String code = (String) message.obj;
-			View view = View.inflate(fragment.context, R.layout.profile_dialog_fixpwd, null);
+			View view = View.inflate(fragment.activity, R.layout.profile_dialog_fixpwd, null);
 			fragment.firstEdit = (EditText) view.findViewById(R.id.profile_dialog_pwd);
 			fragment.firstEdit.setHint(StringResolver.getString(R.string.profile_dialog_fixpwd));
 			TextView text = (TextView) view.findViewById(R.id.top_txt);
@@ -54,7 +54,7 @@ class SelectMessageHandler extends Handler {
 			PasswordTransformationMethod method = PasswordTransformationMethod.getInstance();
 			fragment.firstEdit.setTransformationMethod(method);
 			fragment.secondEdit.setTransformationMethod(method);
-			fragment.dialog = new AlertDialog.Builder(fragment.context, AlertDialog.THEME_HOLO_LIGHT).setView(view).create();
+			fragment.dialog = new AlertDialog.Builder(fragment.activity, AlertDialog.THEME_HOLO_LIGHT).setView(view).create();
 			fragment.dialog.show();
 			WindowManager.LayoutParams layoutParams = fragment.dialog.getWindow().getAttributes();
 			// Width 800 is in pixels. Gravity 16 is Gravity.CENTER_VERTICAL.
@@ -67,12 +67,12 @@ class SelectMessageHandler extends Handler {
 			fragment.dialog.setCancelable(false);
 			fragment.secondButton.setOnClickListener(new FixPwdConfirmClickListener(this, code));
 		} else if (message.what == 2) {
-			Toast.makeText(fragment.context, R.string.profile_select_setpwd, 0).show();
+			Toast.makeText(fragment.activity, R.string.profile_select_setpwd, 0).show();
 			fragment.adapter.notifyDataSetChanged();
 		} else if (message.what == 3) {
-			Toast.makeText(fragment.context, R.string.profile_select_setfail, 0).show();
+			Toast.makeText(fragment.activity, R.string.profile_select_setfail, 0).show();
 		} else if (message.what == fragment.gridColumns) {
-			PrefsHelper sp = new PrefsHelper(fragment.context);
+			PrefsHelper sp = new PrefsHelper(fragment.activity);
 			LogEx.d("ProfileSeletectFragment", "skin======" + sp.getSkin());
 			// Skin "1" loads white. Any other value, null included, loads black.
 			if (TextUtils.equals(sp.getSkin(), "1")) {

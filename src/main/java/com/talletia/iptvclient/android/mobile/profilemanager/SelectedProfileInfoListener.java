@@ -33,10 +33,10 @@ class SelectedProfileInfoListener implements SDKProfileMgr.OnGetProfileInfoRetur
                 this.parent.fragment.settingsHelper.setBlockTitle(blockTitle);
                 // This saves the fragment's password field, not the one held by the login
                 // listener.
-                this.parent.fragment.settingsHelper.setSavedPassword(this.parent.fragment.password);
+                this.parent.fragment.settingsHelper.setProfilePassword(this.parent.fragment.password);
                 this.parent.fragment.settingsHelper.setParentLevel(limitLevel);
                 String funcSwitch = (String)obj.get("funcswitch");
-                this.parent.fragment.settingsHelper.setFuncSwitch(funcSwitch);
+                this.parent.fragment.settingsHelper.saveFunctionSwitch(funcSwitch);
                 // Only "255" or "1" turns the function flag on; every other value turns it off.
                 if (funcSwitch.equals("255") || funcSwitch.equals("1")) {
                     this.parent.fragment.settingsHelper.setFuncEnabled(true);
@@ -46,16 +46,16 @@ class SelectedProfileInfoListener implements SDKProfileMgr.OnGetProfileInfoRetur
 
                 String themeId = (String)obj.get("themeid");
                 if (!TextUtils.isEmpty(themeId) && themeId.length() != 0) {
-                    this.parent.fragment.settingsHelper.setThemeId(themeId);
+                    this.parent.fragment.settingsHelper.setThemeType(themeId);
                 } else {
                     // An empty theme id falls back to theme "1".
                     themeId = "1";
-                    this.parent.fragment.settingsHelper.setThemeId(themeId);
+                    this.parent.fragment.settingsHelper.setThemeType(themeId);
                 }
 
                 // rememberProfile makes the success dialog appear once per fragment.
                 if (!this.parent.fragment.rememberProfile) {
-                    AlertDialogs.showOkDialog(this.parent.fragment.context, "Login Success", new LoginSuccessCallback(this));
+                    AlertDialogs.showOkDialog(this.parent.fragment.activity, "Login Success", new LoginSuccessCallback(this));
                     this.parent.fragment.rememberProfile = true;
                 }
             }

@@ -31,7 +31,7 @@ class ThemeResultHandler extends Handler
             AdInfo event = new AdInfo("theme", ProfileManagerThemeFragment.savedTheme);
             event.setSubtitle(this.fragment.pendingThemeId);
             EventBus.getDefault().post(event);
-            this.fragment.goBack();
+            this.fragment.pop();
         }
     }
 }

@@ -32,7 +32,7 @@ public class SwitchSkinFragment extends SupportFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Created in onCreate so it exists before any skin callback stores the chosen skin.
-        this.skinManager = new UserProfile(this.context);
+        this.skinManager = new UserProfile(this.activity);
     }
 
     private Button backButton;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.common.uiframe.DrawableLoader;
+import com.talletia.iptvclient.common.uiframe.ResUtils;
 import com.talletia.iptvclient.common.uiframe.RatingBarStyler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,8 +83,8 @@ public class RatingPopupWindow extends PopupWindow {
         confirmButton.setText("确定");
         ratingBar = (RatingBar) contentView.findViewById(R.id.ratingbar);
         RatingBarStyler.setStarDrawables(ratingBar,
-                DrawableLoader.getDrawable(R.drawable.detail_popup_star_color),
-                DrawableLoader.getDrawable(R.drawable.detail_popup_star_grey));
+                ResUtils.getDrawable(R.drawable.detail_popup_star_color),
+                ResUtils.getDrawable(R.drawable.detail_popup_star_grey));
         // The bar starts from the caller's current rating.
         ratingBar.setRating(rating);
         // Only an isBt value of "1" swaps the confirm background. Other values keep the layout

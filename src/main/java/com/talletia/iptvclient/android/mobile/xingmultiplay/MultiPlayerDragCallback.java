@@ -62,7 +62,7 @@ class MultiPlayerDragCallback extends ViewDragHelper.Callback {
         int childIndex = ((ViewGroup) releasedChild.getParent()).indexOfChild(releasedChild);
         // childCells maps a child index to its cell. The target cell comes from the centre: a slot
         // at left 100, right 300, top 50, bottom 150 has its centre at (200, 100).
-        int oldPos = LayoutStrategy.childCells[childIndex];
+        int oldPos = LayoutStrategy.cellOrder[childIndex];
         int newPos = layout.positionHelper.findCell(centerX, centerY, layout.layoutWidth, layout.layoutHeight);
         layout.position = newPos;
         Log.d("VDHLayout", "OldPosition"+oldPos+"NewPosition"+newPos);

@@ -216,7 +216,7 @@ public class MultiPlayerLayout extends RelativeLayout{
         return false;
     }
 
-    public boolean hasSameProgram(DetailBean bundle) {
+    public boolean needsWindow(DetailBean bundle) {
         for (int i = 0; i < childViews.size(); i++) {
             if (((DetailBean)childViews.get(i).getTag(R.id.multi_player_tag1)).getSummary().equals(bundle.getSummary()))
                 return false;

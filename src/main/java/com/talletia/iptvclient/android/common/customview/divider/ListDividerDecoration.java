@@ -12,7 +12,7 @@ import android.view.View;
 /**
  * @Description:自定义分割线
  */
-public class ListDividerDecoration extends RecyclerView.g {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Theme attribute read in the constructor to get the system list divider drawable.
      */
@@ -68,16 +68,16 @@ public class ListDividerDecoration extends RecyclerView.g {
      * 只设置底部间距，为divider的高（dividerHeight）
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item reserves dividerHeight pixels below it, in both orientations. No space is
         // reserved on any other side.
-        super.a(outRect, view, parent, state);
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.b(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // Orientation 1 draws bars to the right of each child. Orientation 0 draws bands below
         // each child.
         if (orientation == 1) {

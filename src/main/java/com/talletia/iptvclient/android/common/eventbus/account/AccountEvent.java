@@ -1,18 +1,12 @@
 package com.talletia.iptvclient.android.common.eventbus.account;
 
 /**
- * Posted when the account changed; action (read also as type) is e.g. "account".
+ * Posted when the account changed (login or logout of the account); action, read also as type,
+ * is "account".
  */
 public class AccountEvent {
 
-    private String action;
-
-    public AccountEvent() {
-    }
-
-    public AccountEvent(String action) {
-        this.action = action;
-    }
+    private String action = "account";
 
     public String getAction() {
         return action;
@@ -20,13 +14,5 @@ public class AccountEvent {
 
     public String getType() {
         return action;
-    }
-
-    public void setAction(String action) {
-        this.action = action;
-    }
-
-    public void setType(String action) {
-        this.action = action;
     }
 }

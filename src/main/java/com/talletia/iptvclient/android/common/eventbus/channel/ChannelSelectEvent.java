@@ -1,7 +1,8 @@
 package com.talletia.iptvclient.android.common.eventbus.channel;
 
 /**
- * Carries the code of the channel to show.
+ * Asks the live TV page to select a channel. It carries the channel code; the home banner
+ * sends the channel name instead, so the subscriber matches either. Empty replays the current one.
  */
 public class ChannelSelectEvent {
 

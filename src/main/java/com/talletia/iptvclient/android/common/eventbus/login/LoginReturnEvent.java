@@ -23,6 +23,10 @@ public class LoginReturnEvent {
         return resultCode;
     }
 
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
     public String getType() {
         return type;
     }

@@ -1,10 +1,10 @@
 package com.talletia.iptvclient.android.common.function.service;
 
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.netstate.NetChangeObserver;
+import com.talletia.iptvclient.android.common.netstate.NetworkStateListener;
 import com.talletia.iptvclient.android.common.netstate.NetWorkUtil;
 
-class NetworkChangeListener extends NetChangeObserver {
+class NetworkChangeListener extends NetworkStateListener {
 	final PlayBackService service;
 
 	NetworkChangeListener(PlayBackService service) {

@@ -38,11 +38,11 @@ class CollaborateRankListener implements SDKRecommendMgr.OnCollaborateRankListRe
             }
 
             if (manager.callback != null) {
-                manager.callback.onResult(manager.programList);
+                manager.callback.onListLoaded(manager.programList);
             }
         } else {
             if (manager.callback != null) {
-                manager.callback.onResult(null);
+                manager.callback.onListLoaded(null);
             }
         }
     }

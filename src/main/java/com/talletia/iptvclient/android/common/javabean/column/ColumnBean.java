@@ -24,6 +24,10 @@ public class ColumnBean {
         return columnName;
     }
 
+    public void setColumnName(String columnName) {
+        this.columnName = columnName;
+    }
+
     public String getPosterfilelist() {
         return posterfilelist;
     }

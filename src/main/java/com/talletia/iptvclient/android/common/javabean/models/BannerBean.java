@@ -8,14 +8,12 @@ import org.json.JSONObject;
 public class BannerBean {
 
     private String contentId;
-    private String imageUrl;
+    private String pictureUrl;
     private String linkSource;
     private String linkType;
-    private String name;
-    private String pictureUrl;
+    private String title;
     private String sortOrder;
     private String time;
-    private String title;
     private String type;
 
     public String getContentId() {
@@ -23,7 +21,11 @@ public class BannerBean {
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return pictureUrl;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
     }
 
     public String getLinkSource() {
@@ -35,11 +37,11 @@ public class BannerBean {
     }
 
     public String getName() {
-        return name;
+        return title;
     }
 
-    public String getPictureUrl() {
-        return pictureUrl;
+    public String getTitle() {
+        return title;
     }
 
     public String getSortOrder() {
@@ -48,10 +50,6 @@ public class BannerBean {
 
     public String getTime() {
         return time;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getType() {
@@ -68,14 +66,12 @@ public class BannerBean {
             return bean;
         }
         bean.contentId = json.optString("contentid");
-        bean.imageUrl = json.optString("imageurl");
+        bean.pictureUrl = json.optString("pictureurl");
         bean.linkSource = json.optString("linksource");
         bean.linkType = json.optString("linktype");
-        bean.name = json.optString("name");
-        bean.pictureUrl = json.optString("pictureurl");
+        bean.title = json.optString("title");
         bean.sortOrder = json.optString("sortorder");
         bean.time = json.optString("time");
-        bean.title = json.optString("title");
         bean.type = json.optString("type");
         return bean;
     }

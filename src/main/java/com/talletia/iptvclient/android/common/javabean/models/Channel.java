@@ -132,7 +132,7 @@ public class Channel {
         if (json == null) {
             return bean;
         }
-        bean.adContent = json.optString("adcontent");
+        bean.adContent = json.optString("adflag");
         bean.begintime = json.optString("begintime");
         bean.channelcode = json.optString("channelcode");
         bean.channelName = json.optString("channelname");

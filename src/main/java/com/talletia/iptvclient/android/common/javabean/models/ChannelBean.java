@@ -13,12 +13,9 @@ public class ChannelBean {
     private String channelCode;
     private String channelName;
     private String columnCode;
-    private String contentCode;
     private String contentId;
-    private String contentName;
     private String isProtection;
     private String mixNo;
-    private String name;
     private String posterImage;
     private String previewDuration;
     private String productVip;
@@ -30,8 +27,6 @@ public class ChannelBean {
     private String url;
     private String urlType;
     private String protocol;
-    private String vip;
-    private String vipFlag;
 
     public String getAdFlag() {
         return adFlag;
@@ -49,7 +44,19 @@ public class ChannelBean {
         return channelCode;
     }
 
+    public String getContentCode() {
+        return channelCode;
+    }
+
     public String getChannelName() {
+        return channelName;
+    }
+
+    public String getContentName() {
+        return channelName;
+    }
+
+    public String getName() {
         return channelName;
     }
 
@@ -57,16 +64,8 @@ public class ChannelBean {
         return columnCode;
     }
 
-    public String getContentCode() {
-        return contentCode;
-    }
-
     public String getContentId() {
         return contentId;
-    }
-
-    public String getContentName() {
-        return contentName;
     }
 
     public String getIsProtection() {
@@ -75,10 +74,6 @@ public class ChannelBean {
 
     public String getMixNo() {
         return mixNo;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPosterImage() {
@@ -91,6 +86,14 @@ public class ChannelBean {
 
     public String getProductVip() {
         return productVip;
+    }
+
+    public void setVip(String productVip) {
+        this.productVip = productVip;
+    }
+
+    public void setVipFlag(String productVip) {
+        this.productVip = productVip;
     }
 
     public String getProgramName() {
@@ -125,14 +128,6 @@ public class ChannelBean {
         this.protocol = protocol;
     }
 
-    public void setVip(String vip) {
-        this.vip = vip;
-    }
-
-    public void setVipFlag(String vipFlag) {
-        this.vipFlag = vipFlag;
-    }
-
     /**
      * Reads one item of the server's JSON answer; each field comes from the key of the same
      * name in lower case.
@@ -148,12 +143,9 @@ public class ChannelBean {
         bean.channelCode = json.optString("channelcode");
         bean.channelName = json.optString("channelname");
         bean.columnCode = json.optString("columncode");
-        bean.contentCode = json.optString("contentcode");
         bean.contentId = json.optString("contentid");
-        bean.contentName = json.optString("contentname");
         bean.isProtection = json.optString("isprotection");
         bean.mixNo = json.optString("mixno");
-        bean.name = json.optString("name");
         bean.posterImage = json.optString("posterimage");
         bean.previewDuration = json.optString("previewduration");
         bean.productVip = json.optString("productvip");
@@ -165,8 +157,6 @@ public class ChannelBean {
         bean.url = json.optString("url");
         bean.urlType = json.optString("urltype");
         bean.protocol = json.optString("protocol");
-        bean.vip = json.optString("vip");
-        bean.vipFlag = json.optString("vipflag");
         return bean;
     }
 }

@@ -295,4 +295,115 @@ public class ChannelDetail {
     private String coverName;
     private String tagLine;
 
+    private String contentId;
+    private String postFileList;
+    private String ratingId;
+    private String actor;
+    private String channelCode;
+    private String channelName;
+    private String countryName;
+    private String director;
+    private String elapsedTime;
+    private String genre;
+    private String isFavorite;
+    private String markFileName;
+    private String releaseDate;
+    private String seriesNum;
+    private String subGenre;
+    private String subType;
+    private String subjectCode;
+    private String subjectName;
+    private String topPick;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getPostFileList() {
+        return postFileList;
+    }
+
+    public void setPostFileList(String postFileList) {
+        this.postFileList = postFileList;
+    }
+
+    public String getRatingId() {
+        return ratingId;
+    }
+
+    public void setRatingId(String ratingId) {
+        this.ratingId = ratingId;
+    }
+
+    public void setActor(String actor) {
+        this.actor = actor;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public void setDirector(String director) {
+        this.director = director;
+    }
+
+    public void setElapsedTime(String elapsedTime) {
+        this.elapsedTime = elapsedTime;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public void setIsFavorite(String isFavorite) {
+        this.isFavorite = isFavorite;
+    }
+
+    public void setMarkFileName(String markFileName) {
+        this.markFileName = markFileName;
+    }
+
+    public void setReleaseDate(String releaseDate) {
+        this.releaseDate = releaseDate;
+    }
+
+    public void setSeriesNum(String seriesNum) {
+        this.seriesNum = seriesNum;
+    }
+
+    public void setSubGenre(String subGenre) {
+        this.subGenre = subGenre;
+    }
+
+    public void setSubType(String subType) {
+        this.subType = subType;
+    }
+
+    public void setSubjectCode(String subjectCode) {
+        this.subjectCode = subjectCode;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public void setTopPick(String topPick) {
+        this.topPick = topPick;
+    }
+
+    public void setMediaService(String mediaService) {
+        this.mediaServices = mediaService;
+    }
+
+    public void setStartTime(String startTime) {
+        this.beginTime = startTime;
+    }
 }

@@ -29,8 +29,6 @@ public class ChannelProgramBean {
     private String telecomCode;
     private String url;
     private String urlType;
-    private String vip;
-    private String vipFlag;
     private ArrayList<ChannelProgramBean> programs = new ArrayList<ChannelProgramBean>();
 
     public String getBeginTime() {
@@ -105,6 +103,14 @@ public class ChannelProgramBean {
         return productVip;
     }
 
+    public void setVip(String productVip) {
+        this.productVip = productVip;
+    }
+
+    public void setVipFlag(String productVip) {
+        this.productVip = productVip;
+    }
+
     public String getRatingId() {
         return ratingId;
     }
@@ -119,14 +125,6 @@ public class ChannelProgramBean {
 
     public String getUrlType() {
         return urlType;
-    }
-
-    public void setVip(String vip) {
-        this.vip = vip;
-    }
-
-    public void setVipFlag(String vipFlag) {
-        this.vipFlag = vipFlag;
     }
 
     public ArrayList<ChannelProgramBean> getPrograms() {
@@ -162,8 +160,6 @@ public class ChannelProgramBean {
         bean.telecomCode = json.optString("telecomcode");
         bean.url = json.optString("url");
         bean.urlType = json.optString("urltype");
-        bean.vip = json.optString("vip");
-        bean.vipFlag = json.optString("vipflag");
         JSONArray programs = json.optJSONArray("programs");
         if (programs != null) {
             for (int i = 0; i < programs.length(); i++) {

@@ -12,7 +12,7 @@ public class PrevueBean {
     private String columncode;
     private String endtime;
     private String posterfilelist;
-    private String prevuebreakpoint;
+    private long prevuebreakpoint;
     private String prevuecode;
     private String prevueid;
     private String prevuename;
@@ -21,6 +21,7 @@ public class PrevueBean {
     private String scheduleid;
     private String channelname;
     private String duration;
+    private String channelTelcomcode;
 
     public String getBegintime() {
         return begintime;
@@ -58,7 +59,7 @@ public class PrevueBean {
         return posterfilelist;
     }
 
-    public String getPrevuebreakpoint() {
+    public long getPrevuebreakpoint() {
         return prevuebreakpoint;
     }
 
@@ -102,8 +103,16 @@ public class PrevueBean {
         this.channelname = channelname;
     }
 
+    public String getDuration() {
+        return duration;
+    }
+
     public void setDuration(String duration) {
         this.duration = duration;
+    }
+
+    public void setChannelTelcomcode(String channelTelcomcode) {
+        this.channelTelcomcode = channelTelcomcode;
     }
 
     /**
@@ -120,7 +129,7 @@ public class PrevueBean {
         bean.columncode = json.optString("columncode");
         bean.endtime = json.optString("endtime");
         bean.posterfilelist = json.optString("posterfilelist");
-        bean.prevuebreakpoint = json.optString("prevuebreakpoint");
+        bean.prevuebreakpoint = json.optLong("prevuebreakpoint");
         bean.prevuecode = json.optString("prevuecode");
         bean.prevueid = json.optString("prevueid");
         bean.prevuename = json.optString("prevuename");
@@ -128,7 +137,7 @@ public class PrevueBean {
         bean.ratingid = json.optString("ratingid");
         bean.scheduleid = json.optString("scheduleid");
         bean.channelname = json.optString("channelname");
-        bean.duration = json.optString("duration");
+        bean.channelTelcomcode = json.optString("channeltelcomcode");
         return bean;
     }
 }

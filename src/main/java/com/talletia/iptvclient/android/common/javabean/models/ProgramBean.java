@@ -9,38 +9,20 @@ public class ProgramBean {
 
     private String columnCode;
     private String cpCode;
-    private String id;
-    private String imageUrl;
-    private String lastCount;
-    private String lastUpdate;
-    private String latestEpisode;
-    private String name;
-    private String payFlag;
-    private String payInfo;
-    private String payType;
-    private String poster;
-    private String posterFileList;
-    private String posterList;
-    private String posterPath;
     private String programCode;
-    private String programId;
+    private String posterFileList;
+    private String lastUpdate;
     private String programName;
+    private String payFlag;
     private String programType;
-    private String rating;
     private String ratingId;
     private String seriesNum;
     private String shortName;
     private String subtitle;
     private String tabName;
     private String title;
-    private String totalCount;
-    private String totalEpisode;
-    private String totalEpisodes;
-    private String type;
-    private String updatedEpisodes;
     private boolean fullSpan;
     private boolean horizontal;
-    private boolean featured;
     private String contentCode;
 
     public String getColumnCode() {
@@ -56,58 +38,14 @@ public class ProgramBean {
     }
 
     public String getId() {
-        return id;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getLastCount() {
-        return lastCount;
-    }
-
-    public String getLastUpdate() {
-        return lastUpdate;
-    }
-
-    public String getLatestEpisode() {
-        return latestEpisode;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPayFlag() {
-        return payFlag;
-    }
-
-    public String getPayInfo() {
-        return payInfo;
-    }
-
-    public String getPayType() {
-        return payType;
-    }
-
-    public String getPoster() {
-        return poster;
-    }
-
-    public String getPosterFileList() {
-        return posterFileList;
-    }
-
-    public String getPosterList() {
-        return posterList;
-    }
-
-    public String getPosterPath() {
-        return posterPath;
+        return programCode;
     }
 
     public String getProgramCode() {
+        return programCode;
+    }
+
+    public String getProgramId() {
         return programCode;
     }
 
@@ -119,15 +57,67 @@ public class ProgramBean {
         this.programCode = programCode;
     }
 
-    public String getProgramId() {
-        return programId;
+    public String getImageUrl() {
+        return posterFileList;
+    }
+
+    public String getPoster() {
+        return posterFileList;
+    }
+
+    public String getPosterFileList() {
+        return posterFileList;
+    }
+
+    public String getPosterList() {
+        return posterFileList;
+    }
+
+    public String getPosterPath() {
+        return posterFileList;
+    }
+
+    public String getLastCount() {
+        return lastUpdate;
+    }
+
+    public String getLastUpdate() {
+        return lastUpdate;
+    }
+
+    public String getLatestEpisode() {
+        return lastUpdate;
+    }
+
+    public String getUpdatedEpisodes() {
+        return lastUpdate;
+    }
+
+    public String getName() {
+        return programName;
     }
 
     public String getProgramName() {
         return programName;
     }
 
+    public String getPayFlag() {
+        return payFlag;
+    }
+
+    public String getPayInfo() {
+        return payFlag;
+    }
+
+    public String getPayType() {
+        return payFlag;
+    }
+
     public String getProgramType() {
+        return programType;
+    }
+
+    public String getType() {
         return programType;
     }
 
@@ -136,7 +126,7 @@ public class ProgramBean {
     }
 
     public String getRating() {
-        return rating;
+        return ratingId;
     }
 
     public String getRatingId() {
@@ -144,6 +134,18 @@ public class ProgramBean {
     }
 
     public String getSeriesNum() {
+        return seriesNum;
+    }
+
+    public String getTotalCount() {
+        return seriesNum;
+    }
+
+    public String getTotalEpisode() {
+        return seriesNum;
+    }
+
+    public String getTotalEpisodes() {
         return seriesNum;
     }
 
@@ -163,36 +165,16 @@ public class ProgramBean {
         return title;
     }
 
-    public String getTotalCount() {
-        return totalCount;
-    }
-
-    public String getTotalEpisode() {
-        return totalEpisode;
-    }
-
-    public String getTotalEpisodes() {
-        return totalEpisodes;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getUpdatedEpisodes() {
-        return updatedEpisodes;
-    }
-
     public boolean isFullSpan() {
         return fullSpan;
     }
 
-    public boolean isHorizontal() {
-        return horizontal;
+    public void setFeatured(boolean fullSpan) {
+        this.fullSpan = fullSpan;
     }
 
-    public void setFeatured(boolean featured) {
-        this.featured = featured;
+    public boolean isHorizontal() {
+        return horizontal;
     }
 
     public String getContentCode() {
@@ -210,38 +192,19 @@ public class ProgramBean {
         }
         bean.columnCode = json.optString("columncode");
         bean.cpCode = json.optString("cpcode");
-        bean.id = json.optString("id");
-        bean.imageUrl = json.optString("imageurl");
-        bean.lastCount = json.optString("lastcount");
-        bean.lastUpdate = json.optString("lastupdate");
-        bean.latestEpisode = json.optString("latestepisode");
-        bean.name = json.optString("name");
-        bean.payFlag = json.optString("payflag");
-        bean.payInfo = json.optString("payinfo");
-        bean.payType = json.optString("paytype");
-        bean.poster = json.optString("poster");
-        bean.posterFileList = json.optString("posterfilelist");
-        bean.posterList = json.optString("posterlist");
-        bean.posterPath = json.optString("posterpath");
         bean.programCode = json.optString("programcode");
-        bean.programId = json.optString("programid");
+        bean.posterFileList = json.optString("posterfilelist");
+        bean.lastUpdate = json.optString("lastupdate");
         bean.programName = json.optString("programname");
+        bean.payFlag = json.optString("payflag");
         bean.programType = json.optString("programtype");
-        bean.rating = json.optString("rating");
         bean.ratingId = json.optString("ratingid");
         bean.seriesNum = json.optString("seriesnum");
         bean.shortName = json.optString("shortname");
         bean.subtitle = json.optString("subtitle");
         bean.tabName = json.optString("tabname");
         bean.title = json.optString("title");
-        bean.totalCount = json.optString("totalcount");
-        bean.totalEpisode = json.optString("totalepisode");
-        bean.totalEpisodes = json.optString("totalepisodes");
-        bean.type = json.optString("type");
-        bean.updatedEpisodes = json.optString("updatedepisodes");
-        bean.fullSpan = json.optBoolean("fullspan");
         bean.horizontal = json.optBoolean("horizontal");
-        bean.featured = json.optBoolean("featured");
         bean.contentCode = json.optString("contentcode");
         return bean;
     }

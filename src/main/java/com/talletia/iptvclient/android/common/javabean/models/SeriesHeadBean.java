@@ -1,16 +1,22 @@
 package com.talletia.iptvclient.android.common.javabean.models;
 
+import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
  * The head item of a series, as the server's JSON gives it.
  */
-public class SeriesHeadBean {
+public class SeriesHeadBean implements Serializable {
 
     private String posterfilelist;
+    private String programname;
 
     public String getPosterfilelist() {
         return posterfilelist;
+    }
+
+    public String getProgramname() {
+        return programname;
     }
 
     /**
@@ -23,6 +29,7 @@ public class SeriesHeadBean {
             return bean;
         }
         bean.posterfilelist = json.optString("posterfilelist");
+        bean.programname = json.optString("programname");
         return bean;
     }
 }

@@ -97,7 +97,6 @@ public class VoDBean {
         bean.ratingid = json.optString("ratingid");
         bean.savetime = json.optString("savetime");
         bean.starlevel = json.optString("starlevel");
-        bean.weekOrEarly = json.optString("weekorearly");
         bean.wgkeywords = json.optString("wgkeywords");
         return bean;
     }

@@ -1,4 +1,8 @@
 package com.talletia.iptvclient.android.common.player.ad;
 
-public class AdUrlCallback {
+/**
+ * Receives the media URL of an advert once its query answers.
+ */
+public interface AdUrlCallback {
+    void onAdUrl(String url);
 }

@@ -35,7 +35,7 @@ public class BasePlayerFragment extends SupportFragment {
         void onVisibilityChanged();
     }
 
-    protected Activity activity;
+    public Activity activity;
     protected IBasePlayer videoPlayer;
     protected ViewGroup videoContainer;
     protected String currentUrl;

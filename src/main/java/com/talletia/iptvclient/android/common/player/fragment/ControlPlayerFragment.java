@@ -34,6 +34,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.AndroidMediaPlayer;
 import com.video.androidsdk.player.IBasePlayer;
 import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
+import com.video.androidsdk.service.comm.ServiceRequest;
 import com.video.androidsdk.service.channel.SDKChannelMgr;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 import com.video.androidsdk.service.vod.SDKVodMgr;
@@ -268,12 +269,18 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
     // ---- server requests ----
 
     void requestVodDetail() {
-        new SDKVodMgr().getVodDetailWithUrl(contentCode, columnCode, new VodDetailWithUrlListener(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("programcode", contentCode);
+        params.put("columncode", columnCode);
+        new SDKVodMgr().getVodDetailWithUrl(params, new VodDetailWithUrlListener(this));
     }
 
     void requestChannelDetail() {
         channelDetails.clear();
-        new SDKChannelMgr().getChannelDetailWithURl(channelCode, columnCode, new ChannelDetailCallback(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("channelcode", channelCode);
+        params.put("columncode", columnCode);
+        new SDKChannelMgr().getChannelDetailWithURl(params, new ChannelDetailCallback(this));
     }
 
     void startPrevueRequest() {
@@ -283,7 +290,9 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
         ChannelBean detail = channelDetails.get(0);
         forwardChannel(detail);
         prevueList.clear();
-        new SDKPrevueMgr().getPrevueList(detail.getChannelCode(), new PrevueListListener(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("channelcode", detail.getChannelCode());
+        new SDKPrevueMgr().getPrevueList(params, new PrevueListListener(this));
     }
 
     private void forwardChannel(ChannelBean detail) {
@@ -295,11 +304,11 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
 
     void requestPrevuePage() {
         int from = prevuePageIndex * 20;
-        List<String> codes = new ArrayList<>();
+        StringBuilder codes = new StringBuilder();
         for (int i = from; i < Math.min(from + 20, channelList.size()); i++) {
-            codes.add(channelList.get(i).getChannelcode());
+            codes.append(codes.length() > 0 ? "," : "").append(channelList.get(i).getChannelcode());
         }
-        PrevueBatchManager.getInstance().request(codes, new PrevueInfoCallback(this));
+        new PrevueBatchManager(codes.toString(), "").loadCurrentPrevue(new PrevueInfoCallback(this));
     }
 
     void initPlayerData() {
@@ -328,7 +337,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
         request.setParam("contentcode", isVod() ? contentCode : channelCode);
         request.setParam("columncode", columnCode);
         request.setParam("contenttype", playType);
-        request.startRequest("/EPG/interEpg/user/default/addRecent", "GET", new AddRecentListener(this));
+        request.startRequest(ServiceRequest.getPageUrl("sdk_addrecent.jsp"), "GET", new AddRecentListener(this));
     }
 
     void onRecentAdded() {
@@ -376,7 +385,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
 
     /** Live with time shift: starts the channel with the shift offset chosen on the bar. */
     void startTsPlayback() {
-        isTs = true;
+        isTs = "2".equals(playType);
         startPlayback();
     }
 
@@ -661,8 +670,11 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
             return;
         }
         bookMarkPosition = currentPosition;
-        new SDKBookMarkMgr().addBookMark(contentCode, columnCode, String.valueOf(currentPosition / 1000),
-                new BookMarkReturnListener(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("contentcode", contentCode);
+        params.put("columncode", columnCode);
+        params.put("breakpoint", String.valueOf(currentPosition / 1000));
+        new SDKBookMarkMgr().doAddBookMark(params, new BookMarkReturnListener(this));
     }
 
     static void addBookMark(ControlPlayerFragment fragment, String id, int position) {

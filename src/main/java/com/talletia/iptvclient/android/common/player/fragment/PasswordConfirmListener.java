@@ -28,7 +28,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (this.input.getText().toString().equals(this.fragment.userInfo.getLimitPassword())) {
+        if (this.input.getText().toString().equals(this.fragment.userInfo.getProfilePassword())) {
             PlayerFragment.hideSoftInput(this.fragment, this.input, context);
             this.dialog.dismiss();
             // Only these play types run the verified hook, and playback starts only if it is

@@ -33,7 +33,7 @@ class PasswordConfirmListener2 implements DialogInterface.OnClickListener
     {
         // The entered text must equal the limit password from userConfig exactly.
         String passwordString = passwordInput.getText().toString();
-        if (passwordString.equals(singlePlayerFragment.userConfig.getLimitPassword()))
+        if (passwordString.equals(singlePlayerFragment.userConfig.getProfilePassword()))
         {
             singlePlayerFragment.hideKeyboard(passwordInput, context);
             dialog.dismiss();

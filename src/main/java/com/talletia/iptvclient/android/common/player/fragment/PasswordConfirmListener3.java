@@ -35,11 +35,11 @@ class PasswordConfirmListener3 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         // The typed text must equal the user's limit password exactly; no trimming or case folding
         // is done.
-        if (passwordInput.getText().toString().equals(player.userInfo.getLimitPassword())) {
+        if (passwordInput.getText().toString().equals(player.userInfo.getProfilePassword())) {
             // With multi-profile set to "1", the profile must also pass canOrder(). Otherwise a
             // password match alone starts the order.
             if ("1".equals(ConfigMgr.readPropertie("IsSupportMultiProfile"))) {
-                if (player.userInfo.canOrder()) {
+                if (player.userInfo.isPayEnabled()) {
 
                     // In both ordering branches the dialog is closed and the fragment notified
                     // before the order starts.

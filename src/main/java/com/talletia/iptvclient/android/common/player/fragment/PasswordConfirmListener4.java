@@ -35,7 +35,7 @@ class PasswordConfirmListener4 implements DialogInterface.OnClickListener {
         }
         // Exact string match against the stored parental password. The item joins unlockedItems
         // before updateControls runs, so the refresh sees it.
-        if (TextUtils.equals(input.getText().toString(), fragment.userProfile.getParentalPassword())) {
+        if (TextUtils.equals(input.getText().toString(), fragment.userProfile.getProfilePassword())) {
             fragment.unlockedItems.add(pendingItem);
             dialog.dismiss();
             fragment.updateControls();

@@ -29,7 +29,7 @@ class PasswordDialogClick implements DialogInterface.OnClickListener {
            String pwd = input.getText().toString();
            // Exact, case-sensitive match; position was fixed when the dialog opened, so the
            // channel must still sit at that index.
-           if (pwd.equals(fragment.userConfig.getChildLockPassword())) {
+           if (pwd.equals(fragment.userConfig.getProfilePassword())) {
                String code = fragment.channelList.get(position).getChannelcode();
                fragment.playChannel(code);
                this.dialog.dismiss();

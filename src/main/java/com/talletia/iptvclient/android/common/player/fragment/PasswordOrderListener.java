@@ -33,7 +33,7 @@ class PasswordOrderListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (this.input.getText().toString().equals(this.fragment.userInfo.getLimitPassword())) {
+        if (this.input.getText().toString().equals(this.fragment.userInfo.getProfilePassword())) {
             // With multi-profile support on, ordering also needs pay permission on the user;
             // without that support the order path runs unconditionally.
             if ("1".equals(ConfigMgr.readPropertie("IsSupportMultiProfile"))) {

@@ -39,6 +39,8 @@ class PlayerButtonListener implements View.OnClickListener {
             fragment.showCastDevices();
         } else if (id == R.id.player_share) {
             fragment.share(v);
+        } else if (id == R.id.player_float) {
+            fragment.playInFloatingWindow();
         }
         fragment.showControls();
     }

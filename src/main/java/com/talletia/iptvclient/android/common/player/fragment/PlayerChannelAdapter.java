@@ -16,24 +16,24 @@ import java.util.List;
  * Channel rows of the full-screen player's side list (number, name, current programme), with the
  * playing row marked.
  */
-class PlayerChannelAdapter extends BaseAdapter {
+public class PlayerChannelAdapter extends BaseAdapter {
     private List<Channel> channels;
     private int selectedPosition = -1;
 
-    PlayerChannelAdapter(List<Channel> channels) {
+    public PlayerChannelAdapter(List<Channel> channels) {
         this.channels = channels;
     }
 
-    void setChannels(List<Channel> channels) {
+    public void setChannels(List<Channel> channels) {
         this.channels = channels;
         notifyDataSetChanged();
     }
 
-    int getSelectedPosition() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
-    void setSelectedPosition(int position) {
+    public void setSelectedPosition(int position) {
         selectedPosition = position;
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+import com.talletia.iptvclient.android.common.function.service.PlayBackService;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayRequestEvent;
@@ -33,7 +34,12 @@ import com.talletia.iptvclient.android.common.eventbus.ChannelEvent;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.common.player.PlayerController;
+import com.talletia.iptvclient.android.common.eventbus.player.DataChangedEvent;
+import com.talletia.iptvclient.android.common.player.PlayerActivity;
+import com.talletia.iptvclient.android.common.player.param.PlayerParam;
+import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
+import com.video.androidsdk.service.prevue.SDKPrevueMgr;
+import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.player.VideoSelectPopup;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
@@ -125,6 +131,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     PlayerOrientationListener orientationListener;
     PlayerChannelAdapter channelAdapter;
     PlayerFragmentListener fragmentListener;
+    PlayerActivity playController;
     ControlPlayerFragment.ForwardListener eventListener;
     RateChangeListener rateChangeListener;
     LockListener lockListener;
@@ -196,6 +203,10 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     int lastPadOrientation = -1;
     int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private String secondaryUrl;
+    private final List<String> adQueue = new ArrayList<>();
+    private String mainUrl;
+    private long resumePosition;
+    boolean playingAd;
     private boolean secondaryPlaying;
     private boolean controlsShown;
 
@@ -247,6 +258,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         rateView.setOnClickListener(new PlayerButtonListener(this));
         rootView.findViewById(R.id.player_cast).setOnClickListener(new PlayerButtonListener(this));
         rootView.findViewById(R.id.player_share).setOnClickListener(new PlayerButtonListener(this));
+        rootView.findViewById(R.id.player_float).setOnClickListener(new PlayerButtonListener(this));
         seekBar.setOnSeekBarChangeListener(new PlayerSeekListener(this));
         orientationListener = new PlayerOrientationListener(this, inflater.getContext());
         return rootView;
@@ -290,18 +302,58 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         EventBus.getDefault().post(new ChannelEvent(code, ratingId));
     }
 
-    /** A programme of the schedule (live "0" or time-shift "5") chosen from the EPG. */
+    /** A programme of the schedule chosen from the EPG: its catch-up URL is fetched and played. */
     public void play(PlayRequestEvent event) {
-        playType = "5".equals(event.getPlayType()) ? "4" : "2";
+        playType = "4";
         programCode = event.getPrevueCode();
-        EventBus.getDefault().post(event);
+        prepare();
+        Map<String, String> params = new HashMap<>();
+        params.put("prevuecode", event.getPrevueCode());
+        new SDKPrevueMgr().getPrevueDetailWithUrl(params, new PrevuePlayDetailListener(this));
     }
 
-    /** A VOD content chosen on its detail page. */
+    /** A VOD chosen on its detail page: its detail (URL, resume point) is fetched and played. */
     public void handlePlayEvent(PlayContentEvent event) {
-        playType = event.getPlayType();
+        playType = TextUtils.isEmpty(event.getPlayType()) ? "1" : event.getPlayType();
         contentCode = event.getContentCode();
-        EventBus.getDefault().post(event);
+        requestVod(contentCode);
+    }
+
+    /** Another episode or content of the detail page is to play. */
+    public void onDataChanged(DataChangedEvent event) {
+        playType = "2".equals(event.getContentType()) ? "14" : "1";
+        contentCode = event.getContentCode();
+        requestVod(contentCode);
+    }
+
+    private void requestVod(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        prepare();
+        Map<String, String> params = new HashMap<>();
+        params.put("programcode", code);
+        new SDKVodMgr().getVodDetailWithUrl(params, new VodPlayDetailListener(this));
+    }
+
+    /** The VOD's detail answered: the controller checks and plays it here, from its resume point. */
+    void startVod(String code, String column, Bundle bundle) {
+        PlayerParam param = new PlayerParam();
+        param.setContentCode(code);
+        param.setColumnCode(column);
+        playController = new PlayerActivity();
+        playController.setBookmarkEnabled(true);
+        playController.startVod(param, bundle, activity, this);
+    }
+
+    /** The catch-up programme's detail answered: the controller checks and plays it here. */
+    void startProgramme(String channel, String column, Bundle bundle) {
+        PlayerParamTvod param = new PlayerParamTvod();
+        param.setContentCode(channel);
+        param.setChannelCode(channel);
+        param.setColumnCode(column);
+        playController = new PlayerActivity();
+        playController.launch(param, bundle, activity, getFragmentManager(), getId(), this);
     }
 
     public void setChannelList(List<Channel> channels) {
@@ -332,6 +384,21 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         rateUrls.put(rate, url);
     }
 
+    /**
+     * Adverts to play before the programme; the last URL handed to startUrlPlay after them is the
+     * programme, which resumes at resumeAt milliseconds.
+     */
+    public void setAdQueue(List<String> ads, long resumeAt) {
+        adQueue.clear();
+        adQueue.addAll(ads);
+        resumePosition = resumeAt;
+        playingAd = !adQueue.isEmpty();
+    }
+
+    public boolean isPlayingAd() {
+        return playingAd;
+    }
+
     /** Plays url now in the primary window. */
     public void playUrl(String url) {
         LogEx.d(TAG, "playUrl " + url);
@@ -347,13 +414,30 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         openUrl(url, this);
     }
 
+    /** An advert ended: the next advert, or the programme. */
+    private void playNextAfterAd() {
+        if (!adQueue.isEmpty()) {
+            adQueue.remove(0);
+        }
+        if (!adQueue.isEmpty()) {
+            playUrl(adQueue.get(0));
+        } else {
+            playingAd = false;
+            if (mainUrl != null) {
+                playUrl(mainUrl);
+            }
+        }
+    }
+
     /** Plays url after the current play has been stopped, as the delayed-play task does. */
     public void playDelayedUrl(String url) {
         playerHandler.postDelayed(new DelayedPlayUrlTask(this, url), 300);
     }
 
-    public void startUrlPlay(String url) {
-        playerHandler.post(new PlayUrlTask(this, url));
+    /** Plays the programme url, after the queued adverts if there are any. */
+    public void startUrlPlay(String programUrl, String firstUrl) {
+        mainUrl = programUrl;
+        playerHandler.post(new PlayUrlTask(this, firstUrl));
     }
 
     void preparePrimaryPlay() {
@@ -540,6 +624,10 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
                 playerPrepared = true;
                 isPlaybackReady = true;
                 hideLoading();
+                if (!playingAd && resumePosition > 0 && videoPlayer != null) {
+                    videoPlayer.seek(resumePosition);
+                    resumePosition = 0;
+                }
                 if (playPending && interactive) {
                     startPlay();
                 }
@@ -548,6 +636,10 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
                 }
                 break;
             case 5:
+                if (playingAd) {
+                    playNextAfterAd();
+                    break;
+                }
                 stopped = true;
                 refreshControls();
                 break;
@@ -950,6 +1042,18 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     void share(View anchor) {
         new RecordDurationDialog(activity, new ShareUrlCallback(this, anchor)).show(anchor);
+    }
+
+    /** Goes on playing in the floating window, from the current position. */
+    void playInFloatingWindow() {
+        if (currentUrl == null || activity == null) {
+            return;
+        }
+        long position = videoPlayer != null ? videoPlayer.getCurrentPosition() : 0;
+        int mode = "1".equals(playType) || "10".equals(playType) || "14".equals(playType) ? 1 : "4".equals(playType) ? 2 : 0;
+        String name = titleView != null ? String.valueOf(titleView.getText()) : "";
+        PlayBackService.start(activity, currentUrl, name, mode, position);
+        stopPlayback();
     }
 
     int getCarouselInterval() {

@@ -33,7 +33,7 @@ class PremiumOrderConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (this.input.getText().toString().equals(this.fragment.userInfo.getLimitPassword())) {
+        if (this.input.getText().toString().equals(this.fragment.userInfo.getProfilePassword())) {
             if ("1".equals(ConfigMgr.readPropertie("IsSupportMultiProfile"))) {
                 if (this.fragment.userInfo.isPayEnabled()) {
                     PlayerFragment.hideSoftInput(this.fragment, this.input, context);

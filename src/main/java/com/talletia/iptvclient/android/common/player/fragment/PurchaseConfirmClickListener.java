@@ -33,11 +33,11 @@ class PurchaseConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        if (passwordInput.getText().toString().equals(player.userInfo.getLimitPassword())) {
+        if (passwordInput.getText().toString().equals(player.userInfo.getProfilePassword())) {
             // With multi-profile set to "1", the profile must also pass canOrder(). Otherwise a
             // password match is enough.
             if ("1".equals(ConfigMgr.readPropertie("IsSupportMultiProfile"))) {
-                if (player.userInfo.canOrder()) {
+                if (player.userInfo.isPayEnabled()) {
 
                     // The dialog is closed and onPasswordDialogClosed called before the order
                     // starts.

@@ -48,6 +48,6 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
             url = null;
         }
         LogEx.d("PlayerFragment", "shareURL=" + url);
-        new SharePopupWindow(this.fragment.activity, str, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name), bitmap, null).show(this.view);
+        new SharePopupWindow(this.fragment.activity, str, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name), bitmap, null).show(this.view);
     }
 }

@@ -78,7 +78,7 @@ class ShareWithThumbnailCallback implements RecordDurationDialog.RecordDurationC
         }
 
         //描述
-        String shareDesc = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String shareDesc = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name);
         //分享
         SharePopupWindow sharePopupWindow = new SharePopupWindow(player.context, shareMessage, content, null, shareDesc, bitmap, null);
         sharePopupWindow.show(shareView);

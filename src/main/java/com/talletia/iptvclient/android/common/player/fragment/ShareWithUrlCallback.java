@@ -66,7 +66,7 @@ class ShareWithUrlCallback implements RecordDurationDialog.RecordDurationCallbac
                     startTime, duration, player.programCode, player.programBeginTime, player.programEndTime);
         }
         //描述
-        String shareDesc = StringResolver.getString(R.string.share_content_title) +StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String shareDesc = StringResolver.getString(R.string.share_content_title) +StringResolver.getString(R.string.app_name);
         LogEx.d("PlayerFragment", "shareURL=" + content);
         //分享
         SharePopupWindow sharePopupWindow = new SharePopupWindow(player.context, shareMessage, content, null, shareDesc, shareBitmap, null);

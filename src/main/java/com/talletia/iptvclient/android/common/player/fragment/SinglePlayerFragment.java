@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.common.player.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -48,7 +49,7 @@ import java.util.Map;
 public class SinglePlayerFragment extends BasePlayerFragment implements IBasePlayer.OnEventListener {
     static final String TAG = "SinglePlayerFragment";
 
-    Context context;
+    Activity context;
     View playerView;
     TextView titleView;
     TextView subtitleView;
@@ -77,6 +78,7 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
     UserProfile userInfo;
     PlayerChannelAdapter channelAdapter;
 
+    IBasePlayer videoView;
     DetailBean detailBean;
     List<Channel> channelList = new ArrayList<>();
     List<ChannelDetail> contentList = new ArrayList<>();
@@ -133,7 +135,7 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.context = (Activity) context;
         userConfig = new UserProfile(context.getApplicationContext());
         userInfo = userConfig;
     }
@@ -224,6 +226,7 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
             loadingView.setVisibility(View.VISIBLE);
         }
         openUrl(playUrl, this);
+        videoView = videoPlayer;
         setMuted(!playerActive);
     }
 
@@ -310,6 +313,18 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
         if (videoPlayer != null) {
             videoPlayer.pause();
         }
+    }
+
+    @Override
+    public void releasePlayer() {
+        super.releasePlayer();
+        videoView = null;
+    }
+
+    @Override
+    public void onPause() {
+        handler.post(new PausePlayerRunnable(new PlayerHolder(this)));
+        super.onPause();
     }
 
     public void resume() {
@@ -475,7 +490,7 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
         }
     }
 
-    void handlePayResult(int result) {
+    public void handlePayResult(int result) {
         onOrderResult(result);
     }
 

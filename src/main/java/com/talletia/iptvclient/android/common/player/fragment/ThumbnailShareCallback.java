@@ -61,6 +61,6 @@ class ThumbnailShareCallback implements RecordDurationDialog.RecordDurationCallb
         } else {
             url = null;
         }
-        new SharePopupWindow(this.fragment.activity, shareMessage, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name), decodeResource, null).show(this.view);
+        new SharePopupWindow(this.fragment.activity, shareMessage, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name), decodeResource, null).show(this.view);
     }
 }

@@ -74,6 +74,6 @@ class TvodQueryCallback implements SDKPrevueMgr.OnPrevueDetailWithUrlReturnListe
                 LogEx.e(MultiPlayHelper.TAG, e.getMessage());
             }
         }
-        ((SupportActivity) owner.activity).hideLoadingDialog();
+        ((SupportActivity) owner.activity).hideLoading();
     }
 }

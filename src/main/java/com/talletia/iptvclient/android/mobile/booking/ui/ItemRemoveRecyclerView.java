@@ -98,38 +98,38 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 // A row is picked only when nothing is open. While a row is open or settling, a
                 // down touch never retargets contentView.
                 if (swipeState == stateClosed) {
-                    View downView = a((float) x, (float) y);
+                    View downView = findChildViewUnder((float) x, (float) y);
 
                     if (null == downView) {
                         return false;
                     }
 
                     if (viewType == 0) {
-                        typeOneHolder = (TypeOneViewHolder) b(downView);
+                        typeOneHolder = (TypeOneViewHolder) getChildViewHolder(downView);
                         contentView = typeOneHolder.itemLayout;
-                        position = typeOneHolder.f();
+                        position = typeOneHolder.getAdapterPosition();
                     } else if (viewType == 1) {
-                        typeTwoHolder = (TypeTwoViewHolder) b(downView);
+                        typeTwoHolder = (TypeTwoViewHolder) getChildViewHolder(downView);
                         contentView = typeTwoHolder.itemLayout;
-                        position = typeTwoHolder.f();
+                        position = typeTwoHolder.getAdapterPosition();
                     } else if (viewType == 2) {
-                        typeOneHolder = (TypeOneViewHolder) b(downView);
+                        typeOneHolder = (TypeOneViewHolder) getChildViewHolder(downView);
                         contentView = typeOneHolder.itemLayout;
-                        position = typeOneHolder.f();
+                        position = typeOneHolder.getAdapterPosition();
                     } else if (viewType == viewTypeProfile) {
-                        profileHolder = (ProfileViewHolder) b(downView);
+                        profileHolder = (ProfileViewHolder) getChildViewHolder(downView);
                         deleteIcon = profileHolder.recycleImage;
                         contentView = profileHolder.itemLayout;
-                        position = profileHolder.f();
+                        position = profileHolder.getAdapterPosition();
 
                         profileDeleteView = (RelativeLayout) contentView.findViewById(
                                 R.id.profile_delete);
                         deleteWidth = profileDeleteView.getWidth();
                         profileDeleteView.setOnClickListener(new ProfileDeleteListener(this));
                     } else {
-                        typeThreeHolder = (TypeThreeViewHolder) b(downView);
+                        typeThreeHolder = (TypeThreeViewHolder) getChildViewHolder(downView);
                         contentView = typeThreeHolder.itemLayout;
-                        position = typeThreeHolder.f();
+                        position = typeThreeHolder.getAdapterPosition();
                     }
                     // Every row layout, profile rows included, must contain item_delete. Its width
                     // sets how far the row may slide.

@@ -20,7 +20,7 @@ import java.util.Map;
  * Draws a header band above each adapter position keyed in titles, plus a pinned header for the
  * section at the top of the list.
  */
-public class TitleItemDecoration extends RecyclerView.g {
+public class TitleItemDecoration extends RecyclerView.ItemDecoration {
 
     private final String TAG = TitleItemDecoration.class.getSimpleName();
 
@@ -78,22 +78,22 @@ public class TitleItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent,
-            RecyclerView.r state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+            RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
         if (null != params) {
-            int pos = params.g();
+            int pos = params.getViewAdapterPosition();
             // Reserves titleHeight above rows that start a section. Other rows get no offset.
             outRect.set(0, titles.containsKey(pos) ? titleHeight : 0, 0, 0);
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.b(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         int width = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -103,7 +103,7 @@ public class TitleItemDecoration extends RecyclerView.g {
             View child = parent.getChildAt(index);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (null != params) {
-                int pos = params.g();
+                int pos = params.getViewAdapterPosition();
                 if (titles.containsKey(pos)) {
                     drawTitle(c, width, right, child, params, pos);
                 }
@@ -124,19 +124,19 @@ public class TitleItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.a(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         // Needs a LinearLayoutManager. -1 means no item is visible, so nothing is pinned.
-        int position = ((LinearLayoutManager) parent.e()).m();
+        int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         if (position == -1) {
             return;
         }
 
-        RecyclerView.u vh = parent.e(position);
+        RecyclerView.ViewHolder vh = parent.findViewHolderForAdapterPosition(position);
         // Zero-size placeholder, used when no holder is found for the position.
         View localView = new View(context);
         if (null != vh) {
-            localView = vh.a_5;
+            localView = vh.itemView;
         }
         // Section of the first visible item, taken from the nearest key at or before it.
         String title = findTitle(position);

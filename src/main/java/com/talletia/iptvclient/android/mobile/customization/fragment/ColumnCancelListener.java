@@ -12,7 +12,7 @@ class ColumnCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
             // Closes without touching the columns or the selection.
-            outerFragment.close();
+            outerFragment.pop();
 
     }
 }

@@ -142,7 +142,7 @@ public class CustomColumnFragment extends SupportFragment {
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));

@@ -37,7 +37,7 @@ public class CustomThemeFragment extends SupportFragment {
         super.onCreate(savedInstanceState);
         // Runs before any view is built. ThemeConfirmListener later builds the skin file path from
         // SkinConstants.skinDir.
-        SkinConstants.init(this.context);
+        SkinConstants.init(this.activity);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class CustomThemeFragment extends SupportFragment {
         skinItems.add(recordWinter);
 
         ListView lv_theme = (ListView) view.findViewById(R.id.lv_custom_theme);
-        skinAdapter = new ThemeAdapter(this.context, skinItems);
+        skinAdapter = new ThemeAdapter(this.activity, skinItems);
         // Start with the stored skin marked so that confirming without a change just closes.
-        selectedSkin = UserProfile.getString(this.context, skinNameKey, "default");
+        selectedSkin = UserProfile.getString(this.activity, skinNameKey, "default");
         skinAdapter.setSelectedTheme(selectedSkin);
         lv_theme.setAdapter(skinAdapter);
         lv_theme.setOnItemClickListener(new ThemeItemClickListener(this));

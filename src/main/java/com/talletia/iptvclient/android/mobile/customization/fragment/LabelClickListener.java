@@ -17,7 +17,7 @@ class LabelClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_cancel:
                 // Closes without saving the labels.
-                outerFragment.close();
+                outerFragment.pop();
                 break;
             case R.id.tv_complete:
                 outerFragment.saveLabels();

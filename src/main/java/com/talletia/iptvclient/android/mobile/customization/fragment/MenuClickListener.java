@@ -16,7 +16,7 @@ class MenuClickListener implements View.OnClickListener {
         // Cancel discards the edits. Complete saves them through saveMenu.
         switch (v.getId()) {
             case R.id.tv_cancel:
-                outerFragment.close();
+                outerFragment.pop();
                 break;
             case R.id.tv_complete:
                 outerFragment.saveMenu();

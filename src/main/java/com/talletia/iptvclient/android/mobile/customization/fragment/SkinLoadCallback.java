@@ -23,7 +23,7 @@ class SkinLoadCallback implements SkinLoadListener {
     @Override
     public void onSuccess() {
         // Closes the theme screen only after a successful load.
-        parentListener.outerFragment.close();
+        parentListener.outerFragment.pop();
         LogEx.d("CustomThemeFragment", "loadSkinSuccess");
     }
 

@@ -11,6 +11,6 @@ class ThemeCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // SKIN_NAME is not written, so the pending pick is discarded.
-        outerFragment.close();
+        outerFragment.pop();
     }
 }

@@ -19,17 +19,17 @@ class ThemeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selection equals the stored skin: nothing to apply
-        if (TextUtils.equals(outerFragment.selectedSkin, UserProfile.getString(outerFragment.context, "SKIN_NAME", "default"))) {
-            outerFragment.close();
+        if (TextUtils.equals(outerFragment.selectedSkin, UserProfile.getString(outerFragment.activity, "SKIN_NAME", "default"))) {
+            outerFragment.pop();
             return;
         }
         // The new value is stored before the skin is applied, so it stays saved even if loading
         // later fails.
-        UserProfile.putString(outerFragment.context, "SKIN_NAME", outerFragment.selectedSkin);
+        UserProfile.putString(outerFragment.activity, "SKIN_NAME", outerFragment.selectedSkin);
         // The default skin is restored rather than loaded from a skin file
         if (TextUtils.equals(outerFragment.selectedSkin, "default")) {
             ThemeManager.getInstance().restoreDefaultTheme();
-            outerFragment.close();
+            outerFragment.pop();
             return;
         }
         // Example: "spring.skin" loads skinDir + "/spring.skin". The fragment closes only through

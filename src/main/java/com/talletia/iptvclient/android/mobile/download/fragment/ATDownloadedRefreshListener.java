@@ -18,7 +18,7 @@ class ATDownloadedRefreshListener implements com.scwang.smartrefresh.layout.list
         DownloadNewFragment fragment_parent = (DownloadNewFragment)fragment.getParentFragment();
         // While the parent is in edit mode, no reload is posted.
         if(fragment_parent.isEditMode == true){
-            download_new_fragment.i(2000);
+            download_new_fragment.finishRefresh(2000);
             return;
         }
         fragment.handler.sendEmptyMessage(11);

@@ -19,7 +19,7 @@ class DownloadedRefreshListener implements com.scwang.smartrefresh.layout.listen
         DownloadNewFragment fragment_parent = (DownloadNewFragment)fragment.getParentFragment();
         // While the parent is in edit mode, no reload is posted.
         if(fragment_parent.isEditMode == true){
-            download_new_fragment.i(2000);
+            download_new_fragment.finishRefresh(2000);
             return;
         }
         fragment.handler.sendEmptyMessage(11);

@@ -117,14 +117,14 @@ public class FavoriteFragment extends SupportFragment {
             // resource. The two tags must always hold opposite states.
             if (arg0 == 0) {
                 mobileTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-                host.applyAttr(mobileTagText, "textColor", R.color.download_tag_title_selected);
+                activity.registerThemeAttr(mobileTagText, "textColor", R.color.download_tag_title_selected);
                 stbTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-                host.applyAttr(stbTagText, "textColor", R.color.download_tag_title_normal);
+                activity.registerThemeAttr(stbTagText, "textColor", R.color.download_tag_title_normal);
             } else {
                 stbTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-                host.applyAttr(stbTagText, "textColor", R.color.download_tag_title_selected);
+                activity.registerThemeAttr(stbTagText, "textColor", R.color.download_tag_title_selected);
                 mobileTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-                host.applyAttr(mobileTagText, "textColor", R.color.download_tag_title_normal);
+                activity.registerThemeAttr(mobileTagText, "textColor", R.color.download_tag_title_normal);
             }
         }
     }
@@ -234,10 +234,10 @@ public class FavoriteFragment extends SupportFragment {
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
         mobileTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-        host.applyAttr(mobileTagText, "textColor", R.color.download_tag_title_selected);
+        activity.registerThemeAttr(mobileTagText, "textColor", R.color.download_tag_title_selected);
 
         stbTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-        host.applyAttr(stbTagText, "textColor", R.color.download_tag_title_normal);
+        activity.registerThemeAttr(stbTagText, "textColor", R.color.download_tag_title_normal);
 
         viewPager.addOnPageChangeListener(new PageChangeListener());
     }
@@ -289,7 +289,7 @@ public class FavoriteFragment extends SupportFragment {
      * below.
      */
     private void initFragments() {
-        modeConfig = new UserProfile(host);
+        modeConfig = new UserProfile(activity);
         fragments = new ArrayList<>();
         mobileFragment = new FavoriteMobileFragment();
         stbFragment = new FavoriteStbFragment();
@@ -313,12 +313,12 @@ public class FavoriteFragment extends SupportFragment {
 
         if (listMode) {
             changeModeImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.favorite_list_icon));
-            host.applyAttr(changeModeImage, "src", R.drawable.favorite_list_icon);
+            activity.registerThemeAttr(changeModeImage, "src", R.drawable.favorite_list_icon);
 
             changeModeText.setText(StringResolver.getString(R.string.switch_list_mode));
         } else {
             changeModeImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.favorite_poster_icon));
-            host.applyAttr(changeModeImage, "src", R.drawable.favorite_poster_icon);
+            activity.registerThemeAttr(changeModeImage, "src", R.drawable.favorite_poster_icon);
             changeModeText.setText(StringResolver.getString(R.string.switch_poster_mode));
         }
 
@@ -409,7 +409,7 @@ public class FavoriteFragment extends SupportFragment {
         mobileFragment.setAllSelected(false);
         updateSelectState(mobileFragment.getSelectedCount());
 
-        DensityUtils.dip2px(host, 10.0F);
+        DensityUtils.dip2px(activity, 10.0F);
         setViewPagerMargins(0, 0, 0, 0);
     }
 
@@ -460,13 +460,13 @@ public class FavoriteFragment extends SupportFragment {
         if (selectSize == 0) {
             deleteLayout.setVisibility(View.GONE);
 
-            DensityUtils.dip2px(host, 10.0F);
+            DensityUtils.dip2px(activity, 10.0F);
             setViewPagerMargins(0, 0, 0, 0);
         } else {
             deleteLayout.setVisibility(View.VISIBLE);
 
-            DensityUtils.dip2px(host, 10.0F);
-            setViewPagerMargins(0, 0, 0, DensityUtils.dip2px(host, 58.0F));
+            DensityUtils.dip2px(activity, 10.0F);
+            setViewPagerMargins(0, 0, 0, DensityUtils.dip2px(activity, 58.0F));
         }
     }
 

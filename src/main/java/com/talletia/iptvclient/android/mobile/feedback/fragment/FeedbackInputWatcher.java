@@ -43,11 +43,11 @@ class FeedbackInputWatcher implements TextWatcher {
         if (editable.length() > 0) {
             feedbackFragment.commitButton.setEnabled(true);
             feedbackFragment.commitButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.feedback_commit_nomal));
-            feedbackFragment.hostActivity.registerSkinView(feedbackFragment.commitButton, "background", R.drawable.feedback_commit_nomal);
+            feedbackFragment.activity.registerThemeAttr(feedbackFragment.commitButton, "background", R.drawable.feedback_commit_nomal);
         } else {
             feedbackFragment.commitButton.setEnabled(false);
             feedbackFragment.commitButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.feedback_commit_unnomal));
-            feedbackFragment.hostActivity.registerSkinView(feedbackFragment.commitButton, "background", R.drawable.feedback_commit_unnomal);
+            feedbackFragment.activity.registerThemeAttr(feedbackFragment.commitButton, "background", R.drawable.feedback_commit_unnomal);
         }
     }
 }

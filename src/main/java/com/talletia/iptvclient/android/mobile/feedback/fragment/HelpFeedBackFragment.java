@@ -107,7 +107,7 @@ public class HelpFeedBackFragment extends SupportFragment {
         bindViews(contentView);
 
         // The swipe-back wrapper, not the inflated layout, becomes this fragment's view.
-        return attachToSwipeBack(contentView, SwipeBackLayout.EdgeLevel.MED);
+        return attachSwipeBackWithLevel(contentView, SwipeBackLayout.EdgeLevel.MED);
 
     }
 

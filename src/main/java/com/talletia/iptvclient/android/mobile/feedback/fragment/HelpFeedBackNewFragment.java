@@ -73,7 +73,7 @@ public class HelpFeedBackNewFragment extends SupportFragment {
         backButton.setVisibility(View.VISIBLE);
 
         // hostActivity must already be set here, since the title and the pad check below read it.
-        titleText.setText(hostActivity.getString(R.string.help_feedbook));
+        titleText.setText(activity.getString(R.string.help_feedbook));
 
         ViewUtils.adaptView(backButton);
         ViewUtils.adaptView(titleText);
@@ -93,8 +93,8 @@ public class HelpFeedBackNewFragment extends SupportFragment {
 
         ImageView headerBottomLine = (ImageView) view.findViewById(R.id.header_bottom_line);
         ViewUtils.adaptView(headerBottomLine);
-        if (BaseApp.isTablet(hostActivity)) {
-            DensityUtils.adjustLineView(headerBottomLine, hostActivity);
+        if (BaseApp.isTablet(activity)) {
+            DensityUtils.adjustLineView(headerBottomLine, activity);
         }
     }
 
@@ -121,7 +121,7 @@ public class HelpFeedBackNewFragment extends SupportFragment {
         phoneEdit.setText("");
         commitButton.setEnabled(false);
         commitButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.feedback_commit_unnomal));
-        hostActivity.registerSkinView(commitButton, "background", R.drawable.feedback_commit_unnomal);
+        activity.registerThemeAttr(commitButton, "background", R.drawable.feedback_commit_unnomal);
     }
 
     public boolean isValidEmail(String str) {

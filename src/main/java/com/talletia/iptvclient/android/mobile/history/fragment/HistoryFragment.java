@@ -124,8 +124,8 @@ public class HistoryFragment extends SupportFragment {
         // The colours are applied directly in every case, and also registered with the activity
         // when one is attached.
         if (activity != null) {
-            activity.addThemeAttr(vodTabText, "textColor", R.color.download_tag_title_selected);
-            activity.addThemeAttr(tvTabText, "textColor", R.color.download_tag_title_normal);
+            activity.registerThemeAttr(vodTabText, "textColor", R.color.download_tag_title_selected);
+            activity.registerThemeAttr(tvTabText, "textColor", R.color.download_tag_title_normal);
         }
 
         viewPager.addOnPageChangeListener(new PageChangeListener());
@@ -435,15 +435,15 @@ public class HistoryFragment extends SupportFragment {
                 vodTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
                 tvTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
                 if (HistoryFragment.this.activity != null) {
-                    HistoryFragment.this.activity.addThemeAttr(vodTabText, "textColor", R.color.download_tag_title_selected);
-                    HistoryFragment.this.activity.addThemeAttr(tvTabText, "textColor", R.color.download_tag_title_normal);
+                    HistoryFragment.this.activity.registerThemeAttr(vodTabText, "textColor", R.color.download_tag_title_selected);
+                    HistoryFragment.this.activity.registerThemeAttr(tvTabText, "textColor", R.color.download_tag_title_normal);
                 }
             } else {
                 vodTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
                 tvTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
                 if (HistoryFragment.this.activity != null) {
-                    HistoryFragment.this.activity.addThemeAttr(vodTabText, "textColor", R.color.download_tag_title_normal);
-                    HistoryFragment.this.activity.addThemeAttr(tvTabText, "textColor", R.color.download_tag_title_selected);
+                    HistoryFragment.this.activity.registerThemeAttr(vodTabText, "textColor", R.color.download_tag_title_normal);
+                    HistoryFragment.this.activity.registerThemeAttr(tvTabText, "textColor", R.color.download_tag_title_selected);
                 }
             }
         }

@@ -72,7 +72,7 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
         
         gallery.setOnItemClickListener(new ItemClickListener());
         gallery.setAnimationDuration(1200);
-        gallery.setLoopEnabled(true);
+        gallery.setSlideEnabled(true);
         gallery.dispatchSetSelected(false);
         gallery.setCallbackDuringFling(true);//设置快速滑动时的回调
         gallery.setOnTouchListener(this);

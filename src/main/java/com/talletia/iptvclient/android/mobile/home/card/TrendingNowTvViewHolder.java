@@ -91,11 +91,11 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
         if(showMore) {
             contentLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_line_trendingtv_more));
             if (context != null)
-            ((SupportActivity)context).addSkinAttr(contentLayout, "background", R.drawable.bg_line_trendingtv_more);
+            ((SupportActivity)context).registerThemeAttr(contentLayout, "background", R.drawable.bg_line_trendingtv_more);
         } else {
             contentLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_line_trendingtv));
             if (context != null)
-            ((SupportActivity)context).addSkinAttr(contentLayout, "background", R.drawable.bg_line_trendingtv);
+            ((SupportActivity)context).registerThemeAttr(contentLayout, "background", R.drawable.bg_line_trendingtv);
         }
 
         // The more text and the arrow open the full list. A tap on the row content opens the

@@ -87,11 +87,11 @@ public class TrendingNowVodViewHolder extends RecyclerView.ViewHolder implements
         if(showMore) {
             contentLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_line_trendingvod_more));
             if (context != null)
-            ((SupportActivity)context).addSkinAttr(contentLayout, "background", R.drawable.bg_line_trendingvod_more);
+            ((SupportActivity)context).registerThemeAttr(contentLayout, "background", R.drawable.bg_line_trendingvod_more);
         } else {
             contentLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_line_trendingvod));
             if (context != null)
-                ((SupportActivity)context).addSkinAttr(contentLayout, "background", R.drawable.bg_line_trendingvod);
+                ((SupportActivity)context).registerThemeAttr(contentLayout, "background", R.drawable.bg_line_trendingvod);
         }
 
         ViewUtils.adaptView(titleLayout);

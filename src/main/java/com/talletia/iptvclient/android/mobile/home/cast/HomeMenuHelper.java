@@ -240,7 +240,7 @@ public class HomeMenuHelper {
      */
     public boolean needsBinding() {
         if (ConfigMgr.readPropertie("DlnaFlag").equals("0")
-                && (userProfile == null || TextUtils.isEmpty(userProfile.getBindStbId()))) {
+                && (userProfile == null || TextUtils.isEmpty(userProfile.getStbId()))) {
             return true;
         } else {
             return false;

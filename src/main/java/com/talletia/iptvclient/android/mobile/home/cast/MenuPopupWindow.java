@@ -154,7 +154,7 @@ public class MenuPopupWindow extends PopupWindow {
      * empty id both count as unbound.
      */
     public boolean isDlnaBindRequired() {// 必须绑定机顶盒
-        return ConfigMgr.readPropertie("DlnaFlag").equals("0") && (userInfo == null || TextUtils.isEmpty(userInfo.getBoundStbId()));
+        return ConfigMgr.readPropertie("DlnaFlag").equals("0") && (userInfo == null || TextUtils.isEmpty(userInfo.getStbId()));
     }
 
     /**

@@ -110,13 +110,13 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
 
     private void initViews(final View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setNoMoreData(false);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -132,9 +132,9 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
         ViewUtils.adaptView(recyclerView);
 
         columnBeans = new ArrayList<>();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new ColumnListAdapter(context, columnBeans);
-        recyclerView.a(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new ColumnListAdapter(activity, columnBeans);
+        recyclerView.setAdapter(adapter);
 
     }
 
@@ -169,7 +169,7 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
     final void showColumnView() {
         refreshLayout.setVisibility(View.GONE);
         if(columnView == null){
-            columnView = new VideoColumnView(context,columnCode);
+            columnView = new VideoColumnView(activity,columnCode);
         }
     }
 
@@ -215,7 +215,7 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
                         columnBeans.add(bean);
                     }
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 // Advances once per appended page, not once per column.
                 pageIndex++;
                 if (pageIndex > totalPages) {

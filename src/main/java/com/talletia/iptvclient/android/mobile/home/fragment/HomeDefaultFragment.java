@@ -24,7 +24,6 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
-import com.talletia.iptvclient.common.uiframe.ModeManager;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 import com.talletia.iptvclient.android.mobile.home.adapter.HomeCardAdapter;
 
@@ -73,7 +72,7 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
             rootView = inflater.inflate(R.layout.home_default_fragment_layout, container,false);
             initViews(rootView);
             setListeners();
-            userInfo = new UserProfile(context);
+            userInfo = new UserProfile(activity);
         }
         return rootView;
     }
@@ -86,8 +85,8 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
         if (!loginEventHandled) {
             // The initial load happens only in modes 2 and 5. In any other mode nothing is
             // requested here.
-            if (ModeManager.getInstance().getMode() == 2
-                    || ModeManager.getInstance().getMode() == 5) {
+            if (BaseApp.uiMode == 2
+                    || BaseApp.uiMode == 5) {
                 if (!TextUtils.isEmpty(userInfo.getHomeTemplatePageId())) {
                     loadHomeTemplate(userInfo.getHomeTemplatePageId());
                 } else {
@@ -108,28 +107,28 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
         ViewUtils.adaptView(view.findViewById(R.id.ll_no_more));
         ViewUtils.adaptView(view.findViewById(R.id.img_no_more));
         ViewUtils.adaptView(view.findViewById(R.id.txt_no_more));
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableAutoLoadMore(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.a(new RecyclerViewDivider(context, 0, 1,
-                this.context.getResources().getColor(R.color.all_line_bg_old)));
-        recyclerView.a(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(activity, 0, 1,
+                this.activity.getResources().getColor(R.color.all_line_bg_old)));
+        recyclerView.setHasFixedSize(true);
         cardList = new ArrayList<>();
-        adapter = new HomeCardAdapter(context, cardList);
-        recyclerView.a(adapter);
+        adapter = new HomeCardAdapter(activity, cardList);
+        recyclerView.setAdapter(adapter);
     }
 
     private void setListeners() {
         refreshLayout.setOnRefreshListener(new HomeDefaultRefreshListener(this));
-        recyclerView.a(new HomeDefaultScrollListener(this));
+        recyclerView.addOnScrollListener(new HomeDefaultScrollListener(this));
     }
 
 
@@ -215,7 +214,7 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**

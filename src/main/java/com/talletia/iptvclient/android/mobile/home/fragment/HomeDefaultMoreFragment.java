@@ -100,7 +100,7 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
             }
         }
         LogEx.d(tag, "mListVideoAll=" + videoList.size());
-        adapter.e();
+        adapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
     }
 
@@ -117,13 +117,13 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         top_bar.setVisibility(View.VISIBLE);
         recyclerView = view.findViewById(R.id.recycle_view);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setNoMoreData(false);
@@ -149,15 +149,15 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         if (videoList == null) {
             videoList = new ArrayList<>();
         }
-        adapter = new HomeMoreCardAdapter(context, videoList);
+        adapter = new HomeMoreCardAdapter(activity, videoList);
         // The span count of 3 must match the column count given to GridSpaceItemDecoration below.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.a(new HomeMoreSpanSizeLookup(this,layoutManager));
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        layoutManager.setSpanSizeLookup(new HomeMoreSpanSizeLookup(this,layoutManager));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpaceItemDecoration
-                (3, DensityUtils.px2dip(context,6.0F), true));
-        recyclerView.a(true);
-        recyclerView.a(adapter);
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration
+                (3, DensityUtils.px2dip(activity,6.0F), true));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
     }
 
 

@@ -136,7 +136,7 @@ public class HomeFragment extends SupportFragment{
 		// Registration lasts until onDestroy, not onDestroyView, so events still arrive while the
 		// view is torn down.
 		EventBus.getDefault().register(this);
-		userInfoMgr = new UserProfile(hostActivity);
+		userInfoMgr = new UserProfile(activity);
 		initTabs();
 		refreshLabels();
 	}
@@ -229,7 +229,7 @@ public class HomeFragment extends SupportFragment{
 		latelyWatchLayout = (RelativeLayout) view.findViewById(R.id.rl_home_lately_watch_bg);
 		latelyWatchBack = (ImageView) view.findViewById(R.id.iv_home_lately_watch_back);
 
-		if (BaseApp.isHomeTitleEnabled(this.hostContext)) {
+		if (BaseApp.isHomeTitleEnabled(this.activity)) {
 			((TextView) view.findViewById(R.id.top_navbar_title_txt)).setText(StringResolver.getString(R.string.bottom_menu_home));
 		}
 		((TextView) view.findViewById(R.id.tv_home_lately_watch_title)).setText(StringResolver.getString(R.string.home_lately_watch_last_watch));
@@ -389,10 +389,10 @@ public class HomeFragment extends SupportFragment{
 	 */
 	private void initMagicIndicator() {
 		if (commonNavigator == null) {
-			commonNavigator = new CommonNavigator(hostActivity);
+			commonNavigator = new CommonNavigator(activity);
 			commonNavigator.setScrollPivotX(0.35f);
 			commonNavigator.setSkimOver(true);
-			commonNavigator.setBackgroundColor(hostActivity.getResources().getColor(R.color.transparent));
+			commonNavigator.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
 			magicIndicator.setNavigator(commonNavigator);
 			ViewPagerHelper.bind(magicIndicator, homeViewPager);
 		}
@@ -460,7 +460,7 @@ public class HomeFragment extends SupportFragment{
 				String personalVersion = userInfoMgr.getPersonalTagVersion();
 				// In custom-tag mode the cached tags are used as they stand, and the server list
 				// is ignored.
-				if (userInfoMgr.isCustomTagMode()) {
+				if (userInfoMgr.isPersonalTagsSaved()) {
 					personalTagItems = (ArrayList<TabInfo>) BaseApp.getInstance().getDbManager().getTags();
 					if (personalTagItems != null) {
 						personalTagCount = personalTagItems.size();
@@ -902,7 +902,7 @@ public class HomeFragment extends SupportFragment{
 
 	final boolean isChineseLocale() {
 		// Matches any language code ending in "zh".
-		return hostActivity.getResources().getConfiguration().locale.getLanguage().endsWith("zh");
+		return activity.getResources().getConfiguration().locale.getLanguage().endsWith("zh");
 	}
 
 	final void scheduleRefresh() {

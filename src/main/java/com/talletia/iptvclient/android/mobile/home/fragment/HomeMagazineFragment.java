@@ -154,10 +154,10 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
 
         });
         LinearLayoutManager clipLinearLayoutManager = new LinearLayoutManager(activity);
-        clipLinearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        clipLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(clipLinearLayoutManager);
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.a(new SpacingItemDecoration(DensityUtils.dip2px(activity, 10.f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dip2px(activity, 10.f)));
     }
 
     private void initViews(View view) {
@@ -227,7 +227,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
 
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // HD devices take their header height from a separate dimension resource.
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -856,7 +856,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
 
 
                         MagazinePreviewViewHolder mprdelegate = new MagazinePreviewViewHolder(activity,
-                                context, magazine);
+                                activity, magazine);
                         mprdelegate.showPage();
                     }
 
@@ -912,7 +912,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                             frame.setContentlist(list);
                         }
                         MagazinePreviewViewHolder mprdelegate = new MagazinePreviewViewHolder(activity,
-                                context, frame);
+                                activity, frame);
                         mprdelegate.showPage();
                     }
 

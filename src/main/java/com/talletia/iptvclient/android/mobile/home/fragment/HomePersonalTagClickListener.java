@@ -39,7 +39,7 @@ class HomePersonalTagClickListener implements View.OnClickListener {
             }
             // Not logged in: the login dialog is shown unless operations are too frequent.
             if (!NetworkUtil.isOperateTooFrequent()) {
-                AlertDialogs.showLoginDialog(this.fragment.context, false);
+                AlertDialogs.showLoginDialog(this.fragment.activity, false);
             }
         }
     }

@@ -163,7 +163,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
                 activity.getResources().getDimension(
                         R.dimen.refresh_footer_height)));
 
-        if (BaseApp.isTablet(context))
+        if (BaseApp.isTablet(activity))
         {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,
                     activity.getResources().getDimension(
@@ -193,11 +193,11 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         videoAdapter = new VideoPosterAdapter(activity, videoItems);
         // Three columns, matching the column count given to the spacing decoration below.
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
-        manager.a(new HomeTabCustomSpanSizeLookup(this, manager));
-        videoRecycler.a(manager);
-        videoRecycler.a(new GridSpaceItemDecoration(3, DensityUtils.dip2px(activity, 6.0F), true));
-        videoRecycler.a(true);
-        videoRecycler.a(videoAdapter);
+        manager.setSpanSizeLookup(new HomeTabCustomSpanSizeLookup(this, manager));
+        videoRecycler.setLayoutManager(manager);
+        videoRecycler.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dip2px(activity, 6.0F), true));
+        videoRecycler.setHasFixedSize(true);
+        videoRecycler.setAdapter(videoAdapter);
         ViewUtils.adaptView(videoRecycler);
     }
 
@@ -303,7 +303,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
                                     .fromJson(orgProgramObj);
                             videoItems.add(programBean);
                         }
-                        videoAdapter.e();
+                        videoAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -352,7 +352,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
             emptyLayout.setVisibility(View.GONE);
             videoRecycler.setVisibility(View.VISIBLE);
         }
-        videoAdapter.e();
+        videoAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -170,8 +170,8 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         gridLayoutManager.setSpanSizeLookup(new HomeTabLocalRecommendSpanSizeLookup(this, gridLayoutManager));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new GridSpaceItemDecoration(3, DensityUtils.dip2px(activity, 6F), true));
-        recyclerView.a(true);
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dip2px(activity, 6F), true));
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         ViewUtils.adaptView(recyclerView);
     }
@@ -208,16 +208,16 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
 
         // Without a profile id, the login user id is sent with usertype 0. Otherwise the profile
         // id is sent with usertype 1.
-        if (TextUtils.isEmpty(profile.getProfileId())) {
+        if (TextUtils.isEmpty(profile.getProfileCode())) {
             params.put("usertype", "0");
             profileId = SDKLoginMgr.getInstance().getUserID();
             params.put("usercode", profileId);
         } else {
             params.put("usertype", "1");
-            params.put("usercode", profile.getProfileId());
+            params.put("usercode", profile.getProfileCode());
         }
 
-        LogEx.d(HomeTabLocalRecommendFragment.class.getSimpleName(), "profileid " + profile.getProfileId());
+        LogEx.d(HomeTabLocalRecommendFragment.class.getSimpleName(), "profileid " + profile.getProfileCode());
         SDKRecommendMgr mgr = new SDKRecommendMgr();
         String serverDomain = ServerAddress.getInstance().getRecommendServer();
         // With no recommend server, the request ends at once. The spinner stops and, since the

@@ -114,8 +114,8 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
         // With an unbounded queue the pool never grows past one worker: extra tasks wait in the
         // queue instead of starting the second thread. An idle worker exits after 60 seconds.
         executor = new ThreadPoolExecutor(0, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new TrendingNowAdapter(context, trendingItems);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new TrendingNowAdapter(activity, trendingItems);
         recyclerView.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -146,13 +146,13 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setEnableLoadMore(false);

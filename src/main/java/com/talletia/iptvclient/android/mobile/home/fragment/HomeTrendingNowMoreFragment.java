@@ -101,7 +101,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
             initViews(rootView);
             initListeners();
         }
-        return attachToSwipeBack(rootView, SwipeBackLayout.EdgeLevel.MED);
+        return attachSwipeBackWithLevel(rootView, SwipeBackLayout.EdgeLevel.MED);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));

@@ -139,19 +139,19 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         contentLayout = (LinearLayout) view.findViewById(R.id.home_content);
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(contentLayout);
-        footNoMoreView = new FootNoMoreView(context);
+        footNoMoreView = new FootNoMoreView(activity);
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(view.findViewById(R.id.ll_no_more));
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(view.findViewById(R.id.img_no_more));
         com.talletia.iptvclient.common.uiframe.ViewUtils.adaptView(view.findViewById(R.id.txt_no_more));
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
             // Tablets use a separate header height. The resource is in pixels and is passed on
             // converted to dp.
-            refreshLayout.setHeaderHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(context, context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(com.talletia.iptvclient.android.common.util.DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableRefresh(true);
@@ -235,7 +235,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
                 // one.
                 loadCount = dynamicColumns.size() == 2 ? 2 : loadCount;
                 for (int i = loadedColumnCount - loadCount; i < loadedColumnCount; i++) {
-                    HomeHorizontalView homeHorizontalView = new HomeHorizontalView(context,
+                    HomeHorizontalView homeHorizontalView = new HomeHorizontalView(activity,
                             dynamicColumns.get(i), columnListener);
                     {
                         // Each column stays hidden here. horizontalReady is cleared before refresh
@@ -281,7 +281,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addBigBannerView() {
         if (bigBannerView == null) {
-            bigBannerView = new HomeHorizontalBigBannerView(context, new WonderfulBigBannerListener(this));
+            bigBannerView = new HomeHorizontalBigBannerView(activity, new WonderfulBigBannerListener(this));
         }
         contentLayout.addView(bigBannerView);
         bigBannerReady = false;
@@ -290,7 +290,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addRecentView() {
         if (recentView == null) {
-            recentView = new HomeHorizontalRecentView(context, new WonderfulRecentListener(this));
+            recentView = new HomeHorizontalRecentView(activity, new WonderfulRecentListener(this));
         }
         recentView.setVisibility(View.GONE);
         contentLayout.addView(recentView);
@@ -303,7 +303,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
     private void addMagazinePlayView(){
         if("1".equals(ConfigMgr.readPropertie("IsSupportMagazineAndPlayList"))){
             if(magazinePlayView == null){
-                magazinePlayView = new MagazineAndPlayView(context);
+                magazinePlayView = new MagazineAndPlayView(activity);
             }
             // INVISIBLE rather than GONE, so it keeps its space in the layout until the delayed
             // runnable runs 500 ms later.
@@ -315,7 +315,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addAdvertisementView() {
         if (advertisementView == null) {
-            advertisementView = new HomeAdvertisementView(context, new WonderfulAdvertisementListener(this));
+            advertisementView = new HomeAdvertisementView(activity, new WonderfulAdvertisementListener(this));
         }
         contentLayout.addView(advertisementView);
         advertisementReady = false;
@@ -324,7 +324,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addVodColumnView(String title) {
         if (vodColumnView == null) {
-            vodColumnView = new HomeRecommendVODColumnView(context,
+            vodColumnView = new HomeRecommendVODColumnView(activity,
                     title, new WonderfulVodColumnListener(this));
         }
         // Only the first VOD section added hides its line. Later additions show it.
@@ -342,7 +342,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addTvColumnView(String title) {
         if (tvColumnView == null) {
-            tvColumnView = new HomeRecommendTVColumnView(context, title,
+            tvColumnView = new HomeRecommendTVColumnView(activity, title,
                     new WonderfulRecommendTvColumnBackListener(this));
         }
         tvColumnView.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addTvodColumnView(String title){
         if(tvodColumnView == null){
-            tvodColumnView = new HomeRecommendTvodColumnView(context, title, new WonderfulRecommendTvodBackListener(this));
+            tvodColumnView = new HomeRecommendTvodColumnView(activity, title, new WonderfulRecommendTvodBackListener(this));
         }
         tvodColumnView.setVisibility(View.GONE);
         contentLayout.addView(tvodColumnView);
@@ -363,7 +363,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addSubscribeView() {
         if (subscribeView == null) {
-            subscribeView = new HomeNewVodSubscribeView(context, new WonderfulNewVodSubscribeBackListener(this));
+            subscribeView = new HomeNewVodSubscribeView(activity, new WonderfulNewVodSubscribeBackListener(this));
         }
         subscribeView.setVisibility(View.GONE);
         contentLayout.addView(subscribeView);
@@ -373,7 +373,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
     }
 
     private void addTodayPrevueView() {
-        todayPrevueView = new TodayPrevueColumnView(context, new WonderfulTodayPrevueBackListener(this));
+        todayPrevueView = new TodayPrevueColumnView(activity, new WonderfulTodayPrevueBackListener(this));
         todayPrevueView.setVisibility(View.GONE);
         contentLayout.addView(todayPrevueView);
         prevueReady = true;

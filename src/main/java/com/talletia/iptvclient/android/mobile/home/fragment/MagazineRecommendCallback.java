@@ -20,7 +20,7 @@ class MagazineRecommendCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
     public void onFailReturn(int arg0, String arg1) {
         LogEx.d("HomeMagazineFragment", "query recom failed i = " + arg0 + " s = " + arg1);
         // The adapter's e() runs on failure as well as after every response.
-        magazineFragment.recyclerAdapter.e();
+        magazineFragment.recyclerAdapter.notifyDataSetChanged();
 
     }
 
@@ -52,6 +52,6 @@ class MagazineRecommendCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
         }
 
         // Runs whether or not the response parsed.
-        magazineFragment.recyclerAdapter.e();
+        magazineFragment.recyclerAdapter.notifyDataSetChanged();
     }
 }

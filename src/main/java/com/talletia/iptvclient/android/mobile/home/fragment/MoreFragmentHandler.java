@@ -20,7 +20,7 @@ class MoreFragmentHandler extends Handler
     super.handleMessage(paramMessage);
     // Only message 0 is acted on, and only once adapter is set.
     if ((paramMessage.what == 0) && (this.owner.adapter != null)) {
-      this.owner.adapter.e();
+      this.owner.adapter.notifyDataSetChanged();
     }
   }
 }

@@ -33,7 +33,7 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
                 if (this.owner.trendingItems != null) {
                     this.owner.trendingItems.clear();
                     if (this.owner.adapter != null) {
-                        this.owner.adapter.e();
+                        this.owner.adapter.notifyDataSetChanged();
                     }
                 } else {
                     this.owner.trendingItems = new ArrayList();

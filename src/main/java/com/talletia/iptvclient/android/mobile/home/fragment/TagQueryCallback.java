@@ -119,7 +119,7 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
                     }
                 }
                 // 加载结束
-                fragment.refreshLayout.n();
+                fragment.refreshLayout.finishRefresh();
 
                 // 缓存标签
                 CacheManager.getInstance().cacheTags(fragment.cachedTags);
@@ -128,7 +128,7 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
             // The lists may be cleared or only half filled here; the work hall is redrawn from
             // whatever they hold.
             e.printStackTrace();
-            fragment.refreshLayout.n();
+            fragment.refreshLayout.finishRefresh();
             fragment.updateWorkHall();
         }
     }
@@ -137,6 +137,6 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     public void onFailReturn(int i, String s) {
         LogEx.d("HomeMagazineFragment", "sdkQueryTag s = " + s + " i = " + i);
         fragment.updateWorkHall();
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.finishRefresh();
     }
 }

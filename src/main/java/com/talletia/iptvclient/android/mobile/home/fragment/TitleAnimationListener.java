@@ -28,7 +28,7 @@ class TitleAnimationListener implements net.lucode.hackware.magicindicator.build
         imageView.setScaleX(1.2f);
         imageView.setScaleY(1.2f);
         textView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
-        tagAdapter.homeFragment.activity.addSkinAttr(textView, "textColor", R.color.viewpager_title_selected_color);
+        tagAdapter.homeFragment.activity.registerThemeAttr(textView, "textColor", R.color.viewpager_title_selected_color);
         textView.setTextSize(17f);
         tagAdapter.homeFragment.selectedIndex = index;
 
@@ -44,7 +44,7 @@ class TitleAnimationListener implements net.lucode.hackware.magicindicator.build
         textView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
         // The skin attribute registered here is the normal color, even though the selected color
         // is applied directly above.
-        tagAdapter.homeFragment.activity.addSkinAttr(textView, "textColor", R.color.viewpager_title_normal_color);
+        tagAdapter.homeFragment.activity.registerThemeAttr(textView, "textColor", R.color.viewpager_title_normal_color);
         textView.setTextSize(15f);
         imageView.setScaleX(1.0f);
         imageView.setScaleY(1.0f);

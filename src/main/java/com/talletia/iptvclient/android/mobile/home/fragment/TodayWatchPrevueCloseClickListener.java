@@ -14,6 +14,6 @@ class TodayWatchPrevueCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.close();
+        fragment.pop();
     }
 }

@@ -59,7 +59,7 @@ class TodayWatchPrevueItemClickListener implements View.OnClickListener {
                 if (nowDate.getTime() > endDate.getTime()) {//回看
                     // In every branch, a click that comes too frequently is ignored silently.
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        fragment.close();
+                        fragment.pop();
                         EventBus.getDefault().post(new PlayPrevueEvent(fragment.toPrevueBean(bean)));
                         EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
                     }
@@ -69,7 +69,7 @@ class TodayWatchPrevueItemClickListener implements View.OnClickListener {
                     }
                 } else {//直播
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        fragment.close();
+                        fragment.pop();
                         EventBus.getDefault().post(new ChannelSelectEvent(bean.getChannelCode()));
                         EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
                     }

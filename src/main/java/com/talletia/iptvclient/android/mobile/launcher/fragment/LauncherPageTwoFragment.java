@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.res.ResourceHelper;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -25,7 +25,7 @@ public class LauncherPageTwoFragment extends SupportFragment {
         View view = inflater.inflate(R.layout.fragment_launcher_page_two, null);
         this.backgroundImage = (ImageView) view.findViewById(R.id.imgvew_bg);
         this.nextButton = (Button) view.findViewById(R.id.btn_i_know);
-        this.nextButton.setText(ResourceHelper.StringResolver.getString(R.string.i_know));
+        this.nextButton.setText(StringResolver.getString(R.string.i_know));
         ViewUtils.adaptView(this.backgroundImage);
         ViewUtils.adaptView(this.nextButton);
         this.nextButton.setOnClickListener(new PageTwoClickListener(this));

@@ -29,7 +29,7 @@ class HttpLoginReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
         loginFragment.dismissLoading();
         ToastHelper
                 .getInstance()
-                .showToast("2131362386(" + returnCode + ")");
+                .show("2131362386(" + returnCode + ")");
     }
 
     public void onDataReturn(String returnData) {

@@ -29,7 +29,7 @@ class LoginButtonClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(loginFragment.authCode)) {
             ToastHelper
                     .getInstance()
-                    .showToast(this.loginFragment
+                    .show(this.loginFragment
                             .getString(R.string.authcode_is_empty_hint));
             return;
         } else if (!loginFragment.isFastClick()) {

@@ -45,7 +45,7 @@ class LoginInfoReturnListener implements LoginInfoQuery.OnLoginInfoReturnListene
         } else {
             loginFragment.dismissLoading();
             ToastHelper.getInstance()
-                    .showToast(StringResolver
+                    .show(StringResolver
                             .getString(R.string.authcode_is_error));
             LogEx.w("LoginFragment", "OnLoginInfoReturn=" + returncode
                     + "for error ifo=" + errorInfo);

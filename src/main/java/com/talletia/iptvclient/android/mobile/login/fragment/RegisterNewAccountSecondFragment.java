@@ -180,7 +180,7 @@ public class RegisterNewAccountSecondFragment extends Fragment
             userProfile.setAccount(account);
             userProfile.setPassword(password);
         }
-        ActivityStack.getInstance().setState(0);
+        ActivityStack.getInstance().setLoginStatus(0);
         // Goes back through the splash screen and closes this activity, so the register steps are
         // not left on the back stack.
         Intent mainIntent = new Intent(activity, Splashscreen.class);

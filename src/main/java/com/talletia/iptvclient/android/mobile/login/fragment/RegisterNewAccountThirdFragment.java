@@ -139,9 +139,9 @@ public class RegisterNewAccountThirdFragment extends SupportFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (a_7 != null)
+        if (activity != null)
         {
-            Window window = a_7.getWindow();
+            Window window = activity.getWindow();
             if (window == null)
             {
                 return;

@@ -97,7 +97,7 @@ public class RegisterVerificationFragment extends SupportFragment
             email = bundle.getString("email");
         }
         EventBus.getDefault().register(this);
-        sessionManager = new UserProfile(a_7);
+        sessionManager = new UserProfile(activity);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class RegisterVerificationFragment extends SupportFragment
      */
     final void showDialog()
     {
-        dialog = new Dialog(a_7, R.style.dialogstyle);
+        dialog = new Dialog(activity, R.style.dialogstyle);
 
         dialog.setContentView(R.layout.dialog_register_login);
         dialog.show();
@@ -250,8 +250,8 @@ public class RegisterVerificationFragment extends SupportFragment
     {
         if (!StringUtil.isEmptyString(user))
         {
-            sessionManager.setAutoLogin(true);
-            sessionManager.setUserName(user);
+            sessionManager.setLoggedIn(true);
+            sessionManager.setAccount(user);
             sessionManager.setPassword(password);
 
             LoginManager.getInstance().login(user, password);

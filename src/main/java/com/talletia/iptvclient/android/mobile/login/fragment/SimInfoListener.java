@@ -52,7 +52,7 @@ class SimInfoListener implements com.cmcc.hysso.sdk.a.e {
             loginFragment.dismissLoading();
             LogEx.e("LoginFragment", e.getMessage());
             ToastHelper.getInstance()
-                    .showToast(R.string.login_faild_for_sdk);
+                    .show(R.string.login_faild_for_sdk);
         }
     }
 }

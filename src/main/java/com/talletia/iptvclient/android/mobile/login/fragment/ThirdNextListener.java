@@ -10,6 +10,6 @@ class ThirdNextListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.owner.goBack();
+        this.owner.pop();
     }
 }

@@ -25,10 +25,10 @@ class BindInfoCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
             // For example, ["u1","u2"] becomes u1,u2. An empty or missing list becomes "", which
             // clears the stored bind account.
             if (!TextUtils.isEmpty(username)) {
-                this.owner.userStore.setBindAccount(username);
+                this.owner.userStore.setBoundAccount(username);
                 LogEx.d("LoginImp", "getIPTVAccount=" + username);
             } else {
-                this.owner.userStore.setBindAccount("");
+                this.owner.userStore.setBoundAccount("");
                 LogEx.d("LoginImp", "getIPTVAccount=" + username);
             }
             // getJSONArray throws when "parentidlist" is missing, which skips the parent id. The

@@ -80,6 +80,9 @@ public class LoginManager {
     String account = "";
     String password = "";
     String loginResultCode = "";
+    private String sessionAccount = "";
+    private String sessionPassword = "";
+    private boolean sessionGuest = true;
     String childLockPassword = "";
     String profileCode = "";
     File retainCrashFile;
@@ -105,7 +108,7 @@ public class LoginManager {
 
     /** True once an account other than the guest account is logged in. */
     public static boolean isLoggedIn() {
-        return instance != null && instance.loggedIn && !instance.isGuest;
+        return instance != null && instance.loggedIn && !instance.sessionGuest;
     }
 
     public static boolean isLogin() {
@@ -137,7 +140,7 @@ public class LoginManager {
             return;
         }
         owner.userStore.setMobile(json.optString("mobile"));
-        owner.userStore.setBossUserCode(json.optString("usercode"));
+        owner.userStore.setUserCode(json.optString("usercode"));
     }
 
     /**
@@ -168,7 +171,7 @@ public class LoginManager {
 
     void initConfig() {
         this.authType = ConfigMgr.readPropertie("AuthType", "0");
-        this.childLockPassword = this.userStore.getChildLockPassword();
+        this.childLockPassword = this.userStore.getProfilePassword();
     }
 
     void initPlayer() {
@@ -212,7 +215,7 @@ public class LoginManager {
     /** Restores the profile of the last session; it is logged in again once the account is. */
     void loadProfile() {
         this.profileCode = this.userStore.getProfileCode();
-        this.childLockPassword = this.userStore.getChildLockPassword();
+        this.childLockPassword = this.userStore.getProfilePassword();
     }
 
     /**
@@ -298,6 +301,9 @@ public class LoginManager {
         this.loginResultCode = returnCode;
         if ("0".equals(returnCode)) {
             this.loggedIn = true;
+            this.sessionAccount = this.account;
+            this.sessionPassword = this.password;
+            this.sessionGuest = this.isGuest;
             this.loginImpReady = true;
             ActivityStack.getInstance().setLoginStatus(2);
             this.sessionInfo.setUserId(SDKLoginMgr.getInstance().getUserID());
@@ -308,12 +314,24 @@ public class LoginManager {
             }
             this.userStore.setLoggedIn(!this.isGuest);
             afterLogin();
+            this.handler.sendEmptyMessage(this.MSG_LOGIN);
+            this.handler.sendEmptyMessage(this.MSG_LOGIN_IMP);
         } else {
-            this.loggedIn = false;
-            ActivityStack.getInstance().setLoginStatus(0);
+            ActivityStack.getInstance().setLoginStatus(this.loggedIn ? 2 : 0);
+            this.handler.sendEmptyMessage(this.MSG_LOGIN);
+            this.handler.sendEmptyMessage(this.MSG_LOGIN_IMP);
+            if (this.loggedIn) {
+                // The session of the earlier login stays; only the new account was refused. The
+                // refusal is reported with the refused account first.
+                this.handler.post(new RestoreSessionTask(this));
+            }
         }
-        this.handler.sendEmptyMessage(this.MSG_LOGIN);
-        this.handler.sendEmptyMessage(this.MSG_LOGIN_IMP);
+    }
+
+    void restoreSession() {
+        this.account = this.sessionAccount;
+        this.password = this.sessionPassword;
+        this.isGuest = this.sessionGuest;
     }
 
     /** User settings and account details that follow a successful login. */
@@ -375,11 +393,10 @@ public class LoginManager {
         ActivityStack.getInstance().setLoginStatus(state);
     }
 
-    /** Switches the user setting of the session (profile changes) on the server. */
+    /** Applies a profile chosen on the profile page: the session data is loaded again. */
     public void commit() {
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("state", String.valueOf(this.state));
-        new SDKUserMgr().changeUserSwitch(params, new ChangeUserSwitchCallback(this));
+        refresh();
+        notifyStateChanged();
     }
 
     public void notifyStateChanged() {
@@ -398,6 +415,7 @@ public class LoginManager {
     void onLogoutReturn(String returnCode) {
         this.loggedIn = false;
         this.isGuest = true;
+        this.sessionGuest = true;
         this.account = "";
         this.password = "";
         if (this.userStore != null) {

@@ -30,13 +30,13 @@ class NickNameCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
             // getString throws when "nickname" is absent. In that case nothing is stored and no
             // event is posted.
             String nickName = new JSONObject(content).getString("nickname");
-            this.owner.userStore.setNickName(nickName);
+            this.owner.userStore.setNickname(nickName);
             // An empty nickname is still stored as the nickname, but the display name falls back
             // to the default nickname.
             if (StringUtil.isEmptyString(nickName)) {
                 this.owner.userStore.setDisplayName(this.owner.userStore.getDefaultNickName());
             } else {
-                this.owner.userStore.setDisplayName(nickName);
+                this.owner.userStore.setNickname(nickName);
             }
             ProfileSwitchEvent event = new ProfileSwitchEvent();
             EventBus.getDefault().post(event);

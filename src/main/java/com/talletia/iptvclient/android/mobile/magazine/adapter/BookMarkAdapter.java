@@ -311,7 +311,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
                 else {
                     h.selectedImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.morescreen_icon_add_vod));
                     if (activity!=null) {
-                        activity.addSkinAttr(h.selectedImage, "src", R.drawable.morescreen_icon_add_vod);
+                        activity.registerThemeAttr(h.selectedImage, "src", R.drawable.morescreen_icon_add_vod);
                     }
                 }
             }

@@ -156,7 +156,7 @@ public class FavoriteVodAdapter extends BaseAdapter {
 				} else {
 					holder.deleteIcon.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.morescreen_icon_add_vod));
 					if (activity != null) {
-						activity.addThemeAttr(holder.deleteIcon, "src", R.drawable.morescreen_icon_add_vod);
+						activity.registerThemeAttr(holder.deleteIcon, "src", R.drawable.morescreen_icon_add_vod);
 					}
 				}
 

@@ -69,14 +69,14 @@ public class TagAdapter extends BaseAdapter {
 				holder.tagName.setTextColor(context.getResources().getColor(com.talletia.libstbsdk.R.color.white));
 				holder.tagName.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.favorite_tag_normal));
 				if (activity != null) {
-					activity.addThemeAttr(holder.tagName, "src", R.drawable.favorite_tag_normal);
+					activity.registerThemeAttr(holder.tagName, "src", R.drawable.favorite_tag_normal);
 				}
 			} else {
 				holder.tagName.setTextColor(ThemeManager.getInstance().getColor(R.color.magazine_hint_color));
 				holder.tagName.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.magazine_step3_tags_style));
 				if (activity != null) {
-					activity.addThemeAttr(holder.tagName, "textColor", R.color.magazine_hint_color);
-					activity.addThemeAttr(holder.tagName, "src", R.drawable.magazine_step3_tags_style);
+					activity.registerThemeAttr(holder.tagName, "textColor", R.color.magazine_hint_color);
+					activity.registerThemeAttr(holder.tagName, "src", R.drawable.magazine_step3_tags_style);
 				}
 			}
 		}

@@ -56,7 +56,7 @@ class AddMagazineCallback
 			}
 			else
 			{
-				ToastHelper.getInstance().show(step.context.getResources().getString(R.string.failed_to_add_magz));
+				ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.failed_to_add_magz));
 			}
 		}
 		catch (JSONException e)
@@ -70,6 +70,6 @@ class AddMagazineCallback
 	{
 		LogEx.d("MagazineEditMagzInfoStep3", "add failed s = " + s + " i = " + i);
 		step.hideLoading();
-		ToastHelper.getInstance().show(step.context.getResources().getString(R.string.failed_to_add_magz));
+		ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.failed_to_add_magz));
 	}
 }

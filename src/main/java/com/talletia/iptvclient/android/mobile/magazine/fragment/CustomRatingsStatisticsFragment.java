@@ -106,7 +106,7 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         //set refresh footer height
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));

@@ -177,13 +177,13 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         ViewUtils.adaptView(emptyLayout.findViewById(R.id.refresh_image));
         // The empty view stays hidden until the first load result decides between it and the list.
         emptyLayout.setVisibility(View.GONE);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(mActivity));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(mActivity));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(mContext)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(mActivity, mActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -202,10 +202,10 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         // The list must exist before the adapter is built and before any toggleSelection or
         // refreshCounts call.
         selectedList = new ArrayList<>();
-        LinearLayoutManager layout = new LinearLayoutManager(mActivity);
-        layout.b(LinearLayoutManager.HORIZONTAL); //设置为横向滑动
+        LinearLayoutManager layout = new LinearLayoutManager(activity);
+        layout.setOrientation(LinearLayoutManager.HORIZONTAL); //设置为横向滑动
         programEditList.setLayoutManager(layout);
-        adapter = new SelectedVodAdapter(mActivity, selectedList);
+        adapter = new SelectedVodAdapter(activity, selectedList);
         programEditList.setAdapter(adapter);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -220,14 +220,14 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
      * onLoadFinished index favoriteViews that way. Chapter mode is read once, here.
      */
     public void initFavoriteViews() {
-        boolean isChapter = new UserProfile(mActivity).isChapterMode();
+        boolean isChapter = new UserProfile(activity).isChapterMode();
         favoriteViews = new ArrayList<>();
 
-        MagazineFavoriteView thisWeekView = new MagazineFavoriteView(mActivity);
+        MagazineFavoriteView thisWeekView = new MagazineFavoriteView(activity);
         thisWeekView.bindData(this, thisWeekList, StringResolver.getString(R.string.this_week), isChapter);
         containerLayout.addView(thisWeekView);
 
-        MagazineFavoriteView earlierView = new MagazineFavoriteView(mActivity);
+        MagazineFavoriteView earlierView = new MagazineFavoriteView(activity);
         earlierView.bindData(this, earlierList, StringResolver.getString(R.string.earlier), isChapter);
         containerLayout.addView(earlierView);
 
@@ -444,7 +444,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
      */
     final void showAddDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(mActivity);
+            loadingDialog = new LoadingDialog(activity);
         }
         loadingDialog.show();
     }

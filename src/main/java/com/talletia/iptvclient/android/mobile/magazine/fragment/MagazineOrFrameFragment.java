@@ -181,10 +181,10 @@ public class MagazineOrFrameFragment extends SupportFragment {
         // still works.
         viewPager.setOffscreenPageLimit(tagFragments.size());
 
-        navigator = new CommonNavigator(mActivity);
+        navigator = new CommonNavigator(activity);
         navigator.setScrollPivotX(0.35f);
         navigator.setSkimOver(true);
-        int color = mActivity.getResources().getColor(R.color.transparent);
+        int color = activity.getResources().getColor(R.color.transparent);
         navigator.setBackgroundColor(color);
         magicIndicator.setNavigator(navigator);
         // Binding needs the navigator already set on the indicator.

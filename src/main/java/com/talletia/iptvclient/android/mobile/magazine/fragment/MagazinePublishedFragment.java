@@ -26,7 +26,7 @@ import com.talletia.iptvclient.android.common.util.DisplayUtil;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineGridAdapter;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
-import com.talletia.iptvclient.common.uiframe.ConfigManager;
+import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
@@ -112,13 +112,13 @@ public class MagazinePublishedFragment extends SupportFragment {
     private void initViews(View view) {
         gridView = (GridView) view.findViewById(R.id.pull_refresh_grid);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(hostActivity));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(hostActivity));
-        refreshLayout.setFooterHeight(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(hostContext)) {
-            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DisplayUtil.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(hostActivity, hostActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setEnableAutoLoadMore(false);//是否启用上拉加载功能
 
@@ -151,7 +151,7 @@ public class MagazinePublishedFragment extends SupportFragment {
     private void initAdapter() {
         magazines = new ArrayList<>();
         publishedMagazines = new ArrayList<>();
-        adapter = new MagazineGridAdapter(hostActivity, magazines, publishedMagazines);
+        adapter = new MagazineGridAdapter(activity, magazines, publishedMagazines);
         gridView.setAdapter(adapter);
     }
 
@@ -232,7 +232,7 @@ public class MagazinePublishedFragment extends SupportFragment {
      * values are sent as strings.
      */
     final void requestMagazines() {
-        String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/query/" + ConfigManager.getValue("UserID");
+        String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/query/" + UiFrameConfig.getValue("UserID");
         LogEx.d("MagazinePublishedFragment", "url = " + url);
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         JSONObject params = new JSONObject();
@@ -303,7 +303,7 @@ public class MagazinePublishedFragment extends SupportFragment {
 
     final void confirmCancel() {
         String message = StringResolver.getString(R.string.cancel_release);
-        DialogUtil.showConfirmDialog(hostActivity, message, new BatchActionListener(this));
+        DialogUtil.showConfirmDialog(activity, message, new BatchActionListener(this));
     }
 
     /**

@@ -167,8 +167,8 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
         initData();/**初始化数据*/
         bindListeners();/**添加事件监听*/
         setupViewPager();
-        if (hostActivity != null) {
-            Window window = hostActivity.getWindow();
+        if (activity != null) {
+            Window window = activity.getWindow();
             if (window == null) {
                 return;
             }
@@ -206,7 +206,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
             searchEdit.setHint(StringResolver.getString(R.string.default_search_hint));
         }
 
-        KeyboardUtil.attachEditText(hostActivity.getApplicationContext(), searchEdit);
+        KeyboardUtil.attachEditText(activity.getApplicationContext(), searchEdit);
         searchIcon = view.findViewById(R.id.search_image);
         backButton = view.findViewById(R.id.btn_back);
         backButton.setText(StringResolver.getString(R.string.common_cancel_lower));
@@ -290,83 +290,83 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
         if (darkTheme) {
             if (rootView != null) {
                 rootView.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color_small_trance));
-                hostActivity.registerThemeAttr(rootView, "backgroundColor", R.color.search_view_main_theme_color_small_trance);
+                activity.registerThemeAttr(rootView, "backgroundColor", R.color.search_view_main_theme_color_small_trance);
             }
             lenovoList.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color_small));
-            hostActivity.registerThemeAttr(lenovoList, "backgroundColor", R.color.search_view_main_theme_color_small);
+            activity.registerThemeAttr(lenovoList, "backgroundColor", R.color.search_view_main_theme_color_small);
             lenovoList.setDividerHeight(1);
             lenovoList.setDivider(new ColorDrawable(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_dividerline_dark)));
-            hostActivity.registerThemeAttr(lenovoList, "divider", R.color.multiplayer_theme_dividerline_dark);
+            activity.registerThemeAttr(lenovoList, "divider", R.color.multiplayer_theme_dividerline_dark);
             hotGrid.setBackground(null);
             hotGrid.setDividerColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_dividerline_dark));
-            hostActivity.registerThemeAttr(hotGrid, "divider", R.color.multiplayer_theme_dividerline_dark);
+            activity.registerThemeAttr(hotGrid, "divider", R.color.multiplayer_theme_dividerline_dark);
 
             View buttomLine = view.findViewById(R.id.buttom_clear_line);
             buttomLine.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_dividerline_dark));
-            hostActivity.registerThemeAttr(buttomLine, "backgroundColor", R.color.multiplayer_theme_dividerline_dark);
+            activity.registerThemeAttr(buttomLine, "backgroundColor", R.color.multiplayer_theme_dividerline_dark);
 
             View headerLine = view.findViewById(R.id.header_clear_line);
             headerLine.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_dividerline_dark));
-            hostActivity.registerThemeAttr(headerLine, "backgroundColor", R.color.multiplayer_theme_dividerline_dark);
+            activity.registerThemeAttr(headerLine, "backgroundColor", R.color.multiplayer_theme_dividerline_dark);
 
             View hotBottonLinr = view.findViewById(R.id.hot_buttom_line);
             hotBottonLinr.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_dividerline_dark));
-            hostActivity.registerThemeAttr(hotBottonLinr, "backgroundColor", R.color.multiplayer_theme_dividerline_dark);
+            activity.registerThemeAttr(hotBottonLinr, "backgroundColor", R.color.multiplayer_theme_dividerline_dark);
 
             LinearLayout searchEditLayout = (LinearLayout) view.findViewById(R.id.ll_search_edit_layout);
             searchEditLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.search_edit_bg_small));
-            hostActivity.registerThemeAttr(searchEditLayout, "background", R.drawable.search_edit_bg_small);
+            activity.registerThemeAttr(searchEditLayout, "background", R.drawable.search_edit_bg_small);
 
             RelativeLayout history_str_layout = (RelativeLayout) view.findViewById(R.id.ll_search_history_text);
             history_str_layout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_history_bg_color_small));
-            hostActivity.registerThemeAttr(history_str_layout, "backgroundColor", R.color.search_history_bg_color_small);
+            activity.registerThemeAttr(history_str_layout, "backgroundColor", R.color.search_history_bg_color_small);
 
             LinearLayout hot_str_layout = (LinearLayout) view.findViewById(R.id.ll_search_mosted_text);
             hot_str_layout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_history_bg_color_small));
-            hostActivity.registerThemeAttr(hot_str_layout, "backgroundColor", R.color.search_history_bg_color_small);
+            activity.registerThemeAttr(hot_str_layout, "backgroundColor", R.color.search_history_bg_color_small);
 
             TextView tv = view.findViewById(R.id.search_history_txt);
             tv.setTextColor(ThemeManager.getInstance().getColor(R.color.search_history_bg_color_small));
-            hostActivity.registerThemeAttr(tv, "textColor", R.color.search_history_bg_color_small);
+            activity.registerThemeAttr(tv, "textColor", R.color.search_history_bg_color_small);
 
             clearAllText = view.findViewById(R.id.search_history_clear_all);
             clearAllText.setText(StringResolver.getString(R.string.clear_all_history));
-            clearAllText.setTextColor(hostActivity.getResources().getColor(R.color.search_small_color));
-            hotTxt.setTextColor(hostActivity.getResources().getColor(R.color.search_small_color));
-            clearAllText.setTextColor(hostActivity.getResources().getColor(R.color.search_small_color));
-            backButton.setTextColor(hostActivity.getResources().getColor(com.talletia.libstbsdk.R.color.white));
-            searchEdit.setTextColor(hostActivity.getResources().getColor(R.color.search_small_color));
-            view.findViewById(R.id.multiscreen_program_edit_view_top).setBackgroundColor(hostActivity.getResources().getColor(R.color.multiplayer_theme_dividerline_dark));
+            clearAllText.setTextColor(activity.getResources().getColor(R.color.search_small_color));
+            hotTxt.setTextColor(activity.getResources().getColor(R.color.search_small_color));
+            clearAllText.setTextColor(activity.getResources().getColor(R.color.search_small_color));
+            backButton.setTextColor(activity.getResources().getColor(com.talletia.libstbsdk.R.color.white));
+            searchEdit.setTextColor(activity.getResources().getColor(R.color.search_small_color));
+            view.findViewById(R.id.multiscreen_program_edit_view_top).setBackgroundColor(activity.getResources().getColor(R.color.multiplayer_theme_dividerline_dark));
             programEditLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_bg_dark));
-            hostActivity.registerThemeAttr(programEditLayout, "backgroundColor", R.color.multiplayer_theme_bg_dark);
+            activity.registerThemeAttr(programEditLayout, "backgroundColor", R.color.multiplayer_theme_bg_dark);
         } else {
             searchLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(searchLayout, "backgroundColor", R.color.mine_favorite_bg);
+            activity.registerThemeAttr(searchLayout, "backgroundColor", R.color.mine_favorite_bg);
 
             RelativeLayout serachLayout = view.findViewById(R.id.rl_search_layout);
             serachLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(serachLayout, "backgroundColor", R.color.mine_favorite_bg);
+            activity.registerThemeAttr(serachLayout, "backgroundColor", R.color.mine_favorite_bg);
 
             viewPager.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(viewPager, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(viewPager, "backgroundColor", R.color.search_view_main_theme_color);
 
             resultLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(resultLayout, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(resultLayout, "backgroundColor", R.color.search_view_main_theme_color);
 
             historyLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(historyLayout, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(historyLayout, "backgroundColor", R.color.search_view_main_theme_color);
 
             scrollView.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(scrollView, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(scrollView, "backgroundColor", R.color.search_view_main_theme_color);
 
             historyGrid.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(historyGrid, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(historyGrid, "backgroundColor", R.color.search_view_main_theme_color);
 
             lenovoList.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(lenovoList, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(lenovoList, "backgroundColor", R.color.search_view_main_theme_color);
 
             hotGrid.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            hostActivity.registerThemeAttr(hotGrid, "backgroundColor", R.color.search_view_main_theme_color);
+            activity.registerThemeAttr(hotGrid, "backgroundColor", R.color.search_view_main_theme_color);
         }
     }
 
@@ -379,19 +379,19 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
             hasSearchServer = true;
         }
         LogEx.d("SearchFragmentNew", "SearchServer is exit=" + searchServerAddr);
-        historyStore = new UserProfile(hostActivity);
+        historyStore = new UserProfile(activity);
         /*已经选择的部分*/
         selectedPrograms = new ArrayList<>();
         hotWords = new ArrayList<>();
-        hotAdapter = new HotSearchAdapter(hostActivity, hotWords);
+        hotAdapter = new HotSearchAdapter(activity, hotWords);
         hotAdapter.setSmallMode(darkTheme);
         hotGrid.setAdapter(hotAdapter);
         searchResults = new ArrayList<>();
-        resultAdapter = new SearchResultAdapter(hostActivity, searchResults);
+        resultAdapter = new SearchResultAdapter(activity, searchResults);
         resultAdapter.setSmallMode(darkTheme);
         lenovoList.setAdapter(resultAdapter);
         searchHistory = new ArrayList<>();
-        historyAdapter = new HistorySearchAdapter(hostActivity, searchHistory);
+        historyAdapter = new HistorySearchAdapter(activity, searchHistory);
         historyAdapter.setSmallMode(darkTheme);
         historyGrid.setAdapter(historyAdapter);
 
@@ -467,11 +467,11 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
         // The navigator is created and bound to the pager only once; later calls only replace its
         // adapter.
         if (commonNavigator == null) {/*首次创建导航器并绑定到ViewPager*/
-            commonNavigator = new CommonNavigator(hostActivity);
+            commonNavigator = new CommonNavigator(activity);
             commonNavigator.setScrollPivotX(0.35f);
             commonNavigator.setSkimOver(true);
             commonNavigator.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.common_column_background));
-            hostActivity.registerThemeAttr(commonNavigator, "backgroundColor", R.color.common_column_background);
+            activity.registerThemeAttr(commonNavigator, "backgroundColor", R.color.common_column_background);
             commonNavigator.setAdjustMode(true);
             magicIndicator.setNavigator(commonNavigator);
             ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -979,8 +979,8 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
 
     @Override
     public boolean onBackPressed() {
-        if (hostActivity != null) {
-            Window window = hostActivity.getWindow();
+        if (activity != null) {
+            Window window = activity.getWindow();
             if (window == null) {
                 return false;
             }
@@ -1011,7 +1011,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
     final void showLoadingDialog() {
         // The dialog is created once and reused for later shows.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(hostActivity);
+            loadingDialog = new LoadingDialog(activity);
         }
         loadingDialog.show();
     }

@@ -237,7 +237,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
         int footerHeight = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height));
         refreshLayout.setFooterHeight(footerHeight);
 
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             int headerHeightHD = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd));
             refreshLayout.setHeaderHeight(headerHeightHD);
         } else {

@@ -114,7 +114,7 @@ public class MagazineTagFragment extends SupportFragment {
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // getDimension returns pixels, so the value is converted to dp first. HD screens use their
         // own header height resource.
-        if(BaseApp.isTablet(context)){
+        if(BaseApp.isTablet(activity)){
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }else{
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));

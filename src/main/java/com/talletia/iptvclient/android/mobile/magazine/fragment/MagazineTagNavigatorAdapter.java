@@ -63,7 +63,7 @@ class MagazineTagNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
         net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The indicator colour is also bound to the skin helper, so it follows skin changes.
         indicator.setColors(new Integer[]{ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg)});
-        magazineFragment.skinHelper.bindAttr(indicator, "textColor", R.color.magazine_create_btn_bg);
+        magazineFragment.activity.registerThemeAttr(indicator, "textColor", R.color.magazine_create_btn_bg);
         indicator.setLineHeight(7.0F);
         indicator.setMode(1);
         indicator.setRoundRadius((float) DensityUtils.dip2px(context, 7.0F));

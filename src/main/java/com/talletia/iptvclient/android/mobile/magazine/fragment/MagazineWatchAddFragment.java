@@ -268,7 +268,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
       refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
       int height = DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height));
       refreshLayout.setFooterHeight(height);
-      if(BaseApp.isTablet(context)){
+      if(BaseApp.isTablet(activity)){
           refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
       }else{
           refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -290,7 +290,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     
     // horizontal strip of the programs picked so far
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-    linearLayoutManager.b(0);
+    linearLayoutManager.setOrientation(0);
     
 
 

@@ -41,7 +41,7 @@ class ModifyMagazineCallback
 			}
 			else
 			{
-				ToastHelper.getInstance().show(step.context.getResources().getString(R.string.failed_to_modify_magz));
+				ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.failed_to_modify_magz));
 			}
 		}
 		catch (JSONException e)
@@ -54,7 +54,7 @@ class ModifyMagazineCallback
 	public void onFailReturn(int i, String s)
 	{
 		step.hideLoading();
-		ToastHelper.getInstance().show(step.context.getResources().getString(R.string.failed_to_modify_magz));
+		ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.failed_to_modify_magz));
 
 		LogEx.d("MagazineEditMagzInfoStep3", "mofidy failed s = " + s + " i = " + i);
 	}

@@ -218,9 +218,9 @@ public class MyMagazine extends SupportFragment {
         // reaches TabPageChangeListener.
         viewPager.setCurrentItem(initialIndex);
         publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-        skinHelper.bindAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
+        activity.registerThemeAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
         unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-        skinHelper.bindAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
+        activity.registerThemeAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
         viewPager.addOnPageChangeListener(new TabPageChangeListener());
     }
 
@@ -328,15 +328,15 @@ public class MyMagazine extends SupportFragment {
             // page's own list.
             if (i == 0) {
                 publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-                skinHelper.bindAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
+                activity.registerThemeAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
                 unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-                skinHelper.bindAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
+                activity.registerThemeAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
                 setManageVisible(publishedFragment.getMagazines());
             } else {
                 publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-                skinHelper.bindAttr(publishedTabText, "textColor", R.color.download_tag_title_normal);
+                activity.registerThemeAttr(publishedTabText, "textColor", R.color.download_tag_title_normal);
                 unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-                skinHelper.bindAttr(unpublishedTabText, "textColor", R.color.download_tag_title_selected);
+                activity.registerThemeAttr(unpublishedTabText, "textColor", R.color.download_tag_title_selected);
                 setManageVisible(unpublishedFragment.getMagazineList());
             }
         }

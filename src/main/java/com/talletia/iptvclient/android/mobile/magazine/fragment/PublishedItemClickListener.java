@@ -46,7 +46,7 @@ class PublishedItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putSerializable("MagazineBean", bean);
             bundle.putBoolean("IsEdit", true);
             bundle.putString("fragmenttype", "magazine_preview");
-            Intent intent = new Intent(fragment.context, HostActivity.class);
+            Intent intent = new Intent(fragment.activity, HostActivity.class);
             intent.putExtras(bundle);
             fragment.getActivity().startActivity(intent);
         }

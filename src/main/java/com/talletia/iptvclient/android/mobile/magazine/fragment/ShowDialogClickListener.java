@@ -17,7 +17,7 @@ class ShowDialogClickListener
 		// The popup is built once and reused. Its listener is set only at creation.
 		if (step.imagePickDialog == null)
 		{
-			step.imagePickDialog = new CoverSelectPopup(step.context);
+			step.imagePickDialog = new CoverSelectPopup(step.activity);
 			step.imagePickDialog.setListener(step.dialogListener);
 		}
 		step.imagePickDialog.showAtBottom(step.coverLayout);

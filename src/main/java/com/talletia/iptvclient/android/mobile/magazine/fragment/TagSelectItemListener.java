@@ -44,7 +44,7 @@ class TagSelectItemListener
 				// At most three tags can be selected. A fourth tap only shows a toast.
 				if (step.selectedTags.size() >= 3)
 				{
-					ToastHelper.getInstance().show(step.context.getResources().getString(R.string.choose_three_magz_at_most));
+					ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.choose_three_magz_at_most));
 					return;
 				}
 				step.selectedTags.add(tag);

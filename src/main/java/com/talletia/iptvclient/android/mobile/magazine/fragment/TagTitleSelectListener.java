@@ -26,7 +26,7 @@ class TagTitleSelectListener implements net.lucode.hackware.magicindicator.build
     @Override
     public void onSelected(int index, int totalCount) {
         titleText.setTextColor(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg));
-        adapter.magazineFragment.skinHelper.bindAttr(titleText, "textColor", R.color.magazine_create_btn_bg);
+        adapter.magazineFragment.activity.registerThemeAttr(titleText, "textColor", R.color.magazine_create_btn_bg);
         titleText.setTextSize(17);
         iconView.setEnabled(true);
         // Uses the captured position, not the callback argument, to pick the tag fragment.
@@ -38,7 +38,7 @@ class TagTitleSelectListener implements net.lucode.hackware.magicindicator.build
     @Override
     public void onDeselected(int index, int totalCount) {
         titleText.setTextColor(ThemeManager.getInstance().getColor(R.color.remote_stb_hint_textcolor));
-        adapter.magazineFragment.skinHelper.bindAttr(titleText, "textColor", R.color.remote_stb_hint_textcolor);
+        adapter.magazineFragment.activity.registerThemeAttr(titleText, "textColor", R.color.remote_stb_hint_textcolor);
         titleText.setTextSize(15);
         iconView.setEnabled(false);
     }

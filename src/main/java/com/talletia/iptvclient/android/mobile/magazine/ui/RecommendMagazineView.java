@@ -184,7 +184,7 @@ public class RecommendMagazineView extends RelativeLayout implements View.OnTouc
 	private void bindListeners() {
 		this.gallery.setOnItemClickListener(this.new GalleryItemClickListener());
 		this.gallery.setAnimationDuration(1200);
-		this.gallery.setCustomScrollEnabled(true);
+		this.gallery.setSlideEnabled(true);
 		this.configureGallery(this.gallery);
 		this.gallery.setOnItemSelectedListener(this.new GallerySelectionListener());
 		this.gallery.setOnTouchListener(this);

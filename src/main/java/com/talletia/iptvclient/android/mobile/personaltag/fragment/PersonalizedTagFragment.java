@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.touch.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +115,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 		super.onCreate(savedInstanceState);
 
 		// Register the callback that requests the hot tags
-		this.a(new PersonalizedTagInitializer(this));
+		this.setEnterAnimationCallback(new PersonalizedTagInitializer(this));
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 
 		// This overwrites the unformatted label set above. The string resource must contain one
 		// format placeholder for the count.
-		Resources res = this.a_7.getResources();
+		Resources res = this.activity.getResources();
 		Object[] tagCount = new Object[]{Integer.valueOf(0)};
 		this.favoriteCountText.setText(String.format(res
 				.getString(R.string.my_favorite_personalized_tags), tagCount));
@@ -351,13 +351,13 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 								.getDrawable(R.drawable.tag_normal));
 						// Registers the view with the theme manager so the restored look survives
 						// a skin change.
-						this.a_7
-								.a(hotTagView, "background", R.drawable.tag_normal);
+						this.activity
+								.registerThemeAttr(hotTagView, "background", R.drawable.tag_normal);
 
 						// Restore text color to default
 						hotTagView.setTextColor(ThemeManager.getInstance()
 								.getColor(R.color.home_tag_itemstrokenormal_bg));
-						this.a_7.a(hotTagView, "textColor",
+						this.activity.registerThemeAttr(hotTagView, "textColor",
 								R.color.home_tag_itemstrokenormal_bg);
 					}
 				}
@@ -378,13 +378,13 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 		tagView.setBackground(ThemeManager.getInstance().getDrawable(
 				R.drawable.tag_checked_normal));
 		// Registering the attribute keeps the selected look when the skin changes.
-		this.a_7.a(tagView, "background",
+		this.activity.registerThemeAttr(tagView, "background",
 				R.drawable.tag_checked_normal);
 
 		// Change text color to selected state
 		tagView.setTextColor(ThemeManager.getInstance().getColor(
 				R.color.home_tag_textcolor));
-		this.a_7.a(tagView, "textColor",
+		this.activity.registerThemeAttr(tagView, "textColor",
 				R.color.home_tag_textcolor);
 
 		// Add to selected list
@@ -415,14 +415,14 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 			// 8 is View.GONE and 0 is View.VISIBLE.
 			this.emptyLayout.setVisibility(8);
 			this.recyclerView.setVisibility(0);
-			Resources res = this.a_7.getResources();
+			Resources res = this.activity.getResources();
 			Object[] selectCount = new Object[]{Integer.valueOf(this.selectedTags.size())};
 			this.favoriteCountText.setText(
 					String.format(res.getString(R.string.my_favorite_personalized_tags), selectCount));
 		} else {
 			this.emptyLayout.setVisibility(0);
 			this.recyclerView.setVisibility(8);
-			Resources res = this.a_7.getResources();
+			Resources res = this.activity.getResources();
 			Object[] emptyCount = new Object[]{Integer.valueOf(0)};
 			this.favoriteCountText
 					.setText(String.format(res.getString(R.string.my_favorite_personalized_tags), emptyCount));
@@ -458,18 +458,18 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 
 		this.tagAdapter = new DragTagAdapter(this.selectedTags, false);
 		// Five columns with 30 px spacing between items.
-		this.recyclerView.setLayoutManager(new GridLayoutManager(this.a_7, 5));
-		this.recyclerView.a(true);
-		this.recyclerView.a(new SpaceItemDecoration(30));
+		this.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 5));
+		this.recyclerView.setHasFixedSize(true);
+		this.recyclerView.addItemDecoration(new SpaceItemDecoration(30));
 
 		DragTagTouchCallback tapUpTouchHelper = new DragTagTouchCallback(this.tagAdapter, false,
-				true, this.a_7);
+				true, this.activity);
 		ItemTouchHelper itemTouchHelper = new ItemTouchHelper(tapUpTouchHelper);
 		itemTouchHelper.attachToRecyclerView(this.recyclerView);
 
 		TagItemCallback tagItemCallback = new TagItemCallback(this, this.recyclerView, itemTouchHelper);
-		this.recyclerView.a(tagItemCallback);
-		this.recyclerView.a(this.tagAdapter);
+		this.recyclerView.addOnItemTouchListener(tagItemCallback);
+		this.recyclerView.setAdapter(this.tagAdapter);
 
 		// This copies references into a separate list. Later clear() or add() calls on
 		// favoriteTags do not change this snapshot, which syncTagChanges diffs against.
@@ -547,11 +547,11 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 								if (hotTagView != null) {
 									hotTagView.setBackground(ThemeManager.getInstance()
 											.getDrawable(R.drawable.tag_checked_normal));
-									this.a_7
-											.a(hotTagView, "background", R.drawable.tag_checked_normal);
+									this.activity
+											.registerThemeAttr(hotTagView, "background", R.drawable.tag_checked_normal);
 									hotTagView.setTextColor(ThemeManager.getInstance()
 											.getColor(R.color.home_tag_textcolor));
-									this.a_7.a(hotTagView, "textColor",
+									this.activity.registerThemeAttr(hotTagView, "textColor",
 											R.color.home_tag_textcolor);
 								}
 

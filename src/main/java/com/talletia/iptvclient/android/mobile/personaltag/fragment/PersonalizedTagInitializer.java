@@ -1,10 +1,10 @@
 package com.talletia.iptvclient.android.mobile.personaltag.fragment;
 
 /**
- * Registered from PersonalizedTagFragment.onCreate; when a() is invoked, it starts the hot-tag
+ * Registered from PersonalizedTagFragment.onCreate; when onAnimationEnd() is invoked, it starts the hot-tag
  * request.
  */
-class PersonalizedTagInitializer implements com.talletia.fragmentlib.helper.e {
+class PersonalizedTagInitializer implements com.talletia.fragmentlib.helper.FragmentHelperCallback {
 	final PersonalizedTagFragment fragment;
 
 	PersonalizedTagInitializer(PersonalizedTagFragment fragment) {
@@ -12,7 +12,7 @@ class PersonalizedTagInitializer implements com.talletia.fragmentlib.helper.e {
 	}
 
 	@Override
-	public void a() {
+	public void onAnimationEnd() {
 		this.fragment.requestHotTags();
 	}
 }

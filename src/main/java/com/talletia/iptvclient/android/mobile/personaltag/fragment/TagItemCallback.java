@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.personaltag.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.touch.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.OnRecyclerItemClickListener;
 import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.TagDragAdapter;
@@ -35,7 +35,7 @@ class TagItemCallback extends OnRecyclerItemClickListener
             fragment.lastTagIndex = 1;
             // The adapter position indexes selectedTags, so the adapter rows must stay in the same
             // order as that list.
-            fragment.deselectTag(tagViewHolder.tagText, (Tag)fragment.selectedTags.get(viewholder.f()));
+            fragment.deselectTag(tagViewHolder.tagText, (Tag)fragment.selectedTags.get(viewholder.getAdapterPosition()));
         }
     }
 
@@ -43,7 +43,7 @@ class TagItemCallback extends OnRecyclerItemClickListener
     public void onItemLongClick(RecyclerView.ViewHolder viewholder)
     {
         // A long press is passed on to the ItemTouchHelper given at construction.
-        callback.b(viewholder);
+        callback.startDrag(viewholder);
     }
 
     final PersonalizedTagFragment fragment;

@@ -32,7 +32,7 @@ class TagSelectListener implements TagListView.OnTagClickListener {
                 if(((Tag)fragment.selectedTags.get(i)).getTagid().equals(tag.getTagid()) && ((Tag)fragment.selectedTags.get(i)).getTitle().equals(tag.getTitle())) {
                     // The stored instance is passed, not the clicked one. The TextView is a
                     // throwaway, because the click came from the hot-tag list.
-                    fragment.deselectTag(new TextView(fragment.context), (Tag)fragment.selectedTags.get(i));
+                    fragment.deselectTag(new TextView(fragment.activity), (Tag)fragment.selectedTags.get(i));
                     return;
                 }
                 i++;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -234,9 +235,9 @@ public class FlowLayout extends ViewGroup {
         }
 
         if (orientation == 0) {
-            // Horizontal flow asks for a height of at least dp2px(200), even with few children.
+            // Horizontal flow asks for a height of at least 200dp, even with few children.
             // resolveSize still caps it by the spec.
-            int minHeight = Math.max(measuredThickness, ViewUtils.dp2px(200));
+            int minHeight = Math.max(measuredThickness, DensityUtils.dip2px(getContext(), 200));
             setMeasuredDimension(resolveSize(measuredLength, widthMeasureSpec), resolveSize(minHeight, heightMeasureSpec));
         } else {
             setMeasuredDimension(resolveSize(measuredThickness, widthMeasureSpec), resolveSize(measuredLength, heightMeasureSpec));

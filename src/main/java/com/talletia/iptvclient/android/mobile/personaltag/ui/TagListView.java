@@ -76,7 +76,7 @@ public class TagListView extends FlowLayout
             tagView.setTextColor(color);
         }
         tagView.setBackground(ThemeManager.getInstance().getDrawable(tagBackgroundResId));
-        ((SupportActivity)context).registerSkinAttr(tagView, "background", tagBackgroundResId);
+        ((SupportActivity)context).registerThemeAttr(tagView, "background", tagBackgroundResId);
         // A per-tag background overrides the themed one, although the skin registration above
         // still refers to the themed resource.
         if(tag.getBackgroundResId() > 0)

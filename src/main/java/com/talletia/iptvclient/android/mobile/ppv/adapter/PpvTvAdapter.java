@@ -85,7 +85,7 @@ public class PpvTvAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.orders.size();
     }
 

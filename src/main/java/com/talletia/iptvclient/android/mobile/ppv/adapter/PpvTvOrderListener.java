@@ -45,7 +45,7 @@ class PpvTvOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListene
                     }
                 }
                 
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 
                 if (refreshLayout != null)
                 {

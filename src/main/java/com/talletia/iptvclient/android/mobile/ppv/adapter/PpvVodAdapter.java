@@ -76,7 +76,7 @@ public class PpvVodAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.orders.size();
     }
 

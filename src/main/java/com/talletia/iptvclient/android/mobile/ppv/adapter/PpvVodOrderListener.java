@@ -46,7 +46,7 @@ class PpvVodOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListen
                     }
                 }
                 
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 
                 if (refreshLayout != null)
                 {

@@ -42,7 +42,7 @@ public class DataEmptyView extends RelativeLayout
     /**
      * Inflates the layout with this view as root, so the inflated tree becomes a child of it.
      * rl_empty and every later lookup are searched inside that tree, and each found view is passed
-     * to UiScaler once.
+     * to ViewUtils.adaptView once.
      */
     private void initView(Context context)
     {

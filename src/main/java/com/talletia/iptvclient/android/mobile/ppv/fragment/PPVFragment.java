@@ -158,7 +158,7 @@ public class PPVFragment extends SupportFragment implements View.OnClickListener
         // tvTab has no width until its first layout, so the cursor's first scale is set from a
         // layout listener rather than here.
         tvTab.getViewTreeObserver().addOnGlobalLayoutListener(new CursorLayoutListener(this));
-        AdapterPPV adapter = new AdapterPPV(hostActivity);
+        AdapterPPV adapter = new AdapterPPV(activity);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new TabPageChangeListener());

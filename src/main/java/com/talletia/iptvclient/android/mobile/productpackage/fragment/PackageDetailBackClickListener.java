@@ -17,7 +17,7 @@ class PackageDetailBackClickListener implements View.OnClickListener {
 		// Inside MainActivity the fragment pops itself, and in a HostActivity the whole activity
 		// closes. In any other activity nothing happens.
 		if (fragment.getActivity() instanceof MainActivity) {
-			fragment.goBack();
+			fragment.pop();
 		} else if (fragment.getActivity() instanceof HostActivity) {
 			fragment.getActivity().finish();
 		}

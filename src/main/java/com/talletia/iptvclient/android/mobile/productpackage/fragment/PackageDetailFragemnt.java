@@ -183,8 +183,8 @@ public class PackageDetailFragemnt extends SupportFragment {
         ImageView topline = (ImageView)  layoutView.findViewById(R.id.view);
 
         ViewUtils.adaptView(topline);
-        if (BaseApp.isTablet(context)){
-            DensityUtils.adjustLineView(topline, context);
+        if (BaseApp.isTablet(activity)){
+            DensityUtils.adjustLineView(topline, activity);
         }
     }
 

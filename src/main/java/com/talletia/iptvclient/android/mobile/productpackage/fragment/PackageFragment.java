@@ -89,7 +89,7 @@ public class PackageFragment extends SupportFragment {
 
         // The adapter holds this same list instance, so the in-place clear/addAll calls elsewhere
         // change what it shows.
-        packageAdapter = new PackageListFragment(context, productList);
+        packageAdapter = new PackageListFragment(activity, productList);
 
         bindListeners();
     }
@@ -167,7 +167,7 @@ public class PackageFragment extends SupportFragment {
     }
 
     final void loadOrders() {
-        userProfile = new UserProfile(context);
+        userProfile = new UserProfile(activity);
         // orderList is replaced on every call, so the clear below always runs on an empty list.
         orderList = new ArrayList<>();
         // Profile type "0" sends an empty profilecode; every other type sends its own code.
@@ -233,24 +233,24 @@ public class PackageFragment extends SupportFragment {
         emptyText = (TextView) emptyLayout.findViewById(R.id.txt_pullrefresh);
         emptyText.setText(StringResolver.getString(R.string.there_is_no_order_yet));
 
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(context,
-                context.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity,
+                activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // HD devices use a separate header height dimension.
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context,
-                    context.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,
+                    activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context,
-                    context.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,
+                    activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableAutoLoadMore(false);
         titleText.setText(StringResolver.getString(R.string.common_package));
 
-        if (BaseApp.isTablet(context)) {
-            DensityUtils.adjustLineView(topline, context);
+        if (BaseApp.isTablet(activity)) {
+            DensityUtils.adjustLineView(topline, activity);
         }
     }
 

@@ -144,12 +144,12 @@ public class ProductNewFragment extends SupportFragment {
                 R.color.download_tag_title_selected));
         // Each setTextColor is paired with registerSkinAttr for the same color id. Keep the two in
         // step when changing a color.
-        skinHelper.registerSkinAttr(purchaseTab, "textColor",
+        activity.registerSkinAttr(purchaseTab, "textColor",
                 R.color.download_tag_title_selected);
         packageTab
                 .setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_normal));
-        skinHelper.registerSkinAttr(packageTab, "textColor",
+        activity.registerSkinAttr(packageTab, "textColor",
                 R.color.download_tag_title_normal);
         viewPager.addOnPageChangeListener(new PageChangeListener());
     }
@@ -209,21 +209,21 @@ public class ProductNewFragment extends SupportFragment {
                 // Purchase tab selected
                 purchaseTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_selected));
-                skinHelper.registerSkinAttr(purchaseTab, "textColor",
+                activity.registerSkinAttr(purchaseTab, "textColor",
                         R.color.download_tag_title_selected);
                 packageTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_normal));
-                skinHelper.registerSkinAttr(packageTab, "textColor",
+                activity.registerSkinAttr(packageTab, "textColor",
                         R.color.download_tag_title_normal);
             } else {
                 // Package tab selected
                 packageTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_selected));
-                skinHelper.registerSkinAttr(packageTab, "textColor",
+                activity.registerSkinAttr(packageTab, "textColor",
                         R.color.download_tag_title_selected);
                 purchaseTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_normal));
-                skinHelper.registerSkinAttr(purchaseTab, "textColor",
+                activity.registerSkinAttr(purchaseTab, "textColor",
                         R.color.download_tag_title_normal);
             }
 

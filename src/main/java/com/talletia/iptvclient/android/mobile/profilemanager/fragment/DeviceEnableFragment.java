@@ -289,7 +289,7 @@ public class DeviceEnableFragment extends SupportFragment {
             // A profile must keep at least one device. With nothing checked, a warning is shown,
             // nothing is sent, and the screen stays open.
             if (selectedDevices.equals("0")) {
-                Toast.makeText(mActivity, R.string.profile_de_warn, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.profile_de_warn, Toast.LENGTH_SHORT).show();
             } else {
                 ModifyProfileReq req = new ModifyProfileReq();
                 SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();

@@ -26,7 +26,7 @@ class DeviceEnableHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            Toast.makeText(fragment.context, R.string.profile_pcb_modifysuccess,
+            Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess,
                     Toast.LENGTH_SHORT).show();
 
             AdInfo ai = new AdInfo("deviceenablecc", fragment.selectedDevices);

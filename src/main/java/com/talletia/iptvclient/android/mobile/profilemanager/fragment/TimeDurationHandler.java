@@ -28,7 +28,7 @@ class TimeDurationHandler extends Handler {
         if (msg.what != 1) {
             return;
         }
-        Toast.makeText(fragment.context, R.string.profile_pcb_modifysuccess, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess, Toast.LENGTH_SHORT).show();
         // The event carries the option's label text as its value and the option code as its
         // subtitle.
         AdInfo adInfo = new AdInfo("td", fragment.duration);

@@ -911,7 +911,7 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
         scheduleSelectedAdInfo.setSubtitle(startHourText+":"+startMinuteText+":00");
         scheduleSelectedAdInfo.setImageUrl(endHourText+":"+endMinuteText+":00");
         EventBus.getDefault().post(scheduleSelectedAdInfo);
-        close();
+        pop();
         return true;
     }
 
@@ -973,10 +973,10 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
         // Nothing is posted and the page stays open while scheduleType is still empty, that is,
         // when no day group has been picked.
         if (TextUtils.isEmpty(scheduleType)){
-            Toast.makeText(context, "请选择设置的时间类型", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请选择设置的时间类型", Toast.LENGTH_SHORT).show();
         }else {
             EventBus.getDefault().post(scheduleSelectedAdInfo);
-            close();
+            pop();
         }
 
     }

@@ -145,7 +145,7 @@ public class TimeRangeFragment extends SupportFragment {
         timeRangeLabels = new ArrayList<String>();
 
         // adapter
-        timeRangeAdapter = new TimeRangeAdapter(timeRangeLabels, context);
+        timeRangeAdapter = new TimeRangeAdapter(timeRangeLabels, activity);
         timeRangeList.setAdapter(timeRangeAdapter);
 
     }
@@ -180,7 +180,7 @@ public class TimeRangeFragment extends SupportFragment {
             // Sent only after the service reports result "0". Shows a toast, pops, then posts a
             // "trcc" event with the selection count and its JSON.
             if (msg.what == 1) {
-                Toast.makeText(TimeRangeFragment.this.context, R.string.profile_pcb_modifysuccess,
+                Toast.makeText(TimeRangeFragment.this.activity, R.string.profile_pcb_modifysuccess,
                         Toast.LENGTH_SHORT).show();
                 pop();
 

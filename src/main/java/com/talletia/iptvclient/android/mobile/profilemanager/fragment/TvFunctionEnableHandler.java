@@ -28,7 +28,7 @@ class TvFunctionEnableHandler extends Handler {
         if (msg.what != 1) {
             return;
         }
-        Toast.makeText(fragment.context, R.string.profile_pcb_modifysuccess, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess, Toast.LENGTH_SHORT).show();
         AdInfo adInfo = new AdInfo("tfe", fragment.selectedFunc);
         adInfo.setSubtitle(fragment.selectedFuncName);
         EventBus.getDefault().post(adInfo);
@@ -38,8 +38,8 @@ class TvFunctionEnableHandler extends Handler {
         // The local profile is written only for role "0". Of the selectedFunc values, only "255"
         // or "1" enable the function, and any other value disables it.
         if (fragment.profileRoleId.equals("0")) {
-            UserProfile profile = new UserProfile(fragment.context);
-            profile.setSelectedFunc(fragment.selectedFunc);
+            UserProfile profile = new UserProfile(fragment.activity);
+            profile.saveFunctionSwitch(fragment.selectedFunc);
             if (fragment.selectedFunc.equals("255") || fragment.selectedFunc.equals("1")) {
                 profile.setFuncEnabled(true);
             } else {

@@ -177,7 +177,7 @@ public class UserGroupFragment extends SupportFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                Toast.makeText(UserGroupFragment.this.context, R.string.profile_pcb_modifysuccess,
+                Toast.makeText(UserGroupFragment.this.activity, R.string.profile_pcb_modifysuccess,
                         Toast.LENGTH_SHORT).show();
 
                 AdInfo ai = new AdInfo("usergroup", selectedGroupName);
@@ -263,7 +263,7 @@ public class UserGroupFragment extends SupportFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             @SuppressLint("ViewHolder")
-            View view = View.inflate(context, R.layout.profile_usergroup_view, null);
+            View view = View.inflate(activity, R.layout.profile_usergroup_view, null);
             TextView motherText = (TextView) view.findViewById(R.id.profile_mother);
             ImageView clickImage = (ImageView) view.findViewById(R.id.profile_usergroup_mother_click);
             RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.profile_usergroup_mother);

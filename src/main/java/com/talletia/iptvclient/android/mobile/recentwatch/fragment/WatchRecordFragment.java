@@ -201,7 +201,7 @@ public class WatchRecordFragment extends SupportFragment {
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(context)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));//设置 Header 高度
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));//设置 Header 高度
@@ -222,7 +222,7 @@ public class WatchRecordFragment extends SupportFragment {
         // The path is the base URL plus the user's "StypeUrl" value, for example
         // base/iptvepg/<StypeUrl>/getuserviewhistorylist.jsp.
         String requestUrlPath = String.format("%s/iptvepg/%s/getuserviewhistorylist.jsp", CookieHelper
-                .getBaseUrl(), SDKLoginMgr.getInstance().getUserInfo("StypeUrl"));
+                .getServerAddress(), SDKLoginMgr.getInstance().getUserInfo("StypeUrl"));
 
         LogEx.d("WatchRecordFragment", "queryWatchHistoryList: url=" + requestUrlPath);
 
@@ -405,8 +405,8 @@ public class WatchRecordFragment extends SupportFragment {
                 R.layout.common_confirm_dialog, 0,
                 R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, R.id
                 .more_logout_dialog_cancel, new DeleteConfirmListener(this));
-        dialog.setTitle(StringResolver.getString(R.string.common_delete_confirm));
-        dialog.setContent(confirmText);
+        dialog.setTitleText(StringResolver.getString(R.string.common_delete_confirm));
+        dialog.setContentText(confirmText);
         dialog.setConfirmText(StringResolver.getString(R.string.common_confirm));
         dialog.setCancelText(StringResolver.getString(R.string.common_cancel_lower));
     }

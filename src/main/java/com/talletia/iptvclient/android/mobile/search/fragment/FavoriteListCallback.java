@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.search.fragment;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
-import com.talletia.iptvclient.common.uiframe.ConfigManager;
+import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ class FavoriteListCallback implements SDKFavoriteMgr.OnUserFavoriteListReturnLis
                             // A favorite matches only a channel whose column equals the
                             // TV_Column_All setting. At most one channel is added for each
                             // favorite entry.
-                            if (((Channel) this.channels.get(j)).getChannelcode().equals(item.getString("contentcode")) && ((Channel) this.channels.get(j)).getColumncode().equals(ConfigManager.getValue("TV_Column_All"))) {
+                            if (((Channel) this.channels.get(j)).getChannelcode().equals(item.getString("contentcode")) && ((Channel) this.channels.get(j)).getColumncode().equals(UiFrameConfig.getValue("TV_Column_All"))) {
                                 this.fragment.favoriteChannels.add(this.channels.get(j));
                                 break;
                             }

@@ -241,7 +241,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 		refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
 		refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
 		refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-		if(BaseApp.isTablet(context))
+		if(BaseApp.isTablet(activity))
 			refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
 		else
 			refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -550,12 +550,12 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 				{
 					holder.deleteIcon.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_delete_blue));
 					// Registering the attribute lets a theme change re-apply this drawable.
-					activity.addSkinAttr(holder.deleteIcon, "src", R.drawable.multiscreen_delete_blue);
+					activity.registerThemeAttr(holder.deleteIcon, "src", R.drawable.multiscreen_delete_blue);
 				} 
 				else 
 				{
 					holder.deleteIcon.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.multiscreen_add_blue));
-					activity.addSkinAttr(holder.deleteIcon, "src", R.drawable.multiscreen_add_blue);
+					activity.registerThemeAttr(holder.deleteIcon, "src", R.drawable.multiscreen_add_blue);
 				}
 			} 
 			else
@@ -585,12 +585,12 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 			if (smallView) 
 			{
 				holder.title.setTextColor(ThemeManager.getInstance().getColor(R.color.search_small_color));
-				activity.addSkinAttr(holder.title, "textColor", R.color.search_small_color);
+				activity.registerThemeAttr(holder.title, "textColor", R.color.search_small_color);
 			} 
 			else
 			{
 				holder.title.setTextColor(ThemeManager.getInstance().getColor(R.color.search_postertitle_rating_bg));
-				activity.addSkinAttr(holder.title, "textColor", R.color.search_postertitle_rating_bg);
+				activity.registerThemeAttr(holder.title, "textColor", R.color.search_postertitle_rating_bg);
 			}
 
 			// poster

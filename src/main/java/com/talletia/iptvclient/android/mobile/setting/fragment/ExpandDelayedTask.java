@@ -10,6 +10,6 @@ class ExpandDelayedTask implements Runnable {
     @Override
     public void run() {
         // Runs the recycler view call for the position that was toggled.
-        expandTask.adapter.recyclerView.b(expandTask.position);
+        expandTask.adapter.recyclerView.smoothScrollToPosition(expandTask.position);
     }
 }

@@ -80,8 +80,8 @@ public class PrivacyPolicyFragment extends SupportFragment implements View.OnCli
         ImageView lineImage = v.findViewById(R.id.header_bottom_line);
         ViewUtils.adaptView(lineImage);
         // Extra line sizing is done only on tablets.
-        if (BaseApp.isTablet(hostActivity)) {
-            DensityUtils.adjustLineView(lineImage, hostActivity);
+        if (BaseApp.isTablet(activity)) {
+            DensityUtils.adjustLineView(lineImage, activity);
         }
         ViewUtils.adaptView((ScrollView) v.findViewById(R.id.sv_privacy_policy));
         TextView contentText1 = v.findViewById(R.id.tv_privacy_policy_content1);

@@ -12,6 +12,6 @@ class SettingBackListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hands the back click to the setting fragment's own goBack.
-        settingFragment.goBack();
+        settingFragment.pop();
     }
 }

@@ -172,10 +172,10 @@ public class PlayFileFragment extends SupportFragment {
         refreshLayout.setRefreshFooter( new DefaultRefreshFooter(activity));
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity,activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // The header height resource differs on HD devices. The footer height above does not.
-        if (BaseApp.isTablet(hostContext)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(hostActivity,hostActivity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+        if (BaseApp.isTablet(activity)) {
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(hostActivity,hostActivity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity,activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setNoMoreData(true);//开启下拉刷新
         refreshLayout.setEnableAutoLoadMore(false);

@@ -207,7 +207,7 @@ public class TvScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     void playProgram(View view, PrevueBean prevue, ProgramViewHolder holder) {
         int state = stateOf(prevue, TimeUtil.getSysTime().getTime());
         if (state > 0) {
-            ToastHelper.getInstance().showToast(R.string.tv_schedule_not_started);
+            ToastHelper.getInstance().show(R.string.tv_schedule_not_started);
             return;
         }
         selectedPosition = holder.getAdapterPosition();
@@ -246,7 +246,7 @@ public class TvScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             info.setSecondValue(prevue.getChannelcode());
             reminders.add(info);
             VodReminderManager.getInstance(context).addTvReminder(prevue);
-            ToastHelper.getInstance().showToast(R.string.tv_reminder_added);
+            ToastHelper.getInstance().show(R.string.tv_reminder_added);
         } else {
             for (int i = reminders.size() - 1; i >= 0; i--) {
                 if (TextUtils.equals(reminders.get(i).getFirstValue(), prevue.getPrevuecode())) {
@@ -254,7 +254,7 @@ public class TvScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             VodReminderManager.getInstance(context).removeTvReminder(prevue.getPrevuecode());
-            ToastHelper.getInstance().showToast(R.string.tv_reminder_removed);
+            ToastHelper.getInstance().show(R.string.tv_reminder_removed);
         }
         posterView.setImageResource(selected ? R.drawable.tv_reminder_on : R.drawable.tv_reminder_off);
     }

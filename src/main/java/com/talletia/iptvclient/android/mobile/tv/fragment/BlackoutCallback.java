@@ -19,37 +19,37 @@ class BlackoutCallback implements FeatureConfig.FunctionManagerCallback {
     public void onPlayUrl(String url) {
         this.outer.fragment.playerFragment.releasePlayer();
         this.outer.fragment.playerFragment.playUrl(url);
-        this.outer.fragment.playerFragment.startPlayback2();
-        this.outer.fragment.playerFragment.refreshPlayerState();
+        this.outer.fragment.playerFragment.startPlayback();
+        this.outer.fragment.playerFragment.updateUi();
     }
 
     @Override
     public void onShowMessage(String errorMsg) {
         this.outer.fragment.playerFragment.releasePlayer();
-        this.outer.fragment.playerFragment.hideMiniPlayer();
-        this.outer.fragment.playerFragment.showMessage(errorMsg);
-        this.outer.fragment.playerFragment.refreshPlayerState();
+        this.outer.fragment.playerFragment.dismissPreviewDialog();
+        this.outer.fragment.playerFragment.showPromptTips(errorMsg);
+        this.outer.fragment.playerFragment.updateUi();
     }
 
     @Override
     public void onPreview() {
         this.outer.fragment.playerFragment.releasePlayer();
-        this.outer.fragment.playerFragment.hideMiniPlayer();
-        this.outer.fragment.playerFragment.showPreview();
+        this.outer.fragment.playerFragment.dismissPreviewDialog();
+        this.outer.fragment.playerFragment.showPreviewDialog();
         // preview length is given in minutes
         int previewLen = Integer.parseInt(this.outer.programInfo.getPreviewDuration()) * 60;
-        this.outer.fragment.sessionManager.setPreviewTimer(this.outer.programInfo.getChannelCode(), previewLen * 1000);
+        this.outer.fragment.sessionManager.startPreview(this.outer.programInfo.getChannelCode(), previewLen * 1000);
         PlaybackTracker.getInstance().setDelay((long) (previewLen * 1000));
         // Unlike the other outcomes, preview also launches the player with the original bundle.
-        this.outer.fragment.playerLauncher.launch(this.outer.player, this.outer.bundle, this.outer.fragment.activity, this.outer.fragment.getChildFragmentManager(), this.outer.fragment.multiScreenHead.getId(), this.outer.fragment.playerFragment);
+        this.outer.fragment.playerLauncher.startPlay(this.outer.player, this.outer.bundle, this.outer.fragment.activity, this.outer.fragment.getChildFragmentManager(), this.outer.fragment.multiScreenHead.getId(), this.outer.fragment.playerFragment);
     }
 
     @Override
     public void onShowBlackout(String errorMsg) {
         LogEx.d(this.outer.fragment.tag, "直播blackout没显示出来找这里:" + errorMsg);
         this.outer.fragment.playerFragment.releasePlayer();
-        this.outer.fragment.playerFragment.showBlackout();
-        this.outer.fragment.playerFragment.startPlayback2();
-        this.outer.fragment.playerFragment.refreshPlayerState();
+        this.outer.fragment.playerFragment.showDefaultBlackout();
+        this.outer.fragment.playerFragment.startPlayback();
+        this.outer.fragment.playerFragment.updateUi();
     }
 }

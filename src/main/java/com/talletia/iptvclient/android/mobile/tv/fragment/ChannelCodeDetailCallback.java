@@ -21,12 +21,12 @@ class ChannelCodeDetailCallback implements SDKChannelMgr.OnChannelDetailWithUrlR
     /**
      * 发射器
      */
-    final io.reactivex.h e;
+    final io.reactivex.ObservableEmitter e;
 
     /**
      * 构造函数
      */
-    ChannelCodeDetailCallback(ChannelDetailOnSubscribe outer, io.reactivex.h e) {
+    ChannelCodeDetailCallback(ChannelDetailOnSubscribe outer, io.reactivex.ObservableEmitter e) {
         this.outer = outer;
         this.e = e;
     }
@@ -51,7 +51,7 @@ class ChannelCodeDetailCallback implements SDKChannelMgr.OnChannelDetailWithUrlR
                         ispauth = channel.getAuthFlag();
                     }
                 }
-                e.a(ispauth);
+                e.onNext(ispauth);
             } catch (Exception ex) {
                 LogEx.e(PageRefreshable.logTag, ex.getMessage());
             }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  *
  */
 
-class ChannelDetailOnSubscribe implements io.reactivex.i<String> {
+class ChannelDetailOnSubscribe implements io.reactivex.ObservableOnSubscribe<String> {
     /**
      * 拥有者
      */
@@ -23,7 +23,7 @@ class ChannelDetailOnSubscribe implements io.reactivex.i<String> {
     }
 
     @Override
-    public void a(io.reactivex.h<String> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
         SDKChannelMgr channelMgr = new SDKChannelMgr();
 
         HashMap<String, String> params = new HashMap<String, String>();

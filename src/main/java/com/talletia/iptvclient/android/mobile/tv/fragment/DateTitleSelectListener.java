@@ -34,13 +34,13 @@ class DateTitleSelectListener implements TitleContainerView.IndicatorListener {
         dateText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_txt_select));
         // Each visual change is also registered through addSkinAttr for the same view and
         // attribute.
-        parent.fragment.activity.addSkinAttr(dateText, "textColor", R.color.tv_date_txt_select);
+        parent.fragment.activity.registerThemeAttr(dateText, "textColor", R.color.tv_date_txt_select);
         //Set background of week text view to highlighted state
         weekText.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.weekly_circle_shape_selected));
-        parent.fragment.activity.addSkinAttr(weekText, "background", R.drawable.weekly_circle_shape_selected);
+        parent.fragment.activity.registerThemeAttr(weekText, "background", R.drawable.weekly_circle_shape_selected);
         //Set text color of week text view to highlighted state
         weekText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_weekly_select_textcolor));
-        parent.fragment.activity.addSkinAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
+        parent.fragment.activity.registerThemeAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
         // An index past the date list still changes the highlight but leaves the selection and the
         // pages untouched.
         if (index < parent.fragment.weekDates.size()) {
@@ -61,13 +61,13 @@ class DateTitleSelectListener implements TitleContainerView.IndicatorListener {
     public void onDeselect(int index, int totalCount) {
         //Set text color of date text view to normal state
         dateText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_txt_normal));
-        parent.fragment.activity.addSkinAttr(dateText, "textColor", R.color.tv_date_txt_normal);
+        parent.fragment.activity.registerThemeAttr(dateText, "textColor", R.color.tv_date_txt_normal);
         //Set background of week text view to normal state
         weekText.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.weekly_circle_shape_light));
-        parent.fragment.activity.addSkinAttr(weekText, "background", R.drawable.weekly_circle_shape_light);
+        parent.fragment.activity.registerThemeAttr(weekText, "background", R.drawable.weekly_circle_shape_light);
         //Set text color of week text view to normal state
         weekText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_weekly_textcolor));
-        parent.fragment.activity.addSkinAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
+        parent.fragment.activity.registerThemeAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
     }
 
     @Override

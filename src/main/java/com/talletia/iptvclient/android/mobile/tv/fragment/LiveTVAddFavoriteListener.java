@@ -32,7 +32,7 @@ class LiveTVAddFavoriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnLis
                 fragment.favoriteButton.setBackground(drawable);
                 // Registered with the same resource as setBackground, so the skin attribute and
                 // the shown drawable agree.
-                fragment.activity.registerSkinAttribute(fragment.favoriteButton, "background", R.drawable.function_fav_selected);
+                fragment.activity.registerThemeAttr(fragment.favoriteButton, "background", R.drawable.function_fav_selected);
             }
             ToastHelper.getInstance().show(R.string.channel_favorite_success);
             fragment.refreshFavoriteState();

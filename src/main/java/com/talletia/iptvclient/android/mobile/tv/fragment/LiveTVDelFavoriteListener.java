@@ -35,7 +35,7 @@ class LiveTVDelFavoriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnLis
             fragment.favoriteButton.setBackground(drawable);
             // Registered with the same resource as setBackground, so the skin attribute and the
             // shown drawable agree.
-            fragment.activity.registerSkinAttribute(fragment.favoriteButton, "background", R.drawable.function_fav_normal);
+            fragment.activity.registerThemeAttr(fragment.favoriteButton, "background", R.drawable.function_fav_normal);
         }
         fragment.refreshFavoriteState();
     }

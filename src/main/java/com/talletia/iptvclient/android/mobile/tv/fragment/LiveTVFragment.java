@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.channel.SDKChannelMgr;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.cache.ColumnCache;
 import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.HorizontalScrollViewEx;
+import com.talletia.iptvclient.android.common.eventbus.ReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelPlayEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSwitchEvent;
@@ -48,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,7 +60,7 @@ import java.util.Locale;
  * share buttons of the current channel, and its programme guide, one page a day. Tapping a channel
  * posts ChannelSwitchEvent, which the TV fragment answers by loading and playing it.
  */
-public class LiveTVFragment extends SupportFragment {
+public class LiveTVFragment extends SupportFragment implements PageRefreshable.PageListener {
     final String TAG = "LiveTVFragment";
     /** Days before and after today shown in the programme guide. */
     static final int GUIDE_DAYS_BACK = 3;
@@ -66,6 +69,8 @@ public class LiveTVFragment extends SupportFragment {
     /** Calls from the channel list to the fragment that holds the player. */
     public interface LiveTvCallback {
         void onShowMultiScreen();
+
+        void onReturnEvent(ReturnEvent event);
     }
 
     private LiveTvCallback callback;
@@ -90,6 +95,8 @@ public class LiveTVFragment extends SupportFragment {
     private ArrayList<Channel> shownChannels = new ArrayList<Channel>();
     private List<Channel> favoriteChannels = new ArrayList<Channel>();
     Channel currentChannel;
+    private String currentChannelCode = "";
+    /** Code of the selected column; the channel sort screen sorts its channels. */
     String currentCode = "";
     View favoriteButton;
 
@@ -210,6 +217,7 @@ public class LiveTVFragment extends SupportFragment {
         if (column == null) {
             return;
         }
+        currentCode = column.getColumnCode();
         if (column == favoriteColumn) {
             if (!LoginManager.isLoggedIn()) {
                 showChannels(new ArrayList<Channel>());
@@ -220,21 +228,41 @@ public class LiveTVFragment extends SupportFragment {
             refreshFavoriteState();
             return;
         }
-        ArrayList<Channel> inColumn = new ArrayList<Channel>();
+        if (TextUtils.isEmpty(column.getColumnCode())) {
+            showChannels(channelList);
+            return;
+        }
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("columncode", column.getColumnCode());
+        params.put("pageno", "1");
+        params.put("numperpage", "1000");
+        new SDKChannelMgr().getChannelList(params, new LiveTVChannelListListener(this, column));
+    }
+
+    /** Channels of the selected column as the server listed them, shown as the user's own. */
+    void showColumnChannels(List<Channel> columnChannels) {
+        ArrayList<Channel> own = new ArrayList<Channel>();
+        for (Channel channel : columnChannels) {
+            Channel cached = cachedChannel(channel.getChannelcode());
+            own.add(cached != null ? cached : channel);
+        }
+        showChannels(own);
+    }
+
+    private Channel cachedChannel(String code) {
         for (Channel channel : channelList) {
-            if (TextUtils.isEmpty(column.getColumnCode())
-                    || TextUtils.equals(column.getColumnCode(), channel.getColumncode())) {
-                inColumn.add(channel);
+            if (TextUtils.equals(code, channel.getChannelcode())) {
+                return channel;
             }
         }
-        showChannels(inColumn);
+        return null;
     }
 
     private void showChannels(List<Channel> channels) {
         shownChannels = new ArrayList<Channel>(channels);
         int selected = -1;
         for (int i = 0; i < shownChannels.size(); i++) {
-            if (TextUtils.equals(shownChannels.get(i).getChannelcode(), currentCode)) {
+            if (TextUtils.equals(shownChannels.get(i).getChannelcode(), currentChannelCode)) {
                 selected = i;
             }
         }
@@ -245,7 +273,7 @@ public class LiveTVFragment extends SupportFragment {
 
     /** Asks the server for the user's favourite channels; LiveTVUserFavoriteListListener answers. */
     void refreshFavoriteState() {
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("favoritetype", "5");
         new SDKFavoriteMgr().getUserFavoriteList(params, new LiveTVUserFavoriteListListener(this));
     }
@@ -268,7 +296,7 @@ public class LiveTVFragment extends SupportFragment {
         if (currentChannel == null) {
             return;
         }
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("favoritetype", "5");
         params.put("contentcode", currentChannel.getChannelcode());
         params.put("columncode", currentChannel.getColumncode());
@@ -302,19 +330,21 @@ public class LiveTVFragment extends SupportFragment {
             }
             return;
         }
-        Channel found = null;
-        for (Channel channel : channelList) {
-            if (TextUtils.equals(code, channel.getChannelcode())) {
-                found = channel;
-                break;
-            }
-        }
+        Channel found = cachedChannel(code);
         if (found == null) {
             EventBus.getDefault().post(new ChannelSwitchEvent(code));
             return;
         }
         showChannels(shownChannels);
         selectChannel(found);
+    }
+
+    /** "Return" from the TV tab: the holding fragment decides where to go. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ReturnEvent event) {
+        if (callback != null && !isHidden()) {
+            callback.onReturnEvent(event);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -324,16 +354,16 @@ public class LiveTVFragment extends SupportFragment {
 
     private void selectChannel(Channel channel) {
         currentChannel = channel;
-        currentCode = channel.getChannelcode();
+        currentChannelCode = channel.getChannelcode();
         for (int i = 0; i < shownChannels.size(); i++) {
-            if (TextUtils.equals(shownChannels.get(i).getChannelcode(), currentCode)) {
+            if (TextUtils.equals(shownChannels.get(i).getChannelcode(), currentChannelCode)) {
                 channelAdapter.setSelectedPosition(i);
             }
         }
         channelTitleView.setText(channel.getChannelname());
         updateFavoriteButton();
         loadGuide();
-        EventBus.getDefault().post(new ChannelSwitchEvent(currentCode));
+        EventBus.getDefault().post(new ChannelSwitchEvent(currentChannelCode));
     }
 
     /** Rebuilds the day pages for the current channel and loads the selected day. */
@@ -348,8 +378,13 @@ public class LiveTVFragment extends SupportFragment {
     }
 
     /** The programme now playing on the current channel, kept for sharing. */
-    void setCurrentPrevue(PrevueBean prevue) {
+    @Override
+    public void onLivePrevue(PrevueBean prevue) {
         currentPrevue = prevue;
+    }
+
+    @Override
+    public void onPrevueListCleared() {
     }
 
     /** Share the current programme as a clip of the chosen length. */
@@ -375,9 +410,9 @@ public class LiveTVFragment extends SupportFragment {
         if (channel == null) {
             return;
         }
-        currentCode = channel.getChannelCode();
+        currentChannelCode = channel.getChannelCode();
         for (Channel item : channelList) {
-            if (TextUtils.equals(item.getChannelcode(), currentCode)) {
+            if (TextUtils.equals(item.getChannelcode(), currentChannelCode)) {
                 currentChannel = item;
             }
         }
@@ -400,7 +435,7 @@ public class LiveTVFragment extends SupportFragment {
 
     public void resetChannelList() {
         currentChannel = null;
-        currentCode = "";
+        currentChannelCode = "";
         showChannels(new ArrayList<Channel>());
     }
 

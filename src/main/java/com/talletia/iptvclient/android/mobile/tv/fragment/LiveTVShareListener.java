@@ -64,7 +64,7 @@ class LiveTVShareListener implements RecordDurationDialog.RecordDurationCallback
         String shareUrl = !TextUtils.isEmpty(baseUrl) ? baseUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d&ptype=0", fragment.currentPrevue.getPrevuecode(), "3", Integer.valueOf(startSeconds), Integer.valueOf(duration)) : null;
         Resources resources = fragment.activity.getResources();
         int stringResId = R.string.share_content_title;
-        String shareTitle = resources.getString(stringResId) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String shareTitle = resources.getString(stringResId) + StringResolver.getString(R.string.app_name);
         new SharePopupWindow(fragment.activity, message, shareUrl, null, shareTitle, fragment.shareBitmap, null).show(view);
     }
 }

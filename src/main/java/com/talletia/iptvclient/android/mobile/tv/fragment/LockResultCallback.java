@@ -6,7 +6,7 @@ import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
 
 /**
  * Dialog result for one lock tag. Cancel records "0" and confirm records "1", both through the
- * fragment's static updateLockState.
+ * fragment's updateLockState.
  */
 class LockResultCallback implements ConfirmDialog.LayoutCallback {
     final TvChannelsLockFragment fragment;
@@ -19,12 +19,12 @@ class LockResultCallback implements ConfirmDialog.LayoutCallback {
 
     @Override
     public void onCancel() {
-        TvChannelsLockFragment.updateLockState(this.fragment, this.tag, "0");
+        this.fragment.updateLockState(this.tag, "0");
     }
 
     @Override
     public void onConfirm() {
-        TvChannelsLockFragment.updateLockState(this.fragment, this.tag, "1");
+        this.fragment.updateLockState(this.tag, "1");
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
-import com.talletia.iptvclient.android.common.data.UserProfile;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.reminder.EPGServerReminder;
@@ -20,7 +20,7 @@ import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.npvr.model.NpvrListModel;
 import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +39,15 @@ public class PageRefreshable extends FrameLayout {
     /** The live marker moves on every minute. */
     static final long TICK_PERIOD = 60 * 1000L;
 
-    /** Told when a reload empties the page. */
+    /** Told when a reload empties the page, and of the programme on air once it is loaded. */
     public interface PageListener {
         void onPrevueListCleared();
+
+        void onLivePrevue(PrevueBean prevue);
     }
 
     final Channel channel;
     final String date;
-    final LiveTVFragment owner;
     final ArrayList<PrevueBean> prevueList = new ArrayList<PrevueBean>();
     final TvScheduleAdapter prevueAdapter;
     final TvScheduleAdapter reminderAdapter;
@@ -67,11 +68,11 @@ public class PageRefreshable extends FrameLayout {
     private final TextView emptyView;
 
     /** date is "yyyy-MM-dd". */
-    public PageRefreshable(Context context, Channel channel, String date, LiveTVFragment owner) {
+    public PageRefreshable(Context context, Channel channel, String date, PageListener pageListener) {
         super(context);
         this.channel = channel;
         this.date = date;
-        this.owner = owner;
+        this.pageListener = pageListener;
         LayoutInflater.from(context).inflate(R.layout.tv_schedule_page, this, true);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.tv_schedule_refresh);
         listView = (RecyclerView) findViewById(R.id.tv_schedule_list);
@@ -84,10 +85,10 @@ public class PageRefreshable extends FrameLayout {
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         emptyView.setOnClickListener(new ReminderClickListener(this));
         userProfile = new UserProfile(context);
-        g_2.a(new ChannelDetailOnSubscribe(this))
-                .b(io.reactivex.g.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new AuthResultConsumer(this));
+        Observable.create(new ChannelDetailOnSubscribe(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthResultConsumer(this));
     }
 
     public void setFlag(int flag) {
@@ -124,7 +125,9 @@ public class PageRefreshable extends FrameLayout {
         int live = prevueAdapter.getLivePosition();
         if (live >= 0) {
             listView.scrollToPosition(live);
-            owner.setCurrentPrevue(prevueList.get(live));
+            if (pageListener != null) {
+                pageListener.onLivePrevue(prevueList.get(live));
+            }
         }
     }
 

@@ -21,12 +21,12 @@ class PlayAuthCallback implements SDKAuthMgr.OnDoAuthReturnListener {
     /**
      * 发射器
      */
-    final io.reactivex.h e;
+    final io.reactivex.ObservableEmitter e;
 
     /**
      * 构造函数
      */
-    PlayAuthCallback(PlayAuthOnSubscribe outer, io.reactivex.h e) {
+    PlayAuthCallback(PlayAuthOnSubscribe outer, io.reactivex.ObservableEmitter e) {
         this.outer = outer;
         this.e = e;
     }
@@ -35,13 +35,13 @@ class PlayAuthCallback implements SDKAuthMgr.OnDoAuthReturnListener {
     public void onDoAuthSuccReturn(AuthSuccRspInfo authSuccRspInfo) {
         // Success passes "0" and a product rejection passes "-1". PlayAfterAuthConsumer treats
         // only "-1" differently.
-        e.a("0");
+        e.onNext("0");
         LogEx.i(outer.fragment.logTag, "ppv auth success");
     }
 
     @Override
     public void onDoAuthNotPassProductListReturn(String returnCode, String returnMsg, List<Product> failProductList) {
-        e.a("-1");
+        e.onNext("-1");
         LogEx.i(outer.fragment.logTag, "ppv auth fail");
     }
 
@@ -49,7 +49,7 @@ class PlayAuthCallback implements SDKAuthMgr.OnDoAuthReturnListener {
     public void onDoAuthOtherFailReturn(String returnCode, String returnMsg) {
         // The SDK's returnCode is forwarded unchanged, so it never reads as "-1" unless the SDK
         // returns that string.
-        e.a(returnCode);
+        e.onNext(returnCode);
         LogEx.i(outer.fragment.logTag, "ppv auth error");
     }
 }

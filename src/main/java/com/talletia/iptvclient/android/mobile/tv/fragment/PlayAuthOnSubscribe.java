@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
  *
  */
 
-class PlayAuthOnSubscribe implements io.reactivex.i<String> {
+class PlayAuthOnSubscribe implements io.reactivex.ObservableOnSubscribe<String> {
     /**
      * 大组件
      */
@@ -29,11 +29,11 @@ class PlayAuthOnSubscribe implements io.reactivex.i<String> {
     }
 
     @Override
-    public void a(io.reactivex.h<String> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
         // A null currentProgram counts as non-PPV and passes "-777" without calling SDKAuthMgr.
         if (fragment.currentProgram == null || !"1".equals(fragment.currentProgram.getIsPpv())) {
-            e.a("-777");
-            e.a();
+            e.onNext("-777");
+            e.onComplete();
         } else {
             SDKAuthMgr authMgr = new SDKAuthMgr();
 

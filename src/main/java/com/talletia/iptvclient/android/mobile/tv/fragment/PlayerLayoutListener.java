@@ -28,7 +28,7 @@ class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // onLayoutReady is skipped.
         this.fragment.playerFragment = ((MainActivity) this.fragment.activity).getPlayerFragment();
         if (this.fragment.playerFragment != null) {
-            this.fragment.playerFragment.onLayoutReady();
+            this.fragment.playerFragment.refreshView();
         }
     }
 }

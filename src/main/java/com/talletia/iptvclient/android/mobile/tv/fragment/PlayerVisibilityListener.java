@@ -14,7 +14,7 @@ class PlayerVisibilityListener implements BasePlayerFragment.PlayerCallback {
         // Controls resume only when multiScreenHead is not VISIBLE (0), that is, INVISIBLE or
         // GONE.
         if (fragment.multiScreenHead.getVisibility() != 0) {
-            fragment.playerFragment.resumeControls();
+            fragment.playerFragment.showControls();
         }
     }
 }

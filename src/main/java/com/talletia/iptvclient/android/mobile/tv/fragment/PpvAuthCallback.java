@@ -21,12 +21,12 @@ class PpvAuthCallback implements SDKAuthMgr.OnDoAuthReturnListener {
     /**
      * 发射器
      */
-    final io.reactivex.h e;
+    final io.reactivex.ObservableEmitter e;
 
     /**
      * 构造函数
      */
-    PpvAuthCallback(PpvAuthOnSubscribe outer, io.reactivex.h e) {
+    PpvAuthCallback(PpvAuthOnSubscribe outer, io.reactivex.ObservableEmitter e) {
         this.outer = outer;
         this.e = e;
     }
@@ -35,14 +35,14 @@ class PpvAuthCallback implements SDKAuthMgr.OnDoAuthReturnListener {
     public void onDoAuthSuccReturn(AuthSuccRspInfo arg0) {
         // Success passes "0" and a product-list rejection passes "-1". Callers compare these
         // strings, so the values must stay fixed.
-        e.a("0");
+        e.onNext("0");
         LogEx.i(outer.fragment.logTag, "ppv auth success");
     }
 
     @Override
     public void onDoAuthNotPassProductListReturn(String arg0, String arg1,
                                                  List<Product> arg2) {
-        e.a("-1");
+        e.onNext("-1");
         LogEx.i(outer.fragment.logTag, "ppv auth fail");
     }
 
@@ -50,7 +50,7 @@ class PpvAuthCallback implements SDKAuthMgr.OnDoAuthReturnListener {
     public void onDoAuthOtherFailReturn(String arg0, String arg1) {
         // Other failures forward the SDK's own code, arg0, unchanged, so callers never see "-1"
         // for this case.
-        e.a(arg0);
+        e.onNext(arg0);
         LogEx.i(outer.fragment.logTag, "ppv auth error");
     }
 }

@@ -46,12 +46,12 @@ class PpvAuthConsumer implements Consumer<String> {
             return;
         }
         // The current player is hidden and released before a new one is launched.
-        this.fragment.playerFragment.hideMiniPlayer();
+        this.fragment.playerFragment.dismissPreviewDialog();
         this.fragment.playerFragment.releasePlayer();
         LogEx.d(this.fragment.tag, "beginPlayTVInSmallScreen");
         // Only IllegalStateException is caught here. Other exceptions leave accept.
         try {
-            this.fragment.playerLauncher.launch(this.player, this.bundle, this.fragment.activity, this.fragment.getChildFragmentManager(), this.fragment.multiScreenHead.getId(), this.fragment.playerFragment);
+            this.fragment.playerLauncher.startPlay(this.player, this.bundle, this.fragment.activity, this.fragment.getChildFragmentManager(), this.fragment.multiScreenHead.getId(), this.fragment.playerFragment);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.video.androidsdk.service.bean.Product;
 
 import java.util.List;
 
-import io.reactivex.h;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Maps SDK auth outcomes to result strings: success gives "0", not passed gives "-1", and other
@@ -15,28 +15,28 @@ import io.reactivex.h;
  */
 class PpvAuthListener implements SDKAuthMgr.OnDoAuthReturnListener {
     final PpvAuthSubscriber outer;
-    final h emitter;
+    final ObservableEmitter emitter;
 
-    PpvAuthListener(PpvAuthSubscriber ppvAuthSubscriber, h emitter) {
+    PpvAuthListener(PpvAuthSubscriber ppvAuthSubscriber, ObservableEmitter emitter) {
         this.outer = ppvAuthSubscriber;
         this.emitter = emitter;
     }
 
     @Override
     public void onDoAuthSuccReturn(AuthSuccRspInfo authSuccRspInfo) {
-        this.emitter.a("0");
+        this.emitter.onNext("0");
         LogEx.i(this.outer.fragment.tag, "ppv auth success");
     }
 
     @Override
     public void onDoAuthNotPassProductListReturn(String errorCode, String errorMsg, List<Product> productList) {
-        this.emitter.a("-1");
+        this.emitter.onNext("-1");
         LogEx.i(this.outer.fragment.tag, "ppv auth fail");
     }
 
     @Override
     public void onDoAuthOtherFailReturn(String errorCode, String errorMsg) {
-        this.emitter.a(errorCode);
+        this.emitter.onNext(errorCode);
         LogEx.i(this.outer.fragment.tag, "ppv auth error");
     }
 

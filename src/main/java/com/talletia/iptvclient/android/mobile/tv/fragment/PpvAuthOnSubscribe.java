@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.common.javabean.models.ChannelProgramBean
  *
  */
 
-class PpvAuthOnSubscribe implements io.reactivex.i<String> {
+class PpvAuthOnSubscribe implements io.reactivex.ObservableOnSubscribe<String> {
     /**
      * 大组件
      */
@@ -29,12 +29,12 @@ class PpvAuthOnSubscribe implements io.reactivex.i<String> {
     }
 
     @Override
-    public void a(io.reactivex.h<String> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
         // Only a program whose isPpv flag is exactly "1" is authenticated. Any other value, null
-        // included, passes "-777" to e, calls e.a() and returns without using SDKAuthMgr.
+        // included, passes "-777" to e, calls e.onComplete() and returns without using SDKAuthMgr.
         if (!"1".equals(programInfo.getIsPpv())) {
-            e.a("-777");
-            e.a();
+            e.onNext("-777");
+            e.onComplete();
             return;
         }
 

@@ -4,10 +4,10 @@ import com.video.androidsdk.service.auth.SDKAuthMgr;
 import com.video.androidsdk.service.bean.AuthReq;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
 
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class PpvAuthSubscriber implements i<String> {
+class PpvAuthSubscriber implements ObservableOnSubscribe<String> {
     final ChannelBean programInfo;
     final TvFragmentHD fragment;
 
@@ -21,11 +21,11 @@ class PpvAuthSubscriber implements i<String> {
      * SDK error code from PpvAuthListener.
      */
     @Override
-    public void a(h<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         // not a PPV program: no authorization needed
         if (this.fragment.programInfo == null || !"1".equals(this.fragment.programInfo.getIsPpv())) {
-            emitter.a("-777");
-            emitter.a();
+            emitter.onNext("-777");
+            emitter.onComplete();
             return;
         }
         SDKAuthMgr authMgr = new SDKAuthMgr();

@@ -4,10 +4,10 @@ import com.video.androidsdk.service.auth.SDKAuthMgr;
 import com.video.androidsdk.service.bean.AuthReq;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelProgramBean;
 
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class PpvAuthSubscriber2 implements i<String> {
+class PpvAuthSubscriber2 implements ObservableOnSubscribe<String> {
     final TvFragmentHD fragment;
     final ChannelProgramBean programInfo;
 
@@ -17,7 +17,7 @@ class PpvAuthSubscriber2 implements i<String> {
     }
 
     @Override
-    public void a(h<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         // Every request field comes from the bean passed in, so that bean must not be null.
         if ("1".equals(this.programInfo.getIsPpv())) {
             SDKAuthMgr authMgr = new SDKAuthMgr();
@@ -27,7 +27,7 @@ class PpvAuthSubscriber2 implements i<String> {
             return;
         }
         // not a PPV program: no authorization needed
-        emitter.a("-777");
-        emitter.a();
+        emitter.onNext("-777");
+        emitter.onComplete();
     }
 }

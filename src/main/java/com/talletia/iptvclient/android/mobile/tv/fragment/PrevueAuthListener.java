@@ -12,9 +12,9 @@ import java.util.List;
  */
 class PrevueAuthListener implements SDKAuthMgr.OnDoAuthReturnListener {
     final PrevueAuthObservable parent;
-    final io.reactivex.h emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    PrevueAuthListener(PrevueAuthObservable parent, io.reactivex.h emitter) {
+    PrevueAuthListener(PrevueAuthObservable parent, io.reactivex.ObservableEmitter emitter) {
         this.parent = parent;
         this.emitter = emitter;
     }
@@ -26,14 +26,14 @@ class PrevueAuthListener implements SDKAuthMgr.OnDoAuthReturnListener {
     @Override
     public void onDoAuthSuccReturn(AuthSuccRspInfo authSuccRspInfo) {
         // Authentication succeeded
-        emitter.a("0");
+        emitter.onNext("0");
         LogEx.i(PageRefreshable.logTag, "ppv auth success");
     }
 
     @Override
     public void onDoAuthNotPassProductListReturn(String iErrorCode, String strErrorMsg, List<Product> arrErrorProductList) {
         // Authentication failed
-        emitter.a("-1");
+        emitter.onNext("-1");
         // The result is emitted before this log line. The log reads the product list size, so that
         // list must be non-null.
         LogEx.i(PageRefreshable.logTag, "ppv auth fail : iErrorCode = " + iErrorCode + "  strErrorMsg = " + strErrorMsg + arrErrorProductList.size());
@@ -42,7 +42,7 @@ class PrevueAuthListener implements SDKAuthMgr.OnDoAuthReturnListener {
     @Override
     public void onDoAuthOtherFailReturn(String iErrorCode, String strErrorMsg) {
         // Authentication error
-        emitter.a("-2");
+        emitter.onNext("-2");
         LogEx.i(PageRefreshable.logTag, "ppv auth error");
     }
 }

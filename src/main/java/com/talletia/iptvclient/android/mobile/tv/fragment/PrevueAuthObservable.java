@@ -7,7 +7,7 @@ import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 /**
  * Observable for prevue order authentication
  */
-class PrevueAuthObservable implements io.reactivex.i<String> {
+class PrevueAuthObservable implements io.reactivex.ObservableOnSubscribe<String> {
 
     final PrevueItemClickListener holder;
     final PrevueBean bean;
@@ -22,7 +22,7 @@ class PrevueAuthObservable implements io.reactivex.i<String> {
      * time as play time. The emitter goes to the listener, which emits the result.
      */
     @Override
-    public void a(io.reactivex.h<String> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         // Perform authentication for prevue order
         SDKAuthMgr sdkAuthMgr = new SDKAuthMgr();
         AuthReq pAuthReq = new AuthReq(

@@ -5,7 +5,7 @@ import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 /**
  * 侦听器
@@ -32,11 +32,11 @@ class PrevueItemClickListener implements TvScheduleAdapter.ItemActionListener {
         PrevueBean prevue = (PrevueBean) owner.prevueList.get(position);
 
         // The same prevue object goes to both PrevueAuthObservable and PrevueOrderConsumer.
-        g_2.a(new PrevueAuthObservable
+        Observable.create(new PrevueAuthObservable
                 (this, prevue))
-                .b(io.reactivex.g.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new PrevueOrderConsumer(this,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PrevueOrderConsumer(this,
                         prevue));
 
     }

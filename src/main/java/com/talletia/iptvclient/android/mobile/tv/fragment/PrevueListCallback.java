@@ -56,9 +56,9 @@ class PrevueListCallback implements SDKPrevueMgr.OnPrevueListReturnListener {
                         // The duration text, e.g. "20:00 - 21:30", is set only when an end time
                         // exists.
                         if (!TextUtils.isEmpty(prevueBean.getEndtime())) {
-                            Date prevueBeginDate = DateUtil.parseDate(prevueBean
+                            Date prevueBeginDate = DateUtil.parseDotDateTime(prevueBean
                                     .getBegintime());
-                            Date prevueEndDate = DateUtil.parseDate(prevueBean
+                            Date prevueEndDate = DateUtil.parseDotDateTime(prevueBean
                                     .getEndtime());
                             prevueBean.setDuration(TimeUtil.format(prevueBeginDate,
                                     "HH:mm") + " - " + TimeUtil.format(prevueEndDate, "HH:mm"));

@@ -67,7 +67,7 @@ import com.talletia.iptvclient.android.mobile.remote.fragment.RemoteControlFragm
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 import com.talletia.iptvclient.common.video.ContentType;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
             initView(rootView);
         }
         if(!BaseApp.isTablet(getContext())){
-            com.gyf.barlibrary.e.a(getActivity()).a(false).a();
+            com.gyf.barlibrary.ImmersionBar.with(getActivity()).statusBarDarkFont(false).init();
         }
         if (activity != null) {
             Window window = activity.getWindow();
@@ -178,7 +178,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         titleText=multiScreenHead.findViewById(R.id.txt_head_title);
         titleText.setText(StringResolver.getString(R.string.common_multi_screen));
         topStatusBar.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.tv_main_topstatus_bg));
-        activity.applyThemeAttr(topStatusBar,"background",R.color.tv_main_topstatus_bg);
+        activity.registerThemeAttr(topStatusBar,"background",R.color.tv_main_topstatus_bg);
 
         ViewUtils.adaptView(multiScreenHead);
         ViewUtils.adaptView(closeText);
@@ -200,9 +200,9 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         multiScreenHead.setVisibility(View.GONE);
 
         multiScreenHead.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.tv_multiplayer_headtitle_bg));
-        activity.applyThemeAttr(multiScreenHead,"background",R.color.tv_multiplayer_headtitle_bg);
+        activity.registerThemeAttr(multiScreenHead,"background",R.color.tv_multiplayer_headtitle_bg);
         titleText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_multiplayer_headtitle_textcolor));
-        activity.applyThemeAttr(titleText,"textColor",R.color.tv_multiplayer_headtitle_textcolor);
+        activity.registerThemeAttr(titleText,"textColor",R.color.tv_multiplayer_headtitle_textcolor);
 
         blankView = rootView.findViewById(R.id.blank_view);
         ViewUtils.adaptView(blankView);
@@ -356,7 +356,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         chMgr.getChannelDetailWithURl(purams, new ChannelDetailWithPrevueCallback(this, channelcode, isneedbuy));
     }
 
-    private void refreshChannel(boolean isneedbuy){
+    void refreshChannel(boolean isneedbuy){
         if (channelList == null || channelList.isEmpty()) {
             LogEx.e("TvMainFragment", "channel detail palyurl is null");
             return;
@@ -520,10 +520,10 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
                 }
                 // The bundle and playerParam must be complete before this line. They are passed as
                 // they stand, together with the channel, to PlayAfterAuthConsumer.
-                g_2.a(new PlayAuthOnSubscribe(this, channel))
-                    .b(io.reactivex.g.a_2.a())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(new PlayAfterAuthConsumer(this, bundle, channel, playerParam));
+                Observable.create(new PlayAuthOnSubscribe(this, channel))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PlayAfterAuthConsumer(this, bundle, channel, playerParam));
             }
         } else {
             LogEx.e(logTag, "view is hidden");
@@ -824,10 +824,10 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         }
         // The bundle, program, channel auth id and playerParam must be final before this line.
         // They are handed to MainPpvPlayConsumer as they stand.
-        g_2.a(new PpvAuthOnSubscribe(this, programDetail))
-            .b(io.reactivex.g.a_2.a())
-            .a(io.reactivex.a.b.a_2.a())
-            .a(new MainPpvPlayConsumer(this, bundle, programDetail, channelAuthId, playerParam));
+        Observable.create(new PpvAuthOnSubscribe(this, programDetail))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new MainPpvPlayConsumer(this, bundle, programDetail, channelAuthId, playerParam));
     }
 
 
@@ -977,7 +977,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
                 } else {
                     LogEx.d(logTag, "text Play showPlayerFragmentLayout");
                     playerLayout.setVisibility(View.VISIBLE);
-                    NetworkStateReceiver.register(activity.getApplicationContext());
+                    NetworkStateReceiver.registerNetworkStateReceiver(activity.getApplicationContext());
                 }
             }
 
@@ -996,13 +996,13 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
                     playerFragment.updateUi();
                 }
             }
-            ((MainActivity) parentActivity).hideTabBar();
+            ((MainActivity) activity).hideTabBar();
             isHomeTab = false;
-            com.gyf.barlibrary.e.a(getActivity()).a(true).a();
+            com.gyf.barlibrary.ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
         } else {
             hasShownOnce = true;
             if(!BaseApp.isTablet(getContext())){
-                com.gyf.barlibrary.e.a(getActivity()).a(false).a();
+                com.gyf.barlibrary.ImmersionBar.with(getActivity()).statusBarDarkFont(false).init();
             }
             LogEx.d(logTag, "text Play showPlayerFragmentLayout");
             playerLayout.setVisibility(View.VISIBLE);

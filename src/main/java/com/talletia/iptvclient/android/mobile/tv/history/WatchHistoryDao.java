@@ -172,4 +172,21 @@ public class WatchHistoryDao {
 		return (T) history;
 	}
 
+	/**
+	 * Removes the rows of one channel from the user's history.
+	 */
+	public synchronized boolean delete(String username, String channelCode) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		try {
+			db.delete("fastwaywatchhistory", "username = ? and channelcode = ?",
+					new String[] { String.valueOf(username), String.valueOf(channelCode) });
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			db.close();
+		}
+		return false;
+	}
+
 }

@@ -61,8 +61,8 @@ import org.greenrobot.eventbus.EventBus;
                     if (fragment.favoriteChannels != null && fragment.favoriteChannels.size() == 0) {
                         EventBus.getDefault().post(new FavoriteListEmptyEvent());
                     }
-                    fragment.titleAdapter.setSelectedDate(fragment.scheduleDates.getSelectedDate());
-                }else if (!NetworkUtil.shouldIgnoreClick()){
+                    fragment.scheduleDates.setSelectedDate(fragment.scheduleDates.getSelectedDate());
+                }else if (!NetworkUtil.isOperateTooFrequent()){
                     AlertDialogs.showLoginDialogWithCallback(fragment.activity, new ColumnLoginCallback(this));
 
                     LogEx.d(fragment.TAG, "mHsLiveColumnView setCurrentItem start" + fragment.selectedColumnIndex);

@@ -28,7 +28,7 @@ import com.talletia.iptvclient.android.common.util.NetworkUtil;
             // 提示
             if ("1".equals(ConfigMgr.readPropertie("isShowInConstructionTip"))) {
                 AlertDialogs.showInConstructionDialog(fragment.activity);
-            } else if(!NetworkUtil.shouldIgnoreClick()) {
+            } else if(!NetworkUtil.isOperateTooFrequent()) {
                 fragment.showOrHideSeekBar(view);
             }
 

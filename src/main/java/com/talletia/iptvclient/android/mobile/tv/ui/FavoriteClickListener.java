@@ -27,11 +27,11 @@ import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
                 return;
             if(!LoginManager.isLoggedIn()) {
                 // Repeated clicks are filtered on both the login path and the toggle path.
-                if(!NetworkUtil.shouldIgnoreClick()) {
+                if(!NetworkUtil.isOperateTooFrequent()) {
                     AlertDialogs.showLoginDialogWithCallback(fragment.activity, new GravityInductionLoginCallback(this));
                 }
             } else {
-                if(!NetworkUtil.shouldIgnoreClick()) {
+                if(!NetworkUtil.isOperateTooFrequent()) {
                     // Only "1" means favourited. Null or any other value adds.
                     if (TextUtils.equals(fragment.selectedChannel.getIsfavourite(), "1")) {
                         fragment.delFavoriteChannel(fragment.selectedChannel);

@@ -23,7 +23,7 @@ import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
         public void onClick(View view) {
             // The click filter runs before the login check, so a filtered click shows no dialog
             // either.
-            if (fragment.selectedChannel == null || NetworkUtil.shouldIgnoreClick()) {
+            if (fragment.selectedChannel == null || NetworkUtil.isOperateTooFrequent()) {
                 return;
             }
             if (!LoginManager.isLoggedIn()) {

@@ -26,7 +26,7 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // Exact, case-sensitive match against the account's limit password.
-            if (passwordInput.getText().toString().equals(fragment.userAccount.getLimitPassword())) {
+            if (passwordInput.getText().toString().equals(fragment.userAccount.getProfilePassword())) {
                 fragment.handlePasswordInput(passwordInput, fragment.playbackPassword);
                 // this.dialog is the InputDialog field, which the parameter of the same name
                 // shadows.

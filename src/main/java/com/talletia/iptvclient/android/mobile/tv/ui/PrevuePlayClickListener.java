@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.mobile.MainActivity;
         public void onClick(View view) {
             // Only prevue is null-checked. selectedChannel must be set, and the activity must be a
             // MainActivity or the cast below throws.
-            if (NetworkUtil.shouldIgnoreClick() || fragment.prevue == null) {
+            if (NetworkUtil.isOperateTooFrequent() || fragment.prevue == null) {
                 return;
             }
             //调用播放的方法

@@ -80,7 +80,7 @@ public class AccountChangeNicknameFragment extends SupportFragment{
         submitButton = (Button)view.findViewById(R.id.btn_submit);
         submitButton.setText(StringResolver.getString(R.string.common_submit));
 
-        titleTopLine = (ImageView) view.findViewById(com.bigkoo.pickerview.R.id.title_top_line);
+        titleTopLine = (ImageView) view.findViewById(R.id.title_top_line);
         titleBottomLine = (ImageView) view.findViewById(R.id.title_bottom_line);
 
         nicknameEdit = (EditText)view.findViewById(R.id.edt_nickname);

@@ -138,10 +138,10 @@ public class AccountFragment extends SupportFragment
         // apps from reaching this receiver.
         if (Build.VERSION.SDK_INT >= 33)
         {
-            hostActivity.registerReceiver(imageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(imageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else
         {
-            hostActivity.registerReceiver(imageReceiver, filter);
+            activity.registerReceiver(imageReceiver, filter);
         }
 
     }
@@ -268,7 +268,7 @@ public class AccountFragment extends SupportFragment
 
     private void initUserInfo()
     {
-        userInfoStore = new UserProfile(hostActivity);
+        userInfoStore = new UserProfile(activity);
         loginManager = LoginManager.getInstance();
         guestName = ConfigMgr.readPropertie("GuestName");
         // GuestName must be configured, since equals is called on it. Guest accounts leave the
@@ -296,8 +296,8 @@ public class AccountFragment extends SupportFragment
     final void showPhotoPopup()
     {
         // Inflating the popup and finding its window both need the host activity.
-        if(null == hostActivity) return;
-        View popView = LayoutInflater.from(hostActivity).inflate(R.layout.account_head_popup, null);
+        if(null == activity) return;
+        View popView = LayoutInflater.from(activity).inflate(R.layout.account_head_popup, null);
         TextView tv_top = (TextView) popView
                 .findViewById(R.id.txt_picture);
 
@@ -331,7 +331,7 @@ public class AccountFragment extends SupportFragment
         // platforms.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
 
-        Window window = hostActivity.getWindow();
+        Window window = activity.getWindow();
         if (window != null)
         {
             popupWindow.showAtLocation(window.getDecorView()
@@ -393,7 +393,7 @@ public class AccountFragment extends SupportFragment
     public void onDestroy()
     {
         EventBus.getDefault().unregister(this);
-        hostActivity.unregisterReceiver(imageReceiver);
+        activity.unregisterReceiver(imageReceiver);
         super.onDestroy();
     }
 
@@ -466,7 +466,7 @@ public class AccountFragment extends SupportFragment
         if (returnCode.equals("0"))
         {
             /*save stbid info local*/
-            userInfoStore.saveStbId(stbId);
+            userInfoStore.setStbId(stbId);
             // Reads the STB id back from the store, so it must run after saveStbId.
             refreshBindState();
             ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_success));
@@ -482,7 +482,7 @@ public class AccountFragment extends SupportFragment
 
     public void startPhotoClip(String path, int flag, String optype)
     {
-        Intent intent = new Intent(hostActivity,
+        Intent intent = new Intent(activity,
                 PhotoClipActivity.class);
         intent.putExtra("path", path);
         intent.putExtra("type", flag);
@@ -494,8 +494,8 @@ public class AccountFragment extends SupportFragment
 
     final void bindStb()
     {
-        SupportActivity activity = (SupportActivity) hostActivity;
-        activity.showLoadingDialog();
+        SupportActivity activity = (SupportActivity) activity;
+        activity.showLoading();
         // boundStbId comes from the last refreshBindState call.
         BindSTBReq bindSTBReq = new BindSTBReq(boundStbId, "0");
         String url = String.format("%s/ottuserbind", ServerAddress.getInstance().getImpHostAddress());
@@ -528,8 +528,8 @@ public class AccountFragment extends SupportFragment
 
     public void logout()
     {
-        SupportActivity activity = (SupportActivity) hostActivity;
-        activity.showLoadingDialog();
+        SupportActivity activity = (SupportActivity) activity;
+        activity.showLoading();
         // The loading dialog shown here stays up until the AccountEvent handler hides it.
         loginManager.setState(StateCodes.STATE_NONE);
         CountDownHelper.getInstance().cancel();
@@ -581,8 +581,8 @@ public class AccountFragment extends SupportFragment
      */
     public void bindIptvAccount(String iptvuserid)
     {
-        SupportActivity activity = (SupportActivity) hostActivity;
-        activity.showLoadingDialog();
+        SupportActivity activity = (SupportActivity) activity;
+        activity.showLoading();
         final SDKNetHTTPRequest sdkNetHTTPRequest = new SDKNetHTTPRequest();
         // Request parameters are sent in GBK encoding.
         sdkNetHTTPRequest.setCharset("gbk");
@@ -618,14 +618,14 @@ public class AccountFragment extends SupportFragment
                     } else
                     {
                         String bindTip = StringResolver.getString(R.string.account_bind_stb_for_sure);
-                        AlertDialogs.showConfirmDialog(hostActivity, bindTip,
+                        AlertDialogs.showConfirmDialog(activity, bindTip,
                                 new BindStbConfirmListener(this));
                     }
                 }
                 break;
             // login again after binding
             case 1:
-                SupportActivity activity = (SupportActivity) hostActivity;
+                SupportActivity activity = (SupportActivity) activity;
                 // Defaults to 0 when the extra is absent, so no re-login happens in that case.
                 int loginResponseCode = data.getIntExtra("responsecode", 0);
                 if (-1 == loginResponseCode)
@@ -643,7 +643,7 @@ public class AccountFragment extends SupportFragment
 
     protected void loginAccount(String username, String password)
     {
-        SupportActivity activity = (SupportActivity) hostActivity;
+        SupportActivity activity = (SupportActivity) activity;
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getActiveNetworkInfo();
 
@@ -659,8 +659,8 @@ public class AccountFragment extends SupportFragment
     public void onEventMainThread(AccountEvent accountEvent)
     {
         LogEx.d(TAG, "jdoe recv LogoutReturnEvent event");
-        SupportActivity activity = (SupportActivity) hostActivity;
-        activity.hideLoadingDialog();
+        SupportActivity activity = (SupportActivity) activity;
+        activity.hideLoading();
         // Resets the stored STB id to "guest" before returning to the login screen.
         userInfoStore.setStbId("guest");
         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -692,12 +692,12 @@ public class AccountFragment extends SupportFragment
                     // startActivity on a fragment needs it to be attached.
                     if (isAdded())
                     {
-                        Intent intent = new Intent(hostActivity,
+                        Intent intent = new Intent(activity,
                                 MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        hostActivity.finish();
+                        activity.finish();
                     }
                 }
             }
@@ -719,11 +719,11 @@ public class AccountFragment extends SupportFragment
                 if (imagePath != null)
                 {
                     Log.e("----imgpath----", imagePath);
-                    Glide.with(hostActivity)
+                    Glide.with(activity)
                             .load(imagePath)
                             .error(R.drawable.mine_account_icon)
                             .placeholder(R.drawable.mine_account_icon)
-                            .transform(new CircleTransform(hostActivity))
+                            .transform(new CircleTransform(activity))
                             .into(accountHeadImage);
 
                     // Restores the default opType and clears awaitingResult, so later results are

@@ -22,7 +22,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.getActivity() instanceof MainActivity) {
             Log.d(fragment.logTag, "back button onclick MainActivity");
-            fragment.goBack();
+            fragment.pop();
         } else if (fragment.getActivity() instanceof HostActivity) {
             Log.d(fragment.logTag, "back button onclick HostActivity");
             fragment.getActivity().finish();

@@ -25,7 +25,7 @@ class BindAccountClickListener implements View.OnClickListener {
     // type=“bindaccount”
     if (!fragment.isBound) {// 未绑定情况下，进入扫码引导页
       Intent intent =
-          new Intent(fragment.context, QRCodeScanGuideActivity.class);
+          new Intent(fragment.activity, QRCodeScanGuideActivity.class);
       intent.putExtra("purpose", "bindaccount");
       // Started from the activity, so the result for request code 0 goes to the activity's
       // onActivityResult.
@@ -35,7 +35,7 @@ class BindAccountClickListener implements View.OnClickListener {
       // for_sure_head is a format string; the bound STB id fills its placeholder.
       String confirmText =
           String.format(StringResolver.getString(R.string.for_sure_head), fragment.boundStbId);
-      AlertDialogs.showConfirmDialog(fragment.context,
+      AlertDialogs.showConfirmDialog(fragment.activity,
           confirmText, new UnbindConfirmCallback(this));
     }
   }

@@ -24,7 +24,7 @@ class BindAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
   @Override
   public void onDataReturn(String data) {
     // 隐藏progress
-    fragment.context.hideProgress();
+    fragment.activity.hideLoading();
     try {
       JSONObject jsonObject = new JSONObject(data);
       String resultCode = jsonObject.optString("returncode");
@@ -35,11 +35,11 @@ class BindAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
         // 保存deviceId
         if (!StringUtil.isEmptyString(fragment.deviceId)) {
           // An empty deviceId leaves the previously stored one in place.
-          fragment.userInfoStore.setDeviceId(fragment.deviceId);
+          fragment.userInfoStore.setStbId(fragment.deviceId);
         }
-        fragment.userInfoStore.setBindCode("");
+        fragment.userInfoStore.setBoundAccount("");
         // After success, log in again with the stored user name and password.
-        fragment.loginAccount(fragment.userInfoStore.getUserName(), fragment.userInfoStore.getPassword());
+        fragment.loginAccount(fragment.userInfoStore.getAccountName(), fragment.userInfoStore.getPassword());
       }
       else if (resultCode.equals("74144053")) {
         // Each failure toast puts the code in brackets after the text, e.g. "... (74144053)".
@@ -75,7 +75,7 @@ class BindAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
   @Override
   public void onFailReturn(int resultCode, String errorMsg) {
     // 绑定失败，隐藏progress
-    fragment.context.hideProgress();
+    fragment.activity.hideLoading();
     ToastHelper.getInstance().show(
         StringResolver.getString(R.string.connect_iptv_account_fail) + " (" + resultCode
             + ")");

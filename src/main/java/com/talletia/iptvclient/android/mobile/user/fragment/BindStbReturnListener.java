@@ -23,14 +23,14 @@ class BindStbReturnListener implements SDKUserMgr.OnbindSTBReturnListener {
   @Override
   public void onBindSTBReturn(String resultMessage, String resultBody) {
     // 隐藏progress
-    fragment.context.hideProgress();
+    fragment.activity.hideLoading();
 
     // "0" is success
     if (TextUtils.equals(resultMessage, "0")) {
       // 解绑成功
       fragment.userInfoStore.setBoundAccount("");
       // Clear the stored values before refreshing so the refresh reflects the unbind.
-      fragment.userInfoStore.setDeviceId("");
+      fragment.userInfoStore.setStbId("");
       fragment.refreshBindState();
       ToastHelper.getInstance().show(
               StringResolver.getString(R.string.disconnect_iptv_account_success));

@@ -26,9 +26,9 @@ class FirstTabClickListener implements View.OnClickListener {
             fragment.mobileTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
             // Each colour is also registered with the skin helper, so a skin change reapplies the
             // matching colour.
-            fragment.skinAttrHelper.addSkinAttr(fragment.mobileTagTitle, "textColor", R.color.download_tag_title_selected);
+            fragment.activity.registerThemeAttr(fragment.mobileTagTitle, "textColor", R.color.download_tag_title_selected);
             fragment.stbTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-            fragment.skinAttrHelper.addSkinAttr(fragment.stbTagTitle, "textColor", R.color.download_tag_title_normal);
+            fragment.activity.registerThemeAttr(fragment.stbTagTitle, "textColor", R.color.download_tag_title_normal);
             // Only handled taps update the time. It is shared with the second tab listener, so a
             // quick tap on either tab is ignored.
             fragment.lastClickTime = System.currentTimeMillis();

@@ -22,7 +22,7 @@ class LogoutClickListener implements View.OnClickListener {
     // Taps that NetworkUtil judges too frequent are ignored, so rapid taps do not stack dialogs.
     if (!NetworkUtil.isOperateTooFrequent()) {
       CustomDialog dialog =
-          new CustomDialog(fragment.context, R.drawable.custom_dialog_outlogin_img,
+          new CustomDialog(fragment.activity, R.drawable.custom_dialog_outlogin_img,
               R.string.logout_confirm, R.drawable.custom_dialog_button_blue, R.string.common_ok,
               0, R.drawable.custom_dialog_button_blue, R.string.common_cancel_lower, 0,
               new LogoutConfirmCallback(this));

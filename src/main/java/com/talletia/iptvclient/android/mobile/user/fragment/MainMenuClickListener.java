@@ -17,6 +17,6 @@ class MainMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ((MainActivity) fragment.context).showMainMenu();
+    ((MainActivity) fragment.activity).showMainMenu();
   }
 }

@@ -193,7 +193,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             initHelpers();
             initViews(rootView);
             // 130 dp converted to pixels for this screen by DensityUtils.
-            cardWidth = DensityUtils.dip2px(mActivity, 130.0F);
+            cardWidth = DensityUtils.dip2px(activity, 130.0F);
         }
         return rootView;
     }
@@ -289,7 +289,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
 
         // tabList is a new list filled from TabHostManager's configs, so adding to or removing
         // from it leaves TabHostManager's list unchanged.
-        profilePrefs = new UserProfile(mActivity);
+        profilePrefs = new UserProfile(activity);
         tabList = new ArrayList<TabConfig>();
         tabList.addAll(TabHostManager.getInstance().getTabConfigs());
         unreadCounter = UnreadCounter.getInstance();
@@ -303,7 +303,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         this.statusBarTop.setHeight(height);
 
         // The status-top views are bound only on phones; on pads these fields stay null.
-        if (!BaseApp.isTablet(mActivity)) {
+        if (!BaseApp.isTablet(activity)) {
             statusTopHintLayout = (RelativeLayout) rootView.findViewById(R.id.rl_user_hint_status_top);
             statusTopHint = (TextView) rootView.findViewById(R.id.user_hint_status_top);
             statusTopHint.setHeight(height);
@@ -500,7 +500,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
 
         ViewUtils.adaptView(nickname);
 
-        latelyWatchAdapter = new LatelyWatchAdapter(mActivity, voDBeans);
+        latelyWatchAdapter = new LatelyWatchAdapter(activity, voDBeans);
         latelyWatchList.setAdapter(latelyWatchAdapter);
 
         vipMemberLayout = (RelativeLayout) rootView.findViewById(R.id.rl_vip_member);
@@ -815,7 +815,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             case R.id.rl_offline_cache:
                 // The construction tip is checked before login, so logged-out users see it too.
                 if ("1".equals(ConfigMgr.readPropertie("isShowInConstructionTip"))) {
-                    AlertDialogs.showInConstructionDialog(mActivity);
+                    AlertDialogs.showInConstructionDialog(activity);
                     return;
                 }
 
@@ -827,7 +827,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     // NetworkUtil.isOperateTooFrequent() returns false; otherwise the tap does
                     // nothing.
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -846,7 +846,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     }
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -855,10 +855,10 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 break;
             case R.id.rl_mine_recordings:
                 if (LoginManager.isLoggedIn()) {
-                    ActivityNavigator.openRecordings(mActivity);
+                    ActivityNavigator.openRecordings(activity);
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        AlertDialogs.showLoginDialog(mActivity, false);
+                        AlertDialogs.showLoginDialog(activity, false);
                     }
                 }
                 break;
@@ -868,7 +868,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     openPage("productnew", null);
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        AlertDialogs.showLoginDialog(mActivity, false);
+                        AlertDialogs.showLoginDialog(activity, false);
                     }
                 }
 
@@ -879,7 +879,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     openPage("ppv", null);
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        AlertDialogs.showLoginDialog(mActivity, false);
+                        AlertDialogs.showLoginDialog(activity, false);
                     }
                 }
 
@@ -907,7 +907,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     shouldRefresh = false;
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -920,13 +920,13 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     // With the child lock enabled, the password dialog comes first; otherwise
                     // parental control opens directly.
                     if (profilePrefs != null && profilePrefs.isChildLockEnabled()) {
-                        showPasswordDialog(mActivity);
+                        showPasswordDialog(activity);
                     } else {
                         openPage("parentcontral", null);
                     }
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -938,13 +938,13 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     // order PIN page opens directly.
                     if (profilePrefs != null && profilePrefs.isOrderLockEnabled()) {
                         // 点击按钮触发显示对话框
-                        showOrderPinDialog(mActivity);
+                        showOrderPinDialog(activity);
                     } else {
                         openPage("orderpin", null);
                     }
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -963,7 +963,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     }
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -1041,7 +1041,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     shouldRefresh = false;
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -1053,7 +1053,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 break;
             case R.id.rl_my_share:
                 if ("1".equals(ConfigMgr.readPropertie("isShowInConstructionTip"))) {
-                    AlertDialogs.showInConstructionDialog(mActivity);
+                    AlertDialogs.showInConstructionDialog(activity);
                     return;
                 }
 
@@ -1079,7 +1079,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     }
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -1090,7 +1090,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 // Logged-out taps stop here, after at most showing the login dialog.
                 if (!LoginManager.isLoggedIn()) {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        AlertDialogs.showLoginDialog(mActivity, false);
+                        AlertDialogs.showLoginDialog(activity, false);
                     }
                     break;
                 }
@@ -1102,7 +1102,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                     openPage("movielist", null);
                 } else {
                     if (!NetworkUtil.isOperateTooFrequent()) {
-                        if (AlertDialogs.showLoginDialog(mActivity, false)) {
+                        if (AlertDialogs.showLoginDialog(activity, false)) {
                             shouldRefresh = false;
                         }
                     }
@@ -1133,7 +1133,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
     private void loadProfileInfo() {
         // Requested in onCreate, before any view exists; the reply goes to
         // ProfileInfoReturnListener.
-        String profileCode = new UserProfile(mActivity).getProfileCode();
+        String profileCode = new UserProfile(activity).getProfileCode();
         SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();
         GetProfileInfoReq getProfileInfoReq = new GetProfileInfoReq();
         getProfileInfoReq.profilecode = profileCode;
@@ -1159,7 +1159,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             scheduleRefresh();
             String isSupposeMultiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
             if ("1".equals(isSupposeMultiProfile)) {
-                UserProfile profile = new UserProfile(mActivity);
+                UserProfile profile = new UserProfile(activity);
                 String isProfileInfoNoticed = profile.getProfileFlag();
                 // With multi-profile, profile details are reloaded only when the user is logged in
                 // and the stored profile flag is "1".
@@ -1169,7 +1169,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 }
             } else if (LoginManager.isLoggedIn()) {
                 // Without multi-profile, the header simply takes the stored username.
-                String userName = profilePrefs.getUsername();
+                String userName = profilePrefs.getAccountName();
                 accountUsername.setText(userName);
             }
 
@@ -1242,9 +1242,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             extras.putString(profileCode, "myprofilecode");
             String avatarId = profilePrefs.getAvatarId();
             String avatarUrl = buildAvatarUrl(avatarId);
-            com.bumptech.glide.Glide.with(mActivity)
+            com.bumptech.glide.Glide.with(activity)
                     .load(avatarUrl)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
                     .placeholder(R.drawable.mine_account_icon)
                     .error(R.drawable.mine_account_icon)
                     .into(accountAvatar);
@@ -1260,9 +1260,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             extras.putString("myroleid", myroleid);
             String avatarId = profilePrefs.getAvatarId();
             String avatarUrl = buildAvatarUrl(avatarId);
-            com.bumptech.glide.Glide.with(mActivity)
+            com.bumptech.glide.Glide.with(activity)
                     .load(avatarUrl)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
                     .placeholder(R.drawable.mine_account_icon)
                     .error(R.drawable.mine_account_icon)
                     .into(accountAvatar);
@@ -1298,9 +1298,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             String localProfileCode = profilePrefs.getProfileCode();
             if(avatarId != null && profileCode != null && localProfileCode != null){
                 if(profileCode.equals(localProfileCode)){
-                    com.bumptech.glide.Glide.with(mActivity)
+                    com.bumptech.glide.Glide.with(activity)
                             .load(avatarId)
-                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
                             .placeholder(R.drawable.mine_account_icon)
                             .error(R.drawable.mine_account_icon)
                             .into(accountAvatar);
@@ -1346,9 +1346,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 topUsername.setText(profileEndName);
                 String avatarId = profilePrefs.getAvatarId();
                 String avatarUrl = buildAvatarUrl(avatarId);
-                com.bumptech.glide.Glide.with(mActivity)
+                com.bumptech.glide.Glide.with(activity)
                         .load(avatarUrl)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
                         .placeholder(R.drawable.profile_userpic)
                         .error(R.drawable.profile_userpic)
                         .into(accountAvatar);
@@ -1364,9 +1364,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 String avatarId = profilePrefs.getAvatarId();
                 String avatarUrl = buildAvatarUrl(avatarId);
                 if (LoginManager.isLoggedIn()) {
-                    com.bumptech.glide.Glide.with(mActivity)
+                    com.bumptech.glide.Glide.with(activity)
                             .load(avatarUrl)
-                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
                             .placeholder(R.drawable.profile_userpic)
                             .error(R.drawable.profile_userpic)
                             .into(accountAvatar);
@@ -1380,7 +1380,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 featurePackageLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            com.bumptech.glide.Glide.with(mActivity)
+            com.bumptech.glide.Glide.with(activity)
                     .load(Integer.valueOf(R.drawable.profile_userpic))
                     .signature(new com.bumptech.glide.signature.StringSignature("0"))
                     .dontAnimate()
@@ -1412,10 +1412,10 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         updateOrderLockVisibility();
 
         if (LoginManager.isLoggedIn()) {
-            LogEx.d(TAG_LOG, "数据===" + profilePrefs.getUsername() + "," + profilePrefs.getNickname());
+            LogEx.d(TAG_LOG, "数据===" + profilePrefs.getAccountName() + "," + profilePrefs.getNickname());
             // An empty stored username leaves the current header text unchanged.
-            if (!TextUtils.isEmpty(profilePrefs.getUsername())) {
-                accountUsername.setText(profilePrefs.getUsername());
+            if (!TextUtils.isEmpty(profilePrefs.getAccountName())) {
+                accountUsername.setText(profilePrefs.getAccountName());
             }
             // Shown first, then hidden again when there is no stored nickname.
             nicknameLayout.setVisibility(View.VISIBLE);
@@ -1451,9 +1451,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
                 profileManagerContainer.setVisibility(View.GONE);
                 masterIcon.setVisibility(View.GONE);
                 String avatarUrl = buildAvatarUrl("");
-                com.bumptech.glide.Glide.with(mActivity)
+                com.bumptech.glide.Glide.with(activity)
                         .load(avatarUrl)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(mActivity)})
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(activity)})
                         .placeholder(R.drawable.profile_userpic)
                         .error(R.drawable.profile_userpic)
                         .into(accountAvatar);

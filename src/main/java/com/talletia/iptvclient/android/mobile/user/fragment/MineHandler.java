@@ -34,9 +34,9 @@ class MineHandler extends Handler {
 
             String newUrl = fragment.buildAvatarUrl(temp);
 
-            Glide.with(fragment.context)
+            Glide.with(fragment.activity)
                     .load(newUrl)
-                    .transform(new CircleCropTransformation(fragment.context))
+                    .transform(new CircleCropTransformation(fragment.activity))
                     .placeholder(R.drawable.profile_userpic)
                     .error(R.drawable.profile_userpic)
                     .into(fragment.accountAvatar);

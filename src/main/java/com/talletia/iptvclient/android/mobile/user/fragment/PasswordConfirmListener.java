@@ -27,7 +27,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String curPwd = fragment.profilePrefs.getLimitPassword();
+        String curPwd = fragment.profilePrefs.getProfilePassword();
         // Exact string match. On success the page opens before the dialog closes.
         if (TextUtils.equals(passwordText.getText().toString(),
                 curPwd)) {

@@ -25,7 +25,7 @@ class PinConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String localPin = mineFragment.profilePrefs.getLimitPwd();
+        String localPin = mineFragment.profilePrefs.getProfilePassword();
         String inputPin = pinInput.getText().toString();
         // Only a match with the locally stored limit password opens the page.
         if (TextUtils.equals(inputPin, localPin)) {

@@ -25,7 +25,7 @@ class ProfileListCallback implements SDKProfileMgr.OnGetProfileListReturnListene
             bundle.putString("name", fragment.accountUsername.getText().toString());
             fragment.openPage("profilemanager", bundle);
         } else {
-            Toast.makeText(fragment.context, StringResolver.getString(R.string.network_anomaly), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, StringResolver.getString(R.string.network_anomaly), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -167,9 +167,9 @@ public class TerminalBindingFragmentNew extends SupportFragment implements View.
         mobileTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
         // For each title, the color applied and the color id bound must be the same resource, or
         // the two would disagree.
-        themeBinder.bindAttr(mobileTagTitle, "textColor", R.color.download_tag_title_selected);
+        activity.registerThemeAttr(mobileTagTitle, "textColor", R.color.download_tag_title_selected);
         stbTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-        themeBinder.bindAttr(stbTagTitle, "textColor", R.color.download_tag_title_normal);
+        activity.registerThemeAttr(stbTagTitle, "textColor", R.color.download_tag_title_normal);
 
         viewPager.addOnPageChangeListener(new TabPageChangeListener());
 
@@ -250,14 +250,14 @@ public class TerminalBindingFragmentNew extends SupportFragment implements View.
         public void onPageSelected(int position) {
             if (position == 0) {
                 mobileTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-                themeBinder.bindAttr(mobileTagTitle, "textColor", R.color.download_tag_title_selected);
+                activity.registerThemeAttr(mobileTagTitle, "textColor", R.color.download_tag_title_selected);
                 stbTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-                themeBinder.bindAttr(stbTagTitle, "textColor", R.color.download_tag_title_normal);
+                activity.registerThemeAttr(stbTagTitle, "textColor", R.color.download_tag_title_normal);
             } else {
                 stbTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-                themeBinder.bindAttr(stbTagTitle, "textColor", R.color.download_tag_title_selected);
+                activity.registerThemeAttr(stbTagTitle, "textColor", R.color.download_tag_title_selected);
                 mobileTagTitle.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-                themeBinder.bindAttr(mobileTagTitle, "textColor", R.color.download_tag_title_normal);
+                activity.registerThemeAttr(mobileTagTitle, "textColor", R.color.download_tag_title_normal);
             }
         }
     }

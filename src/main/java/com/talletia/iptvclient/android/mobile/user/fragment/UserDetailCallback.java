@@ -34,7 +34,7 @@ class UserDetailCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
             // A missing "returncode" or "bossuercode" key throws JSONException, which is caught
             // below, so nothing is saved.
             if (response.getString("returncode").equals("0")) {
-                fragment.profilePrefs.saveBossUserCode(response.getString("bossuercode"));
+                fragment.profilePrefs.setUserCode(response.getString("bossuercode"));
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

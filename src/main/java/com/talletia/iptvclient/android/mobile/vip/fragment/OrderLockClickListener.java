@@ -14,7 +14,7 @@ class OrderLockClickListener implements View.OnClickListener {
         // The password dialog appears only when IsShowOrderLock is exactly "1" and the account is
         // order-locked. Any other value orders directly.
         if (TextUtils.equals(ConfigMgr.readPropertie("IsShowOrderLock"), "1")
-                && fragment.accountInfo.isOrderLocked()) {
+                && fragment.accountInfo.isOrderLockEnabled()) {
             fragment.showPasswordDialog(v);
         } else {
             fragment.orderProduct(fragment.currentProduct, v);

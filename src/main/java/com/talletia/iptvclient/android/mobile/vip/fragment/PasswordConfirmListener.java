@@ -24,7 +24,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (passwordInput.getText().toString().equals
-                (fragment.accountInfo.getOrderPassword())) {
+                (fragment.accountInfo.getProfilePassword())) {
             fragment.hideKeyboard(passwordInput);
             fragment.orderProduct(fragment.currentProduct, anchorView);
             dialog.dismiss();

@@ -44,7 +44,7 @@ class VodListCallback implements SDKVodMgr.OnVodSearchListReturnListener {
 
         VodGridAdapter vodGridAdapter = new VodGridAdapter(fragment.activity, program);
         fragment.moviesRecycler.setLayoutManager(new GridLayoutManager(fragment.activity, 3));
-        fragment.moviesRecycler.a(true);
+        fragment.moviesRecycler.setHasFixedSize(true);
         fragment.moviesRecycler.setAdapter(vodGridAdapter);
         vodGridAdapter.notifyDataSetChanged();
     }

@@ -19,7 +19,7 @@ class CommentClickListener implements View.OnClickListener {
         // The click is ignored until setListener is called. The value passed is read from the
         // holder at click time, not at bind time.
         if (adapter.listener != null) {
-            adapter.listener.onCommentClick(holder.d());
+            adapter.listener.onCommentClick(holder.getLayoutPosition());
         }
     }
 }

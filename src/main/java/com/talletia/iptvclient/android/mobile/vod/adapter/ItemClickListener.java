@@ -19,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
         // The click is ignored when no listener is set. Otherwise it passes the clicked view and
         // the holder's value read at click time.
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(v, holder.d());
+            adapter.listener.onItemClick(v, holder.getLayoutPosition());
         }
     }
 }

@@ -25,7 +25,7 @@ class PraiseResultListener implements SDKCommunityMgr.OnAddPraiseReturnListener 
             view.setBackgroundResource(R.drawable.comment_praise_press_bg);
             adapter.comments.get(position)
                     .setTotalpraise("" + (Integer.parseInt(bean.getTotalpraise()) + 1));
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -42,7 +42,7 @@ class AddFavoriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnListener 
 
             fragment.favoriteButton.setBackground(ThemeManager.getInstance().getDrawable(
                     R.drawable.function_fav_selected));
-            fragment.activity.setSkinAttr(fragment.favoriteButton, "background", R.drawable.function_fav_selected);
+            fragment.activity.registerThemeAttr(fragment.favoriteButton, "background", R.drawable.function_fav_selected);
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         }

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 /**
  * Span lookup for the section grid. Every non-header position takes exactly one span.
  */
-class ColumnSpanSizeLookup extends GridLayoutManager.b {
+class ColumnSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final VideoColumnViewFragment fragment;
     final GridLayoutManager layoutManager;
 
@@ -16,7 +16,7 @@ class ColumnSpanSizeLookup extends GridLayoutManager.b {
 
     // Header items span the full row
     @Override
-    public int a(int position) {
-        return fragment.sectionAdapter.isHeader(position) ? layoutManager.b() : 1;
+    public int getSpanSize(int position) {
+        return fragment.sectionAdapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
     }
 }

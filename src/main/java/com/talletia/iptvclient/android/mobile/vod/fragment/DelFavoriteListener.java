@@ -28,7 +28,7 @@ class DelFavoriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnListener 
             fragment.deleleCacheInfo(fragment.vodBean.getProgramcode());
             fragment.favoriteButton.setBackground(ThemeManager.getInstance().getDrawable(
                     R.drawable.function_fav_normal));
-            fragment.activity.setSkinAttr(fragment.favoriteButton, "background",
+            fragment.activity.registerThemeAttr(fragment.favoriteButton, "background",
                     R.drawable.function_fav_normal);
             EventBus.getDefault().post(new FavoriteChangedEvent());
 

@@ -129,19 +129,19 @@ public class NewVodSubscribeFragment extends SupportFragment {
         titleText.setText(StringResolver.getString(R.string.new_vod_comming_soon));
         // for talkback feature
         bottomLine.setContentDescription(StringResolver.getString(R.string.content_description));
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(context));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(context, context.getResources().getDimension(
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(
                 R.dimen.refresh_footer_height)));
         // HD screens use a taller header dimension; footer height is the same for both.
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(
                     R.dimen.refresh_header_height_hd)));
         }
         else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(context, context.getResources().getDimension(
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(
                     R.dimen.refresh_header_height)));
         }
     }
@@ -157,7 +157,7 @@ public class NewVodSubscribeFragment extends SupportFragment {
         // Replaces the list created in initData. The adapter is given this instance, and
         // querySubscribeOrder clears whatever list the field holds.
         subscribedColumns = new ArrayList<>();
-        subscribeAdapter = new VodSubscribeGridAdapter(context, subscribeBean, subscribedColumns);
+        subscribeAdapter = new VodSubscribeGridAdapter(activity, subscribeBean, subscribedColumns);
         gridView.setAdapter(subscribeAdapter);
     }
 

@@ -158,7 +158,7 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // The header height depends on the screen class. Both heights are read in pixels and
         // converted to dip.
-        if (BaseApp.isTablet(context))
+        if (BaseApp.isTablet(activity))
         {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }
@@ -186,7 +186,7 @@ public class PCTVideoColumnViewFragment extends CommonVideoColumnFragment
         refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
         if (recyclerView != null)
         {
-            recyclerView.b(new ColumnScrollListener(this));
+            recyclerView.addOnScrollListener(new ColumnScrollListener(this));
         }
     }
 

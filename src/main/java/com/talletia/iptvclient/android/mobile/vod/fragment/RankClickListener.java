@@ -12,6 +12,6 @@ class RankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Every click, from any view this listener is set on, calls goBack.
-        fragment.goBack();
+        fragment.pop();
     }
 }

@@ -64,7 +64,7 @@ class ShareDialogCallback implements RecordDurationDialog.RecordDurationCallback
             shareUrl = shareBaseUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d,%5$s&ptype=0", new Object[]{this.clickListener.fragment.vodBean.getProgramcode(), "2", Integer.valueOf(startSeconds), Integer.valueOf(i), this.clickListener.fragment.shareSender});
         }
         String contentTitle = StringResolver.getString(R.string.share_content_title);
-        String appName = StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String appName = StringResolver.getString(R.string.app_name);
         LogEx.d("DetailMovieInfoFragment", "shareURL=" + shareUrl);
         new SharePopupWindow(this.clickListener.fragment.activity, shareText, shareUrl, null, contentTitle + appName, bitmap, null).show(this.clickListener.fragment.anchorView);
     }

@@ -77,7 +77,7 @@ class ShareTimeListener implements RecordDurationDialog.RecordDurationCallback {
         String contentTitle = StringResolver
                 .getString(R.string.share_content_title)
                 + StringResolver
-                        .getString(com.gyf.barlibrary.R.string.app_name);
+                        .getString(R.string.app_name);
 
         LogEx.d("DetailSeriesInfoFragment","shareURL=" + mShareURL);
 

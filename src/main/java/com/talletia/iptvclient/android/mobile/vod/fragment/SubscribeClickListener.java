@@ -12,6 +12,6 @@ class SubscribeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click, whatever view it comes from, calls goBack.
-        fragment.goBack();
+        fragment.pop();
     }
 }

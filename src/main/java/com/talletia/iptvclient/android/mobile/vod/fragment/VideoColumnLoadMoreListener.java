@@ -24,8 +24,8 @@ class VideoColumnLoadMoreListener implements com.scwang.smartrefresh.layout.list
             }
         } else {
             fragment.finishLoading();
-            fragment.footerAdapter.d(true);
-            fragment.footerAdapter.a(false);
+            fragment.footerAdapter.setNoMoreData(true);
+            fragment.footerAdapter.setEnableLoadMore(false);
             // The end listener is notified only in load-more mode "1".
             if (TextUtils.equals(fragment.loadMoreMode,"1")){
                 if (null != fragment.endListener)

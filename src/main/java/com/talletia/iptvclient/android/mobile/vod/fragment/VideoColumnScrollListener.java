@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-class VideoColumnScrollListener extends RecyclerView.l {
+class VideoColumnScrollListener extends RecyclerView.OnScrollListener {
     final VideoColumnViewFragment fragment;
 
     VideoColumnScrollListener(VideoColumnViewFragment fragment) {
@@ -10,8 +10,8 @@ class VideoColumnScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // 0 idle, 1 dragging, 2 settling: pause image loading while dragging
         switch (newState) {
             case 0:

@@ -38,12 +38,12 @@ class VideoColumnSearchListener implements SDKVodMgr.OnVodSearchListReturnListen
                     if (TextUtils.equals(columnFragment.listType, "1")) {
                         columnFragment.itemList.clear();
                         if (columnFragment.itemAdapter != null) {
-                            columnFragment.itemAdapter.e();
+                            columnFragment.itemAdapter.notifyDataSetChanged();
                         }
                     } else {
                         columnFragment.dataList.clear();
                         if (columnFragment.dataAdapter != null) {
-                            columnFragment.dataAdapter.e();
+                            columnFragment.dataAdapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -83,7 +83,7 @@ class VideoFilterDoubanHeadListener implements VideoFilterHeadViewDouban.FilterC
             //重置页码
             filterListener.fragment.columnPage = 1;
             filterListener.fragment.columnMaxPage = 0;
-            filterListener.fragment.refreshLayout.d(false);
+            filterListener.fragment.refreshLayout.setNoMoreData(false);
             filterListener.fragment.loadFilter(filterListener.fragment.columnPage);
         }
     }

@@ -27,7 +27,7 @@ class VideoFilterHeadListener implements VideoFilterHeadView.FilterListener {
         //重置页码
         filterListener.fragment.columnPage = 1;
         filterListener.fragment.columnMaxPage = 0;
-        filterListener.fragment.refreshLayout.d(false);
+        filterListener.fragment.refreshLayout.setNoMoreData(false);
         filterListener.fragment.loadFilter(filterListener.fragment.columnPage);
     }
 }

@@ -22,7 +22,7 @@ class VideoFilterScrollListener extends RecyclerView.OnScrollListener {
         // passes this check because it extends LinearLayoutManager.
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItem = linearLayoutManager.m();
+            int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             // The back-to-top view shows for any nonzero value and hides at 0.
             if (firstVisibleItem != 0) {
                 filterFragment.backTopView.setVisibility(View.VISIBLE);

@@ -189,10 +189,10 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
         // The navigator and its binding to the pager are created once. Later rebuilds only replace
         // its adapter in bindIndicatorListener.
         if (navigator == null) {
-            navigator = new CommonNavigator(this.context);
+            navigator = new CommonNavigator(this.activity);
             navigator.setScrollPivotX(0.35f);
             navigator.setSkimOver(true);
-            navigator.setBackgroundColor(context.getResources().getColor(R.color.vod_pagerindicator_bg));
+            navigator.setBackgroundColor(activity.getResources().getColor(R.color.vod_pagerindicator_bg));
 
             magicIndicator.setNavigator(navigator);
             ViewPagerHelper.bind(magicIndicator, contentPager);
@@ -251,7 +251,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
             if (bundle != null) {
                 String result = bundle.getString("result");
                 if (result != null) {
-                    DensityUtils.showMessage(context, result);
+                    DensityUtils.showMessage(activity, result);
                 }
             }
         }

@@ -56,14 +56,14 @@ class VideoPagerAdapter extends net.lucode.hackware.magicindicator.buildins.comm
                     context.getResources().getDimension(R.dimen.vod_viewpager_magicIndicator_height)));
             indicator.setXOffset(0f);
             indicator.setYOffset(0f);
-            indicator.setColors(new Integer[]{videoFragment.context.getResources().getColor(R.color.vod_pagerindicator_contentcolor)});
+            indicator.setColors(new Integer[]{videoFragment.activity.getResources().getColor(R.color.vod_pagerindicator_contentcolor)});
 
         } else {
             indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
             if (TextUtils.equals(SkinConstants.currentSkin, "black.skin")) {
-                indicator.setColors(new Integer[]{videoFragment.context.getResources().getColor(R.color.line_pagerindicator_dark)});
+                indicator.setColors(new Integer[]{videoFragment.activity.getResources().getColor(R.color.line_pagerindicator_dark)});
             } else {
-                indicator.setColors(new Integer[]{videoFragment.context.getResources().getColor(R.color.viewpager_title_selected_color)});
+                indicator.setColors(new Integer[]{videoFragment.activity.getResources().getColor(R.color.viewpager_title_selected_color)});
             }
             indicator.setLineHeight(7.0F);
             indicator.setMode(1);

@@ -27,7 +27,7 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
     public void onSelected(int arg0, int arg1) {
         LogEx.d("VideoFragment", "setOnPagerTitleChangeListener onSelected=" + arg0);
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
-        adapter.videoFragment.context.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_selected_color);
+        adapter.videoFragment.activity.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_selected_color);
         // Font sizes change only when the property is not "1". "isAt" gates the selected size and
         // "isShow" gates the unselected size.
         if (!"1".equals(ConfigMgr.readPropertie("isAt"))) {
@@ -42,7 +42,7 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
     @Override
     public void onDeselected(int arg0, int arg1) {
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.vod_viewpager_unselectd_textcolor));
-        adapter.videoFragment.context.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_normal_color);
+        adapter.videoFragment.activity.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_normal_color);
         if (!"1".equals(ConfigMgr.readPropertie("isShow"))) {
             titleView.setTextSize(15);
         }

@@ -80,7 +80,7 @@ public class AboutFragment extends SupportFragment {
         ViewUtils.adaptView(versionText);
         ViewUtils.adaptView(createTimeText);
         ((TextView) root.findViewById(R.id.txt_app_name))
-                .setText(StringResolver.getString(com.gyf.barlibrary.R.string.app_name));
+                .setText(StringResolver.getString(R.string.app_name));
         versionText.setText(StringResolver
                 .getString(R.string.show_version));
         createTimeText.setText(StringResolver

@@ -18,6 +18,6 @@ class AboutFragmentClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.goBack();
+        fragment.pop();
     }
 }

@@ -54,7 +54,7 @@ public class HomeTabWebView extends HomeTabBaseFragment {
             rootView = inflater.inflate(R.layout.home_tab_web_layout, container, false);
             contentLayout = rootView.findViewById(R.id.rl_webview_layout_home);
 
-            new BallPulseFooter(context).setAnimatingColor(context.getResources()
+            new BallPulseFooter(activity).setAnimatingColor(activity.getResources()
                     .getColor(R.color.anhui_mobile_theme));
 
             webView = rootView.findViewById(R.id.webview);

@@ -336,7 +336,7 @@ public class XingMultiPlayActivity extends SupportActivity{
 	 * lastClickTime is not updated on a double, so clicks at 0, 300 and 450 ms are all measured
 	 * from 0. A single click posts HideViewRunnable to run 800 ms later.
 	 */
-	private void handleWindowClick(View v) {
+	void handleWindowClick(View v) {
 		if(System.currentTimeMillis() - lastClickTime < 500) {
 			doubleClicked = true;
 		} else {
@@ -348,7 +348,7 @@ public class XingMultiPlayActivity extends SupportActivity{
 	/**
 	 * Does nothing for a view that has no parent.
 	 */
-	private void removeWindow(View targetView){
+	void removeWindow(View targetView){
 		if(targetView.getParent() != null) {
 			// With two children, bringing child 0 to the front moves the target to index 0, so the
 			// check below also hides the TV list.

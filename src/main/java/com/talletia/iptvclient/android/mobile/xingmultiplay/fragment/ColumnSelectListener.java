@@ -24,7 +24,7 @@ class ColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelectedLis
 				if (!LoginManager.isLoggedIn()) {
 					if (NetworkUtil.isNetworkUnavailable())
 						return;
-					AlertDialogs.showLoginDialog(fragment.context, new LoginCheckCallback(this));
+					AlertDialogs.showLoginDialog(fragment.getActivity(), new LoginCheckCallback(this));
 					fragment.columnView.selectItem(fragment.selectedIndex);
 					return;
 				} else {

@@ -35,7 +35,7 @@ class OrderPasswordConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        if(this.etLimitPwd.getText().toString().equals(this.fragment.userInfo.getLimitPassword())) {
+        if(this.etLimitPwd.getText().toString().equals(this.fragment.userInfo.getProfilePassword())) {
             this.fragment.hideSoftInput(this.etLimitPwd, this.context);
             this.dialog.dismiss();
             this.fragment.prepareOrder();

@@ -37,7 +37,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The typed text must equal the user's limit password exactly.
-        if(this.etLimitPwd.getText().toString().equals(this.fragment.userInfo.getLimitPassword())) {
+        if(this.etLimitPwd.getText().toString().equals(this.fragment.userInfo.getProfilePassword())) {
             this.fragment.hideSoftInput(this.etLimitPwd, this.context);
             // The dialog is closed and prepareOrder runs before the order starts.
             this.dialog.dismiss();

@@ -23,7 +23,7 @@ class PasswordConfirmListener2 implements android.content.DialogInterface.OnClic
         // A correct limit password closes the dialog and always calls lockCallback.onUnlocked.
         // Play types "1", "10" and "14" also unlock play. Playback starts only when
         // resumeAfterUnlock is set and the player is prepared.
-        if (editText.getText().toString().equals(fragment.userInfo.getLimitPassword())) {
+        if (editText.getText().toString().equals(fragment.userInfo.getProfilePassword())) {
         	fragment.hideSoftInput(editText, context);
             dialog.dismiss();
             if (fragment.playType.equals("1") || fragment.playType.equals("10") || fragment.playType.equals("14")) {

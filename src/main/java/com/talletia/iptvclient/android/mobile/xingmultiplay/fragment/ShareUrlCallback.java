@@ -70,7 +70,7 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
             url = shareUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d,%5$s,%6$s,%7$s&ptype=0", this.fragment.prevueCode, "2", startSeconds, duration, this.fragment.channelCode, this.fragment.beginTime, this.fragment.endTime);
         }
 
-        String titleShare = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(com.gyf.barlibrary.R.string.app_name);
+        String titleShare = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name);
         LogEx.d("PlayerFragment", "shareURL=" + url);
         SharePopupWindow sharePopWin = new SharePopupWindow(this.fragment.activity, msg, url, (String)null, titleShare, bmp, null);
         sharePopWin.show(this.view);

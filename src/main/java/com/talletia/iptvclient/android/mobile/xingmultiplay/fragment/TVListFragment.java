@@ -100,9 +100,9 @@ public class TVListFragment extends SupportFragment {
         // in the channel list once it is notified.
         selectedPrograms = MultiPlayManager.getInstance().getSelectedPrograms();
         displayedChannels = new ArrayList<>();
-        programAdapter = new ChannelListAdapter(a_7, displayedChannels, selectedPrograms);
+        programAdapter = new ChannelListAdapter(getActivity(), displayedChannels, selectedPrograms);
         tvListView.setAdapter(programAdapter);
-        gridAdapter = new PrevueEditAdapter(a_7, selectedPrograms);
+        gridAdapter = new PrevueEditAdapter(getActivity(), selectedPrograms);
         programGridView.setAdapter(gridAdapter);
         // Order matters: loadChannels returns early while columns is null, and refreshChannelList
         // reads the selectedColumn set by initColumns.
@@ -252,8 +252,8 @@ public class TVListFragment extends SupportFragment {
     }
 
     @Override
-    public boolean i() {
-        k();
+    public boolean onBackPressed() {
+        pop();
         return true;
     }
 

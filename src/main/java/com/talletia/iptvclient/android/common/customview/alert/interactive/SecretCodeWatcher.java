@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.common.uiframe.MessageNotifier;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,12 +36,12 @@ final class SecretCodeWatcher implements TextWatcher {
             if ("$$startdebug".equalsIgnoreCase(charSequence.toString())) {
                 LogEx.setLogLevel(LogEx.LogLevelType.TYPE_LOG_LEVEL_DEBUG);
                 LogEx.d("ConfigurePopupWindowNew", "Log level set to DEBUG.");
-                MessageNotifier.show(context, "Log level set to DEBUG!");
+                ToastHelper.getInstance().show("Log level set to DEBUG!");
                 return;
             }
             if ("$$stopdebug".equalsIgnoreCase(charSequence.toString())) {
                 LogEx.setLogLevel(LogEx.LogLevelType.TYPE_LOG_LEVEL_ERROR);
-                MessageNotifier.show(context, "Log level set to ERROR!");
+                ToastHelper.getInstance().show("Log level set to ERROR!");
                 return;
             }
         }

@@ -101,7 +101,7 @@ public abstract class BasePhotoAdapter<T> extends RecyclerView.Adapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    switch (holder.i()) {
+    switch (holder.getItemViewType()) {
 
       case FOOTER_VIEW_TYPE:
         bindFooter(holder);
@@ -237,7 +237,7 @@ public abstract class BasePhotoAdapter<T> extends RecyclerView.Adapter {
       boolean consumed = false;
       if (longClickListener != null) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
-        longClickListener.onItemLongClick(holder.f());
+        longClickListener.onItemLongClick(holder.getAdapterPosition());
         consumed = true;
       }
       return consumed;
@@ -250,7 +250,7 @@ public abstract class BasePhotoAdapter<T> extends RecyclerView.Adapter {
     public void onClick(View v) {
       if (clickListener != null) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
-        clickListener.onItemClick(holder.f());
+        clickListener.onItemClick(holder.getAdapterPosition());
       }
     }
   }

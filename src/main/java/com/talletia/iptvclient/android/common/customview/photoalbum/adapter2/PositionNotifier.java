@@ -9,6 +9,6 @@ class PositionNotifier implements Runnable {
 
   @Override
   public void run() {
-    adapter.c(position);
+    adapter.notifyItemChanged(position);
   }
 }

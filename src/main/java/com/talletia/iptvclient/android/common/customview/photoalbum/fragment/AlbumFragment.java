@@ -118,7 +118,7 @@ public class AlbumFragment extends SupportFragment implements View.OnClickListen
     @Override
     public void load(ImageView imageView, String path) {
         // All image loads share the single RequestManager bound to this fragment.
-        getRequestManager().load(path).h().a().b(R.drawable.ic_split_graph).a(imageView);
+        getRequestManager().load(path).asBitmap().centerCrop().placeholder(R.drawable.ic_split_graph).into(imageView);
     }
 
     /**
@@ -159,9 +159,9 @@ public class AlbumFragment extends SupportFragment implements View.OnClickListen
     public void startClip(String uri, int requestCode) {
         Intent intent;
         if(magazineMode) {
-            intent = new Intent(hostActivity, MagzPhotoClipActivity.class);
+            intent = new Intent(activity, MagzPhotoClipActivity.class);
         } else {
-            intent = new Intent(hostActivity, PhotoClipActivity.class);
+            intent = new Intent(activity, PhotoClipActivity.class);
         }
         intent.putExtra("path", uri);
         intent.putExtra("type", requestCode);

@@ -19,7 +19,7 @@ class ListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.finishRefresh();
         this.fragment.stbList = devices;
         this.fragment.stbAdapter.notifyDataSetChanged();
         // An empty list shows emptyView and hides the list.

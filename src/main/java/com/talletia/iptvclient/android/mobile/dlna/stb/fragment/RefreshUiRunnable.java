@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Runs on the UI thread after the timer fires. It redraws the list, toggles the empty view, then
- * calls refreshLayout.n() last.
+ * calls refreshLayout.finishRefresh() last.
  */
 class RefreshUiRunnable implements Runnable {
     final RefreshTimerTask task;
@@ -25,6 +25,6 @@ class RefreshUiRunnable implements Runnable {
             task.fragment.stbListView.setVisibility(View.VISIBLE);
         }
 
-        task.fragment.refreshLayout.n();
+        task.fragment.refreshLayout.finishRefresh();
     }
 }

@@ -174,7 +174,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
         backImageView.setOnClickListener(getCodeClickListener);
         initDialogAndConfig();
         TextView topView = (TextView) view.findViewById(R.id.login_sms_top_status);
-        if (BaseApp.isImmersiveStatusBar(hostActivity))
+        if (BaseApp.isImmersiveStatusBar(activity))
         {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight();
             topView.setHeight(statusBarHeight > 0 ? statusBarHeight : 60);
@@ -209,7 +209,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
         progressDialog.setCancelable(true);
         userInfo = new UserProfile(context);
         loginManager = LoginManager.getInstance();
-        userInfo.setLoginFlag(true);
+        userInfo.setLoggedIn(true);
 
         guestName = ConfigMgr.readPropertie("GuestName");
         guestPassword = ConfigMgr.readPropertie("GuestPassword");
@@ -309,7 +309,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
         if (event.getResultCode().equals("0"))
         {
-            if (initLogin || !guestName.equals(userInfo.getUserName()))
+            if (initLogin || !guestName.equals(userInfo.getAccountName()))
             {
                 LogEx.d(TAG, "my login return user ");
                 handleLoginSuccess();
@@ -338,7 +338,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
      */
     private void handleLoginSuccess()
     {
-        userInfo.setLoginFlag(true);
+        userInfo.setLoggedIn(true);
         showFirstLoginHint();
     }
 

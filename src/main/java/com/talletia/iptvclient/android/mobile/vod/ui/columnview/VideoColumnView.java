@@ -127,12 +127,12 @@ public class VideoColumnView extends CommonVideoColumnView{
 
 		// Three columns, matching the span count given to GridSpaceItemDecoration.
 		GridLayoutManager glm = new GridLayoutManager(context, 3);
-		glm.a(new GridSpanSizeLookup(this, glm));
+		glm.setSpanSizeLookup(new GridSpanSizeLookup(this, glm));
 		recyclerView.setLayoutManager(glm);
-		recyclerView.a(new GridSpaceItemDecoration(3,
+		recyclerView.addItemDecoration(new GridSpaceItemDecoration(3,
 				DensityUtils.dip2px(context, 6f),true));
-		recyclerView.a(true);
-		recyclerView.a(adapter);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setAdapter(adapter);
 
 	}
 	

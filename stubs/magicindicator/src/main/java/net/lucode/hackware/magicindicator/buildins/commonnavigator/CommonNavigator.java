@@ -32,6 +32,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private float scrollPivotX = 0.5f;
     private int selected = -1;
     private int totalCount;
+    private boolean attached;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -59,7 +60,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
-        init();
+        if (attached) {
+            init();
+        }
     }
 
     public void setAdjustMode(boolean adjust) {
@@ -83,6 +86,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onAttachToMagicIndicator() {
+        attached = true;
         init();
     }
 

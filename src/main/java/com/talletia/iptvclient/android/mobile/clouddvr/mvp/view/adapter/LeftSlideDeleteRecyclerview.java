@@ -88,7 +88,7 @@ public class LeftSlideDeleteRecyclerview extends RecyclerView {
                     View oldSwipeView = swipeView;
                     View child = findChildViewUnder(x, y);
                     if (child != null) {
-                        RecyclerView.ViewHolder childViewHolder = b(child);
+                        RecyclerView.ViewHolder childViewHolder = getChildViewHolder(child);
                         if (childViewHolder instanceof SwipeItem) {
                             deleteWidth = ((SwipeItem) childViewHolder).getDeleteWidth();
                             swipeView = ((SwipeItem) childViewHolder).getSwipeView();
@@ -205,7 +205,7 @@ public class LeftSlideDeleteRecyclerview extends RecyclerView {
     public int findItemPosition(int x, int y) {
         // Throws ClassCastException unless the layout manager is a LinearLayoutManager.
         int firstPosition = ((LinearLayoutManager) getLayoutManager())
-            .m();
+            .findFirstVisibleItemPosition();
         Rect rect = hitRect;
         if (rect == null) {
             hitRect = new Rect();

@@ -258,7 +258,7 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 		String isShowShangHai = ConfigMgr.readPropertie("isShowShangHai");
 		if("1".equals(isShowShangHai) && "sh5g".equalsIgnoreCase(banner.getTitle())) {
 			  // The context must be an Activity for this and every navigation cast below.
-			  ActivityNavigator.openSh5gPage((Activity) context);
+			  ActivityNavigator.openWebUrl((Activity) context, banner.getLinkSource());
 			return;
 		}
 

@@ -332,7 +332,7 @@ public class HomeMagazineFrameBannerView extends LinearLayout implements View.On
     private void setupGallery() {
         gallery.setOnItemClickListener(new BannerItemClickListener());
         gallery.setAnimationDuration(1200);
-        gallery.setEffectEnabled(true);
+        gallery.setSlideEnabled(true);
         configureGallery(gallery);
         gallery.setOnItemSelectedListener(new BannerItemSelectedListener());
         gallery.setOnTouchListener(this);

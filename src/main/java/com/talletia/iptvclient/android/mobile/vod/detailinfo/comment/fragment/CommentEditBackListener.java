@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 /**
  * Back handler for the edit page; hides the soft keyboard of the content field.
  */
-class CommentEditBackListener implements com.talletia.fragmentlib.helper.e {
+class CommentEditBackListener implements com.talletia.fragmentlib.helper.FragmentHelperCallback {
     final CommentEditFragment commentEditFragment;
 
     CommentEditBackListener(CommentEditFragment commentEditFragment) {
@@ -11,7 +11,7 @@ class CommentEditBackListener implements com.talletia.fragmentlib.helper.e {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         commentEditFragment.hideSoftInput(commentEditFragment.contentEdit);
     }
 }

@@ -15,7 +15,7 @@ class CommentEditGuardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only rapid repeat clicks are acted on, by passing them to onRapidClick; a normal click
         // does nothing here.
-        if (DensityUtils.isRapidClick(commentEditFragment.a_7, view)) {
+        if (DensityUtils.isRapidClick(commentEditFragment.activity, view)) {
             commentEditFragment.onRapidClick();
         }
     }

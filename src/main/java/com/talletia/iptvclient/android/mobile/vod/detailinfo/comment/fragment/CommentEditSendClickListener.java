@@ -14,7 +14,7 @@ class CommentEditSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A rapid repeat click goes to onRapidClick. Any other click calls k() on the edit page.
-        if (DensityUtils.isRapidClick(commentEditFragment.a_7, view)) {
+        if (DensityUtils.isRapidClick(commentEditFragment.activity, view)) {
             commentEditFragment.onRapidClick();
         } else {
             commentEditFragment.k();

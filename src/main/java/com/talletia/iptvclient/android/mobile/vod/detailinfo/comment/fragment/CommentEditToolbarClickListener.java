@@ -15,7 +15,7 @@ class CommentEditToolbarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rapid repeat clicks go to onRapidClick. Otherwise isToComment chooses between posting a
         // new comment and posting a reply.
-        if (DensityUtils.isRapidClick(commentEditFragment.a_7, view)) {
+        if (DensityUtils.isRapidClick(commentEditFragment.activity, view)) {
             commentEditFragment.onRapidClick();
         } else if (commentEditFragment.isToComment) {
             commentEditFragment.submitComment();

@@ -110,7 +110,7 @@ public class CommentFragment extends SupportFragment{
             if (hasPendingEvent) {
                 // A new comment on the content reloads the list from page 1.
                 if (isToCommentEvent) {//对该影片进行评论
-                    recyclerView.d(0);
+                    recyclerView.scrollToPosition(0);
                     reloadComments();
                 } else {//对评论进行回复
                     // A reply is inserted at the top of the comment whose commentid equals the
@@ -147,11 +147,11 @@ public class CommentFragment extends SupportFragment{
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));//设置布局管理器
         recyclerView.setAdapter(adapter);
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.c(true);
-        manager.d(true);
+        manager.setReverseLayout(true);
+        manager.setStackFromEnd(true);
         // Replaces the layout manager set above.
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);//禁用嵌套滑动
     }
     private void initViews(View contentView) {
@@ -187,7 +187,7 @@ public class CommentFragment extends SupportFragment{
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         // HD devices use a separate header height resource.
-        if(BaseApp.isTablet(hostContext)){
+        if(BaseApp.isTablet(activity)){
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         }else{
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -274,7 +274,7 @@ public class CommentFragment extends SupportFragment{
     final void updateViews() {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if (comments.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);

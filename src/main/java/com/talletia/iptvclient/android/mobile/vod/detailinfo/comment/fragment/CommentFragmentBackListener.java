@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 
-class CommentFragmentBackListener implements com.talletia.fragmentlib.helper.e {
+class CommentFragmentBackListener implements com.talletia.fragmentlib.helper.FragmentHelperCallback {
     final CommentFragment commentFragment;
 
     CommentFragmentBackListener(CommentFragment commentFragment) {
@@ -8,7 +8,7 @@ class CommentFragmentBackListener implements com.talletia.fragmentlib.helper.e {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         // Going back reloads the comment list through reloadComments.
         commentFragment.reloadComments();
     }

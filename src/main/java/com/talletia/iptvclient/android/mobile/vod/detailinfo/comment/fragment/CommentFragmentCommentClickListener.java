@@ -17,7 +17,7 @@ class CommentFragmentCommentClickListener implements View.OnClickListener {
         // Writing requires login; without it only the login dialog is shown. No list item is
         // involved, so -1 is passed with true instead of a position.
         if (!LoginManager.isLoggedIn()) {
-            AlertDialogs.showLoginDialog(commentFragment.a_7, false);
+            AlertDialogs.showLoginDialog(commentFragment.activity, false);
             return;
         }
         commentFragment.showCommentEdit(-1, true);

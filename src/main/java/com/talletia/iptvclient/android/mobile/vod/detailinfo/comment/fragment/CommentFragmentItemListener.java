@@ -23,7 +23,7 @@ class CommentFragmentItemListener implements CommentAdapter.CommentActionListene
         // Replying requires login. The tapped position is passed with false, unlike the
         // new-comment button.
         if (!LoginManager.isLoggedIn()) {
-            AlertDialogs.showLoginDialog(commentFragment.a_7, false);
+            AlertDialogs.showLoginDialog(commentFragment.activity, false);
             return;
         }
         commentFragment.showCommentEdit(position, false);

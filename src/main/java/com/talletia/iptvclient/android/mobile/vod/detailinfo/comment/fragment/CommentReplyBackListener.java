@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 
-class CommentReplyBackListener implements com.talletia.fragmentlib.helper.e {
+class CommentReplyBackListener implements com.talletia.fragmentlib.helper.FragmentHelperCallback {
     final CommentReplyFragment commentReplyFragment;
 
     CommentReplyBackListener(CommentReplyFragment commentReplyFragment) {
@@ -8,7 +8,7 @@ class CommentReplyBackListener implements com.talletia.fragmentlib.helper.e {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         // Going back reloads the replies from the first page.
         commentReplyFragment.refreshReplies();
     }

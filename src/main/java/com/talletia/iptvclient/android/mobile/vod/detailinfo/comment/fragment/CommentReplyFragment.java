@@ -148,7 +148,7 @@ public class CommentReplyFragment extends SupportFragment {
             // A new top-level comment leaves this comment's replies unchanged, so only a reply
             // event reloads the list.
             if (!commentAdded) {
-                recyclerView.d(0);
+                recyclerView.scrollToPosition(0);
                 refreshReplies();
             }
             hasNewEvent = false;
@@ -162,7 +162,7 @@ public class CommentReplyFragment extends SupportFragment {
     private void showComment() {
         if (comment != null) {
             userNameView.setText(comment.getUserid());
-            commentTimeView.setText(CommentTimeFormatter.formatCommentTime(a_7, comment.getCreatetime()));
+            commentTimeView.setText(CommentTimeFormatter.formatCommentTime(activity, comment.getCreatetime()));
             commentContentView.setText(comment.getContent());
             zanCountView.setText(comment.getTotalpraise());
         }
@@ -170,14 +170,14 @@ public class CommentReplyFragment extends SupportFragment {
 
     private void initRecyclerView() {
         replies = new ArrayList<>();
-        replyAdapter = new ReplyAdapter(a_7, replies);
-        recyclerView.a(new LinearLayoutManager(a_7));
-        recyclerView.a(replyAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a_7);
-        layoutManager.c(true);
-        layoutManager.d(true);
-        recyclerView.a(layoutManager);
-        recyclerView.a(true);
+        replyAdapter = new ReplyAdapter(activity, replies);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(replyAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
         // Nested scrolling is turned off so the list moves with the surrounding ScrollView instead
         // of scrolling on its own.
         recyclerView.setNestedScrollingEnabled(false);
@@ -232,16 +232,16 @@ public class CommentReplyFragment extends SupportFragment {
 
         //刷新控件初始化
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(a_7));
-        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(a_7));
-        refreshLayout.setFooterHeight(DensityUtils.px2dip(a_7, a_7.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
 
         // HD devices get a taller refresh header; both heights go through
         // DensityUtils.toPixelOffset before use.
         if (BaseApp.isTablet(k_2)) {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(a_7, a_7.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DensityUtils.px2dip(a_7, a_7.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
 
         refreshLayout.setNoMoreData(false);
@@ -251,7 +251,7 @@ public class CommentReplyFragment extends SupportFragment {
     private void initListeners() {
         refreshLayout.setOnRefreshListener(new CommentReplyRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new CommentReplyLoadMoreListener(this));
-        a(new CommentReplyBackListener(this));
+        setBackListener(new CommentReplyBackListener(this));
         editCommentView.setOnClickListener(new CommentReplyWriteClickListener(this));
         closeImage.setOnClickListener(new CommentReplyCloseClickListener(this));
         zanLayout.setOnClickListener(new CommentReplyPraiseClickListener(this));
@@ -295,7 +295,7 @@ public class CommentReplyFragment extends SupportFragment {
     final void onLoadFinished() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        replyAdapter.e();
+        replyAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(totalCount)) {
             replyTotalView.setText(totalCount);
         } else {

@@ -18,7 +18,7 @@ class CommentReplyPraiseClickListener implements View.OnClickListener {
         // the same lastClickTime.
         if (!commentReplyFragment.isOperationLimited()) {
             if (!LoginManager.isLoggedIn()) {
-                AlertDialogs.showLoginDialog(commentReplyFragment.a_7, false);
+                AlertDialogs.showLoginDialog(commentReplyFragment.activity, false);
             } else if (commentReplyFragment.comment != null) {
                 commentReplyFragment.praiseComment();
             }

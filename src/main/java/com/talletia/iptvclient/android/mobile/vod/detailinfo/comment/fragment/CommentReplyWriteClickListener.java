@@ -19,7 +19,7 @@ class CommentReplyWriteClickListener implements View.OnClickListener {
         // before the editor opens.
         if (!commentReplyFragment.isOperationLimited()) {
             if (!LoginManager.isLoggedIn()) {
-                AlertDialogs.showLoginDialog(commentReplyFragment.a_7, false);
+                AlertDialogs.showLoginDialog(commentReplyFragment.activity, false);
                 return;
             }
             CommentEditFragment usercommentFragment = new CommentEditFragment();

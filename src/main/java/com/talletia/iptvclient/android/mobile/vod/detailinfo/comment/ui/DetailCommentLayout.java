@@ -148,7 +148,7 @@ public class DetailCommentLayout extends RelativeLayout {
             bundle.putString("contentid", contentId);
             commentFragment.setArguments(bundle);
 
-            supportFragment.a(commentFragment);
+            supportFragment.start(commentFragment);
         }
     }
 

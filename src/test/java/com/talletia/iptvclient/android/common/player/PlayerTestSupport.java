@@ -1,0 +1,44 @@
+package com.talletia.iptvclient.android.common.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ahmobile.epgserver.EpgServer;
+import com.talletia.iptvclient.start.AppDriver;
+import com.video.androidsdk.login.SDKLoginMgr;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Player tests: the stand-in server, a signed-in user, and media the shadow MediaPlayer can
+ * "play" (every stream lasts 10 minutes).
+ */
+public final class PlayerTestSupport {
+    public static final int MEDIA_MILLIS = 600000;
+
+    private PlayerTestSupport() {
+    }
+
+    public static EpgServer startAndLogin(AppDriver driver, String user, String password) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(PlayerTestSupport::mediaInfo);
+        EpgServer server = driver.server();
+        AtomicReference<String> code = new AtomicReference<String>();
+        SDKLoginMgr.getInstance().startLogin(user, password, (c, m) -> code.set(c));
+        for (int i = 0; i < 250 && code.get() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!"0".equals(code.get())) {
+            throw new IllegalStateException("login failed: " + code.get());
+        }
+        return server;
+    }
+
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        return new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0);
+    }
+}
