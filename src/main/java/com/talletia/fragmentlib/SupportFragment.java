@@ -8,7 +8,6 @@ import com.talletia.fragmentlib.helper.FragmentCallback;
 import com.talletia.fragmentlib.helper.FragmentHelperCallback;
 import com.talletia.fragmentlib.helper.ReloadListener;
 import com.talletia.iptvclient.android.common.swipeback.SwipeBackFragment;
-import com.talletia.iptvclient.android.mobile.HostActivity;
 
 /**
  * A page of a SupportActivity's fragment stack: start pushes another page over it, pop takes it
@@ -16,6 +15,7 @@ import com.talletia.iptvclient.android.mobile.HostActivity;
  * shown, the back callbacks when the page above it is popped, the retry/reload ones on retry().
  */
 public class SupportFragment extends SwipeBackFragment {
+    static final String HOST_ACTIVITY = "com.talletia.iptvclient.android.mobile.HostActivity";
     /** The hosting activity, set on attach. */
     public SupportActivity activity;
     private FragmentHelperCallback enterCallback;
@@ -87,11 +87,18 @@ public class SupportFragment extends SwipeBackFragment {
         transaction.commitAllowingStateLoss();
     }
 
-    /** Opens HostActivity with the page named by type (see HostActivity.startHostActivity). */
+    /** Opens the app's HostActivity with the page named by type ("fragmenttype"), as its startHostActivity does. */
     public void startInHostActivity(String type, Bundle bundle) {
-        if (getActivity() != null) {
-            HostActivity.startHostActivity(getActivity(), type, bundle);
+        Activity host = getActivity();
+        if (host == null) {
+            return;
         }
+        Bundle extras = bundle == null ? new Bundle() : bundle;
+        extras.putString("fragmenttype", type);
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(host, HOST_ACTIVITY);
+        intent.putExtras(extras);
+        host.startActivity(intent);
     }
 
     public void hideSoftInput() {

@@ -13,12 +13,13 @@ import com.video.androidsdk.collect.CollectDeviceInfo;
 import com.video.androidsdk.common.AndroidUniqueCode;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.log.SDKLogMgr;
 
 /**
- * Entry of the video SDK: keeps the application context, loads the settings and starts the usage
- * data agent against the server the settings name ("EPGDomain"; pages = the activities the user
- * enters and leaves), then answers the init callback on the main looper ("0" = ready, "1" = no
- * server address set).
+ * Entry of the video SDK: keeps the application context, loads the settings, has crashes written to
+ * crash files (SDKLogMgr) and starts the usage data agent against the server the settings name
+ * ("EPGDomain"; pages = the activities the user enters and leaves), then answers the init callback
+ * on the main looper ("0" = ready, "1" = no server address set).
  */
 public class SDKMgr {
 
@@ -39,6 +40,7 @@ public class SDKMgr {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
         ConfigMgr.init(appContext);
+        SDKLogMgr.installCrashHandler();
         String server = getServerAddress();
         final String code;
         final String message;

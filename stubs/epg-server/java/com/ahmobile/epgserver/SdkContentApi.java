@@ -342,6 +342,7 @@ class SdkContentApi implements EpgServer.Api {
         } else {
             o.addProperty("url", str(v, "playurl"));
             o.addProperty("playurl", str(v, "playurl"));
+            o.addProperty("definition", "1");
         }
         return o;
     }
@@ -564,7 +565,7 @@ class SdkContentApi implements EpgServer.Api {
                 data.add(channelOut(s, null, e.getAsJsonObject(), ""));
             }
         }
-        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data);
+        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data, "operationname", "Recommended channels", "operationvalue", "");
     }
 
     private Object recommendVods(EpgServer s) {
@@ -574,7 +575,7 @@ class SdkContentApi implements EpgServer.Api {
                 data.add(vodOut(v));
             }
         }
-        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data);
+        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data, "operationname", "Recommended", "operationvalue", "");
     }
 
     /** Catch-up programmes of today that have ended. */
@@ -590,7 +591,7 @@ class SdkContentApi implements EpgServer.Api {
                 }
             }
         }
-        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data);
+        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data, "operationname", "Catch-up", "operationvalue", "");
     }
 
     private static boolean matches(JsonObject o, String keyword, String... fields) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * favourites, bookmarks, locks, orders and authorisation (purchases answer unpaid), per-profile
  * data, user properties and switches, terminals, nPVR and cloud DVR (XML answers), and the IMP
  * registration paths (/ottuserregister, /ottusersmscode, /ottuserbind). What users change is kept
- * in the live data of their user object. Comments live under /community/.
+ * in the live data of their user object. Comments live under /community/ (and {home}).
  */
 class SdkUserApi implements EpgServer.Api {
 
@@ -110,11 +110,13 @@ class SdkUserApi implements EpgServer.Api {
         s.handle("/ottusersmscode", r -> smsCode(s, r));
         s.handle("/ottuserregister", r -> registerUser(s, r));
         s.handle("/ottuserbind", r -> bindStb(s, r));
-        s.handle("/community/sdk_getcommentlist.jsp", r -> comments(s, r));
-        s.handle("/community/sdk_getreplylist.jsp", r -> replies(s, r));
-        s.handle("/community/sdk_addcomment.jsp", r -> addComment(s, r, false));
-        s.handle("/community/sdk_addreply.jsp", r -> addComment(s, r, true));
-        s.handle("/community/sdk_addpraise.jsp", r -> praise(s, r));
+        for (String base : new String[] {"/community/", home}) {
+            s.handle(base + "sdk_getcommentlist.jsp", r -> comments(s, r));
+            s.handle(base + "sdk_getreplylist.jsp", r -> replies(s, r));
+            s.handle(base + "sdk_addcomment.jsp", r -> addComment(s, r, false));
+            s.handle(base + "sdk_addreply.jsp", r -> addComment(s, r, true));
+            s.handle(base + "sdk_addpraise.jsp", r -> praise(s, r));
+        }
         s.handle("/dlna/devices", r -> devices(s));
         s.handle("/dlna/action", r -> dlnaAction(s, r));
     }

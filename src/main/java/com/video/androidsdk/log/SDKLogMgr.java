@@ -35,6 +35,51 @@ public class SDKLogMgr {
     }
 
     private static SDKLogMgr instance;
+    private static boolean crashHandlerSet;
+
+    /** Folder of the crash files (Crash_<time>.log) that the app uploads at its next start. */
+    public static File getCrashDir() {
+        return new File(android.os.Environment.getExternalStorageDirectory(), "IPTV/crash");
+    }
+
+    /**
+     * Writes each uncaught exception to a crash file before the default handler runs (once per
+     * process).
+     */
+    public static synchronized void installCrashHandler() {
+        if (crashHandlerSet) {
+            return;
+        }
+        crashHandlerSet = true;
+        final Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable error) {
+                writeCrashFile(thread, error);
+                if (next != null) {
+                    next.uncaughtException(thread, error);
+                }
+            }
+        });
+    }
+
+    static File writeCrashFile(Thread thread, Throwable error) {
+        try {
+            File dir = getCrashDir();
+            dir.mkdirs();
+            File file = new File(dir, "Crash_" + stamp() + ".log");
+            java.io.StringWriter text = new java.io.StringWriter();
+            java.io.PrintWriter out = new java.io.PrintWriter(text);
+            out.println("thread: " + (thread == null ? "" : thread.getName()));
+            error.printStackTrace(out);
+            out.flush();
+            java.nio.file.Files.write(file.toPath(), text.toString().getBytes(Charset.forName("UTF-8")));
+            return file;
+        } catch (Exception e) {
+            LogEx.e("SDKLogMgr", "crash file not written: " + e);
+            return null;
+        }
+    }
 
     public static synchronized SDKLogMgr getInstance() {
         if (instance == null) {

@@ -24,11 +24,13 @@ public class SDKUserMgr4CELLC {
 
     public void bindTerminalDevice(Map<String, String> params, OnBindTerminalDeviceReturnListener listener) {
         LogEx.d(TAG, "bindTerminalDevice");
-        ServiceRequest.send("sdk_bindterminaldevice.jsp", params, new UserCELLCRequestCallback(UserCELLCRequestCallback.BIND_TERMINAL_DEVICE, listener));
+        ServiceRequest.send("sdk_bindterminaldevice.jsp", params,
+                new UserCELLCRequestCallback(UserCELLCRequestCallback.BIND_TERMINAL_DEVICE, listener));
     }
 
     public void unbindTerminalDevice(Map<String, String> params, OnUnbindTerminalDeviceReturnListener listener) {
         LogEx.d(TAG, "unbindTerminalDevice");
-        ServiceRequest.send("sdk_unbindterminaldevice.jsp", params, new UserCELLCRequestCallback(UserCELLCRequestCallback.UNBIND_TERMINAL_DEVICE, listener));
+        ServiceRequest.send("sdk_unbindterminaldevice.jsp", params,
+                new UserCELLCRequestCallback(UserCELLCRequestCallback.UNBIND_TERMINAL_DEVICE, listener));
     }
 }

@@ -25,10 +25,12 @@ class UserCELLCRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case BIND_TERMINAL_DEVICE:
-                ((SDKUserMgr4CELLC.OnBindTerminalDeviceReturnListener) listener).onBindTerminalDeviceReturn(returncode, errormsg);
+                ((SDKUserMgr4CELLC.OnBindTerminalDeviceReturnListener) listener)
+                        .onBindTerminalDeviceReturn(returncode, errormsg);
                 break;
             case UNBIND_TERMINAL_DEVICE:
-                ((SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener) listener).onUnbindTerminalDeviceReturn(returncode, errormsg);
+                ((SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener) listener)
+                        .onUnbindTerminalDeviceReturn(returncode, errormsg);
                 break;
             default:
                 break;

@@ -49,20 +49,24 @@ class UserRequestCallback implements ServiceRequest.Callback {
                         .onUserPropertiesReturn(returncode, errormsg, toProperties(data));
                 break;
             case USER_SWITCH:
-                ((SDKUserMgr.OnChangeUserSwitchReturnListener) listener).onChangeUserSwitchReturn(returncode, errormsg);
+                ((SDKUserMgr.OnChangeUserSwitchReturnListener) listener)
+                        .onChangeUserSwitchReturn(returncode, errormsg);
                 break;
             case CLEAR_USER_DATA:
-                ((SDKUserMgr.OnClearUserDataReturnListener) listener).onClearUserDataReturn(returncode, errormsg);
+                ((SDKUserMgr.OnClearUserDataReturnListener) listener)
+                        .onClearUserDataReturn(returncode, errormsg);
                 break;
             case USER_LANGUAGE:
-                ((SDKUserMgr.OnSetUserLanguageReturnListener) listener).onUserLanguageReturn(returncode, errormsg);
+                ((SDKUserMgr.OnSetUserLanguageReturnListener) listener)
+                        .onUserLanguageReturn(returncode, errormsg);
                 break;
             case USER_MEDIA_SERVICES:
                 ((SDKUserMgr.OnSetUserMediaServicesReturnListener) listener)
                         .onUserMediaServicesReturn(returncode, errormsg);
                 break;
             case CHANGE_PASSWORD:
-                ((SDKUserMgr.OnChangePasswordReturnListener) listener).onChangePasswordReturn(returncode, errormsg);
+                ((SDKUserMgr.OnChangePasswordReturnListener) listener)
+                        .onChangePasswordReturn(returncode, errormsg);
                 break;
             case USER_DETAIL:
                 ((SDKUserMgr.OnUserDetailCommonReturnListener) listener)

@@ -59,6 +59,7 @@ public class CollectAgentTest {
         SDKMgr.init(RuntimeEnvironment.getApplication(), (c, m) -> code.set(c));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", code.get());
+        CollectDCEpgReq.clean(); // counts left by earlier tests in this JVM
 
         Robolectric.buildActivity(PageActivity.class).setup().pause();
         AtomicReference<String> login = new AtomicReference<String>();

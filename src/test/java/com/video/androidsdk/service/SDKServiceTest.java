@@ -18,6 +18,7 @@ import com.video.androidsdk.service.bean.AuthSuccRspInfo;
 import com.video.androidsdk.service.bean.Product;
 import com.video.androidsdk.service.bean.SubscribeReq;
 import com.video.androidsdk.service.channel.SDKChannelMgr;
+import com.video.androidsdk.service.clouddvr.SDKCloudDVRMgr;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 import com.video.androidsdk.service.profile.ModifyProfileReq;
@@ -178,5 +179,32 @@ public class SDKServiceTest {
         new SDKSubscribeMgr().getUserOrderList(params(), (c, m, d) -> orders.set(c));
         waitFor(orders);
         assertEquals("2", orders.get());
+    }
+
+    @Test
+    public void recordingIsScheduledOnceAndItsStateComesBackFromXml() throws Exception {
+        login("alice", "alice123");
+        String prevue = "ch001_evening_" + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        AtomicReference<String> added = new AtomicReference<String>();
+        new SDKCloudDVRMgr().addSchedule(params("prevuecode", prevue), (c, m, d) -> added.set(c + "|" + d));
+        waitFor(added);
+        assertTrue(added.get().startsWith("0|"));
+        AtomicReference<String> again = new AtomicReference<String>();
+        new SDKCloudDVRMgr().addSchedule(params("prevuecode", prevue), (c, m, d) -> again.set(c));
+        waitFor(again);
+        assertEquals("70200510", again.get());
+
+        AtomicReference<String> state = new AtomicReference<String>();
+        new SDKCloudDVRMgr().getPrevueState(params("prevuecodes", prevue), (c, m, d) -> state.set(c + "|" + d));
+        waitFor(state);
+        assertTrue(state.get().startsWith("0|"));
+        JSONObject json = new JSONObject(state.get().substring(2));
+        assertEquals(1, json.getInt("totalcount"));
+        assertEquals(prevue, json.getJSONArray("data").getJSONObject(0).getString("prevuecode"));
+
+        AtomicReference<String> deleted = new AtomicReference<String>();
+        new SDKCloudDVRMgr().delSchedule(params("scheduleid", "nosuch"), (c, m, d) -> deleted.set(c));
+        waitFor(deleted);
+        assertEquals("1", deleted.get());
     }
 }

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
 import com.talletia.iptvclient.android.common.db.CustomDataManager;
-import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.video.androidsdk.common.config.ConfigMgr;
 
 /**
@@ -66,7 +65,8 @@ public class BaseApp extends Application {
 
     /** True when activity hosts pages in place (HostActivity), so a page can be pushed on it. */
     public static boolean isHostActivity(Activity activity) {
-        return activity instanceof HostActivity;
+        return activity != null
+                && "com.talletia.iptvclient.android.mobile.HostActivity".equals(activity.getClass().getName());
     }
 
     /** Several user profiles per account ("IsSupportMultiProfile" = 1). */

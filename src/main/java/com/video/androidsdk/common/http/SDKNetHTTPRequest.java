@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * One HTTP request of the SDK. Headers, query/form parameters and a body are set first; startRequest
  * then runs the request on a worker thread and hands the answer to the listener on the main looper.
- * Parameters go into the query string of a GET, and into a form body of a POST that has no body.
+ * Parameters go into the form body of a POST (PUT) that has no body, else into the query string.
  * Each request to the EPG server is also counted by the usage data agent (CollectAgent.setEPGInfo).
  */
 public class SDKNetHTTPRequest {
@@ -129,6 +129,9 @@ public class SDKNetHTTPRequest {
                         }
                     } else if (body != null) {
                         out = body.getBytes(charset);
+                        if (form.length() > 0) {
+                            target += (target.indexOf('?') >= 0 ? "&" : "?") + form;
+                        }
                     } else {
                         out = form.getBytes(charset);
                         if (!headers.containsKey("Content-Type")) {

@@ -98,9 +98,7 @@ class AuthRequestCallback implements ServiceRequest.Callback {
             product.productcode = item.optString("productcode");
             product.productname = item.optString("productname");
             product.productdesc = item.optString("productdesc");
-            product.description = item.optString("description");
             product.fee = item.optString("fee");
-            product.price = item.optString("price");
             product.purchasetype = item.optString("purchasetype");
             product.chargetype = item.optString("chargetype");
             product.rentalterm = item.optString("rentalterm");

@@ -32,7 +32,8 @@ public class SDKAuthMgr {
 
     public void doAuth(AuthReq req, OnDoAuthReturnListener listener) {
         LogEx.d(TAG, "doAuth");
-        ServiceRequest.send("sdk_doauth.jsp", req, new AuthRequestCallback(AuthRequestCallback.DO_AUTH, listener));
+        ServiceRequest.send("sdk_doauth.jsp", req,
+                new AuthRequestCallback(AuthRequestCallback.DO_AUTH, listener));
     }
 
     public void doFeatureAuthAndOrderList(FeatureAuthAndOrderListReq req,

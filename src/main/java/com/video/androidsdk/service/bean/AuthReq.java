@@ -1,7 +1,8 @@
 package com.video.androidsdk.service.bean;
 
 /**
- * A play authorisation: the column and content, the content type ("18" for a programme) and the programme's start.
+ * A play authorisation: the column and content, the content type ("18" for a programme) and the
+ * programme's start.
  */
 public class AuthReq {
     public String columncode;

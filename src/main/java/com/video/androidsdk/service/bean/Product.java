@@ -7,17 +7,13 @@ public class Product {
     public String productcode;
     public String productname;
     public String productdesc;
-    public String description;
     public String fee;
-    public String price;
-    public String oldPrice;
     public String purchasetype;
     public String chargetype;
     public String rentalterm;
     public String rentalunit;
     public String autocontinueoption;
     public String purchasephone;
-    public String productList;
 
     public String getProductcode() {
         return productcode;
@@ -31,20 +27,8 @@ public class Product {
         return productdesc;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public String getFee() {
         return fee;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getOldPrice() {
-        return oldPrice;
     }
 
     public String getPurchasetype() {
@@ -65,10 +49,6 @@ public class Product {
 
     public String getAutocontinueoption() {
         return autocontinueoption;
-    }
-
-    public String getProductList() {
-        return productList;
     }
 
     public void setProductcode(String productcode) {

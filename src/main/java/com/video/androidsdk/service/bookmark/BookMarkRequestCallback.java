@@ -26,13 +26,16 @@ class BookMarkRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case DO_ADD_BOOK_MARK:
-                ((SDKBookMarkMgr.OnAddBookMarkReturnListener) listener).onAddBookMarkReturn(returncode, errormsg);
+                ((SDKBookMarkMgr.OnAddBookMarkReturnListener) listener)
+                        .onAddBookMarkReturn(returncode, errormsg);
                 break;
             case DO_DEL_BOOK_MARK:
-                ((SDKBookMarkMgr.OnDelBookMarkReturnListener) listener).onDelBookMarkReturn(returncode, errormsg);
+                ((SDKBookMarkMgr.OnDelBookMarkReturnListener) listener)
+                        .onDelBookMarkReturn(returncode, errormsg);
                 break;
             case USER_BOOK_MARK_LIST:
-                ((SDKBookMarkMgr.OnUserBookMarkListReturnListener) listener).onUserBookMarkListReturn(returncode, errormsg, data);
+                ((SDKBookMarkMgr.OnUserBookMarkListReturnListener) listener)
+                        .onUserBookMarkListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

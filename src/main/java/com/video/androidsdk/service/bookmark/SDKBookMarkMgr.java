@@ -28,16 +28,19 @@ public class SDKBookMarkMgr {
 
     public void doAddBookMark(Map<String, String> params, OnAddBookMarkReturnListener listener) {
         LogEx.d(TAG, "doAddBookMark");
-        ServiceRequest.send("sdk_addbookmark.jsp", params, new BookMarkRequestCallback(BookMarkRequestCallback.DO_ADD_BOOK_MARK, listener));
+        ServiceRequest.send("sdk_addbookmark.jsp", params,
+                new BookMarkRequestCallback(BookMarkRequestCallback.DO_ADD_BOOK_MARK, listener));
     }
 
     public void doDelBookMark(Map<String, String> params, OnDelBookMarkReturnListener listener) {
         LogEx.d(TAG, "doDelBookMark");
-        ServiceRequest.send("sdk_delbookmark.jsp", params, new BookMarkRequestCallback(BookMarkRequestCallback.DO_DEL_BOOK_MARK, listener));
+        ServiceRequest.send("sdk_delbookmark.jsp", params,
+                new BookMarkRequestCallback(BookMarkRequestCallback.DO_DEL_BOOK_MARK, listener));
     }
 
     public void getUserBookMarkList(Map<String, String> params, OnUserBookMarkListReturnListener listener) {
         LogEx.d(TAG, "getUserBookMarkList");
-        ServiceRequest.send("sdk_getuserbookmarklist.jsp", params, new BookMarkRequestCallback(BookMarkRequestCallback.USER_BOOK_MARK_LIST, listener));
+        ServiceRequest.send("sdk_getuserbookmarklist.jsp", params,
+                new BookMarkRequestCallback(BookMarkRequestCallback.USER_BOOK_MARK_LIST, listener));
     }
 }

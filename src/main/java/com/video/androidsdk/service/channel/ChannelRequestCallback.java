@@ -25,10 +25,12 @@ class ChannelRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case CHANNEL_LIST:
-                ((SDKChannelMgr.OnChannelListReturnListener) listener).onChannelListReturn(returncode, errormsg, data);
+                ((SDKChannelMgr.OnChannelListReturnListener) listener)
+                        .onChannelListReturn(returncode, errormsg, data);
                 break;
             case CHANNEL_DETAIL_WITH_U_RL:
-                ((SDKChannelMgr.OnChannelDetailWithUrlReturnListener) listener).onChannelDetailWithUrlReturn(returncode, errormsg, data);
+                ((SDKChannelMgr.OnChannelDetailWithUrlReturnListener) listener)
+                        .onChannelDetailWithUrlReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -24,11 +24,13 @@ public class SDKChannelMgr {
 
     public void getChannelList(Map<String, String> params, OnChannelListReturnListener listener) {
         LogEx.d(TAG, "getChannelList");
-        ServiceRequest.send("sdk_getchannellist.jsp", params, new ChannelRequestCallback(ChannelRequestCallback.CHANNEL_LIST, listener));
+        ServiceRequest.send("sdk_getchannellist.jsp", params,
+                new ChannelRequestCallback(ChannelRequestCallback.CHANNEL_LIST, listener));
     }
 
     public void getChannelDetailWithURl(Map<String, String> params, OnChannelDetailWithUrlReturnListener listener) {
         LogEx.d(TAG, "getChannelDetailWithURl");
-        ServiceRequest.send("sdk_getchanneldetailwithurl.jsp", params, new ChannelRequestCallback(ChannelRequestCallback.CHANNEL_DETAIL_WITH_U_RL, listener));
+        ServiceRequest.send("sdk_getchanneldetailwithurl.jsp", params,
+                new ChannelRequestCallback(ChannelRequestCallback.CHANNEL_DETAIL_WITH_U_RL, listener));
     }
 }

@@ -51,7 +51,8 @@ class CloudDVRRequestCallback implements ServiceRequest.Callback {
                 ((SDKCloudDVRMgr.OnAddScheduleReturnListener) listener).onAddScheduleReturn(code, msg, json);
                 break;
             case PREVUE_STATE:
-                ((SDKCloudDVRMgr.OnGetPrevueStateReturnListener) listener).onGetPrevueStateReturn(code, msg, json);
+                ((SDKCloudDVRMgr.OnGetPrevueStateReturnListener) listener)
+                        .onGetPrevueStateReturn(code, msg, json);
                 break;
             case EPISODE_SCHEDULE:
                 ((SDKCloudDVRMgr.OnQueryEpisodeScheduleReturnListener) listener)

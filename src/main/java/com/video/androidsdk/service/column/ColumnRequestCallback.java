@@ -24,7 +24,8 @@ class ColumnRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case COLUMN_LIST:
-                ((SDKColumnMgr.OnColumnListReturnListener) listener).onColumnListReturn(returncode, errormsg, data);
+                ((SDKColumnMgr.OnColumnListReturnListener) listener)
+                        .onColumnListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -20,6 +20,7 @@ public class SDKColumnMgr {
 
     public void getColumnList(Map<String, String> params, OnColumnListReturnListener listener) {
         LogEx.d(TAG, "getColumnList");
-        ServiceRequest.send("sdk_getcolumnlist.jsp", params, new ColumnRequestCallback(ColumnRequestCallback.COLUMN_LIST, listener));
+        ServiceRequest.send("sdk_getcolumnlist.jsp", params,
+                new ColumnRequestCallback(ColumnRequestCallback.COLUMN_LIST, listener));
     }
 }

@@ -13,6 +13,7 @@ public class SDKUtil4CELLC {
     }
 
     public void getEPGLocalTime(OnEPGLocalTimeReturnListener listener) {
-        ServiceRequest.send("sdk_getepglocaltime.jsp", new HashMap<String, String>(), new EPGLocalTimeCallback(listener));
+        ServiceRequest.send("sdk_getepglocaltime.jsp", new HashMap<String, String>(),
+                new EPGLocalTimeCallback(listener));
     }
 }

@@ -34,19 +34,23 @@ class CommunityRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case COMMENT_LIST:
-                ((SDKCommunityMgr.OnCommentListReturnListener) listener).onCommentListReturn(code, errormsg, data);
+                ((SDKCommunityMgr.OnCommentListReturnListener) listener)
+                        .onCommentListReturn(code, errormsg, data);
                 break;
             case REPLY_LIST:
-                ((SDKCommunityMgr.OnReplyListReturnListener) listener).onReplyListReturn(code, errormsg, data);
+                ((SDKCommunityMgr.OnReplyListReturnListener) listener)
+                        .onReplyListReturn(code, errormsg, data);
                 break;
             case ADD_COMMENT:
-                ((SDKCommunityMgr.OnAddCommentReturnListener) listener).onAddCommentReturn(code, errormsg, data);
+                ((SDKCommunityMgr.OnAddCommentReturnListener) listener)
+                        .onAddCommentReturn(code, errormsg, data);
                 break;
             case ADD_REPLY:
                 ((SDKCommunityMgr.OnAddReplyReturnListener) listener).onAddReplyReturn(code, errormsg, data);
                 break;
             case ADD_PRAISE:
-                ((SDKCommunityMgr.OnAddPraiseReturnListener) listener).onAddPraiseReturn(code, errormsg, data);
+                ((SDKCommunityMgr.OnAddPraiseReturnListener) listener)
+                        .onAddPraiseReturn(code, errormsg, data);
                 break;
             default:
                 break;

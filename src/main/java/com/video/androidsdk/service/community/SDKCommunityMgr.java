@@ -54,26 +54,31 @@ public class SDKCommunityMgr {
 
     public void getCommentList(Map<String, String> params, OnCommentListReturnListener listener) {
         LogEx.d(TAG, "getCommentList");
-        ServiceRequest.sendTo(getUrl("sdk_getcommentlist.jsp"), params, new CommunityRequestCallback(CommunityRequestCallback.COMMENT_LIST, listener));
+        ServiceRequest.sendTo(getUrl("sdk_getcommentlist.jsp"), params,
+                new CommunityRequestCallback(CommunityRequestCallback.COMMENT_LIST, listener));
     }
 
     public void getReplyList(Map<String, String> params, OnReplyListReturnListener listener) {
         LogEx.d(TAG, "getReplyList");
-        ServiceRequest.sendTo(getUrl("sdk_getreplylist.jsp"), params, new CommunityRequestCallback(CommunityRequestCallback.REPLY_LIST, listener));
+        ServiceRequest.sendTo(getUrl("sdk_getreplylist.jsp"), params,
+                new CommunityRequestCallback(CommunityRequestCallback.REPLY_LIST, listener));
     }
 
     public void addComment(Map<String, String> params, OnAddCommentReturnListener listener) {
         LogEx.d(TAG, "addComment");
-        ServiceRequest.sendTo(getUrl("sdk_addcomment.jsp"), params, new CommunityRequestCallback(CommunityRequestCallback.ADD_COMMENT, listener));
+        ServiceRequest.sendTo(getUrl("sdk_addcomment.jsp"), params,
+                new CommunityRequestCallback(CommunityRequestCallback.ADD_COMMENT, listener));
     }
 
     public void addReply(Map<String, String> params, OnAddReplyReturnListener listener) {
         LogEx.d(TAG, "addReply");
-        ServiceRequest.sendTo(getUrl("sdk_addreply.jsp"), params, new CommunityRequestCallback(CommunityRequestCallback.ADD_REPLY, listener));
+        ServiceRequest.sendTo(getUrl("sdk_addreply.jsp"), params,
+                new CommunityRequestCallback(CommunityRequestCallback.ADD_REPLY, listener));
     }
 
     public void addPraise(Map<String, String> params, OnAddPraiseReturnListener listener) {
         LogEx.d(TAG, "addPraise");
-        ServiceRequest.sendTo(getUrl("sdk_addpraise.jsp"), params, new CommunityRequestCallback(CommunityRequestCallback.ADD_PRAISE, listener));
+        ServiceRequest.sendTo(getUrl("sdk_addpraise.jsp"), params,
+                new CommunityRequestCallback(CommunityRequestCallback.ADD_PRAISE, listener));
     }
 }

@@ -26,13 +26,16 @@ class FavoriteRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case ADD_FAVORITE:
-                ((SDKFavoriteMgr.OnAddFavoriteReturnListener) listener).onAddFavoriteReturn(returncode, errormsg);
+                ((SDKFavoriteMgr.OnAddFavoriteReturnListener) listener)
+                        .onAddFavoriteReturn(returncode, errormsg);
                 break;
             case DEL_FAVORITE:
-                ((SDKFavoriteMgr.OnDelFavoriteReturnListener) listener).onDelFavoriteReturn(returncode, errormsg);
+                ((SDKFavoriteMgr.OnDelFavoriteReturnListener) listener)
+                        .onDelFavoriteReturn(returncode, errormsg);
                 break;
             case USER_FAVORITE_LIST:
-                ((SDKFavoriteMgr.OnUserFavoriteListReturnListener) listener).onUserFavoriteListReturn(returncode, errormsg, data);
+                ((SDKFavoriteMgr.OnUserFavoriteListReturnListener) listener)
+                        .onUserFavoriteListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -28,16 +28,19 @@ public class SDKFavoriteMgr {
 
     public void addFavorite(Map<String, String> params, OnAddFavoriteReturnListener listener) {
         LogEx.d(TAG, "addFavorite");
-        ServiceRequest.send("sdk_addfavorite.jsp", params, new FavoriteRequestCallback(FavoriteRequestCallback.ADD_FAVORITE, listener));
+        ServiceRequest.send("sdk_addfavorite.jsp", params,
+                new FavoriteRequestCallback(FavoriteRequestCallback.ADD_FAVORITE, listener));
     }
 
     public void delFavorite(Map<String, String> params, OnDelFavoriteReturnListener listener) {
         LogEx.d(TAG, "delFavorite");
-        ServiceRequest.send("sdk_delfavorite.jsp", params, new FavoriteRequestCallback(FavoriteRequestCallback.DEL_FAVORITE, listener));
+        ServiceRequest.send("sdk_delfavorite.jsp", params,
+                new FavoriteRequestCallback(FavoriteRequestCallback.DEL_FAVORITE, listener));
     }
 
     public void getUserFavoriteList(Map<String, String> params, OnUserFavoriteListReturnListener listener) {
         LogEx.d(TAG, "getUserFavoriteList");
-        ServiceRequest.send("sdk_getuserfavoritelist.jsp", params, new FavoriteRequestCallback(FavoriteRequestCallback.USER_FAVORITE_LIST, listener));
+        ServiceRequest.send("sdk_getuserfavoritelist.jsp", params,
+                new FavoriteRequestCallback(FavoriteRequestCallback.USER_FAVORITE_LIST, listener));
     }
 }

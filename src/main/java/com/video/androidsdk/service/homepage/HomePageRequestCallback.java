@@ -27,16 +27,20 @@ class HomePageRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case HOME_BANNER:
-                ((SDKHomePageMgr.OnHomeBannerReturnListener) listener).onHomeBannerReturn(returncode, errormsg, data);
+                ((SDKHomePageMgr.OnHomeBannerReturnListener) listener)
+                        .onHomeBannerReturn(returncode, errormsg, data);
                 break;
             case RECOMMEND_CHANNEL_LIST:
-                ((SDKHomePageMgr.OnRecommendChannelListReturnListener) listener).onRecommendChannelListReturn(returncode, errormsg, data);
+                ((SDKHomePageMgr.OnRecommendChannelListReturnListener) listener)
+                        .onRecommendChannelListReturn(returncode, errormsg, data);
                 break;
             case RECOMMEND_VOD_LIST:
-                ((SDKHomePageMgr.OnRecommendVodListReturnListener) listener).onRecommendVodListReturn(returncode, errormsg, data);
+                ((SDKHomePageMgr.OnRecommendVodListReturnListener) listener)
+                        .onRecommendVodListReturn(returncode, errormsg, data);
                 break;
             case RECOMMEND_TVOD_LIST:
-                ((SDKHomePageMgr.OnRecommendTvodListReturnListener) listener).onRecommendTvodListReturn(returncode, errormsg, data);
+                ((SDKHomePageMgr.OnRecommendTvodListReturnListener) listener)
+                        .onRecommendTvodListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -32,21 +32,25 @@ public class SDKHomePageMgr {
 
     public void getHomeBanner(Map<String, String> params, OnHomeBannerReturnListener listener) {
         LogEx.d(TAG, "getHomeBanner");
-        ServiceRequest.send("sdk_gethomebanner.jsp", params, new HomePageRequestCallback(HomePageRequestCallback.HOME_BANNER, listener));
+        ServiceRequest.send("sdk_gethomebanner.jsp", params,
+                new HomePageRequestCallback(HomePageRequestCallback.HOME_BANNER, listener));
     }
 
     public void getRecommendChannelList(Map<String, String> params, OnRecommendChannelListReturnListener listener) {
         LogEx.d(TAG, "getRecommendChannelList");
-        ServiceRequest.send("sdk_getrecommendchannellist.jsp", params, new HomePageRequestCallback(HomePageRequestCallback.RECOMMEND_CHANNEL_LIST, listener));
+        ServiceRequest.send("sdk_getrecommendchannellist.jsp", params,
+                new HomePageRequestCallback(HomePageRequestCallback.RECOMMEND_CHANNEL_LIST, listener));
     }
 
     public void getRecommendVodList(Map<String, String> params, OnRecommendVodListReturnListener listener) {
         LogEx.d(TAG, "getRecommendVodList");
-        ServiceRequest.send("sdk_getrecommendvodlist.jsp", params, new HomePageRequestCallback(HomePageRequestCallback.RECOMMEND_VOD_LIST, listener));
+        ServiceRequest.send("sdk_getrecommendvodlist.jsp", params,
+                new HomePageRequestCallback(HomePageRequestCallback.RECOMMEND_VOD_LIST, listener));
     }
 
     public void getRecommendTvodList(Map<String, String> params, OnRecommendTvodListReturnListener listener) {
         LogEx.d(TAG, "getRecommendTvodList");
-        ServiceRequest.send("sdk_getrecommendtvodlist.jsp", params, new HomePageRequestCallback(HomePageRequestCallback.RECOMMEND_TVOD_LIST, listener));
+        ServiceRequest.send("sdk_getrecommendtvodlist.jsp", params,
+                new HomePageRequestCallback(HomePageRequestCallback.RECOMMEND_TVOD_LIST, listener));
     }
 }

@@ -24,11 +24,13 @@ public class SDKLockMgr {
 
     public void addLock(Map<String, String> params, OnAddLockReturnListener listener) {
         LogEx.d(TAG, "addLock");
-        ServiceRequest.send("sdk_addlock.jsp", params, new LockRequestCallback(LockRequestCallback.ADD_LOCK, listener));
+        ServiceRequest.send("sdk_addlock.jsp", params,
+                new LockRequestCallback(LockRequestCallback.ADD_LOCK, listener));
     }
 
     public void delLock(Map<String, String> params, OnDelLockReturnListener listener) {
         LogEx.d(TAG, "delLock");
-        ServiceRequest.send("sdk_dellock.jsp", params, new LockRequestCallback(LockRequestCallback.DEL_LOCK, listener));
+        ServiceRequest.send("sdk_dellock.jsp", params,
+                new LockRequestCallback(LockRequestCallback.DEL_LOCK, listener));
     }
 }

@@ -24,7 +24,8 @@ class NPVRRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case USER_N_P_V_R_LIST:
-                ((SDKNPVRMgr.OnUserNPVRListReturnListener) listener).onUserNPVRListReturn(returncode, errormsg, data);
+                ((SDKNPVRMgr.OnUserNPVRListReturnListener) listener)
+                        .onUserNPVRListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -20,6 +20,7 @@ public class SDKNPVRMgr {
 
     public void getUserNPVRList(Map<String, String> params, OnUserNPVRListReturnListener listener) {
         LogEx.d(TAG, "getUserNPVRList");
-        ServiceRequest.send("sdk_getusernpvrlist.jsp", params, new NPVRRequestCallback(NPVRRequestCallback.USER_N_P_V_R_LIST, listener));
+        ServiceRequest.send("sdk_getusernpvrlist.jsp", params,
+                new NPVRRequestCallback(NPVRRequestCallback.USER_N_P_V_R_LIST, listener));
     }
 }

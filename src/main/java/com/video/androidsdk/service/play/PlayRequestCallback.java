@@ -24,7 +24,8 @@ class PlayRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case MULTI_DEFINITION_URL:
-                ((SDKPlayMgr.OnMultiDefinitionUrlReturnListener) listener).onMultiDefinitionUrlReturn(returncode, errormsg, data);
+                ((SDKPlayMgr.OnMultiDefinitionUrlReturnListener) listener)
+                        .onMultiDefinitionUrlReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -20,6 +20,7 @@ public class SDKPlayMgr {
 
     public void getMultiDefinitionUrl(Map<String, String> params, OnMultiDefinitionUrlReturnListener listener) {
         LogEx.d(TAG, "getMultiDefinitionUrl");
-        ServiceRequest.send("sdk_getmultidefinitionurl.jsp", params, new PlayRequestCallback(PlayRequestCallback.MULTI_DEFINITION_URL, listener));
+        ServiceRequest.send("sdk_getmultidefinitionurl.jsp", params,
+                new PlayRequestCallback(PlayRequestCallback.MULTI_DEFINITION_URL, listener));
     }
 }

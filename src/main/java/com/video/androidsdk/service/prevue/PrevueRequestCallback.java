@@ -26,13 +26,16 @@ class PrevueRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case CURRENT_PREVUE:
-                ((SDKPrevueMgr.OnCurrentPrevueReturnListener) listener).onCurrentPrevueReturn(returncode, errormsg, data);
+                ((SDKPrevueMgr.OnCurrentPrevueReturnListener) listener)
+                        .onCurrentPrevueReturn(returncode, errormsg, data);
                 break;
             case PREVUE_DETAIL_WITH_URL:
-                ((SDKPrevueMgr.OnPrevueDetailWithUrlReturnListener) listener).onPrevueDetailWithUrlReturn(returncode, errormsg, data);
+                ((SDKPrevueMgr.OnPrevueDetailWithUrlReturnListener) listener)
+                        .onPrevueDetailWithUrlReturn(returncode, errormsg, data);
                 break;
             case PREVUE_LIST:
-                ((SDKPrevueMgr.OnPrevueListReturnListener) listener).onPrevueListReturn(returncode, errormsg, data);
+                ((SDKPrevueMgr.OnPrevueListReturnListener) listener)
+                        .onPrevueListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -14,7 +14,6 @@ public class ModifyProfileReq {
     public String blocktitle;
     public String funcswitch;
     public String terminalflags;
-    public String terminalflag;
     public String themeid;
     public String highlight;
     public String duration;

@@ -30,25 +30,32 @@ class ProfileRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case PROFILE_LIST:
-                ((SDKProfileMgr.OnGetProfileListReturnListener) listener).onGetProfileListReturn(returncode, errormsg, data);
+                ((SDKProfileMgr.OnGetProfileListReturnListener) listener)
+                        .onGetProfileListReturn(returncode, errormsg, data);
                 break;
             case PROFILE_INFO:
-                ((SDKProfileMgr.OnGetProfileInfoReturnListener) listener).onGetProfileInfoReturn(returncode, errormsg, data);
+                ((SDKProfileMgr.OnGetProfileInfoReturnListener) listener)
+                        .onGetProfileInfoReturn(returncode, errormsg, data);
                 break;
             case PROFILE_INIT_DATA:
-                ((SDKProfileMgr.OnGetProfileInitDataReturnListener) listener).onGetProfileInitDataReturn(returncode, errormsg, data);
+                ((SDKProfileMgr.OnGetProfileInitDataReturnListener) listener)
+                        .onGetProfileInitDataReturn(returncode, errormsg, data);
                 break;
             case ADD_PROFILE:
-                ((SDKProfileMgr.OnAddProfileReturnListener) listener).onAddProfileReturn(returncode, errormsg, data);
+                ((SDKProfileMgr.OnAddProfileReturnListener) listener)
+                        .onAddProfileReturn(returncode, errormsg, data);
                 break;
             case MODIFY_PROFILE:
-                ((SDKProfileMgr.OnModifyProfileReturnListener) listener).onModifyProfileReturn(returncode, errormsg);
+                ((SDKProfileMgr.OnModifyProfileReturnListener) listener)
+                        .onModifyProfileReturn(returncode, errormsg);
                 break;
             case DEL_PROFILE:
-                ((SDKProfileMgr.OnDelProfileReturnListener) listener).onDelProfileReturn(returncode, errormsg);
+                ((SDKProfileMgr.OnDelProfileReturnListener) listener)
+                        .onDelProfileReturn(returncode, errormsg);
                 break;
             case CHECK_PROFILE_PWD:
-                ((SDKProfileMgr.OnCheckProfilePwdReturnListener) listener).onCheckProfilePwdReturn(returncode, errormsg);
+                ((SDKProfileMgr.OnCheckProfilePwdReturnListener) listener)
+                        .onCheckProfilePwdReturn(returncode, errormsg);
                 break;
             default:
                 break;

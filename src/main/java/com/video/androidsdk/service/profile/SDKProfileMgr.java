@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Profiles of the account: list, details, the values a new profile may take, add, modify, delete and password check.
+ * Profiles of the account: list, details, the values a new profile may take, add, modify, delete
+ * and password check.
  * Each request goes to the EPG server; the listener gets the return code, the error message
  * and the server's answer on the main looper.
  */
@@ -45,36 +46,43 @@ public class SDKProfileMgr {
 
     public void getProfileList(OnGetProfileListReturnListener listener) {
         LogEx.d(TAG, "getProfileList");
-        ServiceRequest.send("sdk_getprofilelist.jsp", new HashMap<String, String>(), new ProfileRequestCallback(ProfileRequestCallback.PROFILE_LIST, listener));
+        ServiceRequest.send("sdk_getprofilelist.jsp", new HashMap<String, String>(),
+                new ProfileRequestCallback(ProfileRequestCallback.PROFILE_LIST, listener));
     }
 
     public void getProfileInfo(GetProfileInfoReq req, OnGetProfileInfoReturnListener listener) {
         LogEx.d(TAG, "getProfileInfo");
-        ServiceRequest.send("sdk_getprofileinfo.jsp", ServiceRequest.toParams(req), new ProfileRequestCallback(ProfileRequestCallback.PROFILE_INFO, listener));
+        ServiceRequest.send("sdk_getprofileinfo.jsp", ServiceRequest.toParams(req),
+                new ProfileRequestCallback(ProfileRequestCallback.PROFILE_INFO, listener));
     }
 
     public void getProfileInitData(OnGetProfileInitDataReturnListener listener) {
         LogEx.d(TAG, "getProfileInitData");
-        ServiceRequest.send("sdk_getprofileinitdata.jsp", new HashMap<String, String>(), new ProfileRequestCallback(ProfileRequestCallback.PROFILE_INIT_DATA, listener));
+        ServiceRequest.send("sdk_getprofileinitdata.jsp", new HashMap<String, String>(),
+                new ProfileRequestCallback(ProfileRequestCallback.PROFILE_INIT_DATA, listener));
     }
 
     public void addProfile(AddProfileReq req, OnAddProfileReturnListener listener) {
         LogEx.d(TAG, "addProfile");
-        ServiceRequest.send("sdk_addprofile.jsp", ServiceRequest.toParams(req), new ProfileRequestCallback(ProfileRequestCallback.ADD_PROFILE, listener));
+        ServiceRequest.send("sdk_addprofile.jsp", ServiceRequest.toParams(req),
+                new ProfileRequestCallback(ProfileRequestCallback.ADD_PROFILE, listener));
     }
 
     public void modifyProfile(ModifyProfileReq req, OnModifyProfileReturnListener listener) {
         LogEx.d(TAG, "modifyProfile");
-        ServiceRequest.send("sdk_modifyprofile.jsp", ServiceRequest.toParams(req), new ProfileRequestCallback(ProfileRequestCallback.MODIFY_PROFILE, listener));
+        ServiceRequest.send("sdk_modifyprofile.jsp", ServiceRequest.toParams(req),
+                new ProfileRequestCallback(ProfileRequestCallback.MODIFY_PROFILE, listener));
     }
 
     public void delProfile(DelProfileReq req, OnDelProfileReturnListener listener) {
         LogEx.d(TAG, "delProfile");
-        ServiceRequest.send("sdk_delprofile.jsp", ServiceRequest.toParams(req), new ProfileRequestCallback(ProfileRequestCallback.DEL_PROFILE, listener));
+        ServiceRequest.send("sdk_delprofile.jsp", ServiceRequest.toParams(req),
+                new ProfileRequestCallback(ProfileRequestCallback.DEL_PROFILE, listener));
     }
 
     public void checkProfilePwd(CheckProfilePwdReq req, OnCheckProfilePwdReturnListener listener) {
         LogEx.d(TAG, "checkProfilePwd");
-        ServiceRequest.send("sdk_checkprofilepwd.jsp", ServiceRequest.toParams(req), new ProfileRequestCallback(ProfileRequestCallback.CHECK_PROFILE_PWD, listener));
+        ServiceRequest.send("sdk_checkprofilepwd.jsp", ServiceRequest.toParams(req),
+                new ProfileRequestCallback(ProfileRequestCallback.CHECK_PROFILE_PWD, listener));
     }
 }

@@ -24,7 +24,8 @@ class RecommendRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case COLLABORATE_RANK_LIST:
-                ((SDKRecommendMgr.OnCollaborateRankListReturnListener) listener).onCollaborateRankListReturn(returncode, errormsg, data);
+                ((SDKRecommendMgr.OnCollaborateRankListReturnListener) listener)
+                        .onCollaborateRankListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

@@ -38,6 +38,7 @@ public class SDKRecommendMgr {
 
     public void getCollaborateRankList(Map<String, String> params, OnCollaborateRankListReturnListener listener) {
         LogEx.d(TAG, "getCollaborateRankList");
-        ServiceRequest.sendTo(getUrl("sdk_getcollaborateranklist.jsp"), params, new RecommendRequestCallback(RecommendRequestCallback.COLLABORATE_RANK_LIST, listener));
+        ServiceRequest.sendTo(getUrl("sdk_getcollaborateranklist.jsp"), params,
+                new RecommendRequestCallback(RecommendRequestCallback.COLLABORATE_RANK_LIST, listener));
     }
 }

@@ -51,21 +51,25 @@ public class SDKSearchMgr {
 
     public void searchProgramList(Map<String, String> params, OnSearchProgramListReturnListener listener) {
         LogEx.d(TAG, "searchProgramList");
-        ServiceRequest.sendTo(getUrl("sdk_searchprogramlist.jsp"), params, new SearchRequestCallback(SearchRequestCallback.SEARCH_PROGRAM_LIST, listener));
+        ServiceRequest.sendTo(getUrl("sdk_searchprogramlist.jsp"), params,
+                new SearchRequestCallback(SearchRequestCallback.SEARCH_PROGRAM_LIST, listener));
     }
 
     public void searchProgramListByEPG(Map<String, String> params, OnSearchProgramListByEPGReturnListener listener) {
         LogEx.d(TAG, "searchProgramListByEPG");
-        ServiceRequest.sendTo(getUrl("sdk_searchprogramlistbyepg.jsp"), params, new SearchRequestCallback(SearchRequestCallback.SEARCH_PROGRAM_LIST_BY_E_P_G, listener));
+        ServiceRequest.sendTo(getUrl("sdk_searchprogramlistbyepg.jsp"), params,
+                new SearchRequestCallback(SearchRequestCallback.SEARCH_PROGRAM_LIST_BY_E_P_G, listener));
     }
 
     public void searchHotList(Map<String, String> params, OnSearchHotListReturnListener listener) {
         LogEx.d(TAG, "searchHotList");
-        ServiceRequest.sendTo(getUrl("sdk_searchhotlist.jsp"), params, new SearchRequestCallback(SearchRequestCallback.SEARCH_HOT_LIST, listener));
+        ServiceRequest.sendTo(getUrl("sdk_searchhotlist.jsp"), params,
+                new SearchRequestCallback(SearchRequestCallback.SEARCH_HOT_LIST, listener));
     }
 
     public void searchHintKeyWordList(Map<String, String> params, OnSearchHintKeyWordListReturnListener listener) {
         LogEx.d(TAG, "searchHintKeyWordList");
-        ServiceRequest.sendTo(getUrl("sdk_searchhintkeywordlist.jsp"), params, new SearchRequestCallback(SearchRequestCallback.SEARCH_HINT_KEY_WORD_LIST, listener));
+        ServiceRequest.sendTo(getUrl("sdk_searchhintkeywordlist.jsp"), params,
+                new SearchRequestCallback(SearchRequestCallback.SEARCH_HINT_KEY_WORD_LIST, listener));
     }
 }

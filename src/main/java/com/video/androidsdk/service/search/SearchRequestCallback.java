@@ -27,16 +27,20 @@ class SearchRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case SEARCH_PROGRAM_LIST:
-                ((SDKSearchMgr.OnSearchProgramListReturnListener) listener).onSearchProgramListReturn(returncode, errormsg, data);
+                ((SDKSearchMgr.OnSearchProgramListReturnListener) listener)
+                        .onSearchProgramListReturn(returncode, errormsg, data);
                 break;
             case SEARCH_PROGRAM_LIST_BY_E_P_G:
-                ((SDKSearchMgr.OnSearchProgramListByEPGReturnListener) listener).onSearchProgramListReturn(returncode, errormsg, data);
+                ((SDKSearchMgr.OnSearchProgramListByEPGReturnListener) listener)
+                        .onSearchProgramListReturn(returncode, errormsg, data);
                 break;
             case SEARCH_HOT_LIST:
-                ((SDKSearchMgr.OnSearchHotListReturnListener) listener).onSearchHotListReturn(returncode, errormsg, data);
+                ((SDKSearchMgr.OnSearchHotListReturnListener) listener)
+                        .onSearchHotListReturn(returncode, errormsg, data);
                 break;
             case SEARCH_HINT_KEY_WORD_LIST:
-                ((SDKSearchMgr.OnSearchHintKeyWordListReturnListener) listener).onSearchHintKeyWordListReturn(returncode, errormsg, data);
+                ((SDKSearchMgr.OnSearchHintKeyWordListReturnListener) listener)
+                        .onSearchHintKeyWordListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

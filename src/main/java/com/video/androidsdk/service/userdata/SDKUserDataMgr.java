@@ -24,11 +24,13 @@ public class SDKUserDataMgr {
 
     public void getUserData(GetUserDataReq req, OnGetUserDataReturnListener listener) {
         LogEx.d(TAG, "getUserData");
-        ServiceRequest.send("sdk_getuserdata.jsp", ServiceRequest.toParams(req), new UserDataRequestCallback(UserDataRequestCallback.USER_DATA, listener));
+        ServiceRequest.send("sdk_getuserdata.jsp", ServiceRequest.toParams(req),
+                new UserDataRequestCallback(UserDataRequestCallback.USER_DATA, listener));
     }
 
     public void setUserData(SetUserDataReq req, OnSetUserDataReturnListener listener) {
         LogEx.d(TAG, "setUserData");
-        ServiceRequest.send("sdk_setuserdata.jsp", ServiceRequest.toParams(req), new UserDataRequestCallback(UserDataRequestCallback.SET_USER_DATA, listener));
+        ServiceRequest.send("sdk_setuserdata.jsp", ServiceRequest.toParams(req),
+                new UserDataRequestCallback(UserDataRequestCallback.SET_USER_DATA, listener));
     }
 }

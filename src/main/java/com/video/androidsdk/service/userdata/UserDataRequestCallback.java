@@ -25,10 +25,12 @@ class UserDataRequestCallback implements ServiceRequest.Callback {
         }
         switch (type) {
             case USER_DATA:
-                ((SDKUserDataMgr.OnGetUserDataReturnListener) listener).onGetUserDataReturn(returncode, errormsg, data);
+                ((SDKUserDataMgr.OnGetUserDataReturnListener) listener)
+                        .onGetUserDataReturn(returncode, errormsg, data);
                 break;
             case SET_USER_DATA:
-                ((SDKUserDataMgr.OnSetUserDataReturnListener) listener).onSetUserDataReturn(returncode, errormsg);
+                ((SDKUserDataMgr.OnSetUserDataReturnListener) listener)
+                        .onSetUserDataReturn(returncode, errormsg);
                 break;
             default:
                 break;

@@ -6,7 +6,8 @@ import com.video.androidsdk.service.comm.ServiceRequest;
 import java.util.Map;
 
 /**
- * Video on demand: lists of a column, searches with filters, details with play addresses, series heads and episodes.
+ * Video on demand: lists of a column, searches with filters, details with play addresses, series
+ * heads and episodes.
  * Each request goes to the EPG server; the listener gets the return code, the error message
  * and the server's answer on the main looper.
  */
@@ -36,26 +37,31 @@ public class SDKVodMgr {
 
     public void getVodList(Map<String, String> params, OnVodListReturnListener listener) {
         LogEx.d(TAG, "getVodList");
-        ServiceRequest.send("sdk_getvodlist.jsp", params, new VodRequestCallback(VodRequestCallback.VOD_LIST, listener));
+        ServiceRequest.send("sdk_getvodlist.jsp", params,
+                new VodRequestCallback(VodRequestCallback.VOD_LIST, listener));
     }
 
     public void getVodSearchList(Map<String, String> params, OnVodSearchListReturnListener listener) {
         LogEx.d(TAG, "getVodSearchList");
-        ServiceRequest.send("sdk_getvodsearchlist.jsp", params, new VodRequestCallback(VodRequestCallback.VOD_SEARCH_LIST, listener));
+        ServiceRequest.send("sdk_getvodsearchlist.jsp", params,
+                new VodRequestCallback(VodRequestCallback.VOD_SEARCH_LIST, listener));
     }
 
     public void getVodDetailWithUrl(Map<String, String> params, OnVodDetailWithUrlReturnListener listener) {
         LogEx.d(TAG, "getVodDetailWithUrl");
-        ServiceRequest.send("sdk_getvoddetailwithurl.jsp", params, new VodRequestCallback(VodRequestCallback.VOD_DETAIL_WITH_URL, listener));
+        ServiceRequest.send("sdk_getvoddetailwithurl.jsp", params,
+                new VodRequestCallback(VodRequestCallback.VOD_DETAIL_WITH_URL, listener));
     }
 
     public void getSeriesHeadInfo(Map<String, String> params, OnSeriesHeadInfoReturnListener listener) {
         LogEx.d(TAG, "getSeriesHeadInfo");
-        ServiceRequest.send("sdk_getseriesheadinfo.jsp", params, new VodRequestCallback(VodRequestCallback.SERIES_HEAD_INFO, listener));
+        ServiceRequest.send("sdk_getseriesheadinfo.jsp", params,
+                new VodRequestCallback(VodRequestCallback.SERIES_HEAD_INFO, listener));
     }
 
     public void getSeriesChildList(Map<String, String> params, OnSeriesChildListReturnListener listener) {
         LogEx.d(TAG, "getSeriesChildList");
-        ServiceRequest.send("sdk_getserieschildlist.jsp", params, new VodRequestCallback(VodRequestCallback.SERIES_CHILD_LIST, listener));
+        ServiceRequest.send("sdk_getserieschildlist.jsp", params,
+                new VodRequestCallback(VodRequestCallback.SERIES_CHILD_LIST, listener));
     }
 }

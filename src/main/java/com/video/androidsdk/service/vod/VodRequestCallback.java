@@ -31,16 +31,20 @@ class VodRequestCallback implements ServiceRequest.Callback {
                 ((SDKVodMgr.OnVodListReturnListener) listener).onVodListReturn(returncode, errormsg, data);
                 break;
             case VOD_SEARCH_LIST:
-                ((SDKVodMgr.OnVodSearchListReturnListener) listener).onVodSearchListReturn(returncode, errormsg, data);
+                ((SDKVodMgr.OnVodSearchListReturnListener) listener)
+                        .onVodSearchListReturn(returncode, errormsg, data);
                 break;
             case VOD_DETAIL_WITH_URL:
-                ((SDKVodMgr.OnVodDetailWithUrlReturnListener) listener).onVodDetailWithUrlReturn(returncode, errormsg, data);
+                ((SDKVodMgr.OnVodDetailWithUrlReturnListener) listener)
+                        .onVodDetailWithUrlReturn(returncode, errormsg, data);
                 break;
             case SERIES_HEAD_INFO:
-                ((SDKVodMgr.OnSeriesHeadInfoReturnListener) listener).onSeriesHeadInfoReturn(returncode, errormsg, data);
+                ((SDKVodMgr.OnSeriesHeadInfoReturnListener) listener)
+                        .onSeriesHeadInfoReturn(returncode, errormsg, data);
                 break;
             case SERIES_CHILD_LIST:
-                ((SDKVodMgr.OnSeriesChildListReturnListener) listener).onSeriesChildListReturn(returncode, errormsg, data);
+                ((SDKVodMgr.OnSeriesChildListReturnListener) listener)
+                        .onSeriesChildListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

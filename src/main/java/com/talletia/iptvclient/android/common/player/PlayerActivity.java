@@ -24,6 +24,7 @@ import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.FaceUtil;
 import com.video.androidsdk.ad.SDKAdAPI;
 import com.video.androidsdk.common.config.ConfigMgr;
+import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.mes.SDKPushMsgMgr;
@@ -206,42 +207,54 @@ public class PlayerActivity {
                 .show();
     }
 
-    /** The checks passed: adverts first, then the play URL. */
+    /** The checks passed: the play URL (unless the page gave one), then the adverts. */
     void progressPlay(int index, PlayInfo playInfo, Bundle bundle, Context context) {
         if (isReleased) {
             return;
         }
-        if ("1".equals(ConfigMgr.readPropertie("IsSupportAds", "1"))) {
-            if ("4".equals(playType)) {
-                SDKAdAPI.queryRChannelAds(channelCode, extras.getString("prevuecode"), new TvodAdsReturnListener(this));
-            } else if ("1".equals(playType)) {
-                SDKAdAPI.queryVoDAds(channelCode, new VodAdsReturnListener(this));
-            } else {
-                SDKAdAPI.queryChannelAds(channelCode, new ChannelAdsReturnListener(this));
-            }
-        } else {
+        if (TextUtils.isEmpty(extras.getString("URL"))) {
             requestPlayUrl();
+        } else {
+            startPlay();
         }
     }
 
-    /** The adverts are known: the forward ones are resolved to URLs, then the programme plays. */
+    /** Queries the adverts of the item once; their answer comes back to handleAdsResult or startPlay. */
+    private void queryAds() {
+        adChecked = true;
+        if ("4".equals(playType)) {
+            SDKAdAPI.queryRChannelAds(channelCode, extras.getString("prevuecode"), new TvodAdsReturnListener(this));
+        } else if ("1".equals(playType)) {
+            SDKAdAPI.queryVoDAds(channelCode, new VodAdsReturnListener(this));
+        } else {
+            SDKAdAPI.queryChannelAds(channelCode, new ChannelAdsReturnListener(this));
+        }
+    }
+
+    /**
+     * The adverts are known: the forward ones are resolved to URLs and play first; with only mid-roll
+     * ones, the programme starts once their URLs are known.
+     */
     void handleAdsResult(AdsResult result) {
         adState = result != null ? result : new AdsResult();
         List<MiddleAdCallback> forward = adState.getForwardAds();
-        if (forward.isEmpty()) {
+        List<MiddleAdCallback> middle = adState.getMiddleAds();
+        if (forward.isEmpty() && middle.isEmpty()) {
             startPlay();
             return;
         }
         pendingUrlRequests = 0;
+        middleAdResponseCount = 0;
         List<MiddleAdCallback> urls = new ArrayList<>(forward);
         for (MiddleAdCallback ad : urls) {
             SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+            request.setHeader("Cookie", CookieHelper.getCookie());
             request.setParam("adid", ad.getAdId());
             request.startRequest(ServiceRequest.getPageUrl(AD_URL_PAGE), "GET", new UrlQueryListener(this, ad, urls));
         }
-        List<MiddleAdCallback> middle = adState.getMiddleAds();
         for (MiddleAdCallback ad : middle) {
             SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+            request.setHeader("Cookie", CookieHelper.getCookie());
             request.setParam("adid", ad.getAdId());
             request.startRequest(ServiceRequest.getPageUrl(AD_URL_PAGE), "GET",
                     new MiddleAdUrlListener(this, new MiddleAdTarget(ad), middle));
@@ -256,14 +269,15 @@ public class PlayerActivity {
         middleAdResponseCount++;
     }
 
-    /** After the ads: the play URL (unless the page already gave one). */
+    /** The URL is known: the adverts once (where the portal has them), then playback. */
     void startPlay() {
-        adChecked = true;
-        if (TextUtils.isEmpty(extras.getString("URL"))) {
-            requestPlayUrl();
-        } else if ("2".equals(playType) && "1".equals(extras.getString("supportTimeShift")) && timeShiftEnabled) {
-            startTimeShift();
+        if (isReleased) {
+            return;
+        }
+        if (!adChecked && "1".equals(ConfigMgr.readPropertie("IsSupportAds", "1"))) {
+            queryAds();
         } else {
+            adChecked = true;
             startPlayback();
         }
     }
@@ -274,6 +288,7 @@ public class PlayerActivity {
 
     void requestPlayUrl() {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", CookieHelper.getCookie());
         request.setParam("contentcode", channelCode);
         request.setParam("columncode", columnCode);
         request.setParam("playtype", playType);
@@ -284,11 +299,12 @@ public class PlayerActivity {
     /** Live with time shift: the time-shift URL is fetched beside the live one. */
     void startTimeShift() {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", CookieHelper.getCookie());
         request.setParam("contentcode", channelCode);
         request.setParam("columncode", columnCode);
         request.setParam("playtype", "5");
         request.startRequest(ServiceRequest.getPageUrl(PLAY_URL_PAGE), "GET", new PlayUrlCallback(this));
-        startPlayback();
+        startPlay();
     }
 
     /** Plays: resume point first where bookmarks are kept. */
@@ -299,6 +315,7 @@ public class PlayerActivity {
         if (bookmarkEnabled && TextUtils.isEmpty(extras.getString("bookmark_checked"))) {
             extras.putString("bookmark_checked", "1");
             SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+            request.setHeader("Cookie", CookieHelper.getCookie());
             request.setParam("contentcode", channelCode);
             request.setParam("columncode", columnCode);
             request.startRequest(ServiceRequest.getPageUrl(BOOKMARK_PAGE), "GET", new BookmarkQueryListener(this));

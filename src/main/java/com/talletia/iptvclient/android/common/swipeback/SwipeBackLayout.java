@@ -21,6 +21,7 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private static final float CLOSE_FRACTION = 0.3f;
+    private static final long SLIDE_OUT_MS = 300;
     private final ViewDragHelper dragHelper;
     private View contentView;
     private Activity activity;
@@ -28,6 +29,7 @@ public class SwipeBackLayout extends FrameLayout {
     private boolean swipeEnabled = true;
     private int contentLeft;
     private boolean closing;
+    private boolean closed;
 
     public SwipeBackLayout(Context context) {
         super(context);
@@ -84,6 +86,7 @@ public class SwipeBackLayout extends FrameLayout {
     /** Puts the content back in place (e.g. after the page was hidden mid-swipe). */
     public void reset() {
         closing = false;
+        closed = false;
         contentLeft = 0;
         if (contentView != null) {
             contentView.offsetLeftAndRight(-contentView.getLeft());
@@ -138,6 +141,8 @@ public class SwipeBackLayout extends FrameLayout {
         if (child.getLeft() > width * CLOSE_FRACTION || xvel > 1000) {
             closing = true;
             dragHelper.settleCapturedViewAt(width, 0);
+            // closes once the slide-out is done, or after its time at the latest
+            postDelayed(new CloseRunnable(this), SLIDE_OUT_MS);
         } else {
             dragHelper.settleCapturedViewAt(0, 0);
         }
@@ -154,6 +159,10 @@ public class SwipeBackLayout extends FrameLayout {
 
     /** The page leaves: the fragment pops, or the activity finishes. */
     void close() {
+        if (closed) {
+            return;
+        }
+        closed = true;
         if (fragment != null) {
             if (fragment.getFragmentManager() != null) {
                 fragment.getFragmentManager().popBackStack();
@@ -161,6 +170,19 @@ public class SwipeBackLayout extends FrameLayout {
         } else if (activity != null && !activity.isFinishing()) {
             activity.finish();
             activity.overridePendingTransition(0, 0);
+        }
+    }
+
+    static class CloseRunnable implements Runnable {
+        final SwipeBackLayout layout;
+
+        CloseRunnable(SwipeBackLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void run() {
+            layout.close();
         }
     }
 

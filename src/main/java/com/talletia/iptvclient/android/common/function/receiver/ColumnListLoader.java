@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.column.SDKColumnMgr;
-import com.talletia.iptvclient.android.common.cache.ColumnListStore;
+import com.talletia.iptvclient.android.common.data.ColumnListStore;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 
 import java.util.ArrayList;

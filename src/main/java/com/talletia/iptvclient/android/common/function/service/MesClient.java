@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.common.function.service;
 
 import android.content.Context;
 
+import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.mes.SDKCloudMsgMgr;
@@ -30,6 +31,7 @@ class MesClient {
     /** Messages after time (yyyyMMddHHmmss, UTC); each one is stored and the last time kept. */
     void queryMsgInfoAfterTimestamp(String time) {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", CookieHelper.getCookie());
         request.setParam("timestamp", time);
         request.startRequest(ServiceRequest.getPageUrl("sdk_querypushmsg.jsp"), "GET",
                 new MsgQueryListener(this));

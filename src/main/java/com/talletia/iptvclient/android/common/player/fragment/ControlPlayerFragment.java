@@ -29,6 +29,7 @@ import com.talletia.iptvclient.android.common.player.PlayerController;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.common.prevue.PrevueBatchManager;
 import com.video.androidsdk.common.ServerDate;
+import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.AndroidMediaPlayer;
@@ -334,6 +335,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
 
     void addToRecent() {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", CookieHelper.getCookie());
         request.setParam("contentcode", isVod() ? contentCode : channelCode);
         request.setParam("columncode", columnCode);
         request.setParam("contenttype", playType);

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.common.player.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -26,24 +27,30 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.function.service.PlayBackService;
+import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
+import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayRequestEvent;
 import com.talletia.iptvclient.android.common.eventbus.ChannelEvent;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+import com.talletia.iptvclient.android.common.function.session.PlaySessionManager;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
 import com.talletia.iptvclient.android.common.eventbus.player.DataChangedEvent;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
+import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.player.VideoSelectPopup;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
+import com.talletia.iptvclient.common.prevue.PrevueBatchManager;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.player.IBasePlayer;
 
@@ -429,14 +436,16 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         }
     }
 
-    /** Plays url after the current play has been stopped, as the delayed-play task does. */
+    /** Plays url now; the delayed-play task calls it once the current play has been stopped. */
     public void playDelayedUrl(String url) {
-        playerHandler.postDelayed(new DelayedPlayUrlTask(this, url), 300);
+        playUrl(url);
     }
 
     /** Plays the programme url, after the queued adverts if there are any. */
     public void startUrlPlay(String programUrl, String firstUrl) {
         mainUrl = programUrl;
+        released = false;
+        stopped = false;
         playerHandler.post(new PlayUrlTask(this, firstUrl));
     }
 
@@ -484,7 +493,26 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         }
     }
 
+    /** A VOD left before its end keeps its position (seconds) on the server as its resume point. */
+    void saveResumePoint() {
+        boolean vod = "1".equals(playType) || "10".equals(playType) || "14".equals(playType);
+        if (!vod || playingAd || videoPlayer == null || TextUtils.isEmpty(contentCode)) {
+            return;
+        }
+        long seconds = videoPlayer.getCurrentPosition() / 1000;
+        if (seconds <= 0) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("contentcode", contentCode);
+        params.put("columncode", columnCode == null ? "" : columnCode);
+        params.put("breakpoint", String.valueOf(seconds));
+        params.put("bookmarktype", playType);
+        new SDKBookMarkMgr().doAddBookMark(params, new ResumePointSavedListener(contentCode));
+    }
+
     public void stopPlayback() {
+        saveResumePoint();
         stopped = true;
         stopPrimaryPlay();
         stopSecondaryPlay();
@@ -497,6 +525,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     }
 
     public void pausePlayback() {
+        saveResumePoint();
         if (videoPlayer != null && videoPlayer.isPlaying()) {
             videoPlayer.pause();
         }
@@ -543,11 +572,10 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     public void switchRate(String rate) {
         String url = rateUrls.get(rate);
         if (!TextUtils.isEmpty(url)) {
-            long position = videoPlayer != null ? videoPlayer.getCurrentPosition() : 0;
-            playUrl(url);
-            if (videoPlayer != null && position > 0 && !"2".equals(playType)) {
-                videoPlayer.seek(position);
+            if (!"2".equals(playType) && videoPlayer != null) {
+                resumePosition = videoPlayer.getCurrentPosition();
             }
+            playerHandler.postDelayed(new DelayedPlayUrlTask(this, url), 300);
         }
     }
 
@@ -572,6 +600,12 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         super.releasePlayer();
         released = true;
         playerPrepared = false;
+    }
+
+    @Override
+    public void onPause() {
+        saveResumePoint();
+        super.onPause();
     }
 
     public void releaseOnDestroy() {
@@ -603,9 +637,12 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         this.playingSummary = summary;
     }
 
+    /** A new item is about to play: the play session, reset by the last switch, is active again. */
     public void prepare() {
+        PlaySessionManager.getInstance().setActive(true);
         isPlaybackReady = false;
         stopped = false;
+        released = false;
         hideBlackoutView();
         showLoading();
     }
@@ -820,7 +857,13 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     // ---- channel list inside the full-screen player ----
 
+    /** The full-screen side list: the channels known to the app, with their current programmes. */
     void showChannelList() {
+        if (channelList.isEmpty() && ChannelCache.getInstance().getChannels() != null) {
+            setChannelList(new ArrayList<>(ChannelCache.getInstance().getChannels()));
+            prevuePageIndex = 0;
+            requestPrevuePage();
+        }
         if (channelListView != null && fullScreen) {
             channelListView.setVisibility(View.VISIBLE);
             playerHandler.sendEmptyMessageDelayed(3, 10 * 1000);
@@ -834,13 +877,18 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         }
     }
 
+    /** Current programmes of the list page in view (20 rows a page), asked once a page. */
     void requestPrevuePage() {
-        if (prevuePageIndex < prevuePageLoaded.length) {
-            prevuePageLoaded[prevuePageIndex] = 1;
+        if (prevuePageIndex >= prevuePageLoaded.length) {
+            return;
         }
-        if (channelAdapter != null) {
-            channelAdapter.notifyDataSetChanged();
+        prevuePageLoaded[prevuePageIndex] = 1;
+        StringBuilder codes = new StringBuilder();
+        int first = prevuePageIndex * 20;
+        for (int i = first; i < Math.min(first + 20, channelList.size()); i++) {
+            codes.append(codes.length() > 0 ? "," : "").append(channelList.get(i).getChannelcode());
         }
+        new PrevueBatchManager(codes.toString(), "").loadCurrentPrevue(new ChannelPrevueCallback(this, prevuePageIndex));
     }
 
     void handleTimerMessage() {
@@ -1004,7 +1052,12 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     // ---- cast and share ----
 
+    /** Cast: with a Google Cast session the remote queue opens, else the TV (DLNA) is picked. */
     void showCastDevices() {
+        if (GoogleCastManager.getInstance().getCurrentSession() != null) {
+            startActivity(new Intent(activity, MediaQueueActivity.class));
+            return;
+        }
         castPending = true;
         if (DlnaManager.getInstance().getCurrentDevice() != null) {
             startCast();

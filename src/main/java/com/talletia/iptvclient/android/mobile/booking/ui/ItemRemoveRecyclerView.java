@@ -288,8 +288,8 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void h(int state) {
-        super.h(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // Keeps a drag of the list from counting as an item click
         dragging = state == 1;
     }

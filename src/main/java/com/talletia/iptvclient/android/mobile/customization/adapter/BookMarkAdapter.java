@@ -298,7 +298,7 @@ public class BookMarkAdapter extends BaseAdapter
             }
             else
             {
-                String type = item.getType();
+                String type = item.getProgramType();
                 if(type != null)
                 {
                     // Type "1" opens detail by program code. Any other non-null type opens program

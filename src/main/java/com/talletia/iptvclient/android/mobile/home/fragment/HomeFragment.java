@@ -121,7 +121,7 @@ public class HomeFragment extends SupportFragment{
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.home_fragment, container, false);
 			initViews(rootView);
-			loadFragment(R.id.frame_top_navbar, new CommonAnhuiTopNavBarFragment(), false);
+			addFragment(R.id.frame_top_navbar, new CommonAnhuiTopNavBarFragment(), false);
 			initListeners();
 		}
 		return rootView;
@@ -196,6 +196,7 @@ public class HomeFragment extends SupportFragment{
 		} else {
 			pendingFragments.add(new HomeWonderfulFragment());
 		}
+		pendingFragments.add(new HomeTabLocalRecommendFragment());
 
 		if (TextUtils.equals("1", ConfigMgr.readPropertie("IsSupportTrendingNow"))) {
 			pendingFragments.add(new HomeTrendingNowFragment());

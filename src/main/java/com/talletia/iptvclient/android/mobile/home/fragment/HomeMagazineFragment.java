@@ -41,7 +41,6 @@ import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.home.adapter.ClipRecyclerAdapter;
 import com.talletia.iptvclient.android.mobile.home.adapter.MagazineTagAdapter;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeMagazineFrameBannerView;
-import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.IBannerInterface;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.MagazineFrameRecommendView;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
 import com.talletia.iptvclient.android.mobile.magazine.ui.MagazinePreviewViewHolder;
@@ -767,27 +766,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         // Cleared first, so each refresh replaces the banner instead of stacking another one in
         // the container.
         bannerContainer.removeAllViews();
-        IBannerInterface bannerInterface = new IBannerInterface() {
-
-            @Override
-            public void onItemClick(MagazineFrameInfoBean frame) {
-                if (isRapidOperation()) {
-                    return;
-                }
-                loadFrameDetail(frame);
-            }
-
-            @Override
-            public void onItemMovePrevious() {
-
-            }
-
-            @Override
-            public void onItemMoveNext() {
-
-            }
-        };
-        bannerView = new HomeMagazineFrameBannerView(activity, bannerInterface);
+        bannerView = new HomeMagazineFrameBannerView(activity, new MagazineBannerClickListener(this));
         bannerContainer.addView(bannerView);
     }
 

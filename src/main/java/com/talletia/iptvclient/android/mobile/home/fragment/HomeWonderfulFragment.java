@@ -191,14 +191,14 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
     }
 
     final void loadDynamicColumns() {
-        dynamicColumns = com.talletia.iptvclient.android.common.manager.ColumnListStore.getInstance().getDynamicColumnList();
+        dynamicColumns = com.talletia.iptvclient.android.common.data.ColumnListStore.getInstance().getDynamicColumnList();
         // With an empty list the store is queried again for retry counts 1 and 2. On the third
         // empty result the bottom columns are given up and counted as ready, so the page can still
         // finish.
         if (dynamicColumns == null || dynamicColumns.size() <= 0) {
             retryQueryTimes++;
             if (retryQueryTimes < 3) {
-                com.talletia.iptvclient.android.common.manager.ColumnListStore.getInstance().queryDynamicColumnList(new WonderfulColumnListBackListener(this));
+                com.talletia.iptvclient.android.common.data.ColumnListStore.getInstance().queryDynamicColumnList(new WonderfulColumnListBackListener(this));
             } else {
                 LogEx.e(TAG, "getHomeDynamicColumnList faild!!! mRetryQueryTimes=" + retryQueryTimes);
                 horizontalReady = true;

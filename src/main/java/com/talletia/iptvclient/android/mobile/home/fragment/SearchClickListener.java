@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.util.ConfigHelper;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 
@@ -29,7 +29,7 @@ class SearchClickListener implements View.OnClickListener {
             } else {
                 // Empty input falls back to the config value keyed by the search_default string,
                 // so the search page still gets an initial condition.
-                bundle.putString("InitCondition", ConfigHelper.getInstance().getConfigValue(StringResolver.getString(R.string.search_default)));
+                bundle.putString("InitCondition", ConfigMgr.readPropertie(StringResolver.getString(R.string.search_default)));
             }
             Intent intent = new Intent(fragment.getActivity(), HostActivity.class);
             bundle.putString("fragmenttype", "search");

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.manager.ColumnListStore;
+import com.talletia.iptvclient.android.common.data.ColumnListStore;
 
 class WonderfulColumnListBackListener implements ColumnListStore.ColumnBackListener {
     final HomeWonderfulFragment owner;

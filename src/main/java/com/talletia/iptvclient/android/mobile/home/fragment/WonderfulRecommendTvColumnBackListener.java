@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeRecommendTVColumnView;
 
-class WonderfulRecommendTvColumnBackListener implements HomeRecommendTVColumnView.RecommendActionListener {
+class WonderfulRecommendTvColumnBackListener implements HomeRecommendTVColumnView.ColumnActionListener {
     final HomeWonderfulFragment owner;
 
     WonderfulRecommendTvColumnBackListener(HomeWonderfulFragment paramHomeWonderfulFragment) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.common.config.ConfigMgr;
-import com.talletia.iptvclient.android.common.cache.ColumnListStore;
+import com.talletia.iptvclient.android.common.data.ColumnListStore;
 import com.talletia.iptvclient.android.common.function.session.AppInitializer;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 

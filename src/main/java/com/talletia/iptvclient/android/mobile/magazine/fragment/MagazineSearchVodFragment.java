@@ -622,7 +622,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
             } else {
                 holder.deleteIcon.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.morescreen_icon_add_vod));
                 // Registering the icon with the theme lets a theme change re-apply it.
-                activity.addThemeAttribute(holder.deleteIcon, "src", R.drawable.morescreen_icon_add_vod);
+                activity.registerThemeAttr(holder.deleteIcon, "src", R.drawable.morescreen_icon_add_vod);
             }
 
             String name = detail.getContentName();
@@ -639,7 +639,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
                 holder.title.setText(" ");
             }
             holder.title.setTextColor(ThemeManager.getInstance().getColor(R.color.vod_programname_textcolor));
-            activity.addThemeAttribute(holder.title, "textColor", R.color.vod_programname_textcolor);
+            activity.registerThemeAttr(holder.title, "textColor", R.color.vod_programname_textcolor);
 
             String imgUrl = DensityUtils.getPosterUrl(3, detail.getPostFileList());
             // The poster load is skipped once the hosting activity is finishing. Here context is

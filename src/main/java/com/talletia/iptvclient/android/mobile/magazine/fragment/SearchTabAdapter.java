@@ -56,7 +56,7 @@ class SearchTabAdapter extends CommonNavigatorAdapter {
         // The colour is set directly from the current theme and is also passed to applyThemeAttr
         // under the same resource.
         localIndicator.setColors(new Integer[]{Integer.valueOf(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg))});
-        this.fragment.activity.applyThemeAttr(localIndicator, "textColor", R.color.magazine_create_btn_bg);
+        this.fragment.activity.registerThemeAttr(localIndicator, "textColor", R.color.magazine_create_btn_bg);
         localIndicator.setLineHeight(7.0F);
         return localIndicator;
     }

@@ -34,13 +34,13 @@ class SearchTabTitleListener implements CommonPagerTitleView.OnPagerTitleChangeL
     public void onDeselected(int paramInt1, int paramInt2) {
         // Deselected titles return to the theme's default title colour.
         this.titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.home_recommend_title_textcolor));
-        this.tabAdapter.fragment.activity.applyThemeAttr(this.titleView, "textColor", R.color.home_recommend_title_textcolor);
+        this.tabAdapter.fragment.activity.registerThemeAttr(this.titleView, "textColor", R.color.home_recommend_title_textcolor);
     }
 
     @Override
     public void onSelected(int paramInt1, int paramInt2) {
         this.titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg));
-        this.tabAdapter.fragment.activity.applyThemeAttr(this.titleView, "textColor", R.color.magazine_create_btn_bg);
+        this.tabAdapter.fragment.activity.registerThemeAttr(this.titleView, "textColor", R.color.magazine_create_btn_bg);
         // Focus leaves the search box before the tab switches.
         this.tabAdapter.fragment.searchEdit.clearFocus();
         this.tabAdapter.fragment.currentTabIndex = this.position;

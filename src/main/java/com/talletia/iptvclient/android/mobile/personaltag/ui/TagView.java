@@ -41,7 +41,7 @@ public class TagView extends TextView
         // The context must be a SupportActivity, or the cast on the next line throws
         // ClassCastException.
         setBackground(ThemeManager.getInstance().getDrawable(R.drawable.personalized_tag_bg));
-        ((SupportActivity)context).registerSkinAttr(this, "background", R.drawable.personalized_tag_bg);
+        ((SupportActivity)context).registerThemeAttr(this, "background", R.drawable.personalized_tag_bg);
     }
 
     private boolean enabled;

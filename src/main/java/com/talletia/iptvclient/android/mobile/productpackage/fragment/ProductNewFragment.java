@@ -144,12 +144,12 @@ public class ProductNewFragment extends SupportFragment {
                 R.color.download_tag_title_selected));
         // Each setTextColor is paired with registerSkinAttr for the same color id. Keep the two in
         // step when changing a color.
-        activity.registerSkinAttr(purchaseTab, "textColor",
+        activity.registerThemeAttr(purchaseTab, "textColor",
                 R.color.download_tag_title_selected);
         packageTab
                 .setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_normal));
-        activity.registerSkinAttr(packageTab, "textColor",
+        activity.registerThemeAttr(packageTab, "textColor",
                 R.color.download_tag_title_normal);
         viewPager.addOnPageChangeListener(new PageChangeListener());
     }
@@ -209,21 +209,21 @@ public class ProductNewFragment extends SupportFragment {
                 // Purchase tab selected
                 purchaseTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_selected));
-                activity.registerSkinAttr(purchaseTab, "textColor",
+                activity.registerThemeAttr(purchaseTab, "textColor",
                         R.color.download_tag_title_selected);
                 packageTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_normal));
-                activity.registerSkinAttr(packageTab, "textColor",
+                activity.registerThemeAttr(packageTab, "textColor",
                         R.color.download_tag_title_normal);
             } else {
                 // Package tab selected
                 packageTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_selected));
-                activity.registerSkinAttr(packageTab, "textColor",
+                activity.registerThemeAttr(packageTab, "textColor",
                         R.color.download_tag_title_selected);
                 purchaseTab.setTextColor(ThemeManager.getInstance().getColor(
                         R.color.download_tag_title_normal));
-                activity.registerSkinAttr(purchaseTab, "textColor",
+                activity.registerThemeAttr(purchaseTab, "textColor",
                         R.color.download_tag_title_normal);
             }
 

@@ -50,35 +50,35 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         case 0:
             fragment.dot1.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_select));
-            fragment.activity.registerSkinAttr(fragment.dot1, "src", R.drawable.remote_dot_select);
+            fragment.activity.registerThemeAttr(fragment.dot1, "src", R.drawable.remote_dot_select);
             fragment.dot2.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_normal));
-            fragment.activity.registerSkinAttr(fragment.dot2, "src", R.drawable.remote_dot_normal);
+            fragment.activity.registerThemeAttr(fragment.dot2, "src", R.drawable.remote_dot_normal);
             fragment.dot3.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_normal));
-            fragment.activity.registerSkinAttr(fragment.dot3, "src", R.drawable.remote_dot_normal);
+            fragment.activity.registerThemeAttr(fragment.dot3, "src", R.drawable.remote_dot_normal);
             break;
         case 1:
             fragment.dot1.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_normal));
-            fragment.activity.registerSkinAttr(fragment.dot1, "src", R.drawable.remote_dot_normal);
+            fragment.activity.registerThemeAttr(fragment.dot1, "src", R.drawable.remote_dot_normal);
             fragment.dot2.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_select));
-            fragment.activity.registerSkinAttr(fragment.dot2, "src", R.drawable.remote_dot_select);
+            fragment.activity.registerThemeAttr(fragment.dot2, "src", R.drawable.remote_dot_select);
             fragment.dot3.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_normal));
-            fragment.activity.registerSkinAttr(fragment.dot3, "src", R.drawable.remote_dot_normal);
+            fragment.activity.registerThemeAttr(fragment.dot3, "src", R.drawable.remote_dot_normal);
             break;
         case 2:
             fragment.dot1.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_normal));
-            fragment.activity.registerSkinAttr(fragment.dot1, "src", R.drawable.remote_dot_normal);
+            fragment.activity.registerThemeAttr(fragment.dot1, "src", R.drawable.remote_dot_normal);
             fragment.dot2.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_normal));
-            fragment.activity.registerSkinAttr(fragment.dot2, "src", R.drawable.remote_dot_normal);
+            fragment.activity.registerThemeAttr(fragment.dot2, "src", R.drawable.remote_dot_normal);
             fragment.dot3.setImageDrawable(ThemeManager.getInstance()
                     .getDrawable(R.drawable.remote_dot_select));
-            fragment.activity.registerSkinAttr(fragment.dot3, "src", R.drawable.remote_dot_select);
+            fragment.activity.registerThemeAttr(fragment.dot3, "src", R.drawable.remote_dot_select);
             break;
         }
     }

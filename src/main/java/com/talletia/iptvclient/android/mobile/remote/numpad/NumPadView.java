@@ -153,31 +153,31 @@ public class NumPadView extends LinearLayout {
       numberDisplay.setTextColor(context.getResources().getColor(R.color.remote_numbershow_textcolor));
     }
     zeroKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(zeroKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(zeroKey, "background", R.drawable.remote_btn_num_bg);
     oneKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(oneKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(oneKey, "background", R.drawable.remote_btn_num_bg);
     twoKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(twoKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(twoKey, "background", R.drawable.remote_btn_num_bg);
     threeKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(threeKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(threeKey, "background", R.drawable.remote_btn_num_bg);
     fourKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(fourKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(fourKey, "background", R.drawable.remote_btn_num_bg);
     fiveKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(fiveKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(fiveKey, "background", R.drawable.remote_btn_num_bg);
     sixKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(sixKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(sixKey, "background", R.drawable.remote_btn_num_bg);
     sevenKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(sevenKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(sevenKey, "background", R.drawable.remote_btn_num_bg);
     eightKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(eightKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(eightKey, "background", R.drawable.remote_btn_num_bg);
     nineKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg));
-    ((SupportActivity) context).applyThemeAttr(nineKey, "background", R.drawable.remote_btn_num_bg);
+    ((SupportActivity) context).registerThemeAttr(nineKey, "background", R.drawable.remote_btn_num_bg);
     dotKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_dot_bg));
-    ((SupportActivity) context).applyThemeAttr(dotKey, "background", R.drawable.remote_btn_num_dot_bg);
+    ((SupportActivity) context).registerThemeAttr(dotKey, "background", R.drawable.remote_btn_num_dot_bg);
     deleteKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_del_bg));
-    ((SupportActivity) context).applyThemeAttr(deleteKey, "background", R.drawable.remote_btn_num_del_bg);
+    ((SupportActivity) context).registerThemeAttr(deleteKey, "background", R.drawable.remote_btn_num_del_bg);
     numberLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_munber_bg));
-    ((SupportActivity) context).applyThemeAttr(numberLayout, "background", R.drawable.remote_munber_bg);
+    ((SupportActivity) context).registerThemeAttr(numberLayout, "background", R.drawable.remote_munber_bg);
   }
 
   /**
@@ -200,32 +200,32 @@ public class NumPadView extends LinearLayout {
       numberLayout.setBackgroundColor(Color.BLACK);
     } else {
       numberLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_munber_bg_night));
-      ((SupportActivity) context).applyThemeAttr(numberLayout, "background", R.drawable.remote_munber_bg_night);
+      ((SupportActivity) context).registerThemeAttr(numberLayout, "background", R.drawable.remote_munber_bg_night);
     }
     zeroKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(zeroKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(zeroKey, "background", R.drawable.remote_btn_num_bg_night);
     oneKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(oneKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(oneKey, "background", R.drawable.remote_btn_num_bg_night);
     twoKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(twoKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(twoKey, "background", R.drawable.remote_btn_num_bg_night);
     threeKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(threeKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(threeKey, "background", R.drawable.remote_btn_num_bg_night);
     fourKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(fourKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(fourKey, "background", R.drawable.remote_btn_num_bg_night);
     fiveKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(fiveKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(fiveKey, "background", R.drawable.remote_btn_num_bg_night);
     sixKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(sixKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(sixKey, "background", R.drawable.remote_btn_num_bg_night);
     sevenKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(sevenKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(sevenKey, "background", R.drawable.remote_btn_num_bg_night);
     eightKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(eightKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(eightKey, "background", R.drawable.remote_btn_num_bg_night);
     nineKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_bg_night));
-    ((SupportActivity) context).applyThemeAttr(nineKey, "background", R.drawable.remote_btn_num_bg_night);
+    ((SupportActivity) context).registerThemeAttr(nineKey, "background", R.drawable.remote_btn_num_bg_night);
     dotKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_dot_bg_night));
-    ((SupportActivity) context).applyThemeAttr(dotKey, "background", R.drawable.remote_btn_num_dot_bg_night);
+    ((SupportActivity) context).registerThemeAttr(dotKey, "background", R.drawable.remote_btn_num_dot_bg_night);
     deleteKey.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.remote_btn_num_del_bg_night));
-    ((SupportActivity) context).applyThemeAttr(deleteKey, "background", R.drawable.remote_btn_num_del_bg_night);
+    ((SupportActivity) context).registerThemeAttr(deleteKey, "background", R.drawable.remote_btn_num_del_bg_night);
   }
 
   private void bindClickListeners() {

@@ -118,13 +118,13 @@ public class HistorySearchAdapter extends BaseAdapter {
             holder.text.setTextColor(ThemeManager.getInstance().getColor(
                     R.color.search_small_color));
             if (supportActivity != null) {
-                supportActivity.registerSkinAttr(holder.text, "textColor", R.color.search_small_color);
+                supportActivity.registerThemeAttr(holder.text, "textColor", R.color.search_small_color);
             }
         } else {
             holder.text.setTextColor(ThemeManager.getInstance().getColor(
                     R.color.search_most_color));
             if (supportActivity != null) {
-                supportActivity.registerSkinAttr(holder.text, "textColor", R.color.search_most_color);
+                supportActivity.registerThemeAttr(holder.text, "textColor", R.color.search_most_color);
             }
         }
         return arg1;

@@ -121,7 +121,7 @@ public class HotSearchAdapter extends BaseAdapter {
                         R.color.select_stb));
                 // Skin registration happens only when supportActivity has been set.
                 if (supportActivity != null) {
-                    supportActivity.registerSkinAttr(holder.text, "textColor", R.color.select_stb);
+                    supportActivity.registerThemeAttr(holder.text, "textColor", R.color.select_stb);
                 }
             }
         }

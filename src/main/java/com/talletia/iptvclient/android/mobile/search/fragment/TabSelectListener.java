@@ -27,7 +27,7 @@ class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.c
     {
         // The colour is applied directly and also registered through setSkinAttribute.
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.common_column_text_selected));
-        tabAdapter.searchFragment.activity.setSkinAttribute(titleView, "textColor", R.color.common_column_text_selected);
+        tabAdapter.searchFragment.activity.registerThemeAttr(titleView, "textColor", R.color.common_column_text_selected);
         tabAdapter.searchFragment.searchEditText.clearFocus();
         tabAdapter.searchFragment.currentTabIndex = tabIndex;
 
@@ -53,7 +53,7 @@ class TabSelectListener implements net.lucode.hackware.magicindicator.buildins.c
     public void onDeselected(int index, int totalCount)
     {
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.black_old));
-        tabAdapter.searchFragment.activity.setSkinAttribute(titleView, "textColor", R.color.black_old);
+        tabAdapter.searchFragment.activity.registerThemeAttr(titleView, "textColor", R.color.black_old);
         tabAdapter.searchFragment.searchEditText.clearFocus();
     }
 

@@ -411,7 +411,7 @@ public class PlayListFragment extends SupportFragment{
                     playingHolder.playPauseButton.setImageDrawable(ThemeManager.getInstance()
                             .getDrawable(R.drawable.icon_pausecontrolplay));
 
-                    activity.applySkinAttribute(playingHolder.playPauseButton, "src", R.drawable.icon_pausecontrolplay);
+                    activity.registerThemeAttr(playingHolder.playPauseButton, "src", R.drawable.icon_pausecontrolplay);
 
                 }
             } else {
@@ -419,7 +419,7 @@ public class PlayListFragment extends SupportFragment{
                     playingHolder.playPauseButton.setImageDrawable(ThemeManager.getInstance()
                             .getDrawable(R.drawable.icon_player_control_play));
 
-                    activity.applySkinAttribute(playingHolder.playPauseButton, "src", R.drawable.icon_player_control_play);
+                    activity.registerThemeAttr(playingHolder.playPauseButton, "src", R.drawable.icon_player_control_play);
                 }
             }
         }

@@ -85,10 +85,6 @@ public class PageRefreshable extends FrameLayout {
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         emptyView.setOnClickListener(new ReminderClickListener(this));
         userProfile = new UserProfile(context);
-        Observable.create(new ChannelDetailOnSubscribe(this))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new AuthResultConsumer(this));
     }
 
     public void setFlag(int flag) {
@@ -118,6 +114,12 @@ public class PageRefreshable extends FrameLayout {
         params.put("begintime", day + " 00:00:00");
         params.put("endtime", day + " 23:59:59");
         new SDKPrevueMgr().getPrevueList(params, new PrevueListCallback(this));
+        if (authReturnCode == null) {
+            Observable.create(new ChannelDetailOnSubscribe(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new AuthResultConsumer(this));
+        }
     }
 
     void showPrevueList() {

@@ -85,7 +85,7 @@ public class TvFragmentHD extends SupportFragment {
             bottomView.getViewTreeObserver().addOnGlobalLayoutListener(new BottomLayoutListener(this));
             playerView.getViewTreeObserver().addOnGlobalLayoutListener(new PlayerLayoutListener(this));
             scheduleFragment = new TVScheduleFragment();
-            loadChildFragment(R.id.fl_channel_hd, scheduleFragment);
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_channel_hd, scheduleFragment).commit();
         }
         return rootView;
     }

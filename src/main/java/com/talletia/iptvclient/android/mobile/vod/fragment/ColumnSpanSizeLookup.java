@@ -17,6 +17,6 @@ class ColumnSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // Header items span the full row
     @Override
     public int getSpanSize(int position) {
-        return fragment.sectionAdapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
+        return fragment.sectionAdapter.isFooterPosition(position) ? layoutManager.getSpanCount() : 1;
     }
 }

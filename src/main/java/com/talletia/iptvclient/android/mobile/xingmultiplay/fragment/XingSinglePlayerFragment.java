@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
+import com.google.android.gms.cast.framework.CastSession;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
@@ -74,7 +76,8 @@ public class XingSinglePlayerFragment extends BasePlayerFragment implements IBas
     OrderHelper orderHelper;
     UserProfile userInfo;
     PlayerChannelAdapter channelAdapter;
-    Object castSession;
+    CastSession castSession;
+    private final CastSessionListener castSessionListener = new CastSessionListener(this);
 
     DetailBean detailBean;
     final List<ChannelBean> channelBeans = new ArrayList<>();
@@ -160,6 +163,19 @@ public class XingSinglePlayerFragment extends BasePlayerFragment implements IBas
             startPlay();
         }
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        GoogleCastManager.getInstance().addSessionListener(castSessionListener);
+        castSession = GoogleCastManager.getInstance().getCurrentSession();
+    }
+
+    @Override
+    public void onPause() {
+        GoogleCastManager.getInstance().removeSessionListener(castSessionListener);
+        super.onPause();
     }
 
     public DetailBean getDetailBean() {

@@ -67,10 +67,6 @@ public class ThemeManager {
         return resources().getDrawable(skinId(resId), null);
     }
 
-    public String getSkinName() {
-        return skinName;
-    }
-
     /** Loads the skin at path (its name is the file name) and reports on the main thread. */
     public void loadSkin(String path, final SkinLoadListener listener) {
         String name = path == null ? "" : path.substring(path.lastIndexOf('/') + 1);

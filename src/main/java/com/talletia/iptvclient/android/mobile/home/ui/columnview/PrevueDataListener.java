@@ -25,7 +25,7 @@ class PrevueDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
         
         if(view.listener != null)
         {
-            view.listener.onLoadComplete();
+            view.listener.onComplete();
         }
     }
 
@@ -48,7 +48,7 @@ class PrevueDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
         // Completion is reported from both the failure and the data callback.
         if(view.listener != null)
         {
-            view.listener.onLoadComplete();
+            view.listener.onComplete();
         }
     }
 }

@@ -48,7 +48,7 @@ class RecommendChannelListListener implements SDKHomePageMgr.OnRecommendChannelL
         // Completion is reported on every path.
         if(view.listener != null)
         {
-            view.listener.onLoadComplete();
+            view.listener.onAction();
         }
     }
 }

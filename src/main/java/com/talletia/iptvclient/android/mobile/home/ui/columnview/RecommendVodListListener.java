@@ -49,7 +49,7 @@ class RecommendVodListListener implements SDKHomePageMgr.OnRecommendVodListRetur
         // Completion is reported whether loading succeeded or failed.
         if(view.listener != null)
         {
-            view.listener.onLoadComplete();
+            view.listener.onComplete();
         }
     }
 }

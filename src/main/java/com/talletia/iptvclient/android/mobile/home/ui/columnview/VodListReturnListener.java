@@ -79,7 +79,7 @@ class VodListReturnListener implements SDKVodMgr.OnVodListReturnListener
         // The load-complete callback runs on success, failure and parse errors alike.
         if(view.listener != null)
         {
-            view.listener.onLoadComplete();
+            view.listener.onAction();
         }
     }
 }

@@ -152,18 +152,18 @@ public class InputDialog extends Dialog implements DialogInterface {
                 positiveButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_rightbtn_selector));
                 negativeButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_leftbtn_selector));
                 if (activity != null) {
-                    activity.addViewAttribute(positiveButton, "background", R.drawable.common_dlg_rightbtn_selector);
-                    activity.addViewAttribute(negativeButton, "background", R.drawable.common_dlg_leftbtn_selector);
+                    activity.registerThemeAttr(positiveButton, "background", R.drawable.common_dlg_rightbtn_selector);
+                    activity.registerThemeAttr(negativeButton, "background", R.drawable.common_dlg_leftbtn_selector);
                 }
             } else if (positiveButton.getVisibility() == View.VISIBLE) {
                 positiveButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_fullbtn_selector));
                 if (activity != null) {
-                    activity.addViewAttribute(positiveButton, "background", R.drawable.common_dlg_fullbtn_selector);
+                    activity.registerThemeAttr(positiveButton, "background", R.drawable.common_dlg_fullbtn_selector);
                 }
             } else if (negativeButton.getVisibility() == View.VISIBLE) {
                 negativeButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.common_dlg_fullbtn_selector));
                 if (activity != null) {
-                    activity.addViewAttribute(negativeButton, "background", R.drawable.common_dlg_fullbtn_selector);
+                    activity.registerThemeAttr(negativeButton, "background", R.drawable.common_dlg_fullbtn_selector);
                 }
             }
 

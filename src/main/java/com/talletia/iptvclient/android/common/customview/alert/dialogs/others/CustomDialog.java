@@ -115,8 +115,8 @@ public class CustomDialog extends Dialog {
 	 * 获取dialog的控件
 	 */
 	private void bindViews(View contentView) {
-        iconView = (ImageView) contentView.findViewById(android.support.design.R.id.image);
-		messageView = (TextView) contentView.findViewById(android.support.design.R.id.message);
+        iconView = (ImageView) contentView.findViewById(R.id.image);
+		messageView = (TextView) contentView.findViewById(R.id.message);
 		okButton = (RelativeLayout) contentView.findViewById(R.id.rl_button_ok);
 		okText = (TextView) contentView.findViewById(R.id.text_ok);
 		okIcon = (ImageView) contentView.findViewById(R.id.img_ok_left);

@@ -23,7 +23,6 @@ import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent;
 import com.talletia.iptvclient.android.common.function.session.AppInitializer;
 import com.talletia.iptvclient.android.common.javabean.RecordEntity;
-import com.talletia.iptvclient.android.common.record.RecordManager;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -82,7 +81,7 @@ public class GuideLayout extends RelativeLayout {
         String time = UiFrameConfig.getValue("Splash_Advertise_Forbidden_Skip_Time");
         try {
             // A failing lookup is only logged, and recordEntity stays null.
-            recordEntity = RecordManager.getInstance().getRecord();
+            recordEntity = BaseApp.getInstance().getDbManager().getRecord();
         } catch (Exception e) {
             LogEx.d("Exception", "" + e);
         }

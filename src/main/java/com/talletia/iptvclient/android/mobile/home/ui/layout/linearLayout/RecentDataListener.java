@@ -80,7 +80,7 @@ class RecentDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
         // The listener fires on success, on empty results and on failure, so callers can count
         // every load as finished.
         if (recentView.listener != null){
-            recentView.listener.onRecentLoaded();
+            recentView.listener.onRecentClick();
         }
     }
 
@@ -89,7 +89,7 @@ class RecentDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
         LogEx.d("HomeHorizontalRecentView", "onFailReturn:" + desc);
 
         if (recentView.listener != null){
-            recentView.listener.onRecentLoaded();
+            recentView.listener.onRecentClick();
         }
 
         // recentItems is left untouched on failure. Only the visibility changes.

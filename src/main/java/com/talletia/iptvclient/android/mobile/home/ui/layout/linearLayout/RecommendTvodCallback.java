@@ -36,7 +36,7 @@ class RecommendTvodCallback implements SDKHomePageMgr.OnRecommendTvodListReturnL
 		}
 
 		if (columnView.callback != null) {
-			columnView.callback.onLoadFinished();
+			columnView.callback.onAction();
 		}
 	}
 }

@@ -58,7 +58,7 @@ class SubscribeQueryListener
     // Runs after both the success and the parse-error branch, so the caller always learns the load
     // ended.
     if (this.subscribeView.loadListener != null) {
-      this.subscribeView.loadListener.onLoadFinished();
+      this.subscribeView.loadListener.onLoaded();
     }
   }
   
@@ -68,7 +68,7 @@ class SubscribeQueryListener
     LogEx.d("HomeNewVodSubscribeView", "onFailReturn i = " + errorCode + "  s = " + message);
     this.subscribeView.adapter.notifyDataSetChanged();
     if (this.subscribeView.loadListener != null) {
-      this.subscribeView.loadListener.onLoadFinished();
+      this.subscribeView.loadListener.onLoaded();
     }
   }
 }

@@ -77,7 +77,7 @@ public class DefaultRefreshHeader extends RelativeLayout implements RefreshHeade
         rootLayout = (RelativeLayout) findViewById(R.id.rl_refresh);
         rootLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.default_refresh_header_bg));
         if (supportActivity != null) {
-            supportActivity.bindThemeAttr(rootLayout, "background", R.color.default_refresh_header_bg);
+            supportActivity.registerThemeAttr(rootLayout, "background", R.color.default_refresh_header_bg);
         }
         innerLayout = (FrameLayout) findViewById(R.id.fl_inner);
         this.titleText = (TextView) innerLayout.findViewById(R.id.pull_to_refresh_text);

@@ -1,0 +1,31 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.text.TextUtils;
+
+import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
+import com.talletia.iptvclient.android.common.util.ActivityNavigator;
+import com.talletia.iptvclient.android.mobile.vod.adapter.VideoPosterAdapter;
+
+/**
+ * A poster of a column page opens its detail page: programme type "14" the series page,
+ * any other the movie page.
+ */
+class VideoColumnItemClickListener implements VideoPosterAdapter.ItemClickListener {
+    final VideoColumnViewFragment fragment;
+
+    VideoColumnItemClickListener(VideoColumnViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(ProgramBean item) {
+        if (item == null) {
+            return;
+        }
+        if (TextUtils.equals(item.getProgramType(), "14")) {
+            ActivityNavigator.openSeriesDetail(fragment.getActivity(), item.getProgramCode(), fragment.columnCode);
+        } else {
+            ActivityNavigator.openMovieDetail(fragment.getActivity(), item.getProgramCode(), fragment.columnCode);
+        }
+    }
+}
