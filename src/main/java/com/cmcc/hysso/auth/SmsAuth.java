@@ -132,7 +132,7 @@ public class SmsAuth extends AuthBase {
                     + " \uff0c msgSendDestFirst = " + firstSendDestination + ", data content:"
                     + new String(dataContent));
 
-            String serviceCenter = SmsConfigProvider.getServiceCenter();
+            short serviceCenter = SmsConfigProvider.getServiceCenter();
             smsmanager.sendDataMessage(
                     sendDestination, null, serviceCenter, dataContent, smsSentIntent, null);// 发送短信;
 

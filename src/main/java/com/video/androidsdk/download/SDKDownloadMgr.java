@@ -158,7 +158,11 @@ public class SDKDownloadMgr {
                         && !programcode.equals(task.videoInfo.get("seriesprogramcode"))) {
                     continue;
                 }
-                result.add(task);
+                // A copy, as the running download keeps changing the task's values.
+                DownloadTask copy = new DownloadTask();
+                copy.videoId = task.videoId;
+                copy.videoInfo.putAll(task.videoInfo);
+                result.add(copy);
             }
         }
         mainHandler.post(new Runnable() {

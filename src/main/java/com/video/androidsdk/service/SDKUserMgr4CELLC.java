@@ -22,6 +22,10 @@ public class SDKUserMgr4CELLC {
         void onUnbindTerminalDeviceReturn(String returncode, String errormsg);
     }
 
+    public interface OnQueryTerminalDeviceListReturnListener {
+        void onQueryTerminalDeviceListReturn(String returncode, String errormsg, String data);
+    }
+
     public void bindTerminalDevice(Map<String, String> params, OnBindTerminalDeviceReturnListener listener) {
         LogEx.d(TAG, "bindTerminalDevice");
         ServiceRequest.send("sdk_bindterminaldevice.jsp", params,
@@ -32,5 +36,11 @@ public class SDKUserMgr4CELLC {
         LogEx.d(TAG, "unbindTerminalDevice");
         ServiceRequest.send("sdk_unbindterminaldevice.jsp", params,
                 new UserCELLCRequestCallback(UserCELLCRequestCallback.UNBIND_TERMINAL_DEVICE, listener));
+    }
+
+    /** The terminals bound to the account (answer field "data": deviceid, devicename, devicesystem, ...). */
+    public void queryTerminalDeviceList(Map<String, String> params, OnQueryTerminalDeviceListReturnListener listener) {
+        ServiceRequest.send("sdk_getterminaldevicelist.jsp", params,
+                new UserCELLCRequestCallback(UserCELLCRequestCallback.QUERY_TERMINAL_DEVICE_LIST, listener));
     }
 }

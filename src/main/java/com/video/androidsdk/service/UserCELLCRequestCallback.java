@@ -9,6 +9,7 @@ class UserCELLCRequestCallback implements ServiceRequest.Callback {
 
     static final int BIND_TERMINAL_DEVICE = 0;
     static final int UNBIND_TERMINAL_DEVICE = 1;
+    static final int QUERY_TERMINAL_DEVICE_LIST = 2;
 
     final int type;
     final Object listener;
@@ -31,6 +32,10 @@ class UserCELLCRequestCallback implements ServiceRequest.Callback {
             case UNBIND_TERMINAL_DEVICE:
                 ((SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener) listener)
                         .onUnbindTerminalDeviceReturn(returncode, errormsg);
+                break;
+            case QUERY_TERMINAL_DEVICE_LIST:
+                ((SDKUserMgr4CELLC.OnQueryTerminalDeviceListReturnListener) listener)
+                        .onQueryTerminalDeviceListReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

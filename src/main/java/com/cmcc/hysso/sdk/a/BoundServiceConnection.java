@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.cmcc.hysso.c.Logger;
+import com.cmcc.hysso.util.Logger;
 import com.cmcc.hysso.service.ZBinder;
 
 /**

@@ -3,7 +3,7 @@ package com.cmcc.hysso.sdk.a;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.cmcc.hysso.sdk.b.SdkLogger;
+import com.cmcc.hysso.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,7 +57,7 @@ public class ResultBuilder {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SdkLogger.debug("JSONException : " + e.getMessage());
+			Logger.debug("JSONException : " + e.getMessage());
 		}
 		return result;
 	}
@@ -76,7 +76,7 @@ public class ResultBuilder {
 			result.put("userlist", bundle.get("userlist"));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SdkLogger.debug("JSONException : " + e.getMessage());
+			Logger.debug("JSONException : " + e.getMessage());
 		}
 		return result;
 	}
@@ -94,7 +94,7 @@ public class ResultBuilder {
 			result.put("cert", cert);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SdkLogger.debug("JSONException : " + e.getMessage());
+			Logger.debug("JSONException : " + e.getMessage());
 		}
 		return result;
 	}
@@ -119,10 +119,10 @@ public class ResultBuilder {
 				result.put("username", bundle.getString("username"));
 				result.put("password", password);
 			}
-			SdkLogger.debug("json resultCode = " + result.optInt("resultCode"));
+			Logger.debug("json resultCode = " + result.optInt("resultCode"));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SdkLogger.debug("JSONException : " + e.getMessage());
+			Logger.debug("JSONException : " + e.getMessage());
 		}
 
 		return result;
@@ -163,7 +163,7 @@ public class ResultBuilder {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SdkLogger.debug("JSONException : " + e.getMessage());
+			Logger.debug("JSONException : " + e.getMessage());
 		}
 		return result;
 	}

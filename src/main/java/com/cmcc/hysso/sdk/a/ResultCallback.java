@@ -2,7 +2,7 @@ package com.cmcc.hysso.sdk.a;
 
 import android.os.Bundle;
 
-import com.cmcc.hysso.c.Logger;
+import com.cmcc.hysso.util.Logger;
 import com.cmcc.hysso.service.ZCallback;
 
 import org.json.JSONObject;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.cmcc.hysso.a.SmsConfigProvider;
-import com.cmcc.hysso.c.Logger;
+import com.cmcc.hysso.config.SmsConfigProvider;
+import com.cmcc.hysso.util.Logger;
 import com.cmcc.hysso.service.ZBinder;
 import com.cmcc.hysso.service.ZCallback;
 

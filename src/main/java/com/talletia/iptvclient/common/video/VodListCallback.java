@@ -51,9 +51,9 @@ class VodListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 					list.add(hashmap);
 				}
 
-				ArrayList<VodInfo> arraylist = new ArrayList<VodInfo>();
+				ArrayList<VoD.VodInfo> arraylist = new ArrayList<VoD.VodInfo>();
 				for (int l = 0; l < list.size(); l++)
-					arraylist.add(new VodInfo((Map) list.get(l)));
+					arraylist.add(new VoD.VodInfo((Map) list.get(l)));
 
 				listener.onResult(i, null,arraylist);				
 			} else {

@@ -138,6 +138,12 @@ public class PlayerActivity {
             fragment.prepare();
             fragment.setPlayInfo(playType, channelCode, extras.getString("tv_name", extras.getString("prevue_name")), columnCode);
         }
+        if (extras.getInt("authid", 0) == -1 && fragment != null) {
+            // Not ordered: the order dialog opens in the player; a paid order plays the item.
+            fragment.hideLoading();
+            fragment.showOrderFor(this, channelCode, columnCode, extras.getString("prevuecode"));
+            return;
+        }
         PlayItem item = new PlayItem(channelCode, playType, extras.getString("isprotection"));
         if (needsPassword(item)) {
             showPasswordDialog(0, item, extras, activity);
@@ -338,8 +344,18 @@ public class PlayerActivity {
             LogEx.w(TAG, "bad breakpoint " + bookmarkBreakPoint);
         }
         playerFragment.setAdQueue(ads, resumeAt);
+        playerFragment.setMiddleAds(adState.getMiddleAds());
         playerFragment.startUrlPlay(url, ads.isEmpty() ? url : ads.get(0));
         new ReportThread(this, url, extras.getString("tv_name", extras.getString("prevue_name")), playType).start();
+    }
+
+    /** The order made in the player was paid: the item plays now. */
+    public void playAfterOrder() {
+        extras.remove("authid");
+        PlayerParam param = new PlayerParam();
+        param.setContentCode(channelCode);
+        param.setColumnCode(columnCode);
+        begin(param, extras, activity, playerFragment);
     }
 
     void onBookmarkLoaded() {

@@ -256,6 +256,18 @@ public class UserProfile {
         return get("home_template", "HomeTemplatePageId");
     }
 
+    public void setHomeTemplatePageId(String pageId) {
+        put("home_template", pageId);
+    }
+
+    public String getTabMenuVersion() {
+        return get("tab_menu_version");
+    }
+
+    public void setTabMenuVersion(String version) {
+        put("tab_menu_version", version);
+    }
+
     public boolean isChildLockEnabled() {
         return prefs.getBoolean("childlock_enabled", false);
     }

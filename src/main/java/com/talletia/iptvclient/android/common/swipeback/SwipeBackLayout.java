@@ -20,6 +20,15 @@ public class SwipeBackLayout extends FrameLayout {
         MAX, MIN, MED
     }
 
+    /** Told about a swipe: the page swiped away, the drag state, how far it is dragged. */
+    public interface OnSwipeListener {
+        void onSwipeBack(int direction);
+
+        void onDragStateChange(int state);
+
+        void onDragScrolled(float percent);
+    }
+
     private static final float CLOSE_FRACTION = 0.3f;
     private static final long SLIDE_OUT_MS = 300;
     private final ViewDragHelper dragHelper;

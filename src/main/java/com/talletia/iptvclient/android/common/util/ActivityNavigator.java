@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
-import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.video.androidsdk.log.LogEx;
 
 /**
- * Opens the app's pages: each one is a HostActivity page named by its "fragmenttype"; web links and
- * other apps go to the system.
+ * Opens the app's pages: each one is a HostActivity page named by its "fragmenttype" (as
+ * HostActivity.startHostActivity starts them); web links and other apps go to the system.
  */
 public class ActivityNavigator {
     private static final String TAG = "ActivityNavigator";
+    static final String HOST_ACTIVITY = "com.talletia.iptvclient.android.mobile.HostActivity";
 
     static void open(Context context, String type, Bundle bundle) {
         if (context == null) {
@@ -25,15 +25,14 @@ public class ActivityNavigator {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        if (context instanceof Activity) {
-            HostActivity.startHostActivity((Activity) context, type, bundle);
-        } else {
-            bundle.putString("fragmenttype", type);
-            Intent intent = new Intent(context, HostActivity.class);
-            intent.putExtras(bundle);
+        bundle.putString("fragmenttype", type);
+        Intent intent = new Intent();
+        intent.setClassName(context, HOST_ACTIVITY);
+        intent.putExtras(bundle);
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
         }
+        context.startActivity(intent);
     }
 
     static Bundle detailBundle(String programCode, String columnCode) {

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.common.util;
 import android.text.TextUtils;
 
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.common.Base64Encoder;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
@@ -75,7 +76,7 @@ public class FaceUtil {
         long time = (calendar.getTimeInMillis()) / 1000;
         sourceStr+=time+"$$";
         sourceStr+=fingerPrintCode+"$$";
-        String randomString = AesUtil.generateKey(10);
+        String randomString = DensityUtils.randomString(10);
         sourceStr += randomString;
 
         String strKey = "";
@@ -85,7 +86,7 @@ public class FaceUtil {
 
         String authInfo = "";
         try {
-            authInfo = AesUtil.encrypt(src, strKey.getBytes());
+            authInfo = Base64Encoder.encode(AesUtil.encrypt(src, strKey.getBytes()));
             authInfo = URLEncoder.encode(authInfo, "UTF-8");
 
         } catch (Exception e) {

@@ -159,12 +159,12 @@ public class LoginFragmentEurope extends SupportFragment {
     }
 
     private void bindListeners() {
-        loginLayout.setOnClickListener(new LoginLayoutClickListener(this));
-        scanLayout.setOnClickListener(new ScanClickListener(this));
+        loginLayout.setOnClickListener(new LoginEuropeClickListener(this));
+        scanLayout.setOnClickListener(new LoginEuropeClickListener2(this));
         accountInput.addTextChangedListener(new AccountTextWatcher(this));
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-        backButton.setOnClickListener(new BackClickListener(this));
-        nextButton.setOnClickListener(new NextClickListener(this));
+        backButton.setOnClickListener(new LoginEuropeClickListener3(this));
+        nextButton.setOnClickListener(new LoginEuropeClickListener4(this));
     }
 
 

@@ -133,7 +133,7 @@ public class ProfileChannelBlack extends SupportFragment
         columnChannels = new ArrayList<>();
         allChannels = new ArrayList<>();
         columnCode = "";
-        allChannels = ChannelCache.getInstance().getAllChannels();
+        allChannels = ChannelCache.getInstance().getChannels();
         // Only channels whose column code equals this configured value are listed, and row
         // positions index into this filtered list.
         columnCode = UiFrameConfig.getValue("TV_Column_All");

@@ -23,6 +23,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.customview.view.VerticalSeekBarNew;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
+import com.talletia.iptvclient.android.common.netstate.NetworkStateReceiver;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.player.PlayerController;
@@ -96,6 +97,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
     UserProfile userProfile;
     ProgressController progressController;
     private Timer clockTimer;
+    private NetChangeObserver netObserver;
 
     // views
     View rootView;
@@ -233,6 +235,10 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
         }
         volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         handler.post(new DeferredSetupRunnable(this, channelName));
+        imageUrl = getArguments() != null ? getArguments().getString("posterurl") : null;
+        if (!TextUtils.isEmpty(imageUrl)) {
+            new Thread(new BitmapLoadTask(this, imageUrl)).start();
+        }
         return rootView;
     }
 
@@ -688,7 +694,15 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        netObserver = new NetChangeObserver(this);
+        NetworkStateReceiver.addObserver(netObserver);
+    }
+
+    @Override
     public void onPause() {
+        NetworkStateReceiver.removeObserver(netObserver);
         if (videoPlayer != null && videoPlayer.isPlaying()) {
             currentPosition = (int) videoPlayer.getCurrentPosition();
             saveBookMark();

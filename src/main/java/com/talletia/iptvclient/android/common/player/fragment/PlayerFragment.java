@@ -41,6 +41,7 @@ import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
 import com.talletia.iptvclient.android.common.eventbus.player.DataChangedEvent;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
+import com.talletia.iptvclient.android.common.player.model.MiddleAdCallback;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
 import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
@@ -211,6 +212,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private String secondaryUrl;
     private final List<String> adQueue = new ArrayList<>();
+    private final List<MiddleAdCallback> middleAds = new ArrayList<>();
     private String mainUrl;
     private long resumePosition;
     boolean playingAd;
@@ -400,6 +402,32 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         adQueue.addAll(ads);
         resumePosition = resumeAt;
         playingAd = !adQueue.isEmpty();
+    }
+
+    /** Mid-roll adverts: each plays when the programme reaches its start, then the programme goes on. */
+    public void setMiddleAds(List<MiddleAdCallback> ads) {
+        middleAds.clear();
+        for (MiddleAdCallback ad : ads) {
+            if (!TextUtils.isEmpty(ad.getUrl())) {
+                middleAds.add(ad);
+            }
+        }
+    }
+
+    private void checkMiddleAd() {
+        if (playingAd || videoPlayer == null || middleAds.isEmpty() || !videoPlayer.isPlaying()) {
+            return;
+        }
+        MiddleAdCallback next = middleAds.get(0);
+        long position = videoPlayer.getCurrentPosition();
+        if (position >= next.getStartSeconds() * 1000L) {
+            middleAds.remove(0);
+            resumePosition = position;
+            adQueue.clear();
+            adQueue.add(next.getUrl());
+            playingAd = true;
+            playUrl(next.getUrl());
+        }
     }
 
     public boolean isPlayingAd() {
@@ -706,6 +734,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     @Override
     protected void onPlayTick() {
         refreshProgress();
+        checkMiddleAd();
     }
 
     private void refreshProgress() {
@@ -1013,6 +1042,15 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         dialog.show();
     }
 
+    /** Opens the order dialog for the item controller could not play (not ordered). */
+    public void showOrderFor(PlayerActivity controller, String code, String column, String programme) {
+        playController = controller;
+        contentCode = code;
+        columnCode = column;
+        programCode = programme;
+        showOrderDialog();
+    }
+
     void onPasswordVerified() {
         setLockDialogShowing(false);
     }
@@ -1040,7 +1078,11 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         paying = false;
         LogEx.d(TAG, "pay result " + result);
         if (result == 0) {
-            reloadPlayState(true);
+            if (playController != null) {
+                playController.playAfterOrder();
+            } else {
+                reloadPlayState(true);
+            }
         } else {
             showPromptTips(getString(R.string.pay_failed));
         }

@@ -54,6 +54,11 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
+    /** Shows at most count items; -1 shows all. */
+    public void setMaxItemCount(int count) {
+        this.limit = count;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d(TAG, "onCreateViewHolder# ViewType = " + viewType);

@@ -12,11 +12,11 @@ class HomeAnimationTask implements Runnable {
 
     public void run() {
         // Stops polling once the drawable is gone.
-        if (this.fragment.animationDrawable == null) {
+        if (this.fragment.bannerHolder == null) {
             return;
         }
         // once the last frame is shown, hand over to the handler
-        if (this.fragment.animationDrawable.getCurrent().equals(this.fragment.animationDrawable.getFrame(this.fragment.animationDrawable.getNumberOfFrames() - 1))) {
+        if (this.fragment.bannerHolder.getCurrentFrame().equals(this.fragment.bannerHolder.getFrame(this.fragment.bannerHolder.getFrameCount() - 1))) {
             this.fragment.handler.sendEmptyMessage(3);
         } else {
             this.fragment.scheduleRefresh();

@@ -25,7 +25,7 @@ class HomeColumnFilterReturnListener implements SDKNetHTTPRequest.IHTTPRequestRe
     public void onDataReturn(String datas) {
         // Flags are set before parsing, so every path below leaves the fragment not loading.
         this.fragment.isLoading = false;
-        this.fragment.isLoaded = true;
+        this.fragment.isPendingLoad = true;
         if (TextUtils.isEmpty(datas)) {
             LogEx.w("HomeColumnFragment", "mvideo column return data is empty.");
         } else {
@@ -36,8 +36,8 @@ class HomeColumnFilterReturnListener implements SDKNetHTTPRequest.IHTTPRequestRe
                     JSONArray items = json.optJSONArray("columncode");
                     if (items.length() > 0) {
                         // Paging restarts at page 1 for each successful filter result.
-                        this.fragment.currentPage = 1;
-                        this.fragment.loadVideoPage(this.columnCode, this.fragment.currentPage);
+                        this.fragment.pageIndex = 1;
+                        this.fragment.loadVideoPage(this.columnCode, this.fragment.pageIndex);
                     } else {
                         this.fragment.showColumnView();
                     }
@@ -54,7 +54,7 @@ class HomeColumnFilterReturnListener implements SDKNetHTTPRequest.IHTTPRequestRe
 
     public void onFailReturn(int returnCode, String returnMsg) {
         this.fragment.isLoading = false;
-        this.fragment.isLoaded = true;
+        this.fragment.isPendingLoad = true;
         LogEx.w("HomeColumnFragment", "getcolumn onFailReturn,returncode:" + returnCode + ",returnmsg:" + returnMsg);
         this.fragment.showColumnView();
     }

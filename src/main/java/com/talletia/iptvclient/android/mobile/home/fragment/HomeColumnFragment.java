@@ -177,7 +177,7 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
      * isLoading is set before sending. Only onLoadFinished resets it, and reload refuses to start
      * while it is set.
      */
-    private void loadVideoPage(final String code, final int pageNumber) {
+    void loadVideoPage(final String code, final int pageNumber) {
 
         isLoading = true;
         refreshLayout.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
      * array changes nothing, not even pageIndex. Exceptions are printed and swallowed, so columns
      * added before a failure stay in the list.
      */
-    private void appendColumns(JSONArray array) {
+    void appendColumns(JSONArray array) {
         try {
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
@@ -290,7 +290,6 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
         }
         columnBeans = null;
         adapter = null;
-        cachedView =null;
         super.onDestroy();
     }
 }

@@ -22,14 +22,14 @@ class HomeColumnVideoListListener implements SDKNetHTTPRequest.IHTTPRequestRetur
     public void onFailReturn(int arg1, String arg0) {
         LogEx.d("HomeColumnFragment", "sdkQueryVideoByColumnCode  onFailReturn,arg0= " + arg0 + " ,arg1=" + arg1);
         this.fragment.isLoading = false;
-        this.fragment.isLoaded = true;
+        this.fragment.isPendingLoad = true;
         this.fragment.onLoadFinished();
     }
 
     public void onDataReturn(String data) {
         LogEx.d("HomeColumnFragment", "queryVideoColumnListByCode onDataReturn=" + data);
         this.fragment.isLoading = false;
-        this.fragment.isLoaded = true;
+        this.fragment.isPendingLoad = true;
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject json = new JSONObject(data);
@@ -37,7 +37,7 @@ class HomeColumnVideoListListener implements SDKNetHTTPRequest.IHTTPRequestRetur
                 // load.
                 if (TextUtils.equals("0", json.optString("returncode"))) {
                     // five items per page, rounded up
-                    this.fragment.totalPage = (json.optInt("totalcount") + 4) / 5;
+                    this.fragment.totalPages = (json.optInt("totalcount") + 4) / 5;
                     JSONArray items = json.optJSONArray("item");
                     LogEx.d("HomeColumnFragment", "itemArray=" + items.length());
                     this.fragment.appendColumns(items);

@@ -136,7 +136,7 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
      * Requests one template page; an empty id falls back to the home menu. Without a configured
      * "PCT_Server" property, a built-in host and port are used.
      */
-    private void loadHomeTemplate(String templatePageId) {
+    void loadHomeTemplate(String templatePageId) {
         if(TextUtils.isEmpty(templatePageId)) {
             loadHomeMenuIndex();
         } else {

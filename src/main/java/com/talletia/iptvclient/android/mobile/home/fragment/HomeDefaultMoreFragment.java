@@ -62,7 +62,7 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         View view = inflater.inflate(R.layout.home_default_more_layout, container, false);
         initViews(view);
         setupRecyclerView();
-        return a(view, SwipeBackLayout.EdgeLevel.MED);
+        return attachSwipeBackWithLevel(view, SwipeBackLayout.EdgeLevel.MED);
 
     }
 

@@ -11,8 +11,8 @@ class HomeDefaultRefreshListener implements com.scwang.smartrefresh.layout.liste
 
     public void onRefresh(RefreshLayout refreshlayout) {
         // Ignored while a load is running, so a refresh can't start a second template request.
-        if (!this.fragment.isLoading) {
-            this.fragment.loadHomeTemplate(this.fragment.homeConfig.getTemplateId());
+        if (!this.fragment.isRequesting) {
+            this.fragment.loadHomeTemplate(this.fragment.userInfo.getHomeTemplatePageId());
         }
     }
 }

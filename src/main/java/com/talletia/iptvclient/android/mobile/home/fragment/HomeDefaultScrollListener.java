@@ -16,8 +16,8 @@ class HomeDefaultScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Redraws the shared overlay on every scroll state change. Skipped when there is no
         // overlay.
-        if (MainFragment.overlayView != null) {
-            MainFragment.overlayView.invalidate();
+        if (MainFragment.floatingView != null) {
+            MainFragment.floatingView.invalidate();
         }
     }
 }

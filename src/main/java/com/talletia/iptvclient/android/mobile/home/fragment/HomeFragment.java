@@ -24,6 +24,8 @@ import com.talletia.iptvclient.android.common.c.FrameAnimation;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import com.talletia.iptvclient.android.common.eventbus.home.PersonalTagCustomRankEvent;
 import com.talletia.iptvclient.android.common.eventbus.home.RemoteFragmentEvent;
+import com.talletia.iptvclient.android.common.eventbus.home.TopNavEvent;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
@@ -81,7 +83,7 @@ public class HomeFragment extends SupportFragment{
 	private ArrayList<String> titles;
 	ArrayList<TabInfo> remoteTabItems;
 	ArrayList<TabInfo> personalTagItems;
-	private ArrayList<PersonalTagItem> personalTags;
+	ArrayList<PersonalTagItem> personalTags;
 	private TabInfo wonderfulTab;
 	private TabInfo maybeLikeTab;
 	private TabInfo trendingTab;
@@ -451,7 +453,7 @@ public class HomeFragment extends SupportFragment{
 	/**
 	 * Only code "0000" is handled. A missing message or totalcount throws and is only logged.
 	 */
-	private void handleTagListResponse(JSONObject jsonObject) {
+	final void handleTagListResponse(JSONObject jsonObject) {
 		try {
 			String strTmp = jsonObject.getString("code");
 			if (!TextUtils.isEmpty(strTmp) && strTmp.equals("0000")) {
@@ -656,7 +658,7 @@ public class HomeFragment extends SupportFragment{
 		return tagJson;
 	}
 
-	private void handleColumnListResponse(JSONObject jsonObject) {
+	final void handleColumnListResponse(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			try {
 				String code = jsonObject.optString("returncode");
@@ -729,7 +731,7 @@ public class HomeFragment extends SupportFragment{
 		getActivity().startActivity(intent);
 	}
 
-	private void openMovieDetail(String vodid, String columnCode) {
+	void openMovieDetail(String vodid, String columnCode) {
 		Bundle bundle = new Bundle();
 
 		bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, vodid);
@@ -740,7 +742,7 @@ public class HomeFragment extends SupportFragment{
 		getActivity().startActivity(i);
 	}
 
-	private void openSeriesDetail(String vodid, String columnCode) {
+	void openSeriesDetail(String vodid, String columnCode) {
 		Bundle bundle = new Bundle();
 
 		bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, vodid);
@@ -767,6 +769,17 @@ public class HomeFragment extends SupportFragment{
 			handler.sendEmptyMessageDelayed(2, 500);
 		}
 		refreshLatelyWatch();
+	}
+
+	/**
+	 * The top bar's user button (logged in) opens the shortcut panel over the main screen.
+	 */
+	@Subscribe
+	public void onEventMainThread(TopNavEvent event) {
+		FragmentOpenEvent openEvent = new FragmentOpenEvent();
+		openEvent.setFragment(new ShortCutNavFragment());
+		openEvent.setType(1);
+		EventBus.getDefault().post(openEvent);
 	}
 
 	@Subscribe

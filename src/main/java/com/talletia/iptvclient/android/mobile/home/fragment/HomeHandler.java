@@ -22,8 +22,8 @@ class HomeHandler extends Handler {
                 case 1:
                     LogEx.d("HomeFragment", "handle HOME_TAB_INIT_VIEW");
                     // The tab view is only built when there is at least one tab.
-                    if (this.fragment.tabCount > 0) {
-                        this.fragment.initTabView();
+                    if (this.fragment.personalTagCount > 0) {
+                        this.fragment.initTabNav();
                     }
                     // falls through
                 case 0:
@@ -36,12 +36,12 @@ class HomeHandler extends Handler {
                 case 2:
                     // The animation is started only if it exists and isn't already running. Only
                     // then is the next frame check scheduled.
-                    if (this.fragment.animationDrawable == null || this.fragment.animationDrawable.isRunning()) {
+                    if (this.fragment.bannerHolder == null || this.fragment.bannerHolder.isRunning()) {
                         LogEx.d("HomeFragment", "handle mAnimationDrawable.start() fail");
                     } else {
                         LogEx.d("HomeFragment", "handle mAnimationDrawable.start()");
-                        this.fragment.isAnimationStarted = true;
-                        this.fragment.animationDrawable.start();
+                        this.fragment.tabsReady = true;
+                        this.fragment.bannerHolder.start();
                         this.fragment.scheduleRefresh();
                     }
                     break;

@@ -38,7 +38,6 @@ import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
-import com.talletia.iptvclient.android.mobile.home.adapter.ClipRecyclerAdapter;
 import com.talletia.iptvclient.android.mobile.home.adapter.MagazineTagAdapter;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeMagazineFrameBannerView;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.MagazineFrameRecommendView;
@@ -117,7 +116,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
     ArrayList<MagazineTagInfoBean> typeOneTags;
     private MagazineTagAdapter tagAdapter;
     ArrayList<MagazineTagInfoBean> cachedTags;
-    ClipRecyclerAdapter recyclerAdapter;
+    com.talletia.iptvclient.android.mobile.home.adapter.MagazineAdapter recyclerAdapter;
 
     /**
      * The lists are created here, before onCreateView, because setupLists hands several of them to
@@ -149,7 +148,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         magazineListView.setAdapter(magazineAdapter);
         tagAdapter = new MagazineTagAdapter(activity, workTags);
         tagGridView.setAdapter(tagAdapter);
-        recyclerAdapter = new ClipRecyclerAdapter(activity, recommendMagazines, item -> {
+        recyclerAdapter = new com.talletia.iptvclient.android.mobile.home.adapter.MagazineAdapter(activity, recommendMagazines, item -> {
 
         });
         LinearLayoutManager clipLinearLayoutManager = new LinearLayoutManager(activity);
@@ -360,7 +359,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                                             magazineBean.setMagzid(magazineObject.getString("magzid"));
                                             magazineBean.setMagzname(magazineObject.getString("magzname"));
                                             magazineBean.setMagzdesc(magazineObject.getString("magzdesc"));
-                                            magazineBean.setAuthor(magazineObject.getString("author"));
+                                            magazineBean.setUsername(magazineObject.getString("author"));
                                             magazineBean.setPosterurl(magazineObject.getString("posterurl"));
                                             magazineList.add(magazineBean);
                                         }
@@ -402,7 +401,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
      * otherwise it is appended as a new group. tag is read only when both flags are false, so null
      * is allowed for the recommend and sort queries.
      */
-    private void loadMagazinesByTag(MagazineTagInfoBean tag, boolean isRecommend, boolean isSort) {
+    void loadMagazinesByTag(MagazineTagInfoBean tag, boolean isRecommend, boolean isSort) {
         String requestUrl = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/query";
         LogEx.d("HomeMagazineFragment", "url = " + requestUrl);
         SDKNetHTTPRequest kappRequest = new SDKNetHTTPRequest();
@@ -470,7 +469,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                                             magazineBean.setMagzid(magazineObject.getString("magzid"));
                                             magazineBean.setMagzname(magazineObject.getString("magzname"));
                                             magazineBean.setMagzdesc(magazineObject.getString("magzdesc"));
-                                            magazineBean.setAuthor(magazineObject.getString("author"));
+                                            magazineBean.setUsername(magazineObject.getString("author"));
                                             magazineBean.setPosterurl(magazineObject.getString("posterurl"));
                                             magazineList.add(magazineBean);
                                         }
@@ -521,7 +520,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
      * numbers are never swapped, so ties keep their incoming order. Example: sort numbers 3, 1, 2
      * with groups A, B, C end as 1, 2, 3 with B, C, A.
      */
-    private void sortTagGroups(List<MagazineTagInfoBean> tags, List<List<MagazineBean>> listMagazines) {
+    void sortTagGroups(List<MagazineTagInfoBean> tags, List<List<MagazineBean>> listMagazines) {
         List<MagazineTagInfoBean> localTags;
         List<List<MagazineBean>> magazineGroups;
         // Works on copies so the fields change only after the whole sort succeeds. A sort number
@@ -783,10 +782,10 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                 }
                 loadMagazineDetail(item);
             });
-            recommendListView.setData(recommendMagazines);
+            recommendListView.setMagazines(recommendMagazines);
             recommendContainer.addView(recommendListView);
         } else {
-            recommendListView.setData(recommendMagazines);
+            recommendListView.setMagazines(recommendMagazines);
         }
     }
 
@@ -795,7 +794,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
      * no body. A missing posterurl becomes an empty string, and every content entry gets type 1.
      * Any parse failure skips the preview.
      */
-    private void loadMagazineDetail(MagazineBean magazine) {
+    void loadMagazineDetail(MagazineBean magazine) {
         String requestUrl = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/get/" + magazine.getMagzid();
         SDKNetHTTPRequest kappRequest = new SDKNetHTTPRequest();
         kappRequest.setHeader("Cookie", CookieHelper.getCookie());
@@ -855,7 +854,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
      * Like loadMagazineDetail, but for a banner frame keyed by framecode. distributioncount must
      * be numeric; anything else throws and no preview opens.
      */
-    private void loadFrameDetail(MagazineFrameInfoBean frame) {
+    void loadFrameDetail(MagazineFrameInfoBean frame) {
         String requestUrl = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/frame/get/" + frame.getFramecode();
         SDKNetHTTPRequest kappRequest = new SDKNetHTTPRequest();
         kappRequest.setHeader("Cookie", CookieHelper.getCookie());
@@ -914,6 +913,8 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
     class MagazineAdapter extends BaseAdapter {
 
         private LayoutInflater inflater = null;
+
+        final HomeMagazineFragment fragment = HomeMagazineFragment.this;
 
         public MagazineAdapter() {
             super();
@@ -1104,7 +1105,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         }
     }
 
-    private void setCreateVisible(boolean b) {
+    void setCreateVisible(boolean b) {
         if (b) {
             createButton.setVisibility(View.VISIBLE);
         } else {
@@ -1121,14 +1122,14 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
             frameRecommendView = new MagazineFrameRecommendView(activity);
             frameRecommendContainer.addView(frameRecommendView);
         } else {
-            frameRecommendView.refresh();
+            frameRecommendView.requestRecommendList();
         }
     }
 
     /**
      * 开启新页页
      */
-    private void startHostFragment(String type, Bundle bundle) {
+    void startHostFragment(String type, Bundle bundle) {
         // 传值到hostActivity
         if (bundle == null) {
             bundle = new Bundle();

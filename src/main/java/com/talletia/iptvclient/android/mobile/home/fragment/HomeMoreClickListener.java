@@ -13,6 +13,6 @@ class HomeMoreClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.onMoreClick();
+        this.fragment.pop();
     }
 }

@@ -15,6 +15,6 @@ class HomeMoreSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Full-span positions take the whole row. Others take one column, e.g. three per row when
         // spanCount is 3.
-        return this.fragment.adapter.isFullSpan(position) ? this.layoutManager.getSpanCount() : 1;
+        return this.fragment.adapter.isFooterPosition(position) ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -20,8 +20,8 @@ class HomePctDetailListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
     }
 
     public void onDataReturn(String data) {
-        this.fragment.isLoading = false;
-        this.fragment.isLoaded = true;
+        this.fragment.isRequesting = false;
+        this.fragment.isLastPage = true;
         try {
             // CRLF pairs are stripped before parsing. A null data string throws here and ends up
             // in the catch.
@@ -33,7 +33,7 @@ class HomePctDetailListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                 // The list and the adapter are both cleared before refilling. A missing content
                 // array leaves them empty.
                 this.fragment.cardList.clear();
-                this.fragment.cardAdapter.clearData();
+                this.fragment.adapter.notifyDataSetChanged();
                 JSONArray contentArray = json.optJSONObject("message").optJSONArray("content");
                 if (contentArray != null) {
                     for (int i = 0; i < contentArray.length(); i++) {
@@ -50,8 +50,8 @@ class HomePctDetailListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
     }
 
     public void onFailReturn(int returncode, String returnmsg) {
-        this.fragment.isLoading = false;
-        this.fragment.isLoaded = true;
+        this.fragment.isRequesting = false;
+        this.fragment.isLastPage = true;
         LogEx.e("HomeDefaultFragment", "PCT onFailReturn errorcode=" + returncode + " errorMsg=" + returnmsg);
         this.fragment.onLoadFinished();
     }

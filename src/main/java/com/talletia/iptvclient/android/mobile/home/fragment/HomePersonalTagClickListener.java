@@ -19,11 +19,11 @@ class HomePersonalTagClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Clicks within 2000 ms of the last opened editor are ignored.
-        if (System.currentTimeMillis() - this.fragment.lastClickTime >= 2000) {
+        if (System.currentTimeMillis() - this.fragment.lastTime >= 2000) {
             if (LoginManager.isLoggedIn()) {
                 // The current tag state is kept as the previous state before the editor opens.
-                this.fragment.previousTagState = this.fragment.currentTagState;
-                this.fragment.previousTagInfo = this.fragment.currentTagInfo;
+                this.fragment.pendingPosition = this.fragment.selectedIndex;
+                this.fragment.selectedTag = this.fragment.pendingTag;
                 if (this.fragment.personalTags != null) {
                     PersonalTagManager.getInstance().setPersonalTags(this.fragment.personalTags);
                 }
@@ -34,7 +34,7 @@ class HomePersonalTagClickListener implements View.OnClickListener {
                 this.fragment.startActivity(intent);
                 // The click time is only updated after the editor opens, so login-dialog clicks
                 // don't restart the wait.
-                this.fragment.lastClickTime = System.currentTimeMillis();
+                this.fragment.lastTime = System.currentTimeMillis();
                 return;
             }
             // Not logged in: the login dialog is shown unless operations are too frequent.

@@ -11,6 +11,6 @@ class HomeRefreshTask implements Runnable {
     }
 
     public void run() {
-        this.fragment.initTabView();
+        this.fragment.initTabNav();
     }
 }

@@ -104,10 +104,10 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
     private void setListeners() {
         refreshLayout.setOnRefreshListener(new HomeTabCustomRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new HomeTabCustomLoadMoreListener(this));
-        videoAdapter.setItemClickListener(new HomeTabCustomItemClickListener(this));
+        videoAdapter.setClickListener(new HomeTabCustomItemClickListener(this));
     }
 
-    private void openSeriesDetail(String code, String itemName) {
+    void openSeriesDetail(String code, String itemName) {
         Bundle bundle = new Bundle();
         bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE,
                         code);
@@ -120,7 +120,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         getActivity().startActivity(intent);
     }
 
-    private void openMovieDetail(String code, String itemName){
+    void openMovieDetail(String code, String itemName){
         Bundle bundle = new Bundle();
         bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE,
                         code);
@@ -201,7 +201,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         ViewUtils.adaptView(videoRecycler);
     }
 
-    private void requestPage(String column, int currentPage) {
+    void requestPage(String column, int currentPage) {
         loading = true;
         SDKNetHTTPRequest httpRequest = new SDKNetHTTPRequest();
         // A non-empty recommend server address overwrites the field default. The override stays in
@@ -396,7 +396,6 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
             videoItems = null;
         }
         columnCode = null;
-        dataField = null;
         loadingAnimation =null;
         super.onDestroy();
     }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
-import com.talletia.iptvclient.android.mobile.vod.adapter.VodListAdapter;
+import com.talletia.iptvclient.android.mobile.vod.adapter.VideoPosterAdapter;
 
-class HomeTabCustomItemClickListener implements VodListAdapter.OnItemClickListener {
+class HomeTabCustomItemClickListener implements VideoPosterAdapter.ItemClickListener {
 
     final HomeTabCustomFragment fragment;
 
@@ -25,9 +25,9 @@ class HomeTabCustomItemClickListener implements VodListAdapter.OnItemClickListen
             // Type "1" opens the series detail and any other non-empty type the movie detail. An
             // empty type does nothing.
             if (type.equals("1")) {
-                HomeTabCustomFragment.openSeriesDetail(fragment, item.getId(), item.getCpCode());
+                fragment.openSeriesDetail(item.getId(), item.getCpCode());
             } else {
-                HomeTabCustomFragment.openMovieDetail(fragment, item.getId(), item.getCpCode());
+                fragment.openMovieDetail(item.getId(), item.getCpCode());
             }
         }
     }

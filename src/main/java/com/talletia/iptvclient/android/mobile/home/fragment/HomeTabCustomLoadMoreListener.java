@@ -20,7 +20,7 @@ class HomeTabCustomLoadMoreListener implements com.scwang.smartrefresh.layout.li
         if (fragment.page <= fragment.totalPages) {
             if (!TextUtils.isEmpty(fragment.columnCode)) {
                 LogEx.d("HomeTabCustomFragment", "sdkQueryVideoByColumnCode for=" + fragment.page);
-                HomeTabCustomFragment.requestPage(fragment, fragment.columnCode, fragment.page);
+                fragment.requestPage(fragment.columnCode, fragment.page);
             }
         } else {
             fragment.finishLoading();

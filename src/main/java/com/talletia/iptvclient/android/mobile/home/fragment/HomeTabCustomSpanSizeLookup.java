@@ -16,6 +16,6 @@ class HomeTabCustomSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i) {
         // With a span count of 3, a full-span item returns 3 and every other item 1.
-        return fragment.videoAdapter.isFullSpan(i) ? layoutManager.getSpanCount() : 1;
+        return fragment.videoAdapter.isFooterPosition(i) ? layoutManager.getSpanCount() : 1;
     }
 }

@@ -99,14 +99,14 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
     private void bindListeners() {
         refreshLayout.setOnRefreshListener(new HomeTabLocalRecommendRefreshListener(this));
 
-        adapter.setOnItemClickListener(new HomeTabLocalRecommendItemClickListener(this));
+        adapter.setClickListener(new HomeTabLocalRecommendItemClickListener(this));
     }
 
     /**
      * Needs the fragment to be attached, because getActivity() is used without a check. It differs
      * from openMovieDetail only in the fragmenttype value.
      */
-    private void openSeriesDetail(String programCode, String columnCode) {
+    void openSeriesDetail(String programCode, String columnCode) {
         Bundle bundle = new Bundle();
         bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, programCode);
         bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, columnCode);
@@ -116,7 +116,7 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         getActivity().startActivity(intent);
     }
 
-    private void openMovieDetail(String programCode, String columnCode) {
+    void openMovieDetail(String programCode, String columnCode) {
         Bundle bundle = new Bundle();
         bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, programCode);
         bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, columnCode);
@@ -295,7 +295,6 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
             programList.clear();
         }
         programList = null;
-        contentView = null;
         adapter = null;
         loadingAnimation = null;
         super.onDestroy();

@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import android.text.TextUtils;
 
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
-import com.talletia.iptvclient.android.mobile.vod.adapter.VodListAdapter;
+import com.talletia.iptvclient.android.mobile.vod.adapter.VideoPosterAdapter;
 
-class HomeTabLocalRecommendItemClickListener implements VodListAdapter.OnItemClickListener {
+class HomeTabLocalRecommendItemClickListener implements VideoPosterAdapter.ItemClickListener {
 
     final HomeTabLocalRecommendFragment fragment;
 
@@ -24,9 +24,9 @@ class HomeTabLocalRecommendItemClickListener implements VodListAdapter.OnItemCli
             // Type "1" opens the series detail and other non-empty types the movie detail. An
             // empty type opens nothing.
             if ("1".equals(type)) {
-                HomeTabLocalRecommendFragment.openSeriesDetail(fragment, item.getId(), item.getCpCode());
+                fragment.openSeriesDetail(item.getId(), item.getCpCode());
             } else {
-                HomeTabLocalRecommendFragment.openMovieDetail(fragment, item.getId(), item.getCpCode());
+                fragment.openMovieDetail(item.getId(), item.getCpCode());
             }
         }
     }

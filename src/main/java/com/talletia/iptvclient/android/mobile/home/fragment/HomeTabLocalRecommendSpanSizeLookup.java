@@ -17,6 +17,6 @@ class HomeTabLocalRecommendSpanSizeLookup extends GridLayoutManager.SpanSizeLook
     public int getSpanSize(int position) {
         // With a span count of 3, full-span positions return 3 so they fill the row, and all
         // others return 1.
-        return fragment.adapter.isFullSpan(position) ? layoutManager.getSpanCount() : 1;
+        return fragment.adapter.isFooterPosition(position) ? layoutManager.getSpanCount() : 1;
     }
 }

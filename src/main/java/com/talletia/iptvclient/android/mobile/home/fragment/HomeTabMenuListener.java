@@ -32,12 +32,12 @@ class HomeTabMenuListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
                         if (j == 0) {
                             // A changed version is saved before the id is checked. An entry with
                             // an empty id still updates the version but loads nothing.
-                            if (!TextUtils.equals(this.fragment.homeConfig.getTabMenuVersion(), navObject.optString("version"))) {
-                                this.fragment.homeConfig.setTabMenuVersion(navObject.optString("version"));
+                            if (!TextUtils.equals(this.fragment.userInfo.getTabMenuVersion(), navObject.optString("version"))) {
+                                this.fragment.userInfo.setTabMenuVersion(navObject.optString("version"));
                                 if (TextUtils.isEmpty(navObject.optString("id"))) {
                                     LogEx.d("HomeDefaultFragment", "PCT TabMenu json  error:id is null");
                                 } else {
-                                    this.fragment.homeConfig.setTemplateId(navObject.optString("id"));
+                                    this.fragment.userInfo.setHomeTemplatePageId(navObject.optString("id"));
                                     // The new id is stored first, so a later unchanged version
                                     // reloads this template.
                                     this.fragment.loadHomeTemplate(navObject.optString("id"));
@@ -45,7 +45,7 @@ class HomeTabMenuListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
                             } else {
                                 LogEx.d("HomeDefaultFragment", "PCT TabMenu json current version equals old version");
                                 // Same version as before: reload the template id saved earlier.
-                                this.fragment.loadHomeTemplate(this.fragment.homeConfig.getTemplateId());
+                                this.fragment.loadHomeTemplate(this.fragment.userInfo.getHomeTemplatePageId());
                             }
                         }
                     }

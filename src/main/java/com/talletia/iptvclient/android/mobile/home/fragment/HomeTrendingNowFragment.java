@@ -79,6 +79,23 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
     Runnable prevueMatcher = new TrendingNowPrevueMatcher(this);
     Runnable vodInfoMatcher = new VodInfoMatcher(this);
 
+    // Static bridges that let the listener classes of this package reach the private helpers.
+    static void addTrendingItem(HomeTrendingNowFragment fragment, ProgramInfo info) {
+        fragment.fillPoster(info);
+    }
+
+    static void requestTrendingDetails(HomeTrendingNowFragment fragment, String channels) {
+        fragment.queryCurrentPrevue(channels);
+    }
+
+    static void access$3400(HomeTrendingNowFragment fragment, String contentCodes, String columnCodes) {
+        fragment.queryVideoListInfo(contentCodes, columnCodes);
+    }
+
+    static boolean access$3500(HomeTrendingNowFragment fragment, JSONObject object) throws ParseException {
+        return fragment.isInBroadcastTime(object);
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -172,8 +189,8 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         // An empty address from ServerAddress keeps the previous value, which is the built-in
         // default on the first call.
-        if (!TextUtils.isEmpty(ServerAddress.getInstance().getServerAddress())) {
-            serverAddress = ServerAddress.getInstance().getServerAddress();
+        if (!TextUtils.isEmpty(ServerAddress.getInstance().getRecommendServer())) {
+            serverAddress = ServerAddress.getInstance().getRecommendServer();
         }
         String url = "http://{epgdomain}/udas/rest/query/realtimethot".replace("http://{epgdomain}", serverAddress);
         LogEx.d(tag, "TrendingNowTvList strUrl=" + url);
@@ -187,11 +204,11 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
      * channel list is not loaded yet, info is left unchanged.
      */
     private void fillPoster(ProgramInfo info) {
-        ArrayList<Channel> channels = ChannelCache.getInstance().getTvChannelList();
+        ArrayList<Channel> channels = ChannelCache.getInstance().getChannels();
         if (channels != null) {
             for (int i = 0; i < channels.size(); i++) {
-                if (TextUtils.equals(channels.get(i).getChannelcode(), info.getChannelCode())) {
-                    info.setPosterImage(channels.get(i).getPosterimage());
+                if (TextUtils.equals(channels.get(i).getChannelcode(), info.getContentType())) {
+                    info.setPosterFileList(channels.get(i).getPosterimage());
                     return;
                 }
             }
@@ -245,8 +262,8 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
 
     private void requestVodList() {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
-        if (!TextUtils.isEmpty(ServerAddress.getInstance().getServerAddress())) {
-            serverAddress = ServerAddress.getInstance().getServerAddress();
+        if (!TextUtils.isEmpty(ServerAddress.getInstance().getRecommendServer())) {
+            serverAddress = ServerAddress.getInstance().getRecommendServer();
         }
         String url = "http://{epgdomain}/udas/rest/query/realtimethot".replace("http://{epgdomain}", serverAddress);
         request.setBody(buildRequestBody("1").toString());
@@ -323,7 +340,7 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
             // the same pattern. For example, local 20240101080000 at UTC+8 gives 20240101000000.
             String sysTime = TimeUtil.format(TimeUtil.getSysTime(), "yyyyMMddHHmmss");
             LogEx.d(tag, "sysTime=" + sysTime);
-            jsonObject.put("utctime", DateUtil.convertToUtc(sysTime, "yyyyMMddHHmmss", "yyyyMMddHHmmss"));
+            jsonObject.put("utctime", DateUtil.formatDateUtc(sysTime, "yyyyMMddHHmmss", "yyyyMMddHHmmss"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,6 +76,23 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
     Runnable delayedTask = new MoreTrendingNowPrevueMatcher(this);
     Runnable retryTask = new MoreVodInfoMatcher(this);
 
+    // Static bridges that let the listener classes of this package reach the private helpers.
+    static void access$3200(HomeTrendingNowMoreFragment fragment, ProgramInfo programInfo) {
+        fragment.fillChannelPoster(programInfo);
+    }
+
+    static void access$3300(HomeTrendingNowMoreFragment fragment, String channels) {
+        fragment.queryCurrentPrevue(channels);
+    }
+
+    static void access$3400(HomeTrendingNowMoreFragment fragment, String contentCodes, String columnCodes) {
+        fragment.queryVideoList(contentCodes, columnCodes);
+    }
+
+    static boolean access$3500(HomeTrendingNowMoreFragment fragment, JSONObject object) throws ParseException {
+        return fragment.isInPlayTime(object);
+    }
+
     public HomeTrendingNowMoreFragment() {
     }
 
@@ -199,7 +216,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
      */
     private void fillChannelPoster(ProgramInfo programInfo) {
 
-        ArrayList<Channel> tvChannels = ChannelCache.getInstance().getTvChannelList();
+        ArrayList<Channel> tvChannels = ChannelCache.getInstance().getChannels();
         if (tvChannels != null) {
             for (int i = 0; i < tvChannels.size(); i++) {
                 if (TextUtils.equals(tvChannels.get(i).getChannelcode(), programInfo.getContentType())) {
@@ -327,7 +344,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
             // pattern.
             String sysTime = TimeUtil.format(TimeUtil.getSysTime(), "yyyyMMddHHmmss");
             LogEx.d(TAG, "sysTime=" + sysTime);
-            String utcTime = DateUtil.toUtcTime(sysTime, "yyyyMMddHHmmss", "yyyyMMddHHmmss");
+            String utcTime = DateUtil.formatDateUtc(sysTime, "yyyyMMddHHmmss", "yyyyMMddHHmmss");
             params.put("utctime", utcTime);
         } catch (Exception e) {
             e.printStackTrace();

@@ -281,7 +281,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addBigBannerView() {
         if (bigBannerView == null) {
-            bigBannerView = new HomeHorizontalBigBannerView(activity, new WonderfulBigBannerListener(this));
+            bigBannerView = new HomeHorizontalBigBannerView(activity, new HomeWonderfulBigBannerListener(this));
         }
         contentLayout.addView(bigBannerView);
         bigBannerReady = false;
@@ -290,7 +290,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
 
     private void addRecentView() {
         if (recentView == null) {
-            recentView = new HomeHorizontalRecentView(activity, new WonderfulRecentListener(this));
+            recentView = new HomeHorizontalRecentView(activity, new HomeWonderfulRecentListener(this));
         }
         recentView.setVisibility(View.GONE);
         contentLayout.addView(recentView);
@@ -309,13 +309,13 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
             // runnable runs 500 ms later.
             magazinePlayView.setVisibility(View.INVISIBLE);
             contentLayout.addView(magazinePlayView);
-            magazinePlayView.postDelayed(new WonderfulShowBannerRunnable(this), 500);
+            magazinePlayView.postDelayed(new HomeWonderfulShowBannerRunnable(this), 500);
         }
     }
 
     private void addAdvertisementView() {
         if (advertisementView == null) {
-            advertisementView = new HomeAdvertisementView(activity, new WonderfulAdvertisementListener(this));
+            advertisementView = new HomeAdvertisementView(activity, new HomeWonderfulAdvertisementListener(this));
         }
         contentLayout.addView(advertisementView);
         advertisementReady = false;
@@ -325,7 +325,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
     private void addVodColumnView(String title) {
         if (vodColumnView == null) {
             vodColumnView = new HomeRecommendVODColumnView(activity,
-                    title, new WonderfulVodColumnListener(this));
+                    title, new HomeWonderfulVodColumnListener(this));
         }
         // Only the first VOD section added hides its line. Later additions show it.
         if(vodColumnShownCount == 0){

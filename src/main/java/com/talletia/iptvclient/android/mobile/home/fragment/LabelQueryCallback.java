@@ -30,7 +30,7 @@ class LabelQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
 			JSONObject object = new JSONObject(arg0);
 			LogEx.d("HomeFragment", " queryLabelList onDataReturn : object " + object.toString());
 			
-			homeFragment.handleTagListResponse(object);
+			homeFragment.handleColumnListResponse(object);
 		} catch (Exception e) {
 			LogEx.d("HomeFragment", " exception = " + e.getMessage());
 		}

@@ -13,6 +13,6 @@ class MoreFragmentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        this.owner.openMoreList();
+        this.owner.pop();
     }
 }

@@ -29,7 +29,7 @@ class RecommendTagCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListen
 		JSONObject object;
 		try {
 			object = new JSONObject(data);
-			homeFragment.handleRecommendTagResponse(object);
+			homeFragment.handleTagListResponse(object);
 		} catch (Exception e) {
 			LogEx.e("HomeFragment", e.getMessage());
 		}

@@ -16,8 +16,8 @@ class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener 
     public void onScrollChanged() {
         // Invalidates the static overlayView on each scroll of the observed tree, if an overlay is
         // set.
-        if (MainFragment.overlayView != null) {
-            MainFragment.overlayView.invalidate();
+        if (MainFragment.floatingView != null) {
+            MainFragment.floatingView.invalidate();
         }
     }
 }

@@ -219,6 +219,11 @@ public class ShortCutNavFragment extends SupportFragment {
         recentWatchLayout.setOnClickListener(new ShortCutNavBookmarkClickListener(this));
     }
 
+    /** Closes the shortcut panel. */
+    void hide() {
+        pop();
+    }
+
     /**
      * Always posts type 1 to the default EventBus. Opening the fragment is left to whatever
      * subscribes to FragmentOpenEvent.

@@ -18,8 +18,8 @@ class TrendingNowHandler extends Handler {
         // other codes do nothing.
         switch (msg.what) {
             case 0:
-                if (fragment.trendingAdapter != null) {
-                    fragment.trendingAdapter.notifyDataSetChanged();
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 break;
             default:

@@ -22,21 +22,21 @@ class TrendingNowPrevueMatcher implements Runnable
   public void run()
   {
     // Both lists must exist. Otherwise nothing is matched and no refresh message is sent.
-    if ((this.owner.prevueItems == null) || (this.owner.programItems == null)) {
+    if ((this.owner.prevueItems == null) || (this.owner.tvItems == null)) {
       return;
     }
     // copy the current prevue of the matching channel onto each programme
-    for (int i = 0; i < this.owner.programItems.size(); i++)
+    for (int i = 0; i < this.owner.tvItems.size(); i++)
     {
       for (PrevueItem localServiceCurrentPlay : this.owner.prevueItems)
       {
-        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), ((ProgramInfo)this.owner.programItems.get(i)).getContentType())) {
+        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), ((ProgramInfo)this.owner.tvItems.get(i)).getContentType())) {
           continue;
         }
-        ((ProgramInfo)this.owner.programItems.get(i)).setPrevueCode(localServiceCurrentPlay.getBeginTime());
-        ((ProgramInfo)this.owner.programItems.get(i)).setPrevueName(localServiceCurrentPlay.getEndTime());
-        ((ProgramInfo)this.owner.programItems.get(i)).setEndTime(localServiceCurrentPlay.getPrevueName());
-        ((ProgramInfo)this.owner.programItems.get(i)).setBeginTime(localServiceCurrentPlay.getPrevueCode());
+        ((ProgramInfo)this.owner.tvItems.get(i)).setPrevueCode(localServiceCurrentPlay.getBeginTime());
+        ((ProgramInfo)this.owner.tvItems.get(i)).setPrevueName(localServiceCurrentPlay.getEndTime());
+        ((ProgramInfo)this.owner.tvItems.get(i)).setEndTime(localServiceCurrentPlay.getPrevueName());
+        ((ProgramInfo)this.owner.tvItems.get(i)).setBeginTime(localServiceCurrentPlay.getPrevueCode());
         // Only the first prevue with a matching channel is used for each programme.
         break;
       }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Forwards the layout's callback to fragment.reload(); the layout argument is unused.
+ * Forwards the layout's callback to fragment.loadData(); the layout argument is unused.
  */
 class TrendingNowRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
@@ -15,6 +15,6 @@ class TrendingNowRefreshListener implements com.scwang.smartrefresh.layout.liste
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        fragment.reload();
+        fragment.loadData();
     }
 }

@@ -38,10 +38,10 @@ class TrendingNowTvListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
             JSONArray resultArray = msgObj.optJSONArray("result");
             // The list is emptied or created before filling, so old entries never mix with new
             // ones.
-            if (fragment.trendingList != null) {
-                fragment.trendingList.clear();
+            if (fragment.tvItems != null) {
+                fragment.tvItems.clear();
             } else {
-                fragment.trendingList = new ArrayList<>();
+                fragment.tvItems = new ArrayList<>();
             }
             StringBuffer stringBuffer = new StringBuffer();
             for (int j = 0; j < resultArray.length(); j++) {
@@ -51,7 +51,7 @@ class TrendingNowTvListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
 
                 // The check runs after addTrendingItem and before adding, so trendingList holds at
                 // most 6. The item that hits the cap reaches addTrendingItem but not the list.
-                if (fragment.trendingList.size() > 5) {
+                if (fragment.tvItems.size() > 5) {
                     break;
                 }
                 // Content types join in list order with no leading comma, for example "a,b,c" for
@@ -61,11 +61,11 @@ class TrendingNowTvListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
                 } else {
                     stringBuffer = stringBuffer.append(",").append(bean.getContentType());
                 }
-                fragment.trendingList.add(bean);
+                fragment.tvItems.add(bean);
             }
-            LogEx.d("HomeTrendingNowFragment", "mTrendingNowBeanTVList=" + fragment.trendingList.size());
+            LogEx.d("HomeTrendingNowFragment", "mTrendingNowBeanTVList=" + fragment.tvItems.size());
             HomeTrendingNowFragment.requestTrendingDetails(fragment, stringBuffer.toString());
-            fragment.refreshTrendingView();
+            fragment.updateList();
         }
     }
 
@@ -74,11 +74,11 @@ class TrendingNowTvListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
     public void onFailReturn(int errcode, String errormsg) {
         LogEx.d("HomeTrendingNowFragment", "TrendingNowTvList onFailReturn erroecode=" + errcode + "; errormsg=" + errormsg);
         // On failure the list ends up empty, never null, before the view refreshes.
-        if (fragment.trendingList != null) {
-            fragment.trendingList.clear();
+        if (fragment.tvItems != null) {
+            fragment.tvItems.clear();
         } else {
-            fragment.trendingList = new ArrayList<>();
+            fragment.tvItems = new ArrayList<>();
         }
-        fragment.refreshTrendingView();
+        fragment.updateList();
     }
 }

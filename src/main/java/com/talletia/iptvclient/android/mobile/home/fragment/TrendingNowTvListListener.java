@@ -31,10 +31,10 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
             if (TextUtils.equals("0000", localJSONObject1.optString("code"))) {
                 JSONArray localJSONArray = localJSONObject1.optJSONObject("message").optJSONArray("result");
                 // Emptied before filling, so entries from an earlier response never survive.
-                if (this.owner.trendingItems != null) {
-                    this.owner.trendingItems.clear();
+                if (this.owner.vodItems != null) {
+                    this.owner.vodItems.clear();
                 } else {
-                    this.owner.trendingItems = new ArrayList();
+                    this.owner.vodItems = new ArrayList();
                 }
                 StringBuffer localStringBuffer1=new StringBuffer();
                StringBuffer localStringBuffer2=new StringBuffer();
@@ -44,7 +44,7 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
                     ProgramInfo programInfo=new ProgramInfo(localJSONObject2);
                     // The check runs before adding, so at most six items are kept. With ten
                     // results, items 0 to 5 are added and the loop stops at i = 6.
-                    if (this.owner.trendingItems.size() > 5) {
+                    if (this.owner.vodItems.size() > 5) {
                         break;
                     }
                     // There is no leading comma: three items give "a,b,c". Codes and CP names are
@@ -56,11 +56,11 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
                         localStringBuffer1 = localStringBuffer1.append("," + programInfo.getProgramCode());
                         localStringBuffer2 = localStringBuffer2.append("," + programInfo.getCpName());
                     }
-                    this.owner.trendingItems.add(programInfo);
+                    this.owner.vodItems.add(programInfo);
                     i += 1;
                 }
                 HomeTrendingNowFragment.access$3400(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
-                this.owner.refreshView();
+                this.owner.updateList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,11 +69,11 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
 
     public void onFailReturn(int paramInt, String paramString) {
         LogEx.e("HomeTrendingNowFragment", "TrendingNowTvList onFailReturn erroecode=" + paramInt + "; errormsg=" + paramString);
-        if (this.owner.trendingItems != null) {
-            this.owner.trendingItems.clear();
+        if (this.owner.vodItems != null) {
+            this.owner.vodItems.clear();
         } else {
-            this.owner.trendingItems = new ArrayList();
+            this.owner.vodItems = new ArrayList();
         }
-        this.owner.refreshView();
+        this.owner.updateList();
     }
 }

@@ -33,15 +33,15 @@ class VodInfoListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
             // getString throws when "returncode" is absent. That is caught below, and the code
             // still reaches the submit.
             if (localObject.getString("returncode").equals("0")) {
-                if (this.owner.vodDetails == null) {
-                    this.owner.vodDetails = new ArrayList();
+                if (this.owner.programDetails == null) {
+                    this.owner.programDetails = new ArrayList();
                 } else {
-                    this.owner.vodDetails.clear();
+                    this.owner.programDetails.clear();
                 }
                 JSONArray localJSONArray = localObject.optJSONArray("data");
                 for (int i = 0; i < localJSONArray.length(); i++) {
                     ProgramDetail localServiceCurrentPlay = new ProgramDetail(localJSONArray.getJSONObject(i));
-                    this.owner.vodDetails.add(localServiceCurrentPlay);
+                    this.owner.programDetails.add(localServiceCurrentPlay);
                 }
             } else {
                 LogEx.d("HomeTrendingNowFragment", " getVODListBaseInfo :" + localObject.getString("errormsg"));
@@ -51,6 +51,6 @@ class VodInfoListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
         }
         // Submitted after success, an error code or a parse error alike. With an unchanged list,
         // the previous details are applied again.
-        this.owner.executor.submit(this.owner.vodMatcher);
+        this.owner.executor.submit(this.owner.vodInfoMatcher);
     }
 }

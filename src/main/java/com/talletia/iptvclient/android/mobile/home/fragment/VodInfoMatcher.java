@@ -19,13 +19,13 @@ class VodInfoMatcher implements Runnable {
 
     public void run() {
         // Without both lists there is no match and no refresh message.
-        if ((this.owner.vodDetails == null) || (this.owner.programItems == null)) {
+        if ((this.owner.programDetails == null) || (this.owner.vodItems == null)) {
             return;
         }
-        for (int i = 0; i < this.owner.programItems.size(); i++) {
-            for (ProgramDetail localServiceCurrentPlay : this.owner.vodDetails) {
-                if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), ((ProgramInfo) this.owner.programItems.get(i)).getContentType())) {
-                    ((ProgramInfo) this.owner.programItems.get(i)).setRemark(localServiceCurrentPlay.getDirector());
+        for (int i = 0; i < this.owner.vodItems.size(); i++) {
+            for (ProgramDetail localServiceCurrentPlay : this.owner.programDetails) {
+                if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), ((ProgramInfo) this.owner.vodItems.get(i)).getContentType())) {
+                    ((ProgramInfo) this.owner.vodItems.get(i)).setRemark(localServiceCurrentPlay.getDirector());
                     break;
                 }
             }

@@ -19,6 +19,6 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             this.host.originalHeight = this.host.contentView.getHeight();
             this.host.enabled = false;
         }
-        this.host.adjustLayout(this.activity);
+        this.host.adjustContentHeight(this.activity);
     }
 }

@@ -34,10 +34,10 @@ class LoginHandler extends Handler {
                 loginFragment.handleRequestFailed();
                 break;
             case 2:
-                loginFragment.activity.showLoadingDialog();
+                loginFragment.activity.showLoading();
                 break;
             case 3:
-                loginFragment.activity.hideLoadingDialog();
+                loginFragment.activity.hideLoading();
                 break;
             case 12:
                 AuthResult payResult = new AuthResult((Map<String, String>) msg.obj, true);

@@ -4,7 +4,7 @@ import com.video.androidsdk.log.LogEx;
 
 import org.json.JSONObject;
 
-class LoginTokenAltListener implements com.cmcc.hysso.sdk.a.e {
+class LoginTokenAltListener implements com.cmcc.hysso.sdk.a.TokenListener {
     final LoginFragment loginFragment;
 
     LoginTokenAltListener(LoginFragment fragment) {
@@ -13,7 +13,7 @@ class LoginTokenAltListener implements com.cmcc.hysso.sdk.a.e {
     }
 
     @Override
-    public void a(JSONObject json) {
+    public void onResult(JSONObject json) {
         LogEx.i("LoginFragment", "onGetTokenComplete json.."
                 + json.toString());
         loginFragment.handleLoginResult(json);

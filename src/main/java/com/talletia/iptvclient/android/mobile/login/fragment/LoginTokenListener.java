@@ -4,7 +4,7 @@ import com.video.androidsdk.log.LogEx;
 
 import org.json.JSONObject;
 
-class LoginTokenListener implements com.cmcc.hysso.sdk.a.e {
+class LoginTokenListener implements com.cmcc.hysso.sdk.a.TokenListener {
     final LoginFragment loginFragment;
 
     LoginTokenListener(LoginFragment fragment) {
@@ -12,7 +12,7 @@ class LoginTokenListener implements com.cmcc.hysso.sdk.a.e {
     }
 
     @Override
-    public void a(JSONObject json) {
+    public void onResult(JSONObject json) {
         LogEx.i("LoginFragment", "onGetTokenComplete json.."
                 + json.toString());
         loginFragment.handleLoginResult(json);

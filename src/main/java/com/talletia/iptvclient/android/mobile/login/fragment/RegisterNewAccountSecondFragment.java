@@ -269,6 +269,11 @@ public class RegisterNewAccountSecondFragment extends Fragment
         }
     }
 
+    final void hideError()
+    {
+        checkResultText.setVisibility(View.GONE);
+    }
+
     final boolean isCodeEntered()
     {
         // Input made only of spaces counts as not entered, because the cached value was trimmed.

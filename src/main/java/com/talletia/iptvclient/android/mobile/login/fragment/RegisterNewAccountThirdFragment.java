@@ -426,7 +426,7 @@ public class RegisterNewAccountThirdFragment extends SupportFragment
             // 结束当前页面
             if (getActivity() instanceof MainActivity)
             {
-                k();
+                pop();
             }
             else if (getActivity() instanceof HostActivity)
             {
@@ -435,7 +435,7 @@ public class RegisterNewAccountThirdFragment extends SupportFragment
         }
     }
 
-    private void startHostActivity(Bundle args, String fragmentName)
+    void startHostActivity(Bundle args, String fragmentName)
     {
         if (args == null)
         {
@@ -449,13 +449,13 @@ public class RegisterNewAccountThirdFragment extends SupportFragment
     }
 
     @Override
-    public boolean i()
+    public boolean onBackPressed()
     {
         if (getActivity() != null)
         {
             if (getActivity() instanceof MainActivity || getActivity() instanceof LoginActivity)
             {
-                k();
+                pop();
             }
             else
             {

@@ -24,7 +24,7 @@ class RegisterResultCallback implements FaceUtil.FaceCallback {
             String returncode = faceResultObj.getString("returncode");
             if ("0".equals(returncode)) {
                 CommonDialog dialog = new CommonDialog(this.owner.owner.getActivity());
-                dialog.setMessage(R.string.register_face_info);
+                dialog.setMessageResId(R.string.register_face_info);
                 dialog.setPositiveButton(R.string.common_yes, new RetryRegisterYesListener(this));
                 dialog.setNegativeButton(R.string.common_no, new RetryRegisterNoListener(this));
                 dialog.show();

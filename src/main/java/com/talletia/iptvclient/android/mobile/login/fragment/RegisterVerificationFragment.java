@@ -221,7 +221,7 @@ public class RegisterVerificationFragment extends SupportFragment
 
         SDKUserMgr sdkUserMgr = new SDKUserMgr();
 
-        String url = String.format("http://%s/ottuserregister", SDKUtil.getIMPAddress());
+        String url = String.format("http://%s", SDKUtil.getIMPAddress());
         UserRegisterReq req = new UserRegisterReq(userId, customerName, userId);
         req.setPassword(password);
         req.setEmail(email);
@@ -246,7 +246,7 @@ public class RegisterVerificationFragment extends SupportFragment
      * @param user     用户名
      * @param password 密码
      */
-    private void saveLogin(String user, String password)
+    void saveLogin(String user, String password)
     {
         if (!StringUtil.isEmptyString(user))
         {
@@ -279,7 +279,7 @@ public class RegisterVerificationFragment extends SupportFragment
 
             if (getActivity() instanceof MainActivity)
             {
-                k();
+                pop();
             }
             else if (getActivity() instanceof HostActivity)
             {
@@ -289,11 +289,11 @@ public class RegisterVerificationFragment extends SupportFragment
     }
 
     @Override
-    public boolean i()
+    public boolean onBackPressed()
     {
         if (getActivity() instanceof MainActivity)
         {
-            k();
+            pop();
         }
         else if (getActivity() instanceof HostActivity)
         {

@@ -19,9 +19,9 @@ class ResendSmsCodeListener implements View.OnClickListener {
 
         owner.hideError();
 
-        if (!owner.phone.isEmpty()) {
+        if (!owner.phoneNum.isEmpty()) {
             owner.countDownTimer.start();
-            SMSCodeReq req = new SMSCodeReq(owner.phone, "2");
+            SMSCodeReq req = new SMSCodeReq(owner.phoneNum, "2");
             SDKUserMgr userMgr = new SDKUserMgr();
             String url = "http://" + SDKLoginMgr.getInstance().getPropertiesInfo("IMP_Host_IP") + ":" + SDKLoginMgr.getInstance().getPropertiesInfo("IMP_Host_Port");
             userMgr.querySMSCode(url, req, new ResendSmsCodeCallback(this));

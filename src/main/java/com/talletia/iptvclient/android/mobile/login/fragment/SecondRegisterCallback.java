@@ -15,18 +15,18 @@ class SecondRegisterCallback implements SDKUserMgr.OnUserRegisterReturnListener 
 
     public void onRegisterReturn(String resultCodeStr, String errormsg) {
         if (TextUtils.equals(resultCodeStr, "0")) {
-            this.owner.owner.errorView.setVisibility(View.GONE);
+            this.owner.owner.checkResultText.setVisibility(View.GONE);
 
             // 停止倒计时
             this.owner.owner.countDownTimer.cancel();
-            this.owner.owner.onRegisterSuccess(this.owner.owner.phone, this.owner.owner.password);
+            this.owner.owner.finishWithAccount(this.owner.owner.phoneNum, this.owner.owner.password);
         } else {
             int resultCode = Integer.valueOf(resultCodeStr).intValue();
             String error = ErrorCodeMapper.getErrorMessage(errormsg, resultCode);
 
-            this.owner.owner.errorView.setVisibility(View.VISIBLE);
+            this.owner.owner.checkResultText.setVisibility(View.VISIBLE);
 
-            this.owner.owner.errorView.setText(error);
+            this.owner.owner.checkResultText.setText(error);
         }
     }
 }

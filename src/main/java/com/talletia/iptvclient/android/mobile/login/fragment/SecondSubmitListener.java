@@ -18,9 +18,9 @@ class SecondSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (owner.validateForm()) {
+        if (owner.isCodeEntered()) {
 
-            if (owner.phone != null && owner.phone.length() > 0) {
+            if (owner.phoneNum != null && owner.phoneNum.length() > 0) {
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 // 如果本身就是显示的状态就强制关闭键盘
@@ -31,7 +31,7 @@ class SecondSubmitListener implements View.OnClickListener {
                 
                 SDKUserMgr userMgr = new SDKUserMgr();
                 String url = String.format("http://%s", SDKUtil.getIMPAddress());
-                UserRegisterReq req = new UserRegisterReq(owner.phone, owner.phone, owner.phone);
+                UserRegisterReq req = new UserRegisterReq(owner.phoneNum, owner.phoneNum, owner.phoneNum);
                 req.setPassword(owner.password);
                 userMgr.registerOTTUser(url, req, new SecondRegisterCallback(this));
             }

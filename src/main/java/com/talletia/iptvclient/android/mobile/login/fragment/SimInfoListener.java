@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SimInfoListener implements com.cmcc.hysso.sdk.a.e {
+class SimInfoListener implements com.cmcc.hysso.sdk.a.TokenListener {
     final LoginFragment loginFragment;
 
     SimInfoListener(LoginFragment fragment) {
@@ -18,7 +18,7 @@ class SimInfoListener implements com.cmcc.hysso.sdk.a.e {
     }
 
     @Override
-    public void a(JSONObject json) {
+    public void onResult(JSONObject json) {
         boolean isCMCC = false;
         try {
             int resultCode = json.optInt("resultCode");

@@ -39,7 +39,7 @@ public class SoftInputAdjuster
         contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
     }
 
-    private void adjustContentHeight(Activity activity)
+    void adjustContentHeight(Activity activity)
     {
         int visibleHeight = getVisibleHeight(activity);
 

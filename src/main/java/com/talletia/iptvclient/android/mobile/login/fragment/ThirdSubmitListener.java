@@ -21,11 +21,11 @@ class ThirdSubmitListener implements View.OnClickListener {
             bundle.putString("password", this.owner.passwordEdit.getText().toString().trim());
             bundle.putString("email", this.owner.emailEdit.getText().toString().trim());
 
-            if (BaseApp.isTablet(this.owner.appContext)) {
+            if (BaseApp.isTablet(this.owner.getActivity())) {
                 RegisterVerificationFragment registerVerificationFragment = new RegisterVerificationFragment();
                 registerVerificationFragment.setArguments(bundle);
 
-                this.owner.pushFragment(registerVerificationFragment);
+                this.owner.start(registerVerificationFragment);
             } else {
                 this.owner.startHostActivity(bundle, "verification");
             }

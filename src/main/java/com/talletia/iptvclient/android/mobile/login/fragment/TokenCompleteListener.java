@@ -4,7 +4,7 @@ import com.video.androidsdk.log.LogEx;
 
 import org.json.JSONObject;
 
-class TokenCompleteListener implements com.cmcc.hysso.sdk.a.e {
+class TokenCompleteListener implements com.cmcc.hysso.sdk.a.TokenListener {
     final LoginFragment loginFragment;
 
     TokenCompleteListener(LoginFragment fragment) {
@@ -13,7 +13,7 @@ class TokenCompleteListener implements com.cmcc.hysso.sdk.a.e {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResult(JSONObject result) {
         LogEx.i("LoginFragment", "onGetTokenComplete=" + result.toString());
         if (result.optInt("resultCode", -1) == 102000) {
             if (loginFragment.handler != null) {

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.login.fragment;
 
 import org.json.JSONObject;
 
-class TokenResultListener implements com.cmcc.hysso.sdk.a.e {
+class TokenResultListener implements com.cmcc.hysso.sdk.a.TokenListener {
 
     final LoginFragment loginFragment;
 
@@ -12,7 +12,7 @@ class TokenResultListener implements com.cmcc.hysso.sdk.a.e {
     }
 
     @Override
-    public void a(JSONObject json) {
+    public void onResult(JSONObject json) {
         loginFragment.handleLoginResult(json);
     }
 }

@@ -11,6 +11,6 @@ class VerificationBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.getValidateCodeText();
+        this.owner.onBackPressed();
     }
 }

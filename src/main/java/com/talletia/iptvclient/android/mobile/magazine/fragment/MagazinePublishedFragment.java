@@ -21,8 +21,8 @@ import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineChangedE
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
-import com.talletia.iptvclient.android.common.util.DialogUtil;
-import com.talletia.iptvclient.android.common.util.DisplayUtil;
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
+import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineGridAdapter;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
@@ -114,11 +114,11 @@ public class MagazinePublishedFragment extends SupportFragment {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
-        refreshLayout.setFooterHeight(DisplayUtil.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
+        refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
         if (BaseApp.isTablet(activity)) {
-            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
-            refreshLayout.setHeaderHeight(DisplayUtil.pxToDp(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
+            refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
         }
         refreshLayout.setEnableAutoLoadMore(false);//是否启用上拉加载功能
 
@@ -303,7 +303,7 @@ public class MagazinePublishedFragment extends SupportFragment {
 
     final void confirmCancel() {
         String message = StringResolver.getString(R.string.cancel_release);
-        DialogUtil.showConfirmDialog(activity, message, new BatchActionListener(this));
+        AlertDialogs.showConfirmDialog(activity, message, new BatchActionListener(this));
     }
 
     /**

@@ -32,7 +32,7 @@ import com.talletia.iptvclient.android.common.javabean.ItemBean;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
-import com.talletia.iptvclient.android.common.util.DialogUtils;
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.magazine.adapter.BookMarkAdapter;
@@ -554,7 +554,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
       confirmMsg = StringResolver.getString(R.string.common_delete_one_confirm);
     }
     
-    DialogUtils.showConfirmDialog(activity, confirmMsg, new ActionListener(this));
+    AlertDialogs.showConfirmDialog(activity, confirmMsg, new ActionListener(this));
   }
   
   // only the bottom margin is applied

@@ -25,7 +25,7 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.TabInfo;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.swipeback.SwipeBackLayout;
-import com.talletia.iptvclient.android.common.util.ServerConfig;
+import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.personaltag.model.PersonalTagItem;
 import com.talletia.iptvclient.android.mobile.personaltag.model.PersonalTagManager;
@@ -46,7 +46,7 @@ import skin.loader.base.core.manager.ThemeManager;
  * Lets the user pick favorite tags from a paged hot-tag panel. The changes are sent to the server
  * when the page is left by the back button or by swiping.
  */
-public class PersonalizedTagFragment extends SupportFragment implements SwipeBackLayout.a_2 {
+public class PersonalizedTagFragment extends SupportFragment implements SwipeBackLayout.OnSwipeListener {
 	static String TAG = PersonalizedTagFragment.class.getSimpleName();
 	private View rootView;
 	private Button backButton;
@@ -637,7 +637,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	 * Submit the selected tags to the server
 	 */
 	private void submitAddedTags() {
-		String serverHost = ServerConfig.getInstance().getEpgAddress();
+		String serverHost = ServerAddress.getInstance().getRecommendServer();
 		String API_ROOT = "http://{epgdomain}";
 		String USERTAGSET_PATH = "/udas/rest/set/usertagset";
 		// The whole template is replaced, so apiUrl is exactly the EPG address. requestUrl is that
@@ -661,7 +661,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	 * opflag=2 (delete), usercode=current user, tagids=comma-separated IDs, sid=2
 	 */
 	private void submitRemovedTags() {
-		String serverHost = ServerConfig.getInstance().getEpgAddress();
+		String serverHost = ServerAddress.getInstance().getRecommendServer();
 		String API_ROOT = "http://{epgdomain}";
 		String USERTAGSET_PATH = "/udas/rest/set/usertagset";
 		String apiUrl = API_ROOT.replace(API_ROOT, serverHost);
@@ -739,7 +739,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 			this.hotTags.clear();
 		}
 
-		String serverHost = ServerConfig.getInstance().getEpgAddress();
+		String serverHost = ServerAddress.getInstance().getRecommendServer();
 		String API_ROOT = "http://{epgdomain}";
 		String QUERY_HOT_TAGS_PATH = "/udas/rest/query/topntags";
 		String apiUrl = API_ROOT.replace(API_ROOT, serverHost);
@@ -776,7 +776,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	}
 
 	@Override
-	public void a(int swipeDirection) {
+	public void onSwipeBack(int swipeDirection) {
 		// The swipe-back counterpart of i(). It has no dataLoaded guard, so each call syncs again.
 		this.selectedTags = (ArrayList) this.tagAdapter.getTagList();
 
@@ -800,12 +800,12 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	}
 
 	@Override
-	public void b(int state) {
+	public void onDragStateChange(int state) {
 
 	}
 
 	@Override
-	public void a(float swipeProgress) {
+	public void onDragScrolled(float swipeProgress) {
 
 	}
 

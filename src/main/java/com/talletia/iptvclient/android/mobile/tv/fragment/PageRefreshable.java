@@ -15,9 +15,7 @@ import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.reminder.EPGServerReminder;
-import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.CloudDvrModel;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
-import com.talletia.iptvclient.android.mobile.npvr.model.NpvrListModel;
 import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
 
 import io.reactivex.Observable;
@@ -58,8 +56,6 @@ public class PageRefreshable extends FrameLayout {
     /** Whether the channel may be recorded ("0"), as the channel detail tells; see AuthResultConsumer. */
     String authReturnCode;
     final UserProfile userProfile;
-    final NpvrListModel npvrManager = new NpvrListModel();
-    final CloudDvrModel orderManager = new CloudDvrModel();
     private int flag = FLAG_RELOAD;
     private boolean loaded = false;
 
@@ -79,7 +75,6 @@ public class PageRefreshable extends FrameLayout {
         emptyView = (TextView) findViewById(R.id.tv_schedule_empty);
         prevueAdapter = new TvScheduleAdapter(context, prevueList);
         reminderAdapter = prevueAdapter;
-        prevueAdapter.setItemActionListener(new PrevueItemClickListener(this));
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(prevueAdapter);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));

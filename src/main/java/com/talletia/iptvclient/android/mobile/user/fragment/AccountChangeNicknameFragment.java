@@ -124,7 +124,7 @@ public class AccountChangeNicknameFragment extends SupportFragment{
 
 
 
-    private void updateNickname(AccountInfo accountInfo){
+    void updateNickname(AccountInfo accountInfo){
 
         String email = accountInfo.getEmail();
         String nickname = accountInfo.getNickname();

@@ -40,7 +40,7 @@ import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
 import com.talletia.iptvclient.android.common.b.a.StateCodes;
-import com.talletia.iptvclient.android.common.customview.CircleTransform;
+import com.talletia.iptvclient.android.mobile.profilemanager.circle.CircleCropTransformation;
 import com.talletia.iptvclient.android.common.customview.photoalbum.clipphoto.PhotoClipActivity;
 import com.talletia.iptvclient.android.common.eventbus.account.AccountEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
@@ -49,6 +49,8 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.AesUtil;
+import com.talletia.iptvclient.android.common.util.DensityUtils;
+import com.video.androidsdk.common.Base64Encoder;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -160,9 +162,9 @@ public class AccountFragment extends SupportFragment
     {
         backButton.setOnClickListener(new BackClickListener(this));
 
-        sideMenuButton.setOnClickListener(new SideMenuClickListener(this));
+        sideMenuButton.setOnClickListener(new MainMenuClickListener(this));
 
-        accountInfoLayout.setOnClickListener(new AccountInfoClickListener(this));
+        accountInfoLayout.setOnClickListener(new PersonalDetailClickListener(this));
 
         bindAccountLayout.setOnClickListener(new BindAccountClickListener(this));
 
@@ -176,7 +178,7 @@ public class AccountFragment extends SupportFragment
             changePasswordButton.setVisibility(View.GONE);
         }
         changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
-        accountHeadImage.setOnClickListener(new HeadImageClickListener(this));
+        accountHeadImage.setOnClickListener(new HeadFunctionClickListener(this));
     }
 
 
@@ -290,7 +292,7 @@ public class AccountFragment extends SupportFragment
         // whereas the bind URLs add "/" themselves.
         sdkNetHTTPRequest.startRequest(String.format("%squerybinduser.jsp",
                 CookieHelper.getEpgBaseUrl()), "Get",
-                new QueryBindUserCallback(this));
+                new QueryAccountReturnListener(this));
     }
 
     final void showPhotoPopup()
@@ -320,7 +322,7 @@ public class AccountFragment extends SupportFragment
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_bottom_up);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        PopListener listener = new PopListener(this, popupWindow);
+        PopupMenuClickListener listener = new PopupMenuClickListener(this, popupWindow);
 
         tv_camera.setOnClickListener(listener);
         tv_photo.setOnClickListener(listener);
@@ -334,7 +336,7 @@ public class AccountFragment extends SupportFragment
         Window window = activity.getWindow();
         if (window != null)
         {
-            popupWindow.showAtLocation(window.getDecorView()
+            popupWindow.showAtLocation((View) window.getDecorView()
                     .findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
@@ -472,7 +474,7 @@ public class AccountFragment extends SupportFragment
             ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_success));
         } else
         {
-            String errorDetail = ErrorCodeMapper.getMessage(errorMsg, Integer.parseInt(returnCode));
+            String errorDetail = ErrorCodeMapper.getErrorMessage(errorMsg, Integer.parseInt(returnCode));
             ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail) + errorDetail);
             LogEx.d(TAG, "bind iptvaccount resultCode=" + resultCode
                     + "errormsg=" + errorMsg);
@@ -494,13 +496,13 @@ public class AccountFragment extends SupportFragment
 
     final void bindStb()
     {
-        SupportActivity activity = (SupportActivity) activity;
+        SupportActivity activity = this.activity;
         activity.showLoading();
         // boundStbId comes from the last refreshBindState call.
         BindSTBReq bindSTBReq = new BindSTBReq(boundStbId, "0");
         String url = String.format("%s/ottuserbind", ServerAddress.getInstance().getImpHostAddress());
         SDKUserMgr sdkUserMgr = new SDKUserMgr();
-        sdkUserMgr.bindSTB(url, bindSTBReq, new BindStbCallback(this));
+        sdkUserMgr.bindSTB(url, bindSTBReq, new BindStbReturnListener(this));
     }
 
     public void refreshBindState()
@@ -528,7 +530,7 @@ public class AccountFragment extends SupportFragment
 
     public void logout()
     {
-        SupportActivity activity = (SupportActivity) activity;
+        SupportActivity activity = this.activity;
         activity.showLoading();
         // The loading dialog shown here stays up until the AccountEvent handler hides it.
         loginManager.setState(StateCodes.STATE_NONE);
@@ -556,13 +558,13 @@ public class AccountFragment extends SupportFragment
                 .toHexString(calendar.getTimeInMillis() / 1000) + TAG_SEPARATOR;
         strBase += dateHex;
         strBase += (operateType + TAG_SEPARATOR);
-        String randomCode = AesUtil.randomString(10);
+        String randomCode = DensityUtils.randomString(10);
         strBase += randomCode;
         byte[] authArray = strBase.getBytes();
         String key = AES.getEncryptKey("communitykey");
         try
         {
-            strEncry = AesUtil.encrypt(authArray, key.getBytes());
+            strEncry = Base64Encoder.encode(AesUtil.encrypt(authArray, key.getBytes()));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -581,7 +583,7 @@ public class AccountFragment extends SupportFragment
      */
     public void bindIptvAccount(String iptvuserid)
     {
-        SupportActivity activity = (SupportActivity) activity;
+        SupportActivity activity = this.activity;
         activity.showLoading();
         final SDKNetHTTPRequest sdkNetHTTPRequest = new SDKNetHTTPRequest();
         // Request parameters are sent in GBK encoding.
@@ -594,7 +596,7 @@ public class AccountFragment extends SupportFragment
         sdkNetHTTPRequest.setParam("authinfo", buildAuthString(UiFrameConfig.getValue("UserID"), "1"));
         sdkNetHTTPRequest.startRequest(
                 String.format("%s/ottuserbind", ServerAddress.getInstance().getImpHostAddress()),
-                "Post", new BindIptvAccountCallback(this));
+                "Post", new BindAccountReturnListener(this));
     }
 
     /**
@@ -619,13 +621,13 @@ public class AccountFragment extends SupportFragment
                     {
                         String bindTip = StringResolver.getString(R.string.account_bind_stb_for_sure);
                         AlertDialogs.showConfirmDialog(activity, bindTip,
-                                new BindStbConfirmListener(this));
+                                new BindCallbackListener(this));
                     }
                 }
                 break;
             // login again after binding
             case 1:
-                SupportActivity activity = (SupportActivity) activity;
+                SupportActivity activity = this.activity;
                 // Defaults to 0 when the extra is absent, so no re-login happens in that case.
                 int loginResponseCode = data.getIntExtra("responsecode", 0);
                 if (-1 == loginResponseCode)
@@ -643,7 +645,7 @@ public class AccountFragment extends SupportFragment
 
     protected void loginAccount(String username, String password)
     {
-        SupportActivity activity = (SupportActivity) activity;
+        SupportActivity activity = this.activity;
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getActiveNetworkInfo();
 
@@ -659,7 +661,7 @@ public class AccountFragment extends SupportFragment
     public void onEventMainThread(AccountEvent accountEvent)
     {
         LogEx.d(TAG, "jdoe recv LogoutReturnEvent event");
-        SupportActivity activity = (SupportActivity) activity;
+        SupportActivity activity = this.activity;
         activity.hideLoading();
         // Resets the stored STB id to "guest" before returning to the login screen.
         userInfoStore.setStbId("guest");
@@ -723,7 +725,7 @@ public class AccountFragment extends SupportFragment
                             .load(imagePath)
                             .error(R.drawable.mine_account_icon)
                             .placeholder(R.drawable.mine_account_icon)
-                            .transform(new CircleTransform(activity))
+                            .transform(new CircleCropTransformation(activity))
                             .into(accountHeadImage);
 
                     // Restores the default opType and clears awaitingResult, so later results are

@@ -215,7 +215,7 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
         return true;
     }
 
-    private void updateProfile(String nickname) {
+    void updateProfile(String nickname) {
         if (TextUtils.isEmpty(nickname)) {
             // An empty nickname is sent as the literal "####" instead of an empty profile value.
             nickname = "####";
@@ -268,6 +268,14 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
         // The update runs off the UI thread, and its result comes back through handler.
         new PersonDetailUpdateThread(this).start();
         return false;
+    }
+
+    /** Closes the picker and the keyboard before the page goes away. */
+    final void prepareExit() {
+        if (pickerView != null) {
+            pickerView.f();
+        }
+        hideKeyboard();
     }
 
     final void hideKeyboard() {

@@ -3,13 +3,15 @@ package com.talletia.iptvclient.android.mobile.user.fragment;
 import android.util.Log;
 import android.view.View;
 
+import com.talletia.fragmentlib.SupportFragment;
+
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 
 class BackClickListener implements View.OnClickListener {
-    final TerminalBindingFragmentNew fragment;
+    final SupportFragment fragment;
 
-    BackClickListener(TerminalBindingFragmentNew terminalBindingFragment) {
+    BackClickListener(SupportFragment terminalBindingFragment) {
         super();
         this.fragment = terminalBindingFragment;
     }
@@ -21,10 +23,10 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.getActivity() instanceof MainActivity) {
-            Log.d(fragment.logTag, "back button onclick MainActivity");
+            Log.d(fragment.getClass().getSimpleName(), "back button onclick MainActivity");
             fragment.pop();
         } else if (fragment.getActivity() instanceof HostActivity) {
-            Log.d(fragment.logTag, "back button onclick HostActivity");
+            Log.d(fragment.getClass().getSimpleName(), "back button onclick HostActivity");
             fragment.getActivity().finish();
         }
     }

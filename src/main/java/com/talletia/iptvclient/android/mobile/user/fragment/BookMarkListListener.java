@@ -55,7 +55,7 @@ class BookMarkListListener implements SDKBookMarkMgr.OnUserBookMarkListReturnLis
                 mineFragment.latelyWatchList.setVisibility(View.GONE);
             } else {
                 mineFragment.latelyWatchPrompt.setVisibility(View.GONE);
-                mineFragment.latelyWatchAdapter.setData(arrayList);
+                mineFragment.latelyWatchAdapter.setVoDBeans(arrayList);
                 // When the "isShow" property is "1", the list stays hidden even though the adapter
                 // has its data.
                 if ("1".equals(ConfigMgr.readPropertie("isShow"))) {

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 
 /**
- * Supplies only fragment.provinceData; the other two calls always return null.
+ * Supplies only fragment.ageOptions; the other two calls always return null.
  */
 class EmptyPickerDataProvider implements com.bigkoo.pickerview.d.e.a_2 {
 
@@ -27,6 +27,6 @@ class EmptyPickerDataProvider implements com.bigkoo.pickerview.d.e.a_2 {
 
   @Override
   public SparseArray<ArrayList<String>> a() {
-    return fragment.provinceData;
+    return fragment.ageOptions;
   }
 }

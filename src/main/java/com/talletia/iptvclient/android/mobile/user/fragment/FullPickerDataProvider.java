@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 
 /**
- * Forwards every call to fragment.pickerData and reads that field at call time, not at
+ * Forwards every call to fragment.personDetailPickerData and reads that field at call time, not at
  * construction.
  */
 class FullPickerDataProvider implements com.bigkoo.pickerview.d.e.a_2 {
@@ -18,16 +18,16 @@ class FullPickerDataProvider implements com.bigkoo.pickerview.d.e.a_2 {
 
   @Override
   public SparseArray<ArrayList<String>> b(int province) {
-    return fragment.pickerData.b(province);
+    return fragment.personDetailPickerData.b(province);
   }
 
   @Override
   public SparseArray<ArrayList<String>> a(int city) {
-    return fragment.pickerData.a(city);
+    return fragment.personDetailPickerData.a(city);
   }
 
   @Override
   public SparseArray<ArrayList<String>> a() {
-    return fragment.pickerData.a();
+    return fragment.personDetailPickerData.a();
   }
 }

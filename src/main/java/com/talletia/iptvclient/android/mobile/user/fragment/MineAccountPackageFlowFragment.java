@@ -66,7 +66,7 @@ public class MineAccountPackageFlowFragment extends SupportFragment
         webView.loadUrl(url);
         webView.requestFocus();
 
-        return a(contentView, SwipeBackLayout.EdgeLevel.MED);
+        return attachSwipeBackWithLevel(contentView, SwipeBackLayout.EdgeLevel.MED);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         // devices, or when isSupportUserTop is not "1", no scroll listener is attached.
         if (Build.VERSION.SDK_INT >= 23
                 && "1".equals(ConfigMgr.readPropertie("isSupportUserTop"))) {
-            scrollView.setOnScrollChangeListener(new MineScrollChangeListener(this));
+            scrollView.setOnScrollChangeListener(new MineScrollListener(this));
         }
 
         // Must run before the visibility toggles below, which use the fields it assigns.
@@ -797,7 +797,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
      * Every page opens in HostActivity, which reads the page key under "fragmenttype". A bundle
      * passed in gets that key added to it; null is replaced with an empty bundle.
      */
-    private void openPage(String key, Bundle bundle) {
+    void openPage(String key, Bundle bundle) {
 
         if (bundle == null) {
             bundle = new Bundle();
@@ -1137,7 +1137,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();
         GetProfileInfoReq getProfileInfoReq = new GetProfileInfoReq();
         getProfileInfoReq.profilecode = profileCode;
-        sdkProfileMgr.getProfileInfo(getProfileInfoReq, new ProfileInfoReturnListener(this));
+        sdkProfileMgr.getProfileInfo(getProfileInfoReq, new ProfileInfoCallback(this));
     }
 
     @Override
@@ -1180,7 +1180,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();
         GetProfileInfoReq getProfileInfoReq = new GetProfileInfoReq();
         getProfileInfoReq.profilecode = profileCode;
-        sdkProfileMgr.getProfileInfo(getProfileInfoReq, new PersonDetailReturnListener(this));
+        sdkProfileMgr.getProfileInfo(getProfileInfoReq, new NicknameProfileListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1632,7 +1632,7 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
         request.startRequest(URL, "Get", new UserDetailCallback(this));
     }
 
-    private String buildAvatarUrl(String avatarId) {
+    String buildAvatarUrl(String avatarId) {
         return SDKLoginMgr.getInstance().getEPGHome() +
                 UiFrameConfig.getValue("Frame_Resource") + "/" + avatarId;
     }

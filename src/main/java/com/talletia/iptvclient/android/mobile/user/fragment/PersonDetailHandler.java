@@ -30,8 +30,7 @@ class PersonDetailHandler extends Handler {
         ToastHelper.getInstance().show(StringResolver.getString(R.string.nickname_modify_sucess));
         // Nickname and display name both take the new value before ProfileSwitchEvent is posted to
         // subscribers.
-        fragment.userInfoStore.setNickname(fragment.newNickname);
-        fragment.userInfoStore.setDisplayName(fragment.newNickname);
+        fragment.userProfile.setNickname(fragment.nickname);
         EventBus.getDefault().post(new ProfileSwitchEvent());
         LogEx.d("AccountPersonDetailInfoFragment", "Change user nickname sucess!");
         break;

@@ -25,6 +25,6 @@ class PersonDetailPickerData implements com.bigkoo.pickerview.d.e.a_2 {
 
     public SparseArray<ArrayList<String>> a() {
         // Returns the fragment's field itself, so later changes to it show through.
-        return fragment.optionsData;
+        return fragment.genderOptions;
     }
 }

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.user.fragment;
 
 /**
- * Runs the nickname update off the UI thread using fragment.newNickname.
+ * Runs the nickname update off the UI thread using fragment.nickname.
  */
 class PersonDetailUpdateThread extends Thread {
 
@@ -13,6 +13,6 @@ class PersonDetailUpdateThread extends Thread {
 
   @Override
   public void run() {
-    fragment.updateNickname(fragment.newNickname);
+    fragment.updateProfile(fragment.nickname);
   }
 }

@@ -159,8 +159,7 @@ public class TerminalBindingAdapter extends RecyclerView.Adapter {
 	 * Builds the confirm dialog. Its confirm listener sends the unbind request for deviceId.
 	 */
 	void showUnbindDialog(String deviceId) {
-		ConfirmDialog comfirmDilog = new ConfirmDialog(context,
-				R.style.FullScreenDialog, R.layout.common_custome_dialog, 0,
+		ConfirmDialog comfirmDilog = new ConfirmDialog(context, R.layout.common_custome_dialog, 0,
 				R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content,
 				R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel, new UnbindDialogListener(this,deviceId));
 		comfirmDilog.setMessage(StringResolver

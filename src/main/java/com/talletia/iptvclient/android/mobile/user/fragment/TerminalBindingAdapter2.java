@@ -95,7 +95,7 @@ public class TerminalBindingAdapter2 extends RecyclerView.Adapter {
     }
 
     final void showUnbindDialog(int pos) {
-        ConfirmDialog dialog = new ConfirmDialog(context, R.style.FullScreenDialog, R.layout.common_custome_dialog, 0, R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel, new UnbindConfirmListener(this, pos));
+        ConfirmDialog dialog = new ConfirmDialog(context, R.layout.common_custome_dialog, 0, R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel, new UnbindConfirmListener(this, pos));
         dialog.setMessage(StringResolver.getString(R.string.terminal_binding_title));
         dialog.setPositiveText(StringResolver.getString(R.string.common_confirm));
         dialog.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));

@@ -26,7 +26,7 @@ class UnbindResultListener implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceRet
             int position = parent.adapter.findPosition(parent.deviceId);
             // A row is removed only if the position passes this range check. Otherwise the list is
             // unchanged and no success toast appears.
-            if (position > 0 && position < parent.adapter.terminals.size()) {
+            if (position >= 0 && position < parent.adapter.terminals.size()) {
 
                 parent.adapter.terminals.remove(position);
                 // Redraws every row after the removal.

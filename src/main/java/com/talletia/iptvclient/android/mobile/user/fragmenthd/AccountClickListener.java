@@ -21,7 +21,7 @@ class AccountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Set before the login check, so the tag reads "at_account" even when the click only opens
         // a login screen.
-        menuFragment.currentTag = "at_account";
+        menuFragment.selectedTag = "at_account";
         if (LoginManager.isLoggedIn()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isSideMenu", false);
@@ -41,7 +41,7 @@ class AccountClickListener implements View.OnClickListener {
             EventBus.getDefault().post(new NavigationEvent("login", null));
         }
         // Runs on every branch, login redirects included.
-        menuFragment.menuList.setSelectedIndex(-1);
-        menuFragment.menuList.refresh();
+        menuFragment.adapter.setSelectedPosition(-1);
+        menuFragment.adapter.refreshSelection();
     }
 }

@@ -33,7 +33,7 @@ class PasswordCheckListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // userInfo is used without a null check. TabClickListener checks it is non-null before
         // asking for the password.
-        String passwordStr = fragment.userInfo.getParentalPassword();
+        String passwordStr = fragment.userInfo.getProfilePassword();
         String inputStr = passwordInput.getText().toString();
         // TextUtils.equals also treats two nulls as equal. The comparison is on plain text.
         if (TextUtils.equals(inputStr, passwordStr)) {

@@ -49,7 +49,7 @@ class TabClickListener implements MineMenuAdapter.OnItemClickListener {
             // A password is asked only when parental control is on and the parental row isn't
             // already selected. The -1 check comes first so get() is never called with -1. With
             // null userInfo the tab opens without a password.
-            if(fragment.menuItems.get(position).tabName == TabHostManager.TabName.PARENTAL && fragment.userInfo != null && fragment.userInfo.isParentalControlEnabled() && (fragment.adapter.getSelectedPosition() < 0 || fragment.menuItems.get(fragment.adapter.getSelectedPosition()).tabName != TabHostManager.TabName.PARENTAL)){
+            if(fragment.menuItems.get(position).tabName == TabHostManager.TabName.PARENTAL && fragment.userInfo != null && fragment.userInfo.isChildLockEnabled() && (fragment.adapter.getSelectedPosition() < 0 || fragment.menuItems.get(fragment.adapter.getSelectedPosition()).tabName != TabHostManager.TabName.PARENTAL)){
                 fragment.showParentalPasswordDialog(position);
             }else {
                 if (fragment.menuItems.get(position).tabName == TabHostManager.TabName.PARENTAL) {

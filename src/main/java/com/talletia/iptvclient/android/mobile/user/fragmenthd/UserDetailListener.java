@@ -28,7 +28,7 @@ class UserDetailListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
             // Only returncode "0" counts as success. A missing key makes getString throw
             // JSONException, which is caught, so userInfo is left unchanged.
             if (userDetailObject.getString("returncode").equals("0")) {
-                fragment.userInfo.setBossUserCode(userDetailObject.getString("bossuercode"));
+                fragment.userInfo.setUserCode(userDetailObject.getString("bossuercode"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,6 +18,10 @@ public class AccountInfo {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -50,6 +50,11 @@ public class MineMenuAdapter extends RecyclerView.Adapter<MineMenuAdapter.ViewHo
         return selectedPosition;
     }
 
+    /** Redraws the rows so the selected one is highlighted. */
+    public void refreshSelection(){
+        notifyDataSetChanged();
+    }
+
     @Override
     public MineMenuAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 

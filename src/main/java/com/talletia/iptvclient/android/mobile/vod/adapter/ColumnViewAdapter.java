@@ -34,6 +34,13 @@ public class ColumnViewAdapter extends RecyclerView.Adapter {
      * True only for the last position, which getItemCount reserves for the footer. With null or
      * empty cards, position 0 is the footer.
      */
+    public void clearData() {
+        if (cards != null) {
+            cards.clear();
+        }
+        notifyDataSetChanged();
+    }
+
     public boolean isFooterPosition(int position) {
         return position == getItemCount() - 1;
     }

@@ -27,7 +27,7 @@ class DetailMovieInfoCommentClickListener implements View.OnClickListener {
             } else if (this.fragment.videoDetail != null) {
                 CommentEditFragment commentEditFragment = new CommentEditFragment();
                 Bundle arguments = new Bundle();
-                arguments.putString("contentid", this.fragment.videoDetail.getContentcode());
+                arguments.putString("contentid", this.fragment.videoDetail.getProgramcode());
                 arguments.putBoolean("isToComment", true);
                 commentEditFragment.setArguments(arguments);
                 this.fragment.showChildFragment(commentEditFragment);

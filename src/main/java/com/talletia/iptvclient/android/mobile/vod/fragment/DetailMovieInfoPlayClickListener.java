@@ -20,7 +20,7 @@ class DetailMovieInfoPlayClickListener implements View.OnClickListener {
             PlayContentEvent event = new PlayContentEvent();
             // Without a detail, the event is sent with no content code or play type.
             if (this.fragment.videoDetail != null) {
-                event.setContentCode(this.fragment.videoDetail.getContentcode());
+                event.setContentCode(this.fragment.videoDetail.getProgramcode());
                 event.setPlayType("1");
             }
             // Playback goes through the existing PlayerFragment found by its tag. If none is

@@ -41,13 +41,13 @@ class RatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
                 if (!(jsonObject.getString("ratingnum") == null || TextUtils.isEmpty(jsonObject.getString("ratingnum")))) {
                     jsonArray = jsonObject.getJSONArray("ratingnum");
                     if (jsonArray != null && jsonArray.length() > 0) {
-                        this.fragment.vodBean.setRatingnum(jsonArray.getString(0));
+                        this.fragment.vodBean.setRatingNum(jsonArray.getString(0));
                     }
                 }
                 if (!(jsonObject.getString("ratingsum") == null || TextUtils.isEmpty(jsonObject.getString("ratingsum")))) {
                     jsonArray = jsonObject.getJSONArray("ratingsum");
                     if (jsonArray != null && jsonArray.length() > 0) {
-                        this.fragment.vodBean.setRatingsum(jsonArray.getString(0));
+                        this.fragment.vodBean.setRatingSum(jsonArray.getString(0));
                     }
                 }
                 // Runs even when both arrays were empty, so the view then shows whatever vodBean

@@ -8,7 +8,7 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.login.SDKLoginMgr;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.util.PosterUtil;
+import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -44,7 +44,7 @@ class ShareClickListener implements View.OnClickListener {
                     title = this.fragment.vodBean.getProgramname();
                 }
                 String message = StringResolver.getString(R.string.let_us_watch) + " " + title + " " + StringResolver.getString(R.string.on_app_click_link_below);
-                String posterUrl = PosterUtil.getPosterUrl(3, this.fragment.vodBean.getPosterfilelist());
+                String posterUrl = DensityUtils.getPosterUrl(3, this.fragment.vodBean.getPosterfilelist());
                 new SharePopupWindow(this.fragment.activity, message, shareUrl, posterUrl, title, null, null).show(this.fragment.anchorView);
                 return;
             }

@@ -18,6 +18,6 @@ class ShowRatingDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.onRatingViewClick(view);
-        new RatingPopupWindow(this.fragment.getActivity(), 0.0f, new RatingSelectedListener(this)).show(this.fragment.ratingAnchor.getAnchorView());
+        new RatingPopupWindow(this.fragment.getActivity(), 0.0f, new RatingSelectedListener(this)).show(this.fragment.ratingAnchor);
     }
 }

@@ -141,7 +141,7 @@ public class HomeTabWebView extends HomeTabBaseFragment {
     }
 
 
-    private void handleUrlParams(String param) {
+    void handleUrlParams(String param) {
         // Taps that come too often are dropped whole; nothing is parsed or opened.
         if (!NetworkUtil.isOperateTooFrequent()) {
             String programType = "";

@@ -28,7 +28,7 @@ public class FolderAdapter extends BasePhotoAdapter<ImageFolder> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ImageFolder item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, ImageFolder item, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         folderViewHolder.nameView.setText(item.getName());
         folderViewHolder.sizeView.setText(String.format("", item.getImages().size()));

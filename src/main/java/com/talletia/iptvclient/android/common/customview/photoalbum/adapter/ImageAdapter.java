@@ -27,7 +27,7 @@ public class ImageAdapter extends BasePhotoAdapter<Image>  {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Image item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, Image item, int position) {
         if (item.getId() != 0) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
             String path = item.getPath();

@@ -206,7 +206,7 @@ public abstract class BasePhotoAdapter<T> extends RecyclerView.Adapter {
       startPosition += 1;
     }
     items.addAll(data);
-    c(startPosition, data.size());
+    notifyItemRangeInserted(startPosition, data.size());
   }
 
 

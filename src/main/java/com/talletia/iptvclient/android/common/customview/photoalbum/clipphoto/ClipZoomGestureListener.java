@@ -25,12 +25,12 @@ class ClipZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
         // minScale. The first step is posted after 16 ms.
         if (this.zoomView.getScale() < ClipZoomImageView.midScale) {
             ClipZoomImageView clipZoomImageView = this.zoomView;
-            clipZoomImageView.postDelayed(clipZoomImageView.new AutoScaleRunnable(ClipZoomImageView.midScale, x, y), 16);
+            clipZoomImageView.postDelayed(clipZoomImageView.new ZoomAnimator(ClipZoomImageView.midScale, x, y), 16);
             this.zoomView.isAnimating = true;
             return true;
         }
         ClipZoomImageView clipZoomImageView2 = this.zoomView;
-        clipZoomImageView2.postDelayed(clipZoomImageView2.new AutoScaleRunnable(this.zoomView.minScale, x, y), 16);
+        clipZoomImageView2.postDelayed(clipZoomImageView2.new ZoomAnimator(this.zoomView.minScale, x, y), 16);
         this.zoomView.isAnimating = true;
         return true;
     }

@@ -167,7 +167,7 @@ public class AlbumFragment extends SupportFragment implements View.OnClickListen
         intent.putExtra("type", requestCode);
         intent.putExtra("optype", opType);
         startActivityForResult(intent, 3);
-        popBack();
+        pop();
     }
 
     void updateImages(ArrayList<Image> images) {

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.clouddvr.mvp.view;
 
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
-import com.talletia.iptvclient.android.common.channel.ChannelCache;
+import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.ScheduleBean;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class ChannelIconUpdater implements Runnable {
     @Override
     public void run() {
         boolean find = false;
-        ArrayList<Channel> channels = ChannelCache.getInstance().getChannelList();
+        ArrayList<Channel> channels = ChannelCache.getInstance().getChannels();
         if (channels != null && fragment.schedules != null) {
             for (ScheduleBean bean : fragment.schedules) {
                 for (Channel c : channels) {

@@ -15,7 +15,7 @@ class ChannelItemClickListener implements RecommendAdapter.ItemClickListener
     }
 
     @Override
-    public void onChannelItemClick(int position)
+    public void onItemClick(int position)
     {
         EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
         // The code is read at click time, so later changes to channels do not affect the delayed

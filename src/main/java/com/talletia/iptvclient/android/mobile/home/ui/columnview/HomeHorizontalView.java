@@ -133,7 +133,7 @@ public class HomeHorizontalView extends GeneralColumnView {
         // and the item cap is applied.
         recyclerView.setAdapter(adapter);
 
-        setLayoutMode(layoutMode);
+        applyLayoutMode(layoutMode);
 
         adapter.setOnItemClickListener(new HomeHorizontalItemListener(this));
 
@@ -180,7 +180,7 @@ public class HomeHorizontalView extends GeneralColumnView {
      * List mode shows at most 8 items in one horizontal row. Grid mode uses 3 spans and caps the
      * adapter at columnCount + 1 = 4, which is the featured item plus one row of 3.
      */
-    private void setLayoutMode(int layout) {
+    private void applyLayoutMode(int layout) {
         switch (layout) {
             case LAYOUT_MODE_LIST:
                 if (null != recyclerView) {

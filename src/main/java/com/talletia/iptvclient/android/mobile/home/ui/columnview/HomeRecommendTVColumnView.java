@@ -118,7 +118,7 @@ public class HomeRecommendTVColumnView extends GeneralColumnView {
         // recyclerview设置adpter
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ChannelItemClickListener(this));
+        adapter.setItemClickListener(new ChannelItemClickListener(this));
     }
 
     public void refresh() {

@@ -205,7 +205,7 @@ public class HomeRecommendVODColumnView extends GeneralColumnView {
      * @param data 服务返回的json数据
      * @description 解析返回数据
      */
-    private void parseResponse(JSONObject data) {
+    void parseResponse(JSONObject data) {
         try {
             String code = data.optString("returncode");
             // Any other return code, including an empty one, skips the clear. The previous items

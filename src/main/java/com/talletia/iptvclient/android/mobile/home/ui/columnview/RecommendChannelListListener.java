@@ -30,7 +30,7 @@ class RecommendChannelListListener implements SDKHomePageMgr.OnRecommendChannelL
             try
             {
                 jsonObject = new JSONObject(arg2);
-                view.parseData(jsonObject);
+                HomeRecommendTVColumnView.access$3100(view, jsonObject);
             }
             catch (Exception e)
             {

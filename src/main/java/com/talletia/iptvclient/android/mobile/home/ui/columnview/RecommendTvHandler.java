@@ -22,7 +22,7 @@ class RecommendTvHandler extends Handler
             case 0:
                 if(view.adapter != null)
                 {
-                    view.adapter.refresh();
+                    view.adapter.notifyDataSetChanged();
                 }
                 break;
             default:

@@ -112,7 +112,7 @@ public class TodayPrevueColumnView extends GeneralColumnView {
         ViewUtils.adaptView(viewRoot.findViewById(R.id.prevue_hlistview));
     }
 
-    private PrevueBean toPrevueBean(TodayWatchPrevueBean todayWatchPrevueBean) {
+    PrevueBean toPrevueBean(TodayWatchPrevueBean todayWatchPrevueBean) {
         PrevueBean prevueBean = new PrevueBean();
         prevueBean.setPrevuecode(todayWatchPrevueBean.getPrevueCode());
         prevueBean.setChannelcode(todayWatchPrevueBean.getChannelCode());
@@ -140,7 +140,7 @@ public class TodayPrevueColumnView extends GeneralColumnView {
      * @param jsonData
      * @description 解析预览信息
      */
-    private void parseResponse(JSONObject jsonData) {
+    void parseResponse(JSONObject jsonData) {
         // Cleared first, so any failure below leaves an empty list and the column is hidden.
         prevueItems.clear();
         // 如果错误返回相应错误

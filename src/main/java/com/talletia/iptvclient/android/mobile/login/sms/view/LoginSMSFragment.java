@@ -109,7 +109,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
     private LoginManager loginManager;
     private String guestName;
     private String guestPassword;
-    private Activity activity;
+    Activity activity;
     Context context;
     Button sendCodeButton;
     EditText phoneEditText;
@@ -317,17 +317,17 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
         } else if (("").equals(event.getResultCode()))
         {
-            String failedString = ErrorCodeMapper.formatMessage(StringResolver.getString(R.string.login_password_error),
+            String failedString = ErrorCodeMapper.getErrorMessage(StringResolver.getString(R.string.login_password_error),
                     Integer.parseInt(event.getResultCode()));
             ToastHelper.getInstance().show(failedString);
         } else if (("").equals(event.getResultCode()))
         {
-            String failedString = ErrorCodeMapper.formatMessage(StringResolver.getString(R.string.no_such_account),
+            String failedString = ErrorCodeMapper.getErrorMessage(StringResolver.getString(R.string.no_such_account),
                     Integer.parseInt(event.getResultCode()));
             ToastHelper.getInstance().show(failedString);
         } else
         {
-            String failedString = ErrorCodeMapper.formatMessage(StringResolver.getString(R.string.login_failed),
+            String failedString = ErrorCodeMapper.getErrorMessage(StringResolver.getString(R.string.login_failed),
                     Integer.parseInt(event.getResultCode()));
             ToastHelper.getInstance().show(failedString);
         }
@@ -369,6 +369,13 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
     }
 
+    /** Sends a code to the number typed. */
+    final void requestVerifyCode()
+    {
+        phoneNumber = phoneEditText.getText().toString();
+        presenter.sendCode(phoneNumber);
+    }
+
     final void finishLoginActivity()
     {
         if (getActivity() != null)
@@ -382,6 +389,8 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
     class IdleState implements StateAction
     {
+        final LoginSMSFragment fragment = LoginSMSFragment.this;
+
 
         @Override
         public void execute()
@@ -392,6 +401,8 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
     class SendingState implements StateAction
     {
+        final LoginSMSFragment fragment = LoginSMSFragment.this;
+
         @Override
         public void execute()
         {
@@ -401,6 +412,8 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
     class ResendState implements StateAction
     {
+        final LoginSMSFragment fragment = LoginSMSFragment.this;
+
         @Override
         public void execute()
         {

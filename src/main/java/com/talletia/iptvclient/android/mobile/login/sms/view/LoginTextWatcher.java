@@ -21,12 +21,12 @@ class LoginTextWatcher implements TextWatcher
         if (editable.toString().length() > 0)
         {
             fragment.loginButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.login_btn_press));
-            fragment.activity.registerThemeAttr(fragment.loginButton, "background", R.drawable.login_btn_press);
+            fragment.getSupportActivity().registerThemeAttr(fragment.loginButton, "background", R.drawable.login_btn_press);
             fragment.loginButton.setClickable(true);
         } else
         {
             fragment.loginButton.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.login_btn_disable));
-            fragment.activity.registerThemeAttr(fragment.loginButton, "background", R.drawable.login_btn_disable);
+            fragment.getSupportActivity().registerThemeAttr(fragment.loginButton, "background", R.drawable.login_btn_disable);
             fragment.loginButton.setClickable(false);
         }
     }

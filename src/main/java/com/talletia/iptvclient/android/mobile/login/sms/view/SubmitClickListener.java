@@ -25,7 +25,7 @@ class SubmitClickListener
         {
             fragment.phoneNumber = fragment.phoneEditText.getText().toString();
             fragment.smsCode = fragment.codeEditText.getText().toString();
-            fragment.presenter.startLogin(fragment.phoneNumber, fragment.smsCode);
+            fragment.presenter.login(fragment.phoneNumber, fragment.smsCode);
             return;
         }
     }

@@ -45,12 +45,12 @@ class BannerReturnCallback implements SDKHomePageMgr.OnHomeBannerReturnListener 
 							break;
 					}
 				}
-				bannerView.showBanners(bannerView.bannerList);
+				HomeMagazineFrameBannerView.deliverBanners(bannerView, bannerView.bannerList);
 			} catch (Exception e) {
 				e.printStackTrace();
 				// A parse failure hides the gallery, even though the list may already be cleared
 				// or partly filled.
-				bannerView.setGalleryVisible(false);
+				HomeMagazineFrameBannerView.deliverGalleryVisible(bannerView, false);
 			}
 		}
 	}

@@ -139,7 +139,7 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 	}
 
 
-	private void updateBanners(ArrayList<BannerBean> banners){
+	void updateBanners(ArrayList<BannerBean> banners){
 		//这里需要将返回的轮播图集合做一个简单的排序再处理
 		this.banners = sortBanners(banners);
 		bannerCount = this.banners.size();
@@ -323,7 +323,7 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 	private class BannerItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			if (NetworkUtil.isClickBlocked()) {
+			if (NetworkUtil.isOperateTooFrequent()) {
 				return;
 			}
 

@@ -14,7 +14,7 @@ import com.talletia.iptvclient.android.common.javabean.ProgramInfoBean;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
-import com.talletia.iptvclient.common.http.HttpRequest;
+import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -80,12 +80,12 @@ public class HomeHorizontalRecentView extends LinearLayout {
 			recentItems.clear();
 		}
 		String url = ServerAddress.getInstance().getUpsServer() + "/queryrecentrecord";
-		HttpRequest request = new HttpRequest();
+		SDKNetHTTPRequest request = new SDKNetHTTPRequest();
 		JSONObject body = buildRequestBody();
 		request.setBody(body.toString());
 		request.setCharset("UTF-8");
-		request.addHeader("Content-Type", "application/json");
-		request.send(url, "POST", new RecentDataListener(this));
+		request.setHeader("Content-Type", "application/json");
+		request.startRequest(url, "POST", new RecentDataListener(this));
 	}
 
 	/**

@@ -167,7 +167,7 @@ public class HomeRecommendTvodColumnView extends GeneralColumnView {
         pageMgr.getRecommendTvodList(cond, new RecommendTvodCallback(this));
     }
 
-    private void parseList(JSONObject object) {
+    void parseList(JSONObject object) {
         // The list is cleared in place on each delivery. After release() it is null and is
         // recreated here.
         if (prevues != null) {

@@ -61,7 +61,7 @@ class RecentDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
                             e.printStackTrace();
                         }
                     }
-                    recentView.scrollView.setItems(recentView.recentItems);
+                    recentView.scrollView.populateItems(recentView.recentItems);
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -71,7 +71,7 @@ class RecentDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
         // An empty result, whether from bad JSON, a nonzero code or no entries, still pushes the
         // empty list to the scroll view and hides the block.
         if (recentView.recentItems.size() == 0) {
-            recentView.scrollView.setItems(recentView.recentItems);
+            recentView.scrollView.populateItems(recentView.recentItems);
             recentView.setVisibility(View.GONE);
         } else {
             recentView.setVisibility(View.VISIBLE);

@@ -172,8 +172,8 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
     private String computeOnlineTimeFrom(int validityPeriod) {
         LogEx.d("HomeNewVodSubscribeView", "validityPeriod=" + validityPeriod);
         String currentDate = TimeUtil.format(TimeUtil.getSysTime(), "yyyy.MM.dd");
-        currentDate = DateUtil.startOfDay(DateUtil.parseDotDateTime(currentDate));
-        String addDate = DateUtil.addDaysFormatted(currentDate, validityPeriod, "yyyy.MM.dd HH:mm:ss", false);
+        java.util.Date startDate = DateUtil.startOfDay(DateUtil.parseDotDateTime(currentDate));
+        String addDate = DateUtil.addDaysFormatted(startDate, validityPeriod, "yyyy.MM.dd HH:mm:ss", false);
         return addDate;
     }
 

@@ -1,0 +1,231 @@
+package com.talletia.iptvclient.android.mobile.vod.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.bumptech.glide.Glide;
+import com.video.androidsdk.common.util.StringUtil;
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.vod.SDKVodMgr;
+import com.talletia.fragmentlib.SupportFragment;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
+import com.talletia.iptvclient.android.common.function.session.CookieHelper;
+import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
+import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
+import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
+import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
+import com.talletia.iptvclient.android.common.util.AlertDialogs;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.MainActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 电影详情页 (phone): the movie's cover and embedded player on top, its information page
+ * (DetailMovieInfoFragment) below. The detail comes from SDKVodMgr.getVodDetailWithUrl.
+ */
+public class DetailMovieFragment extends SupportFragment {
+
+    /** Hears the related programmes (type 2: the same column). */
+    public interface RelatedListListener {
+        void onListReturn(int type, ArrayList<ProgramBean> list);
+    }
+
+    /** Hears when the embedded panel is closed. */
+    public interface PanelCallback {
+        void onPanelClosed();
+    }
+
+    private String programCode = "";
+    private String columnCode = "";
+    private String recommendType = "0";
+
+    ArrayList<VideoDetailBean> videoList = new ArrayList<VideoDetailBean>();
+    ArrayList<VideoDetailBean> videoDetails = new ArrayList<VideoDetailBean>();
+    RelatedListListener relatedListener;
+    PanelCallback callback;
+    ArrayList<String> tabNames = new ArrayList<String>();
+
+    ImageView coverView;
+    int coverWidth;
+    int coverHeight;
+    View playerLayout;
+    View infoLayout;
+    boolean panelShown;
+    private TextView titleView;
+    private View playButton;
+    PlayerFragment player;
+    DetailMovieInfoFragment infoFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            programCode = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, "");
+            columnCode = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, "");
+            recommendType = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_RECOMMENDTYPE, "0");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.detail_movie_fragment, container, false);
+        titleView = (TextView) layout.findViewById(R.id.movie_detail_title);
+        coverView = (ImageView) layout.findViewById(R.id.movie_detail_cover);
+        playButton = layout.findViewById(R.id.imgvew_play);
+        playerLayout = layout.findViewById(R.id.movie_player_container);
+        infoLayout = layout.findViewById(R.id.movie_info_container);
+        coverView.getViewTreeObserver().addOnGlobalLayoutListener(new MovieLayoutListener(this));
+        DetailMovieClickListener clickListener = new DetailMovieClickListener(this);
+        layout.findViewById(R.id.video_back).setOnClickListener(clickListener);
+        playButton.setOnClickListener(clickListener);
+        return layout;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
+        VideoDetailBean given = args == null ? null : (VideoDetailBean) args.getSerializable("VodDetailBean");
+        if (given != null) {
+            videoList.add(given);
+            bindVideoDetail(given);
+            applyVideoDetail(this, given);
+            showVideoDetail(given);
+            refreshDetail();
+        } else {
+            loadDetail();
+        }
+    }
+
+    private void loadDetail() {
+        videoList.clear();
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("programcode", programCode);
+        params.put("recommendtype", recommendType);
+        params.put("isquerybookmark", "1");
+        new SDKVodMgr().getVodDetailWithUrl(params, new DetailMovieVodDetailListener(this));
+    }
+
+    /** Keeps the detail that the related list leaves out (the page's own programme). */
+    final void bindVideoDetail(VideoDetailBean bean) {
+        if (videoDetails.isEmpty()) {
+            videoDetails.add(bean);
+        }
+    }
+
+    /** The cover poster of the movie. */
+    static void applyVideoDetail(DetailMovieFragment fragment, VideoDetailBean bean) {
+        if (fragment.activity == null || fragment.activity.isFinishing()) {
+            return;
+        }
+        String poster = StringUtil.getSplitedString(bean.getPosterfilelist(), ";", 3);
+        String url = TextUtils.isEmpty(poster) ? "" : CookieHelper.getImageServerUrl() + "/images/poster/" + poster;
+        Glide.with(fragment.activity).load(url).placeholder(R.drawable.default_poster_thumb)
+                .error(R.drawable.default_poster_thumb).into(fragment.coverView);
+    }
+
+    final void showVideoDetail(VideoDetailBean bean) {
+        titleView.setText(bean.getProgramname());
+        if (!TextUtils.isEmpty(bean.getColumncode())) {
+            columnCode = bean.getColumncode();
+        }
+    }
+
+    /** Shows the information page of the first detail and asks for the related programmes. */
+    final void refreshDetail() {
+        if (videoList.isEmpty()) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("VodDetailBean", videoList.get(0));
+        bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, columnCode);
+        infoFragment = new DetailMovieInfoFragment();
+        infoFragment.setArguments(bundle);
+        ensurePlayer();
+        getChildFragmentManager().beginTransaction().replace(R.id.movie_info_container, infoFragment).commitAllowingStateLoss();
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("columncode", columnCode);
+        params.put("programcode", programCode);
+        params.put("pageno", "1");
+        params.put("numperpage", "12");
+        new SDKVodMgr().getVodList(params, new DetailMovieListListener(this));
+    }
+
+    /** Plays the movie in the embedded player (created on first use, tagged "PlayerFragment"). */
+    final void startPlay() {
+        if (videoList.isEmpty()) {
+            return;
+        }
+        VideoDetailBean bean = videoList.get(0);
+        ensurePlayer();
+        player.setPlayInfo("1", bean.getProgramcode(), bean.getProgramname(), columnCode);
+        PlayContentEvent event = new PlayContentEvent();
+        event.setContentCode(bean.getProgramcode());
+        event.setPlayType("1");
+        onPlayStarted();
+        player.handlePlayEvent(event);
+        LogEx.d("DetailMovieFragment", "startPlay " + bean.getProgramcode());
+    }
+
+    /**
+     * The embedded player, tagged "PlayerFragment" so that the information page's play button
+     * finds it; the cover stays above it until it plays.
+     */
+    private void ensurePlayer() {
+        if (player == null) {
+            player = new PlayerFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.movie_player_container, player, "PlayerFragment").commitNow();
+        }
+    }
+
+    /** The player is about to play: the cover and its play button make way. */
+    final void onPlayStarted() {
+        coverView.setVisibility(View.GONE);
+        playButton.setVisibility(View.GONE);
+    }
+
+    final void hidePanel() {
+        if (player != null) {
+            player.stopPlay();
+        }
+    }
+
+    final void refreshState() {
+        coverView.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.VISIBLE);
+    }
+
+    final void startLogin() {
+        AlertDialogs.showLoginDialog(activity, false);
+    }
+
+    final void onBackClicked() {
+        onBackPressed();
+    }
+
+    final void onOrderResult(int retCode) {
+        if (retCode == 0) {
+            startPlay();
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (getActivity() instanceof MainActivity) {
+            pop();
+        } else if (getActivity() instanceof HostActivity) {
+            getActivity().finish();
+        }
+        return true;
+    }
+}
