@@ -87,6 +87,19 @@ public class SupportFragment extends SwipeBackFragment {
         transaction.commitAllowingStateLoss();
     }
 
+    /** Puts fragments into this page's child container containerId, showing the one at showIndex. */
+    public void loadFragments(int containerId, int showIndex, java.util.List<? extends SupportFragment> fragments) {
+        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            SupportFragment fragment = fragments.get(i);
+            transaction.add(containerId, fragment, fragment.getClass().getName() + i);
+            if (i != showIndex) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
     /** Opens the app's HostActivity with the page named by type ("fragmenttype"), as its startHostActivity does. */
     public void startInHostActivity(String type, Bundle bundle) {
         Activity host = getActivity();

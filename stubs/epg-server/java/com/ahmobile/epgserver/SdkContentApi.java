@@ -372,6 +372,10 @@ class SdkContentApi implements EpgServer.Api {
                 if (!code.isEmpty() && (code.equals(str(v, "programcode")) || code.equals(str(v, "seriesprogramcode")))) {
                     continue;
                 }
+                // Filter page conditions (genre, release year, area) when given.
+                if (!VodApi.matches(v, r)) {
+                    continue;
+                }
                 found.add(vodOut(v));
             }
         }

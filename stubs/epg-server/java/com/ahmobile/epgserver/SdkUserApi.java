@@ -86,7 +86,8 @@ class SdkUserApi implements EpgServer.Api {
             return setField(u, "password", r.param("newpassword", ""));
         });
         user(s, home + "sdk_getuserdetailcommon.jsp", (u, r) -> EpgServer.answer("0", "",
-                "bossuercode", str(u, "userid"), "usercode", str(u, "userid"), "nickname", str(u, "nickname")));
+                "bossuercode", str(u, "userid"), "usercode", str(u, "userid"), "nickname", str(u, "nickname"),
+                "mobileno", str(u, "mobileno"), "email", str(u, "email")));
         user(s, home + "sdk_bindterminaldevice.jsp", (u, r) -> {
             JsonArray terminals = arr(u, "terminals");
             if (find(terminals, "deviceid", r.param("deviceid", "")) == null) {
@@ -98,7 +99,7 @@ class SdkUserApi implements EpgServer.Api {
             return EpgServer.answer("0", "");
         });
         user(s, home + "sdk_unbindterminaldevice.jsp", (u, r) ->
-                remove(arr(u, "terminals"), "deviceid", r.param("deviceid", "")) ? EpgServer.answer("0", "")
+                remove(arr(u, "terminals"), "deviceid", r.param("deviceid", r.param("binddeviceid", ""))) ? EpgServer.answer("0", "")
                         : EpgServer.answer("1", "no such terminal"));
         user(s, home + "sdk_getusernpvrlist.jsp", (u, r) -> SdkContentApi.page(r, list(arr(u, "npvrs"))));
         user(s, home + "sdk_addschedule.jsp", (u, r) -> addSchedule(s, u, r));

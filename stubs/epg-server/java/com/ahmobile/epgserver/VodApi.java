@@ -4,15 +4,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 /**
- * Stand-in endpoints of the VOD detail pages: star ratings of a content (a user's last score
- * counts; scores 1..10). Data key "ratings" [{contentcode, userid, starlevel}], made while it runs.
+ * Stand-in endpoints of the VOD pages: star ratings of a content (a user's last score counts;
+ * scores 1..10; data key "ratings" [{contentcode, userid, starlevel}], made while it runs), the
+ * douban-score ranking of the filter page, and the filter conditions of the VOD search list
+ * (vod fields "genre", "releasedate", "countryname", "doubanscore").
  */
 class VodApi implements EpgServer.Api {
 
     @Override
     public void register(EpgServer s) {
         String home = "/iptvepg/{frame}/";
+        s.handle(home + "sdk_getdoubantoplist.jsp", r -> doubanTop(s, r));
         s.handle(home + "sdk_querystarrating.jsp", r -> rating(s, r.param("contentcode", "")));
         s.handle(home + "sdk_dostarrating.jsp", r -> {
             JsonObject user = r.user();
@@ -52,6 +60,40 @@ class VodApi implements EpgServer.Api {
             }
             return EpgServer.answer("0", "");
         });
+    }
+
+    /** Whether a VOD meets the filter page's conditions (genrename, releasedate, countryname). */
+    static boolean matches(JsonObject v, EpgServer.Request r) {
+        String[][] conditions = {{"genrename", "genre"}, {"releasedate", "releasedate"}, {"countryname", "countryname"}};
+        for (String[] c : conditions) {
+            String wanted = r.param(c[0], "");
+            if (!wanted.isEmpty() && !wanted.equals(v.has(c[1]) ? v.get(c[1]).getAsString() : "")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The VODs with a douban score, best first, paged. */
+    private static Object doubanTop(EpgServer s, EpgServer.Request r) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        synchronized (s.data()) {
+            for (JsonObject v : SdkContentApi.allVods(s)) {
+                if (v.has("doubanscore") && VodApi.matches(v, r)) {
+                    JsonObject o = SdkContentApi.vodOut(v);
+                    o.addProperty("doubanscore", v.get("doubanscore").getAsString());
+                    found.add(o);
+                }
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(Double.parseDouble(b.get("doubanscore").getAsString()),
+                        Double.parseDouble(a.get("doubanscore").getAsString()));
+            }
+        });
+        return SdkContentApi.page(r, found);
     }
 
     /** {returncode, ratingnum:[count], ratingsum:[sum]} of a content. */

@@ -118,6 +118,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 else if("1".equals(ConfigMgr.readPropertie("IsSupportMultiProfile"))){
                     LoginFragmentEurope login = new LoginFragmentEurope();
+                    login.setArguments(new Bundle());
                     activity.replaceContentFragment(R.id.base_container, login, false);
 
                 }

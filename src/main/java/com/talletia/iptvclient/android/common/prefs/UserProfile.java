@@ -154,6 +154,11 @@ public class UserProfile {
         put("profile_login", state);
     }
 
+    /** "1": the white skin, "0": the black one. */
+    public String getThemeType() {
+        return get("theme_type");
+    }
+
     public void setThemeType(String themeType) {
         put("theme_type", themeType);
     }

@@ -5,7 +5,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.login.SDKLoginMgr;
 
 /**
- * TV programme reminders kept by the EPG server for the logged-in user:
+ * TV programme reminders kept by the EPG server for the logged-in user (session cookie):
  * GET {EPG server}/iptvepg/datasource/tvreminderlist.jsp answers {returncode, reminders[]};
  * GET .../tvreminder.jsp?action=add|del&amp;contentcode&amp;channelcode... answers {returncode}.
  */
@@ -16,6 +16,7 @@ public class EPGServerReminder {
 
     public static void sdkQueryEPGServerTvReminderList(SDKNetHTTPRequest.IHTTPRequestReturnListener listener) {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", "JSESSIONID=" + SDKLoginMgr.getInstance().getHTTPSessionID());
         request.setParam("userid", SDKLoginMgr.getInstance().getUserID());
         String url = SDKLoginMgr.getInstance().getEPGServer() + LIST_PATH;
         LogEx.d(TAG, "query reminders " + url);
@@ -30,6 +31,7 @@ public class EPGServerReminder {
                                                 String endTime,
                                                 SDKNetHTTPRequest.IHTTPRequestReturnListener listener) {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", "JSESSIONID=" + SDKLoginMgr.getInstance().getHTTPSessionID());
         request.setParam("userid", SDKLoginMgr.getInstance().getUserID());
         request.setParam("action", add ? "add" : "del");
         request.setParam("contentcode", contentCode);

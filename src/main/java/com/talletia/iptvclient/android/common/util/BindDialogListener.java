@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 
 /**
  * Carries the bind arguments from showBindAccountDialog to the confirm button. Cancel does
  * nothing.
  */
-final class BindDialogListener implements ConfirmDialog.LayoutCallback {
+final class BindDialogListener implements ConfirmDialog.ConfirmListener {
     final Context context;
     final LoginManager loginCallback;
     final UserProfile userInfo;

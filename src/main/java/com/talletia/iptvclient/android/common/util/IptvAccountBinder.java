@@ -14,7 +14,7 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 /**
@@ -52,10 +52,10 @@ public class IptvAccountBinder
                         R.id.more_logout_dialog_ok,
                         R.id.more_logout_dialog_cancel,
                         new BindDialogListener(context, loginCallback, userInfo, stbid, deviceid));
-                dlg.setTitleText(StringResolver.getString(R.string.common_bind_account));
-                dlg.setContentText(StringResolver.getString(R.string.account_bind_stb_for_sure));
-                dlg.setConfirmText(StringResolver.getString(R.string.common_ok));
-                dlg.setCancelText(StringResolver.getString(R.string.common_cancel_lower));
+                dlg.setTitle(StringResolver.getString(R.string.common_bind_account));
+                dlg.setMessage(StringResolver.getString(R.string.account_bind_stb_for_sure));
+                dlg.setPositiveText(StringResolver.getString(R.string.common_ok));
+                dlg.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));
             }
             else
             {

@@ -6,7 +6,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.iptvclient.android.common.javabean.ProfileRole;
 import com.talletia.iptvclient.android.common.javabean.TeamInfo;
-import com.talletia.iptvclient.android.common.storage.PrefsHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataRetu
 				JSONArray roleArray = jsonObject.getJSONArray("profilerolelist");
 				// The cast requires "highlightlist" to be a JSON string.
 				String highlight = (String) jsonObject.get("highlightlist");
-				PrefsHelper sp = new PrefsHelper(owner.listReturnListener.fragment.activity);
+				UserProfile sp = new UserProfile(owner.listReturnListener.fragment.activity);
 				sp.setHighlightList(highlight);
 				for (int i = 0; i < teamArray.length(); i++) {
 					TeamInfo t = TeamInfo.fromJson(teamArray.getJSONObject(i));

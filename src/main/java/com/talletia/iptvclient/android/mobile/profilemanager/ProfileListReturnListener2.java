@@ -8,7 +8,7 @@ import com.video.androidsdk.service.profile.CheckProfilePwdReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.iptvclient.android.common.javabean.MessageEvent;
 import com.talletia.iptvclient.android.common.javabean.ProfileInfo;
-import com.talletia.iptvclient.android.common.storage.PrefsHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 import java.util.Collections;
 
@@ -53,8 +53,8 @@ class ProfileListReturnListener2 implements SDKProfileMgr.OnGetProfileListReturn
 				}
 				// Role ids compare as strings, so "10" sorts before "2".
 				Collections.sort(fragment.profileList, new ProfileComparator(this));
-				PrefsHelper sp = new PrefsHelper(fragment.activity);
-				String defaultCode = sp.getCurrentProfileCode();
+				UserProfile sp = new UserProfile(fragment.activity);
+				String defaultCode = sp.getProfileCode();
 				// If several entries match, the last one wins. With no match, selectedPosition
 				// keeps its earlier value. The stored code must not be null.
 				for (int j = 0; j < fragment.profileList.size(); j++) {

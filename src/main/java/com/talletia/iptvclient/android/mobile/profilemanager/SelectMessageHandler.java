@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.storage.PrefsHelper;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 /**
@@ -72,10 +72,10 @@ class SelectMessageHandler extends Handler {
 		} else if (message.what == 3) {
 			Toast.makeText(fragment.activity, R.string.profile_select_setfail, 0).show();
 		} else if (message.what == fragment.gridColumns) {
-			PrefsHelper sp = new PrefsHelper(fragment.activity);
-			LogEx.d("ProfileSeletectFragment", "skin======" + sp.getSkin());
+			UserProfile sp = new UserProfile(fragment.activity);
+			LogEx.d("ProfileSeletectFragment", "skin======" + sp.getThemeType());
 			// Skin "1" loads white. Any other value, null included, loads black.
-			if (TextUtils.equals(sp.getSkin(), "1")) {
+			if (TextUtils.equals(sp.getThemeType(), "1")) {
 				LogEx.d("ProfileSeletectFragment", "white");
 				fragment.loadSkin("white.skin");
 			} else {

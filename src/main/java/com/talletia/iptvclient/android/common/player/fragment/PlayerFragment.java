@@ -41,6 +41,8 @@ import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
 import com.talletia.iptvclient.android.common.eventbus.player.DataChangedEvent;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
+import com.talletia.iptvclient.android.common.player.PlayerController;
+import com.talletia.iptvclient.android.common.player.adapter.ProgramEditPanel;
 import com.talletia.iptvclient.android.common.player.model.MiddleAdCallback;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
@@ -140,6 +142,9 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     PlayerChannelAdapter channelAdapter;
     PlayerFragmentListener fragmentListener;
     PlayerActivity playController;
+    final PlayerController trackController = new PlayerController();
+    ProgramEditPanel videoTrackPanel;
+    ProgramEditPanel audioTrackPanel;
     ControlPlayerFragment.ForwardListener eventListener;
     RateChangeListener rateChangeListener;
     LockListener lockListener;
@@ -252,6 +257,14 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         thirdAdContainer = (ViewGroup) rootView.findViewById(R.id.player_ad_third);
         fourthAdContainer = (ViewGroup) rootView.findViewById(R.id.player_ad_fourth);
         carouselPager = (ViewPager) rootView.findViewById(R.id.player_carousel);
+        videoTrackPanel = (ProgramEditPanel) rootView.findViewById(R.id.player_video_tracks);
+        audioTrackPanel = (ProgramEditPanel) rootView.findViewById(R.id.player_audio_tracks);
+        infoText = (TextView) rootView.findViewById(R.id.player_info);
+        tipText = tipView;
+        infoDialog = new Dialog(inflater.getContext());
+        tipDialog = new Dialog(inflater.getContext());
+        trackController.setInfoListener(new InfoCallback(this));
+        trackController.setTipListener(new TipCallback(this));
 
         channelAdapter = new PlayerChannelAdapter(channelList);
         channelListView.setAdapter(channelAdapter);
@@ -696,6 +709,9 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
                 if (playPending && interactive) {
                     startPlay();
                 }
+                if (!playingAd && videoPlayer != null) {
+                    trackController.bind(videoPlayer, videoTrackPanel, audioTrackPanel);
+                }
                 if (playerCallback != null) {
                     playerCallback.onPlayerReady();
                 }
@@ -1107,7 +1123,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
             return;
         }
         deviceDialog = new DeviceSelectDialog(activity);
-        deviceDialog.setListener(new DeviceSelectCallback(this));
+        deviceDialog.setDeviceSelectListener(new DeviceSelectCallback(this));
         deviceDialog.show();
     }
 

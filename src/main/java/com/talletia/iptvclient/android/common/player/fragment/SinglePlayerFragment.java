@@ -504,7 +504,7 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
             return;
         }
         deviceSelectDialog = new DeviceSelectDialog(context);
-        deviceSelectDialog.setListener(new DeviceConnectedListener(this));
+        deviceSelectDialog.setDeviceSelectListener(new DeviceConnectedListener(this));
         deviceSelectDialog.show();
     }
 

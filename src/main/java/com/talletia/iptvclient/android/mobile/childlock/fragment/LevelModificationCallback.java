@@ -2,12 +2,12 @@ package com.talletia.iptvclient.android.mobile.childlock.fragment;
 
 import android.view.ViewGroup;
 
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 
 /**
  * Passes the current level code with "1" for on and "0" for off.
  */
-class LevelModificationCallback implements ConfirmDialog.LayoutCallback {
+class LevelModificationCallback implements ConfirmDialog.ConfirmListener {
     final LevelModificationFragment fragment;
 
     LevelModificationCallback(LevelModificationFragment fragment) {

@@ -2,9 +2,9 @@ package com.talletia.iptvclient.android.mobile.customization.fragment;
 
 import android.view.ViewGroup;
 
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 
-class ColumnLayoutCallback implements ConfirmDialog.LayoutCallback {
+class ColumnLayoutCallback implements ConfirmDialog.ConfirmListener {
     final CustomColumnFragment outerFragment;
 
     ColumnLayoutCallback(CustomColumnFragment topFragment) {

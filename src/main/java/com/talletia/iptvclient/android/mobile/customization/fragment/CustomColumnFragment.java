@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.customization.adapter.BookMarkAdapter;
 import com.talletia.iptvclient.android.mobile.customization.util.UserIdHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
@@ -343,10 +343,10 @@ public class CustomColumnFragment extends SupportFragment {
                 R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content,
                 R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel,
                 new DeleteConfirmListener(this));
-        dialog.setTitleText(StringResolver.getString(R.string.common_delete_confirm));
-        dialog.setContentText(text);
-        dialog.setConfirmText(StringResolver.getString(R.string.common_confirm));
-        dialog.setCancelText(StringResolver.getString(R.string.common_cancel_lower));
+        dialog.setTitle(StringResolver.getString(R.string.common_delete_confirm));
+        dialog.setMessage(text);
+        dialog.setPositiveText(StringResolver.getString(R.string.common_confirm));
+        dialog.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));
     }
 
     public void updateDeleteButton() {

@@ -7,7 +7,7 @@ import com.video.androidsdk.cast.SDKCastMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
-import com.talletia.iptvclient.android.mobile.order.codec.Base64Codec;
+import com.talletia.iptvclient.android.mobile.order.util.Base64Codec;
 
 import java.util.Map;
 

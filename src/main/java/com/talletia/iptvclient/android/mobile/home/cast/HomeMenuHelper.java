@@ -304,7 +304,7 @@ public class HomeMenuHelper {
     private void showDeviceSelect() {
         deviceSelectDialog.setDeviceSelectListener(deviceSelectListener);
         deviceSelectDialog.show();
-        deviceSelectDialog.refreshDeviceList();
+        deviceSelectDialog.searchDevices();
     }
 
     /**

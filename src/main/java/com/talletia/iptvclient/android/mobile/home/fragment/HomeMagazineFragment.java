@@ -23,7 +23,7 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest.IHttpRsp;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.customview.view.listview.ListViewForScrollView;
+import com.talletia.iptvclient.android.common.customview.view.listview.ScrollListView;
 import com.talletia.iptvclient.android.common.customview.viewgroup.gridview.ScrollGridView;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
@@ -63,7 +63,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
 
     private RecyclerView recyclerView;
 
-    private ListViewForScrollView magazineListView;
+    private ScrollListView magazineListView;
 
     private RelativeLayout recommendContainer;
     private RecommendMagazineView recommendListView;
@@ -182,7 +182,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         bannerContainer = (RelativeLayout) view.findViewById(R.id.rl_banner);
         frameRecommendContainer = (RelativeLayout) view.findViewById(R.id.rl_frame_recommed);
-        magazineListView = (ListViewForScrollView) view.findViewById(R.id.listview_magazine);
+        magazineListView = (ScrollListView) view.findViewById(R.id.listview_magazine);
         tagGridView = (ScrollGridView) view.findViewById(R.id.tag_grid_view);
         workHallLayout = (LinearLayout) view.findViewById(R.id.ll_work_hall);
 

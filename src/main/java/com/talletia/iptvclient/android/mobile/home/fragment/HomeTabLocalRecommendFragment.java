@@ -18,7 +18,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.recommend.SDKRecommendMgr;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.customview.viewgroup.itemdecoration.GridSpaceItemDecoration;
+import com.talletia.iptvclient.android.common.customview.viewgroup.decoration.GridSpaceItemDecoration;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;

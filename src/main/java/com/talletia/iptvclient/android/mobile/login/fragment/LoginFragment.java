@@ -19,6 +19,7 @@ import com.cmcc.hysso.sdk.a.TokenClient;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.video.androidsdk.service.bean.SMSCodeReq;
@@ -205,6 +206,9 @@ public class LoginFragment extends SupportFragment {
             }
         }
         UserProfile.putString(getActivity(), HISTORY_KEY, TextUtils.join(",", historyList));
+        if (historyAdapter != null) {
+            historyAdapter.notifyDataSetChanged();
+        }
     }
 
     final void refreshHistoryAdapter() {
@@ -223,7 +227,7 @@ public class LoginFragment extends SupportFragment {
     /** The ZTE variant asks the portal itself for the code. */
     final void requestZteSmsCode() {
         SMSCodeReq req = new SMSCodeReq(phoneEdit.getText().toString(), "1");
-        new SDKUserMgr().querySMSCode(SDKLoginMgr.getInstance().getEPGServer(), req, new SmsCodeReturnListener(this));
+        new SDKUserMgr().querySMSCode(SDKMgr.getServerAddress(), req, new SmsCodeReturnListener(this));
     }
 
     final void handleRequestSuccess() {
@@ -249,7 +253,7 @@ public class LoginFragment extends SupportFragment {
         request.setParam("phonenumber", phoneNumber);
         request.setParam("smscode", authCode);
         request.setHeader("Cookie", "JSESSIONID=" + SDKLoginMgr.getInstance().getHTTPSessionID());
-        request.startRequest(SDKLoginMgr.getInstance().getEPGServer() + "/iptvepg/datasource/smscodelogin.jsp",
+        request.startRequest(SDKMgr.getServerAddress() + "/iptvepg/datasource/smscodelogin.jsp",
                 "POST", new HttpLoginReturnListener(this));
     }
 
@@ -313,7 +317,7 @@ public class LoginFragment extends SupportFragment {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         request.setParam("token", json.optString("token"));
         request.setParam("passid", json.optString("passid"));
-        request.startRequest(SDKLoginMgr.getInstance().getEPGServer() + "/iptvepg/datasource/ssotokenlogin.jsp",
+        request.startRequest(SDKMgr.getServerAddress() + "/iptvepg/datasource/ssotokenlogin.jsp",
                 "POST", new HttpLoginReturnListener(this));
     }
 
@@ -324,7 +328,7 @@ public class LoginFragment extends SupportFragment {
         }
         loginPending = false;
         if ("0".equals(event.getResultCode())) {
-            String phone = event.getAccount();
+            String phone = phoneEdit.getText().toString();
             if (!TextUtils.isEmpty(phone) && !historyList.contains(phone)) {
                 historyList.add(0, phone);
             }

@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.mobile.login.service;
 
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.login.SDKLoginMgr;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ public class LoginInfoQuery {
         request.setParam("phonenumber", phoneNumber);
         request.setParam("smscode", smsCode);
         request.setHeader("Cookie", "JSESSIONID=" + SDKLoginMgr.getInstance().getHTTPSessionID());
-        request.startRequest(SDKLoginMgr.getInstance().getEPGServer() + "/iptvepg/datasource/getlogininfo.jsp",
+        request.startRequest(SDKMgr.getServerAddress() + "/iptvepg/datasource/getlogininfo.jsp",
                 "POST", new InfoReturn(listener));
     }
 

@@ -204,7 +204,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
         // posterUrl keeps the relative path that is sent in the request body. The image server
         // prefix is added only to build the URL that is displayed.
         posterUrl = event.getPosterUrl();
-        String posterurl = ServerAddress.getInstance().getImageServerUrl() + this.posterUrl;
+        String posterurl = ServerAddress.getInstance().getPctResourceServer() + this.posterUrl;
         LogEx.d(TAG, "posterurl = " + posterUrl);
         Glide.with(activity).load(posterurl)
                 .placeholder(R.drawable.default_magz_poster)
@@ -263,7 +263,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
 
                 // The cover is loaded from the image server, with default_magz_poster shown until
                 // the load completes and also if it fails.
-                String posterurl = ServerAddress.getInstance().getImageServerUrl() + magazine.getPosterurl();
+                String posterurl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
                 Glide.with(activity).load(posterurl)
                         .placeholder(R.drawable.default_magz_poster)
                         .error(R.drawable.default_magz_poster)
@@ -300,7 +300,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
                 // For a new magazine, the frame's image is the starting poster, and it is what
                 // gets sent unless a cover is picked later.
                 posterUrl = frameInfo.getFileimage();
-                String posterurl = ServerAddress.getInstance().getImageServerUrl() + frameInfo.getFileimage();
+                String posterurl = ServerAddress.getInstance().getPctResourceServer() + frameInfo.getFileimage();
                 Glide.with(activity).load(posterurl)
                         .placeholder(R.drawable.default_magz_poster)
                         .error(R.drawable.default_magz_poster)
@@ -514,7 +514,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
 
         showLoading();
 
-        String addMagazine = ServerAddress.getInstance().getServerUrl() + "/pct_interface/rest/magz/magazine/add";
+        String addMagazine = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/add";
         LogEx.d(TAG, "url = " + addMagazine);
 
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
@@ -566,7 +566,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
             return;
         }
         showLoading();
-        String addMagazine = ServerAddress.getInstance().getServerUrl() + "/pct_interface/rest/magz/magazine/update/";
+        String addMagazine = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/update/";
         // If magazine is null, the URL ends at "update/" and the body stays an empty JSON object.
         if(magazine != null){
             addMagazine = addMagazine + magazine.getMagzid();
@@ -612,7 +612,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
         if (tagList != null) {
             tagList.clear();
         }
-        String queryTagUrl = ServerAddress.getInstance().getServerUrl() + "/pct_interface/rest/magz/tag/query";
+        String queryTagUrl = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/tag/query";
         LogEx.d(TAG, "url = " + queryTagUrl);
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         JSONObject jsonObject = new JSONObject();
@@ -789,7 +789,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
             // "path" extra is a relative path, like posterUrl.
             if ("Refresh_Poster".equals(intent.getAction())) {
                 posterUrl = intent.getStringExtra("path");
-                String posterurl = ServerAddress.getInstance().getImageServerUrl() + posterUrl;
+                String posterurl = ServerAddress.getInstance().getPctResourceServer() + posterUrl;
                 LogEx.d(TAG, "posterurl = " + posterurl);
                 Glide.with(activity).load(posterurl)
                         .placeholder(R.drawable.default_magz_poster)

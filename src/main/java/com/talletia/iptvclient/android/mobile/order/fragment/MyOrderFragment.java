@@ -127,7 +127,7 @@ public class MyOrderFragment extends SupportFragment {
     }
 
     private void initListeners() {
-        setLoadListener(new OrderLoadListener(this));
+        setReloadListener(new OrderLoadListener(this));
         btnBack.setOnClickListener(new BackClickListener(this));
         liveRecLayout.setOnClickListener(new LiveRecClickListener(this));
         onlineSubLayout.setOnClickListener(new OnlineSubClickListener(this));

@@ -23,7 +23,7 @@ class SaveTagsClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         // getSelectedTags() must return an ArrayList, or this cast throws ClassCastException.
-        fragment.selectedTags = (ArrayList)fragment.tagAdapter.getSelectedTags();
+        fragment.selectedTags = (ArrayList)fragment.tagAdapter.getTagList();
         if(fragment.selectedTags.size() > 0 || fragment.selectedTags != null)
         {
             // favoriteTags is rebuilt from scratch, so tags deselected since the last save drop

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.OnRecyclerItemClickListener;
-import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.TagDragAdapter;
+import com.talletia.iptvclient.android.common.customview.viewgroup.dragtag.DragTagAdapter;
 import com.talletia.iptvclient.android.mobile.personaltag.ui.Tag;
 
 /**
@@ -27,7 +27,7 @@ class TagItemCallback extends OnRecyclerItemClickListener
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewholder)
     {
-        TagDragAdapter.TagViewHolder tagViewHolder = (TagDragAdapter.TagViewHolder)viewholder;
+        DragTagAdapter.TagViewHolder tagViewHolder = (DragTagAdapter.TagViewHolder)viewholder;
         // Only acts when the value is 2. Setting it to 1 first makes repeat clicks do nothing
         // until ResetStateRunnable runs.
         if(fragment.lastTagIndex == 2)

@@ -22,9 +22,9 @@ class ProductNewTabSelectListener implements View.OnClickListener {
 		if (now - fragment.lastClickTime >= 200) {
 			fragment.viewPager.setCurrentItem(0);
 			fragment.purchaseTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-			fragment.activity.a(fragment.purchaseTab, "textColor", R.color.download_tag_title_selected);
+			fragment.activity.registerThemeAttr(fragment.purchaseTab, "textColor", R.color.download_tag_title_selected);
 			fragment.packageTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-			fragment.activity.a(fragment.packageTab, "textColor", R.color.download_tag_title_normal);
+			fragment.activity.registerThemeAttr(fragment.packageTab, "textColor", R.color.download_tag_title_normal);
 			// lastClickTime is shared with the other tab, so the 200 ms gap applies across both
 			// tabs.
 			fragment.lastClickTime = now;

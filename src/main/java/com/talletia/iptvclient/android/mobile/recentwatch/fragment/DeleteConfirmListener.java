@@ -2,9 +2,9 @@ package com.talletia.iptvclient.android.mobile.recentwatch.fragment;
 
 import android.view.ViewGroup;
 
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 
-class DeleteConfirmListener implements ConfirmDialog.LayoutCallback {
+class DeleteConfirmListener implements ConfirmDialog.ConfirmListener {
     final WatchRecordFragment fragment;
 
     DeleteConfirmListener(WatchRecordFragment fragment) {

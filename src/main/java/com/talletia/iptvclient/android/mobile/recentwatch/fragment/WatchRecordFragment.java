@@ -28,7 +28,7 @@ import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.recentwatch.adapter.WatchRecordAdapter;
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 import com.talletia.iptvclient.common.video.VoD;
 
@@ -405,10 +405,10 @@ public class WatchRecordFragment extends SupportFragment {
                 R.layout.common_confirm_dialog, 0,
                 R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, R.id
                 .more_logout_dialog_cancel, new DeleteConfirmListener(this));
-        dialog.setTitleText(StringResolver.getString(R.string.common_delete_confirm));
-        dialog.setContentText(confirmText);
-        dialog.setConfirmText(StringResolver.getString(R.string.common_confirm));
-        dialog.setCancelText(StringResolver.getString(R.string.common_cancel_lower));
+        dialog.setTitle(StringResolver.getString(R.string.common_delete_confirm));
+        dialog.setMessage(confirmText);
+        dialog.setPositiveText(StringResolver.getString(R.string.common_confirm));
+        dialog.setNegativeText(StringResolver.getString(R.string.common_cancel_lower));
     }
 
     public void updateDeleteButton(int size) {

@@ -24,6 +24,7 @@ import com.talletia.iptvclient.android.common.eventbus.ReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelPlayEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSwitchEvent;
+import com.talletia.iptvclient.android.common.eventbus.loaddata.LoginDoneEvent;
 import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
@@ -345,6 +346,12 @@ public class LiveTVFragment extends SupportFragment implements PageRefreshable.P
         if (callback != null && !isHidden()) {
             callback.onReturnEvent(event);
         }
+    }
+
+    /** The session's channels and columns are (re)loaded, e.g. after a login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginDoneEvent event) {
+        refreshChannelList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

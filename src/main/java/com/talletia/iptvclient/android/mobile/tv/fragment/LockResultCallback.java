@@ -2,13 +2,13 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import android.view.ViewGroup;
 
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 
 /**
  * Dialog result for one lock tag. Cancel records "0" and confirm records "1", both through the
  * fragment's updateLockState.
  */
-class LockResultCallback implements ConfirmDialog.LayoutCallback {
+class LockResultCallback implements ConfirmDialog.ConfirmListener {
     final TvChannelsLockFragment fragment;
     final String tag;
 

@@ -16,7 +16,7 @@ import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.tv.adapter.ChannelLockAdapter;
-import com.talletia.iptvclient.common.uiframe.ConfirmDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.confirm.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,10 +90,10 @@ public class TvChannelsLockFragment extends SupportFragment {
                 R.layout.common_confirm_dialog, 0,
                 R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok,
                 R.id.more_logout_dialog_cancel, new LockResultCallback(this, tag));
-        dialog.setTitleText(StringResolver.getString(R.string.tv_lock_dialog_title));
-        dialog.setContentText(StringResolver.getString(R.string.tv_lock_dialog_content));
-        dialog.setConfirmText(StringResolver.getString(R.string.tv_lock_action));
-        dialog.setCancelText(StringResolver.getString(R.string.tv_unlock_action));
+        dialog.setTitle(StringResolver.getString(R.string.tv_lock_dialog_title));
+        dialog.setMessage(StringResolver.getString(R.string.tv_lock_dialog_content));
+        dialog.setPositiveText(StringResolver.getString(R.string.tv_lock_action));
+        dialog.setNegativeText(StringResolver.getString(R.string.tv_unlock_action));
     }
 
     /** state "1" locks the checked channels, "0" unlocks them; the edit mode then ends. */

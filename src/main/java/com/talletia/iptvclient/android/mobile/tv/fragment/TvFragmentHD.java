@@ -85,7 +85,7 @@ public class TvFragmentHD extends SupportFragment {
             bottomView.getViewTreeObserver().addOnGlobalLayoutListener(new BottomLayoutListener(this));
             playerView.getViewTreeObserver().addOnGlobalLayoutListener(new PlayerLayoutListener(this));
             scheduleFragment = new TVScheduleFragment();
-            getChildFragmentManager().beginTransaction().replace(R.id.fl_channel_hd, scheduleFragment).commit();
+            replaceFragment(R.id.fl_channel_hd, scheduleFragment);
         }
         return rootView;
     }
@@ -121,7 +121,7 @@ public class TvFragmentHD extends SupportFragment {
             return;
         }
         channelList.clear();
-        programInfo = null;
+        programInfo = new ChannelProgramBean();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("channelcode", channelCode);
         new SDKChannelMgr().getChannelDetailWithURl(params, new ChannelDetailListener(this, channelCode));

@@ -157,7 +157,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         }
         liveTvFragment = new LiveTVFragment();
         liveTvFragment.setCallback(this);
-        loadChildFragment(R.id.fl_channel, liveTvFragment);
+        replaceFragment(R.id.fl_channel, liveTvFragment);
         return rootView;
     }
 

@@ -36,6 +36,7 @@ import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.tv.adapter.channel.LiveTvChannelAdapter;
+import com.talletia.iptvclient.android.mobile.tv.event.FavoriteListEmptyEvent;
 import com.talletia.iptvclient.android.mobile.tv.fragment.PageRefreshable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +71,7 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
     List<Channel> channels = new ArrayList<Channel>();
     List<Channel> favoriteChannels = new ArrayList<Channel>();
     private List<Channel> packageChannels = new ArrayList<Channel>();
+    private List<Channel> replayChannels = new ArrayList<Channel>();
     private ArrayList<Channel> shownChannels = new ArrayList<Channel>();
     private LiveTvChannelAdapter channelAdapter;
     Channel selectedChannel;
@@ -127,6 +129,7 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
 
         buildColumns();
         loadLiveChannels();
+        loadReplayChannels();
         if (LoginManager.isLoggedIn()) {
             loadFavoriteChannels();
             loadPackageChannels();
@@ -162,24 +165,27 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
         return channels;
     }
 
-    /** Every channel of the user. */
+    /** Every channel of the user; on the favourites column the favourites are asked again. */
     void loadLiveChannels() {
-        isLiveChannel = true;
-        if (selectedColumn == liveColumn || selectedColumn == null) {
-            showChannels(allChannels());
+        allChannels();
+        if (selectedColumn == favoriteColumn) {
+            loadFavoriteChannels();
+        } else if (selectedColumn == liveColumn) {
+            showChannels(channels);
         }
     }
 
     /** Channels that keep their programmes for catch-up. */
     void loadReplayChannels() {
-        isLiveChannel = false;
-        ArrayList<Channel> replay = new ArrayList<Channel>();
+        replayChannels = new ArrayList<Channel>();
         for (Channel channel : allChannels()) {
             if ("1".equals(channel.getSupporttimeshift())) {
-                replay.add(channel);
+                replayChannels.add(channel);
             }
         }
-        showChannels(replay);
+        if (selectedColumn == replayColumn) {
+            showChannels(replayChannels);
+        }
     }
 
     /** Asks the server for the user's favourite channels. */
@@ -213,9 +219,16 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
         }
     }
 
-    /** Marks the chosen column and shows the subscribed channels when that is the one. */
+    /** Shows the channels of the column just chosen. */
     void updateColumnView(ColumnBean column) {
-        if (column == subscribedColumn) {
+        isLiveChannel = column != replayColumn;
+        if (column == liveColumn) {
+            showChannels(channels);
+        } else if (column == replayColumn) {
+            showChannels(replayChannels);
+        } else if (column == favoriteColumn) {
+            showChannels(favoriteChannels);
+        } else if (column == subscribedColumn) {
             showChannels(packageChannels);
         }
         scheduleDates.setVisibility(selectedChannel == null ? View.GONE : View.VISIBLE);
@@ -362,6 +375,14 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
 
     void showOrHideSeekBar(View view) {
         seekBar.setVisibility(seekBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /** The favourites turned out empty: said once the favourites column is the one shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FavoriteListEmptyEvent event) {
+        if (selectedColumn == favoriteColumn && !isHidden()) {
+            ToastHelper.getInstance().show(R.string.tv_favorites_empty);
+        }
     }
 
     @Override

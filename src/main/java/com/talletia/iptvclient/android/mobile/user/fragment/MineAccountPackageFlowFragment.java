@@ -77,7 +77,7 @@ public class MineAccountPackageFlowFragment extends SupportFragment
     }
 
     @Override
-    public boolean i()
+    public boolean onBackPressed()
     {
         // Go back within the web page history if possible; otherwise let the caller handle it
         boolean retValue = false;

@@ -156,6 +156,11 @@ public class DetailMovieFragment_HD extends SupportFragment {
     }
 
 
+    /** Back inside MainActivity: leaves the detail page. */
+    final void backToHome() {
+        pop();
+    }
+
     @Override
     public boolean onBackPressed() {
         // Posted before any check, so subscribers see every back press, including ones swallowed

@@ -16,6 +16,7 @@ import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.ui.DetailCommentLayout;
 import com.talletia.iptvclient.common.video.VoD;
 
 import java.util.HashMap;
@@ -36,6 +37,7 @@ public class DetailMovieInfoFragment extends SupportFragment {
     private TextView favoriteButton;
     private TextView ratingView;
     private SupportFragment childFragment;
+    private DetailCommentLayout commentLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,6 +76,9 @@ public class DetailMovieInfoFragment extends SupportFragment {
         }
         layout.findViewById(R.id.movie_info_play).setOnClickListener(new DetailMovieInfoPlayClickListener(this));
         favoriteButton.setOnClickListener(new DetailMovieInfoFavoriteClickListener(this));
+        layout.findViewById(R.id.movie_info_comment).setOnClickListener(new DetailMovieInfoCommentClickListener(this));
+        commentLayout = (DetailCommentLayout) layout.findViewById(R.id.movie_info_comments);
+        commentLayout.setSupportFragment(this);
         ratingView.setOnClickListener(new ShowRatingDialogListener(this));
         refreshFavouriteView();
         return layout;
@@ -83,6 +88,9 @@ public class DetailMovieInfoFragment extends SupportFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         refreshRating();
+        if (videoDetail != null) {
+            commentLayout.loadCommentList(videoDetail.getProgramcode());
+        }
     }
 
     /** Adds ("1") or removes ("0") the movie from the user's favourites; guests are asked to log in. */

@@ -14,7 +14,7 @@ class ViewMoreSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        if (this.fragment.adapter.isFullSpanItem(position)) return fragment.spanConfig.getSpanCount();
+        if (this.fragment.adapter.isFooterPosition(position)) return fragment.spanConfig.getSpanCount();
         return 1;
     }
 }

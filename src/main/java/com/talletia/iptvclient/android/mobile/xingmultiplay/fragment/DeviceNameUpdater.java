@@ -1,10 +1,10 @@
 package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 
 import com.video.androidsdk.cast.bean.Device;
-import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.device.DeviceSelectListener;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 
-class DeviceNameUpdater implements DeviceSelectListener {
+class DeviceNameUpdater implements DeviceSelectDialog.DeviceSelectListener {
 
     DeviceNameUpdater(XingSinglePlayerFragment xingsingleplayerfragment) {
         this.fragment =  xingsingleplayerfragment;

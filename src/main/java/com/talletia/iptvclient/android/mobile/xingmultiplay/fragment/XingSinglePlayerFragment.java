@@ -459,7 +459,7 @@ public class XingSinglePlayerFragment extends BasePlayerFragment implements IBas
         if (DlnaManager.getInstance().getSelectedDevice() == null) {
             pendingDeviceConnect = true;
             deviceDialog = new DeviceSelectDialog(getActivity());
-            deviceDialog.setListener(new DeviceNameUpdater(this));
+            deviceDialog.setDeviceSelectListener(new DeviceNameUpdater(this));
             deviceDialog.show();
             return;
         }

@@ -18,6 +18,6 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Full-span items take the whole row, all others a single cell
-        return columnView.adapter.isFullSpanItem(position) ? layoutManager.getSpanCount() : 1;
+        return columnView.adapter.isFooterPosition(position) ? layoutManager.getSpanCount() : 1;
     }
 }

@@ -18,7 +18,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.models.ProgramBean;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
-import com.talletia.iptvclient.android.mobile.vod.adapter.VideoListAdapter;
+import com.talletia.iptvclient.android.mobile.vod.adapter.VideoPosterAdapter;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class VideoColumnView extends CommonVideoColumnView{
 	private RecyclerView recyclerView;
 	private RelativeLayout emptyLayout;
 	
-	VideoListAdapter adapter;
+	VideoPosterAdapter adapter;
 	private ArrayList<ProgramBean> items;
 	/**
 	 * 1-based number of the next page to request; it goes up by one after each page is appended.
@@ -123,7 +123,7 @@ public class VideoColumnView extends CommonVideoColumnView{
 
 		ViewUtils.adaptView(recyclerView);
 		items = new ArrayList<ProgramBean>();
-		adapter = new VideoListAdapter(context, items);
+		adapter = new VideoPosterAdapter((android.app.Activity) context, items);
 
 		// Three columns, matching the span count given to GridSpaceItemDecoration.
 		GridLayoutManager glm = new GridLayoutManager(context, 3);

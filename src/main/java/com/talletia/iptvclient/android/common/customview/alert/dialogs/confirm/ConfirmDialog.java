@@ -91,12 +91,21 @@ public class ConfirmDialog {
     public ConfirmDialog(Context context, int layoutId, int dialogId, int titleId,
                          int messageId, int positiveButtonId, int negativeButtonId,
                          ConfirmListener notifyPositiveClickI) {
+        this(context, 0, layoutId, dialogId, titleId, messageId, positiveButtonId, negativeButtonId,
+                notifyPositiveClickI);
+    }
+
+    /** As above, with the dialog theme styleId (0: the default theme). */
+    public ConfirmDialog(Context context, int styleId, int layoutId, int dialogId, int titleId,
+                         int messageId, int positiveButtonId, int negativeButtonId,
+                         ConfirmListener notifyPositiveClickI) {
         // A null context leaves every view null, so the null-checking setters below do nothing.
         if (context == null) {
             LogEx.d("ConfirmDialog", "create ConfirmDialog failed, context is null");
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = styleId == 0 ? new AlertDialog.Builder(context)
+                : new AlertDialog.Builder(context, styleId);
         AlertDialog alertDialog = builder.create();
         // Touches outside do not cancel, but a back-key cancel still reaches the listener's
         // onCancel.
@@ -274,7 +283,9 @@ public class ConfirmDialog {
          *
          * @param currentTitle text
          */
-        void onConfirmWithText(String currentTitle);
+        default void onConfirmWithText(String currentTitle) {
+            onConfirm();
+        }
 
         /**
          * 取消按钮

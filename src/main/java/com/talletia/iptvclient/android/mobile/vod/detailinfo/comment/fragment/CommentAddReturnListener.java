@@ -25,7 +25,7 @@ class CommentAddReturnListener implements SDKCommunityMgr.OnAddCommentReturnList
         // Result code 0 means success. Any other code only shows the failure toast and posts no
         // event.
         if (i == 0) {
-            commentEditFragment.k();
+            commentEditFragment.pop();
             ToastHelper.getInstance().show(R.string.toast_comment_s);
             // The event carries a locally built copy of the new comment, made from the edit field
             // and the server clock rather than from the response.

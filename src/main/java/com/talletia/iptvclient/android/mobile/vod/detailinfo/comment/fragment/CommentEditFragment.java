@@ -148,6 +148,11 @@ public class CommentEditFragment extends SupportFragment{
         // The user id read for this request is handed to the result listener.
         communityMgr.addReply(params, new ReplyAddReturnListener(this,userID));
     }
+    /** A repeated tap within the rapid-click window is ignored. */
+    final void onRapidClick() {
+        LogEx.d("CommentEditFragment", "rapid click ignored");
+    }
+
     @Override
     public boolean onBackPressed() {
         // Returning true marks the back press as handled after this page is popped.

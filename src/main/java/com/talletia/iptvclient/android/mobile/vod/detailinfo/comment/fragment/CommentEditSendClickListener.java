@@ -13,11 +13,11 @@ class CommentEditSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A rapid repeat click goes to onRapidClick. Any other click calls k() on the edit page.
+        // A rapid repeat click goes to onRapidClick. Any other click leaves the edit page.
         if (DensityUtils.isRapidClick(commentEditFragment.activity, view)) {
             commentEditFragment.onRapidClick();
         } else {
-            commentEditFragment.k();
+            commentEditFragment.pop();
         }
     }
 }

@@ -204,11 +204,11 @@ public class CommentFragment extends SupportFragment{
         //关闭该详情页面
         closeButton.setOnClickListener(new CommentFragmentCloseClickListener(this));
         editButton.setOnClickListener(new CommentFragmentCommentClickListener(this));
-        adapter.setItemListener(new CommentFragmentItemListener(this));
+        adapter.setListener(new CommentFragmentItemListener(this));
     }
 
     //对影片进行评论或者对评论进行回复
-    private void openEditFragment(int postion, boolean isToComment) {
+    final void showCommentEdit(int postion, boolean isToComment) {
         if (!isRapidClick()) {
             CommentEditFragment commentEditFragment = new CommentEditFragment();
             Bundle bundle = new Bundle();
@@ -227,7 +227,7 @@ public class CommentFragment extends SupportFragment{
     }
 
     //进入回复页面
-    private void openReplyFragment(int postion) {
+    final void showCommentReply(int postion) {
         if (!isRapidClick()) {
             CommentReplyFragment replyFragment = new CommentReplyFragment();
             Bundle bundle = new Bundle();

@@ -11,7 +11,7 @@ class CommentFragmentCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The close button calls k() on the comment page, as the reply page's close button does.
-        commentFragment.k();
+        // The close button leaves the comment page, as the reply page's close button does.
+        commentFragment.pop();
     }
 }

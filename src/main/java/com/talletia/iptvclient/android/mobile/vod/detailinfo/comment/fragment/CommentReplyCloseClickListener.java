@@ -11,7 +11,7 @@ class CommentReplyCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The close button calls k() on the reply page, the same call that i() makes.
-        commentReplyFragment.k();
+        // The close button leaves the reply page, as back does.
+        commentReplyFragment.pop();
     }
 }

@@ -26,7 +26,7 @@ import com.talletia.iptvclient.android.common.javabean.CommentBean2;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
-import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.CommentTimeFormatter;
+import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.CommentTimeUtils;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.ui.ReplyAdapter;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -162,7 +162,7 @@ public class CommentReplyFragment extends SupportFragment {
     private void showComment() {
         if (comment != null) {
             userNameView.setText(comment.getUserid());
-            commentTimeView.setText(CommentTimeFormatter.formatCommentTime(activity, comment.getCreatetime()));
+            commentTimeView.setText(CommentTimeUtils.formatCommentTime(activity, comment.getCreatetime()));
             commentContentView.setText(comment.getContent());
             zanCountView.setText(comment.getTotalpraise());
         }
@@ -238,7 +238,7 @@ public class CommentReplyFragment extends SupportFragment {
 
         // HD devices get a taller refresh header; both heights go through
         // DensityUtils.toPixelOffset before use.
-        if (BaseApp.isTablet(k_2)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -326,8 +326,8 @@ public class CommentReplyFragment extends SupportFragment {
     }
 
     @Override
-    public boolean i() {
-        k();
+    public boolean onBackPressed() {
+        pop();
         return true;
     }
 

@@ -29,7 +29,7 @@ class CommentReplyWriteClickListener implements View.OnClickListener {
             bundles.putBoolean("isToComment", false);
             bundles.putSerializable("CommentBean", commentReplyFragment.comment);
             usercommentFragment.setArguments(bundles);
-            commentReplyFragment.a(usercommentFragment);
+            commentReplyFragment.start(usercommentFragment);
         }
     }
 }

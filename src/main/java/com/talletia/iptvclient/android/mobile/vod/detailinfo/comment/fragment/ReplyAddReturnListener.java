@@ -27,7 +27,7 @@ class ReplyAddReturnListener implements SDKCommunityMgr.OnAddReplyReturnListener
         // Result code 0 means success. Any other code only shows the failure toast and posts no
         // event.
         if (i == 0) {
-            commentEditFragment.k();
+            commentEditFragment.pop();
             ToastHelper.getInstance().show(R.string.toast_reply_s);
             CommentEvent commentEvent = new CommentEvent();
             // commentAdded false marks this as a reply, which makes the reply page reload its list

@@ -158,6 +158,7 @@ public class DetailCommentLayout extends RelativeLayout {
      */
     public void loadCommentList(String contentid) {
         LogEx.d("DetailCommentLayout", "contentid = " + contentid);
+        contentId = contentid;
         if (communityMgr == null) {
             communityMgr = new SDKCommunityMgr();
             communityMgr.setServerDomain(ServerAddress.getInstance().getCommunityServer());
