@@ -1,6 +1,7 @@
 package com.talletia.fragmentlib;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -9,9 +10,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.LoadingDialog;
+import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import com.talletia.iptvclient.android.common.swipeback.SwipeBackActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
+
+import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Activity that hosts a stack of SupportFragments in one container: the root fragment is loaded
@@ -22,6 +32,8 @@ import java.util.List;
 public class SupportActivity extends SwipeBackActivity {
     private int containerId;
     private LoadingDialog loadingDialog;
+    private final List<ThemeAttr> themeAttrs = new ArrayList<ThemeAttr>();
+    private SkinSubscriber skinSubscriber;
 
     public int getContainerId() {
         return containerId;
@@ -99,19 +111,89 @@ public class SupportActivity extends SwipeBackActivity {
         }
     }
 
-    /** Sets attr ("src", "background", "backgroundColor", "textColor") of view from resource resId. */
+    /**
+     * Sets attr ("src", "background", "backgroundColor", "textColor") of view from resource resId in
+     * the current skin, and again whenever the skin changes while this activity lives.
+     */
     public void registerThemeAttr(View view, String attr, int resId) {
         if (view == null || resId == 0) {
             return;
         }
-        if ("src".equals(attr) && view instanceof ImageView) {
-            ((ImageView) view).setImageResource(resId);
-        } else if ("background".equals(attr)) {
-            view.setBackgroundResource(resId);
-        } else if ("backgroundColor".equals(attr)) {
-            view.setBackgroundColor(getResources().getColor(resId));
-        } else if ("textColor".equals(attr) && view instanceof TextView) {
-            ((TextView) view).setTextColor(getResources().getColorStateList(resId));
+        for (int i = themeAttrs.size() - 1; i >= 0; i--) {
+            ThemeAttr old = themeAttrs.get(i);
+            View oldView = old.view.get();
+            if (oldView == null || (oldView == view && old.attr.equals(attr))) {
+                themeAttrs.remove(i);
+            }
+        }
+        ThemeAttr themeAttr = new ThemeAttr(view, attr, resId);
+        themeAttrs.add(themeAttr);
+        themeAttr.apply();
+    }
+
+    /** Applies the current skin to every view registered with registerThemeAttr. */
+    void applyThemeAttrs() {
+        for (ThemeAttr themeAttr : new ArrayList<ThemeAttr>(themeAttrs)) {
+            themeAttr.apply();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        skinSubscriber = new SkinSubscriber(this);
+        EventBus.getDefault().register(skinSubscriber);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (skinSubscriber != null) {
+            EventBus.getDefault().unregister(skinSubscriber);
+        }
+        hideLoading();
+    }
+
+    static class ThemeAttr {
+        final WeakReference<View> view;
+        final String attr;
+        final int resId;
+
+        ThemeAttr(View view, String attr, int resId) {
+            this.view = new WeakReference<View>(view);
+            this.attr = attr;
+            this.resId = resId;
+        }
+
+        void apply() {
+            View target = view.get();
+            if (target == null) {
+                return;
+            }
+            ThemeManager theme = ThemeManager.getInstance();
+            if ("src".equals(attr) && target instanceof ImageView) {
+                ((ImageView) target).setImageDrawable(theme.getDrawable(resId));
+            } else if ("background".equals(attr)) {
+                target.setBackground(theme.getDrawable(resId));
+            } else if ("backgroundColor".equals(attr)) {
+                target.setBackgroundColor(theme.getColor(resId));
+            } else if ("textColor".equals(attr) && target instanceof TextView) {
+                ((TextView) target).setTextColor(theme.getColorStateList(resId));
+            }
+        }
+    }
+
+    /** Re-skins the registered views when the user switches skins. */
+    public static class SkinSubscriber {
+        final SupportActivity activity;
+
+        SkinSubscriber(SupportActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventMainThread(SkinChangedEvent event) {
+            activity.applyThemeAttrs();
         }
     }
 

@@ -223,7 +223,9 @@ class SdkContentApi implements EpgServer.Api {
                 }
                 JsonObject p = currentOf(s, ch);
                 if (p != null) {
-                    data.add(p);
+                    JsonArray group = new JsonArray(); // one array per channel, as the app's parsers read it
+                    group.add(p);
+                    data.add(group);
                 }
             }
         }

@@ -220,6 +220,7 @@ public class SDKLoginMgr {
         String url = getEPGServer() + LOGOUT_PATH;
         synchronized (this) {
             loggedIn = false;
+            epgDomain = "";
             sessionId = "";
             userId = "";
             userToken = "";

@@ -99,7 +99,7 @@ public class SDKServiceTest {
         AtomicReference<String> now = new AtomicReference<String>();
         new SDKPrevueMgr().getCurrentPrevue(params("channelcodes", "ch003"), (c, m, d) -> now.set(d));
         waitFor(now);
-        assertEquals("Cartoons", new JSONObject(now.get()).getJSONArray("data").getJSONObject(0).getString("prevuename"));
+        assertEquals("Cartoons", new JSONObject(now.get()).getJSONArray("data").getJSONArray(0).getJSONObject(0).getString("prevuename"));
 
         AtomicReference<String> vod = new AtomicReference<String>();
         new SDKVodMgr().getVodDetailWithUrl(params("programcode", "ser001_e2"), (c, m, d) -> vod.set(d));

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginStateEvent;
@@ -58,6 +59,7 @@ public class CommonLoginFragment extends SupportFragment implements View.OnClick
         passwordClearButton.setOnClickListener(new ClearFieldClickListener(this));
         loginButton.setOnClickListener(this);
         view.findViewById(R.id.common_login_back).setOnClickListener(this);
+        view.findViewById(R.id.common_login_register).setOnClickListener(this);
         String saved = new UserProfile(getActivity()).getAccountName();
         if (!TextUtils.isEmpty(saved) && !LoginManager.isLoggedIn()) {
             accountEdit.setText(saved);
@@ -82,7 +84,9 @@ public class CommonLoginFragment extends SupportFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         hideSoftInput();
-        if (v.getId() == R.id.common_login_btn) {
+        if (v.getId() == R.id.common_login_register) {
+            startInHostActivity("1".equals(ConfigMgr.readPropertie("isShow")) ? "fragment_at_register" : "register_wj", null);
+        } else if (v.getId() == R.id.common_login_btn) {
             loginPending = true;
             if (activity != null) {
                 activity.showLoading();

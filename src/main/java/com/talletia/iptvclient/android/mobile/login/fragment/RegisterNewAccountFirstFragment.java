@@ -186,7 +186,10 @@ public class RegisterNewAccountFirstFragment extends SupportFragment {
         LoginManager.getInstance().login(account, password);
     }
 
-    /** Face registration is done later from the account page; the account logs in now. */
+    /**
+     * "Yes" to registering the face: the face picture is taken by the face service's own capture
+     * page, which this app does not hold, so the new account logs in as with "No".
+     */
     final void registerFace(String account, String password) {
         loginAfterRegister(account, password);
     }

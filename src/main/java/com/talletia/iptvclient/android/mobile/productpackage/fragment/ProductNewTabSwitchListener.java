@@ -25,9 +25,9 @@ class ProductNewTabSwitchListener implements View.OnClickListener {
 		if (now - fragment.lastClickTime >= 200) {
 			fragment.viewPager.setCurrentItem(1);
 			fragment.packageTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-			fragment.activity.a(fragment.packageTab, "textColor", R.color.download_tag_title_selected);
+			fragment.activity.registerThemeAttr(fragment.packageTab, "textColor", R.color.download_tag_title_selected);
 			fragment.purchaseTab.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-			fragment.activity.a(fragment.purchaseTab, "textColor", R.color.download_tag_title_normal);
+			fragment.activity.registerThemeAttr(fragment.purchaseTab, "textColor", R.color.download_tag_title_normal);
 			fragment.lastClickTime = now;
 		}
 	}

@@ -155,6 +155,6 @@ public class DetailMovieInfoFragment extends SupportFragment {
 
     final void showChildFragment(SupportFragment fragment) {
         childFragment = fragment;
-        getChildFragmentManager().beginTransaction().replace(R.id.movie_info_child_container, fragment).commitAllowingStateLoss();
+        start(fragment);
     }
 }

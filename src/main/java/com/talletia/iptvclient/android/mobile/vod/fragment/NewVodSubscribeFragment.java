@@ -240,7 +240,7 @@ public class NewVodSubscribeFragment extends SupportFragment {
         LogEx.d("NewVodSubscribeFragment", "validityPeriod=" + validityPeriod);
         // Formatting to "yyyy.MM.dd" and parsing back drops the time of day before the start of
         // day is taken.
-        long curDate = DateUtil
+        java.util.Date curDate = DateUtil
                 .parseDotDateTime(TimeUtil.format(TimeUtil.getSysTime(), "yyyy.MM.dd"));
         return DateUtil.addDaysFormatted(DateUtil.startOfDay(curDate), validityPeriod, "yyyy.MM.dd HH:mm:ss", false);
     }

@@ -23,7 +23,7 @@ class RecommendListLoadListener implements CollaborateRankManager.OnListLoadedLi
                 fragment.recommendAdapter = fragment.new RecommendAdapter(fragment.hostActivity, fragment.recommendList);
                 fragment.recommendGrid.setAdapter(fragment.recommendAdapter);
             } else {
-                fragment.recommendAdapter.setData(fragment.recommendList);
+                fragment.recommendAdapter.setItems(fragment.recommendList);
                 fragment.recommendAdapter.notifyDataSetChanged();
             }
         }
