@@ -87,6 +87,10 @@ class MineApi implements EpgServer.Api {
     private static Object withUser(EpgServer s, EpgServer.Request r, UserAnswer answer) {
         JsonObject user = r.user();
         if (user == null) {
+            // pages that send no session name the account instead (userid / ottuserid)
+            user = s.find("users", "userid", r.param("userid", r.param("ottuserid", "")));
+        }
+        if (user == null) {
             return EpgServer.answer("2", "not logged in");
         }
         synchronized (s.data()) {

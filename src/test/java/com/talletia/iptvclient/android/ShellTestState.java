@@ -17,6 +17,7 @@ public final class ShellTestState {
                 "com.talletia.iptvclient.android.common.function.session.AppInitializer",
                 "com.talletia.iptvclient.android.common.function.session.FeatureConfig",
                 "com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager",
+                "com.video.androidsdk.login.SDKLoginMgr",
         };
         for (String name : classes) {
             Field field = Class.forName(name).getDeclaredField("instance");

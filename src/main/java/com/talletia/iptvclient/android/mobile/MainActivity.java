@@ -24,6 +24,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.cast.bean.Device;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.channel.SDKChannelMgr;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.fragmentlib.SupportActivity;
@@ -34,6 +35,7 @@ import com.talletia.iptvclient.android.common.eventbus.channel.ChannelQueryEvent
 import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PrevueEvent;
 import com.talletia.iptvclient.android.common.eventbus.customization.MenuChangedEvent;
+import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabBarVisibilityEvent;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.function.session.AppInitializer;
@@ -90,6 +92,7 @@ public class MainActivity extends SupportActivity {
     private final ArrayList<View> tabViews = new ArrayList<View>();
     private MainFragment mainFragment;
     private Dialog urlDialog;
+    private Intent pendingIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,11 +161,20 @@ public class MainActivity extends SupportActivity {
         showMainFragment();
     }
 
-    /** A deep link: "channelcode" plays a channel, with "prevuecode" a catch-up programme, "pcode" opens a VOD. */
+    /**
+     * A deep link: "channelcode" plays a channel, with "prevuecode" a catch-up programme, "pcode"
+     * opens a VOD. The portal answers only once the session is logged in, so until then the link
+     * waits for the login.
+     */
     void handleStartIntent(Intent intent) {
         if (intent == null) {
             return;
         }
+        if (!SDKLoginMgr.getInstance().isLoggedIn()) {
+            this.pendingIntent = intent;
+            return;
+        }
+        this.pendingIntent = null;
         String channelCode = intent.getStringExtra("channelcode");
         String prevueCode = intent.getStringExtra("prevuecode");
         String videoId = intent.getStringExtra("pcode");
@@ -179,6 +191,13 @@ public class MainActivity extends SupportActivity {
         if (urls != null && !urls.isEmpty()) {
             closeDialog();
             this.urlDialog = OtherDialogs.showUrlDialog(this, urls, new UrlDialogCallback(this));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginReturnEvent event) {
+        if (this.pendingIntent != null && "0".equals(event.getResultCode())) {
+            handleStartIntent(this.pendingIntent);
         }
     }
 

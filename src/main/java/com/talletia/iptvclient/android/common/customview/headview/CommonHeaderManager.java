@@ -75,7 +75,7 @@ public class CommonHeaderManager
 
         if ("dlna.device.online".equals(eventType) || "dlna.device.offline".equals(eventType))
         {
-            List deviceList = DlnaManager.getInstance().getDevices();
+            List deviceList = DlnaManager.getInstance().getDeviceList();
             if (deviceList != null && deviceList.size() > 0)
             {
                 if (DlnaManager.getInstance().getCurrentDevice() == null)

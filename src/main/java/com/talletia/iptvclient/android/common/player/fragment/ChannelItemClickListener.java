@@ -41,7 +41,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
                    // password dialog opens; the row position goes with the dialog so a correct
                    // password plays that row.
                    if (fragment.childLockEnabled) {
-                       if (fragment.userConfig != null && fragment.userConfig.isChildLockEnabled() && ChildLockHelper.isLockedChannel(fragment.channelList.get(position).getChannelcode())) {
+                       if (fragment.userConfig != null && fragment.userConfig.isChildLockEnabled() && ChildLockHelper.isChannelLocked(fragment.channelList.get(position).getChannelcode())) {
                            fragment.setLockDialogShowing(true);
                            if (fragment.fullScreen && fragment.playerShown) {
                                fragment.exitFullScreen();

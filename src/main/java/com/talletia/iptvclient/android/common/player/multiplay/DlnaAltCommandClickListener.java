@@ -16,6 +16,6 @@ class DlnaAltCommandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DlnaManager.getInstance().sendKey(0x100B);
+        DlnaManager.getInstance().sendKeyCode(0x100B);
     }
 }

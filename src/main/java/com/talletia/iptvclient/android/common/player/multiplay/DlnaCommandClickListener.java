@@ -16,6 +16,6 @@ class DlnaCommandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DlnaManager.getInstance().sendKey(0x100A);
+        DlnaManager.getInstance().sendKeyCode(0x100A);
     }
 }

@@ -17,7 +17,7 @@ class DlnaThirdCommandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        DlnaManager.getInstance().sendKey(0x1007);
+        DlnaManager.getInstance().sendKeyCode(0x1007);
 
     }
 }

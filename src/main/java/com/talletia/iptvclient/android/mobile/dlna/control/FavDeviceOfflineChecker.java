@@ -25,8 +25,8 @@ class FavDeviceOfflineChecker implements Runnable {
         LogEx.d("DLNAManager", "check favDev offline ...");
         // Without a favourite device or MAC, both lookups are skipped and both flags stay false,
         // so an offline event always follows.
-        if (!(this.manager.favDevice == null || this.manager.favDevice.getMacAddress() == null)) {
-            String fav_dev_mac = this.manager.favDevice.getMacAddress();
+        if (!(this.manager.favoriteDevice == null || this.manager.favoriteDevice.getMacAddress() == null)) {
+            String fav_dev_mac = this.manager.favoriteDevice.getMacAddress();
             synchronized (this.manager.dmrLock) {
                 List<Device> devList = SDKCastMgr.getInstance().getDMRList();
                 int i = 0;
@@ -68,12 +68,12 @@ class FavDeviceOfflineChecker implements Runnable {
         }
         // With the check enabled, offline is reported when either list lacks a successfully
         // selected match; with it disabled, offline is always reported.
-        if (this.manager.favCheckEnabled) {
+        if (this.manager.favDevCheckEnabled) {
             if (!dmrFoundMatch || !dmsFoundMatch) {
-                DlnaManager.dispatchEvent(this.manager, 1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
+                this.manager.sendDeviceEvent(1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
             }
             return;
         }
-        DlnaManager.dispatchEvent(this.manager, 1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
+        this.manager.sendDeviceEvent(1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
     }
 }

@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.dlna.control;
 import android.util.Log;
 
 import com.video.androidsdk.cast.SDKCastMgr;
-import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 import java.util.Map;
 
@@ -12,9 +11,9 @@ import java.util.Map;
  * than "0" stores and passes "".
  */
 class KeyValueResponseCallback implements SDKCastMgr.IDLNAActionCallback {
-    final UserProfile listener;
+    final DlnaManager.KeyValueListener listener;
     final DlnaManager manager;
-    KeyValueResponseCallback(DlnaManager manager, UserProfile listener)
+    KeyValueResponseCallback(DlnaManager manager, DlnaManager.KeyValueListener listener)
     {
         super();
         this.manager = manager;

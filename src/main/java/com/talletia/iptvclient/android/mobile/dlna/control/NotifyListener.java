@@ -29,7 +29,7 @@ class NotifyListener implements SDKCastMgr.IDLNANotifyListener {
             for (Map.Entry<String, ArrayList<Device>> entry : map.entrySet()) {
                 DLNAEvent event = new DLNAEvent(entry.getKey(), entry.getKey(), "0", entry.getValue());
                 try {
-                    DlnaManager.dispatchEvent(this.manager, -1, event);
+                    this.manager.sendDeviceEvent(-1, event);
                 } catch (NumberFormatException e) {
                     LogEx.w("DLNAManager", "Got unknow event " + entry.getKey());
                 }

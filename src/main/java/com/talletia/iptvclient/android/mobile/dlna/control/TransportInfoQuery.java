@@ -7,10 +7,10 @@ import com.video.androidsdk.log.LogEx;
 import java.util.Map;
 
 class TransportInfoQuery implements SDKCastMgr.IDLNAActionCallback {
-    final TransportInfoListener callback;
+    final DlnaManager.TransportInfoListener callback;
     final DlnaManager manager;
 
-    TransportInfoQuery(DlnaManager dlnaManager, TransportInfoListener transportInfoListener) {
+    TransportInfoQuery(DlnaManager dlnaManager, DlnaManager.TransportInfoListener transportInfoListener) {
         this.manager = dlnaManager;
         this.callback = transportInfoListener;
     }
@@ -21,9 +21,9 @@ class TransportInfoQuery implements SDKCastMgr.IDLNAActionCallback {
         // Without a CurrentTransportState the code-10 event is still dispatched, with a null
         // event.
         if (map == null || !map.containsKey("CurrentTransportState")) {
-            DlnaManager.dispatchEvent(this.manager, 10, null);
+            this.manager.sendDeviceEvent(10, null);
         } else {
-            DlnaManager.dispatchEvent(this.manager, 10, new DLNAEvent("dlna.gettransportinfo.complete", errcode, msg, map.get("CurrentTransportState")));
+            this.manager.sendDeviceEvent(10, new DLNAEvent("dlna.gettransportinfo.complete", errcode, msg, map.get("CurrentTransportState")));
         }
         // The listener is always called; a null map yields returncode "-1" and empty state and
         // status.

@@ -25,7 +25,7 @@ class ChildLockClickListener implements View.OnClickListener {
         // Does nothing until both the video info and the download button are set.
         if (this.fragment.videoInfo != null && this.fragment.downloadButton != null) {
             // Locked content needs the child lock password before the download starts
-            if (TextUtils.equals("1", ConfigMgr.readPropertie("IsShowChildLock")) && this.fragment.userInfo != null && this.fragment.userInfo.needsPassword() && ChildLockHelper.isLocked(this.fragment.videoInfo.getRatingid(), this.fragment.activity)) {
+            if (TextUtils.equals("1", ConfigMgr.readPropertie("IsShowChildLock")) && this.fragment.userInfo != null && this.fragment.userInfo.needsPassword() && ChildLockHelper.isBlocked(this.fragment.videoInfo.getRatingid(), this.fragment.activity)) {
                 InputDialog dialog = new InputDialog(this.fragment.activity);
                 dialog.setTitle(R.string.enter_passsword_check);
                 EditText passwordInput = dialog.getPasswordInput();

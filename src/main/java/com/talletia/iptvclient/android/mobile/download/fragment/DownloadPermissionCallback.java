@@ -19,7 +19,7 @@ class DownloadPermissionCallback implements ToolbarHelper.DownloadStateCallback 
     public void onShow() {
         // Without a DLNA device, or when the network is not allowed, the toolbar stays hidden and
         // editMode is unchanged.
-        if (DlnaManager.getInstance().getDevice() == null) {
+        if (DlnaManager.getInstance().getCurrentDevice() == null) {
             this.fragment.showDeviceError();
         } else if (DownloadConfig.isNetworkAllowed()) {
             this.fragment.toolbarHelper.showToolbar();

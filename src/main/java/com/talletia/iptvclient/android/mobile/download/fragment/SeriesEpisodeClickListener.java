@@ -40,7 +40,7 @@ class SeriesEpisodeClickListener implements AdapterView.OnItemClickListener {
          * Check lock status
          */
         if(TextUtils.equals("1", ConfigMgr.readPropertie("IsShowChildLock")) && fragment.contentInfo != null && fragment.contentInfo.isChildLocked()
-                && ChildLockHelper.isLockRequired(fragment.contentRating, fragment.context))
+                && ChildLockHelper.isBlocked(fragment.contentRating, fragment.context))
         {
 
             //Display the password dialog;

@@ -21,7 +21,7 @@ class DeviceSelectHandler implements DeviceSelectDialog.DeviceSelectListener {
 
     @Override
     public void onDeviceSelected() {
-        Device conDevice = DlnaManager.getInstance().getConnectedDevice();
+        Device conDevice = DlnaManager.getInstance().getCurrentDevice();
         if (conDevice != null) {
             String stbName = conDevice.getMacAddress();
             String deviceFriendlyName = conDevice.getFriendlyName();

@@ -120,7 +120,7 @@ public class HomeMenuHelper {
             if (needsBinding()) {
                 showBindDialog();
             } else {
-                if (DlnaManager.getInstance().getConnectedDevice() == null) {
+                if (DlnaManager.getInstance().getCurrentDevice() == null) {
                     this.showDeviceSelect();
                 } else {
                     // The dialog stays up while the request is pending, and DlnaActionCallback
@@ -320,7 +320,7 @@ public class HomeMenuHelper {
             String type = event.getType();
             if ("dlna.device.online".equals(type)
                     || "dlna.device.offline".equals(type)) {
-                Device conDevice = DlnaManager.getInstance().getConnectedDevice();
+                Device conDevice = DlnaManager.getInstance().getCurrentDevice();
                 if (conDevice != null) {
                     List<Device> deviceList = DlnaManager.getInstance().getDeviceList();
                     for (Device device : deviceList) {

@@ -341,6 +341,12 @@ public class LoginManager {
         new SDKUserMgr().setUserMediaServices(ConfigMgr.readPropertie("MediaServices", "1,2,3"),
                 new MediaServicesReadyCallback(this));
         refreshSubscription();
+        // The subscribed channels are the account's: asked again now that the session is its.
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("pageno", "1");
+        params.put("numperpage", "1000");
+        this.subscribedChannels.clear();
+        new SDKSubscribeMgr().getSubscribeChannel(params, new SubscribeListener(this));
         if (this.isGuest) {
             return;
         }
@@ -355,9 +361,9 @@ public class LoginManager {
         mobile.setParam("usercode", this.account);
         mobile.startRequest(server + "/iptvepg/datasource/getmobileinfo.jsp", "GET", new MobileInfoCallback(this));
         if ("1".equals(ConfigMgr.readPropertie("IsBindTerminal"))) {
-            HashMap<String, String> params = new HashMap<String, String>();
-            params.put("usercode", this.account);
-            new SDKUserMgr4CELLC().bindTerminalDevice(params, new BindTerminalCallback(this));
+            HashMap<String, String> device = new HashMap<String, String>();
+            device.put("usercode", this.account);
+            new SDKUserMgr4CELLC().bindTerminalDevice(device, new BindTerminalCallback(this));
         }
         if (!TextUtils.isEmpty(this.profileCode)) {
             SDKLoginMgr.getInstance().startProfileLogin(this.profileCode, this.userStore.getProfilePassword(), "",

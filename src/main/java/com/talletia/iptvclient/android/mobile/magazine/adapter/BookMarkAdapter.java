@@ -217,7 +217,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
 
             final VoDBean vod = vodList.get(position);
             // With the child lock on and the rating locked, the title is masked.
-            if (childLockEnabled && ChildLockHelper.isRatingLocked(vod.getRatingid(), fragment.getContext())) {
+            if (childLockEnabled && ChildLockHelper.isBlocked(vod.getRatingid(), fragment.getContext())) {
                 h.titleText.setText(R.string.common_blocktitle);
             }
             else

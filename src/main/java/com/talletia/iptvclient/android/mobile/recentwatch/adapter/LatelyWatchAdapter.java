@@ -102,7 +102,7 @@ public class LatelyWatchAdapter extends BaseAdapter
 
         if (null != context)
         {
-            viewHolder.titleView.setText(ChildLockHelper.getDisplayName(voDBean.getRatingid(), voDBean.getProgramname(), context.getResources()
+            viewHolder.titleView.setText(ChildLockHelper.getDisplayTitle(voDBean.getProgramname(), voDBean.getRatingid(), context.getResources()
                     .getString(R.string.common_blocktitle), childLockHelper, context));
         }
 

@@ -24,7 +24,7 @@ class DeviceNameListener implements DeviceSelectDialog.DeviceSelectListener {
     public void onDeviceSelected() {
         // Runs after a device is picked and reads the selection back from DlnaManager rather than
         // from the dialog.
-        Device device = DlnaManager.getInstance().getDevice();
+        Device device = DlnaManager.getInstance().getCurrentDevice();
         String deviceName = null;
         if (device == null) {
             deviceName = StringResolver.getString(R.string.toast_nostb);
@@ -52,7 +52,7 @@ class DeviceNameListener implements DeviceSelectDialog.DeviceSelectListener {
             fragment.deviceNameView.setText(deviceName);
 
             // Registration happens only when a device is present.
-            DlnaManager.getInstance().register(fragment.activity);
+            DlnaManager.getInstance().refreshConnectState(fragment.activity);
         }
 
     }

@@ -14,6 +14,6 @@ class CommandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click sends command 4100 through DlnaManager; no device check is made here.
-        DlnaManager.getInstance().sendCommand(4100);
+        DlnaManager.getInstance().sendKeyCode(4100);
     }
 }

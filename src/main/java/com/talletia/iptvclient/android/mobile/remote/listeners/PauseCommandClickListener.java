@@ -15,6 +15,6 @@ class PauseCommandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click sends key 4107 once; play, pause and stop differ only in this code.
-        DlnaManager.getInstance().sendKey(4107);
+        DlnaManager.getInstance().sendKeyCode(4107);
     }
 }

@@ -16,6 +16,6 @@ class PlayCommandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click sends key 4106 once through the shared DlnaManager, with no device check
         // first.
-        DlnaManager.getInstance().sendKey(4106);
+        DlnaManager.getInstance().sendKeyCode(4106);
     }
 }

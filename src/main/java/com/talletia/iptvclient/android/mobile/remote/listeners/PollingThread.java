@@ -19,7 +19,7 @@ class PollingThread extends Thread {
         // sleeps, and an interrupt does not end the loop.
         while (layout.polling) {
             LogEx.w("RemoteDirectionLayout", "发送了一次请求");
-            DlnaManager.getInstance().sendKey(keyCode);
+            DlnaManager.getInstance().sendKeyCode(keyCode);
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {

@@ -15,6 +15,6 @@ class StopCommandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click sends key 4108 once, with no device or playback check beforehand.
-        DlnaManager.getInstance().sendKey(4108);
+        DlnaManager.getInstance().sendKeyCode(4108);
     }
 }

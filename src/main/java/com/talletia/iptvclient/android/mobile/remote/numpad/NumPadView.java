@@ -266,7 +266,7 @@ public class NumPadView extends LinearLayout {
       // when no device is chosen.
       if (remoteFragment.isKeyInputBlocked()) {
         remoteFragment.handleBlockedKeyInput();
-      } else if (DlnaManager.getInstance().getSelectedDevice() == null) {
+      } else if (DlnaManager.getInstance().getCurrentDevice() == null) {
         remoteFragment.promptDeviceSelection();
       } else {
         // The number is shown only when a code is actually sent, so a rejected press leaves the
@@ -301,7 +301,7 @@ public class NumPadView extends LinearLayout {
     public void onClick(View view) {
       if (remoteFragment.isKeyInputBlocked()) {
         remoteFragment.handleBlockedKeyInput();
-      } else if (DlnaManager.getInstance().getSelectedDevice() == null) {
+      } else if (DlnaManager.getInstance().getCurrentDevice() == null) {
         remoteFragment.promptDeviceSelection();
       } else {
         DlnaManager.getInstance().sendKeyCode(keyCode);

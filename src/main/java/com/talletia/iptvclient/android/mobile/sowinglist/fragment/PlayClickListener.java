@@ -16,6 +16,6 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        DlnaManager.getInstance().sendControl(1, this.adapter.playListFragment.listIndex, this.adapter.playListFragment.selectedPosition, 1, this.adapter.playListFragment.groupName);
+        DlnaManager.getInstance().sendCommand(1, this.adapter.playListFragment.listIndex, this.adapter.playListFragment.selectedPosition, 1, this.adapter.playListFragment.groupName);
     }
 }

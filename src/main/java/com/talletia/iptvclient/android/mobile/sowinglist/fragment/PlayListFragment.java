@@ -397,7 +397,7 @@ public class PlayListFragment extends SupportFragment{
 
     final void queryPlayPosition() {
         LogEx.d("IPTVHttpRequest", "querySTBPlayPosition result="
-                + DlnaManager.getInstance().queryPlayPosition(new PositionInfoCallback(this)));
+                + DlnaManager.getInstance().queryBackplayPosition(new PositionInfoCallback(this)));
     }
 
     /**

@@ -18,7 +18,7 @@ class PositionInfoCallback implements DlnaManager.BackplayPositionListener {
     }
 
     @Override // com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager.BackplayPositionListener
-    public void onPositionInfo(BackplayPositionInfoBean backplayPositionInfoBean) {
+    public void onBackplayPosition(BackplayPositionInfoBean backplayPositionInfoBean) {
         // An empty push type counts as no data. Nothing is updated, and no poll is scheduled from
         // here.
         if (backplayPositionInfoBean == null || TextUtils.isEmpty(backplayPositionInfoBean.getPushtype())) {

@@ -31,6 +31,6 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Only one seek is sent per drag, with action 3 and the final progress as a string.
         // Intermediate positions are never sent.
-        DlnaManager.getInstance().sendControl(1, this.adapter.playListFragment.listIndex, this.adapter.playListFragment.selectedPosition, 3, "" + seekBar.getProgress());
+        DlnaManager.getInstance().sendCommand(1, this.adapter.playListFragment.listIndex, this.adapter.playListFragment.selectedPosition, 3, "" + seekBar.getProgress());
     }
 }

@@ -30,7 +30,7 @@ class TvChannelsLockAddListener implements SDKLockMgr.OnAddLockReturnListener {
             }
             fragment.channelAdapter.notifyDataSetChanged();
             // Runs after the adapter refresh, and only on success.
-            ChildLockHelper.syncLockState(fragment.activity);
+            ChildLockHelper.refresh(fragment.activity);
             ToastHelper.getInstance().show(R.string.change_limit_level_success);
         } else {
             // On failure the server's message is shown and nothing local changes.

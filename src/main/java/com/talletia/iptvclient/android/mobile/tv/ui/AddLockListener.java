@@ -18,7 +18,7 @@ class AddLockListener implements SDKLockMgr.OnAddLockReturnListener {
         // Only a result of "0" triggers a lock-change notice; any other result, or null, is
         // ignored.
         if ("0".equals(wResult)) {
-            ChildLockHelper.notifyLockChanged(owner.activity);
+            ChildLockHelper.refresh(owner.activity);
         }
     }
 }

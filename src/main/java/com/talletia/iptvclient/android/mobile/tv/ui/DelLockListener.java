@@ -19,7 +19,7 @@ class DelLockListener implements SDKLockMgr.OnDelLockReturnListener {
     public void onDelLockReturn(String resultId, String resultMessage) {
         // TextUtils.equals accepts a null resultId; only "0" triggers a lock-change notice.
         if (TextUtils.equals("0", resultId)) {
-            ChildLockHelper.notifyLockChanged(owner.activity);
+            ChildLockHelper.refresh(owner.activity);
         }
     }
 

@@ -35,7 +35,7 @@ public class SingleUserChangePwdFragment extends SupportFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.change_pwd_fragment, container, false);
         ((TextView) view.findViewById(R.id.title_txt)).setText(StringResolver.getString(R.string.common_change_password));
-        view.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.btn_back).setOnClickListener(this);
         oldPwdEdit = (EditText) view.findViewById(R.id.edt_old_pwd);
         newPwdEdit = (EditText) view.findViewById(R.id.edt_new_pwd);
         confirmPwdEdit = (EditText) view.findViewById(R.id.edt_confirm_pwd);
@@ -48,6 +48,12 @@ public class SingleUserChangePwdFragment extends SupportFragment implements View
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == R.id.btn_back) {
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+            return;
+        }
         String oldPwd = oldPwdEdit.getText().toString();
         newPassword = newPwdEdit.getText().toString();
         if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPassword)) {

@@ -1,6 +1,8 @@
 package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
+import com.talletia.iptvclient.android.mobile.vod.adapter.VideoPosterAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +66,8 @@ public class DetailMovieFragment extends SupportFragment {
     private View playButton;
     PlayerFragment player;
     DetailMovieInfoFragment infoFragment;
+    final ArrayList<ProgramBean> relatedList = new ArrayList<ProgramBean>();
+    VideoPosterAdapter relatedAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,6 +92,12 @@ public class DetailMovieFragment extends SupportFragment {
         DetailMovieClickListener clickListener = new DetailMovieClickListener(this);
         layout.findViewById(R.id.video_back).setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
+        RecyclerView relatedGrid = (RecyclerView) layout.findViewById(R.id.movie_related_grid);
+        relatedGrid.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        relatedAdapter = new VideoPosterAdapter(activity, relatedList);
+        relatedAdapter.setClickListener(new RecommendItemClickListener(this));
+        relatedGrid.setAdapter(relatedAdapter);
+        relatedListener = new DetailMovieRelatedListener(this);
         return layout;
     }
 

@@ -17,7 +17,7 @@ class DeviceNameUpdater implements DeviceSelectDialog.DeviceSelectListener {
      */
     @Override
     public void onDeviceSelected() {
-        Device device = DlnaManager.getInstance().getSelectedDevice();
+        Device device = DlnaManager.getInstance().getCurrentDevice();
         if (device != null) {
         	fragment.deviceNameText.setText(device.getSTBName());
             if  (fragment.pendingDeviceConnect) {

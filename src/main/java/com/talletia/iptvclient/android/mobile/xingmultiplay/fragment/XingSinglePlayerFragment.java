@@ -456,7 +456,7 @@ public class XingSinglePlayerFragment extends BasePlayerFragment implements IBas
 
     /** Pushes this window's channel to the TV picked in the device dialog. */
     void connectSelectedDevice() {
-        if (DlnaManager.getInstance().getSelectedDevice() == null) {
+        if (DlnaManager.getInstance().getCurrentDevice() == null) {
             pendingDeviceConnect = true;
             deviceDialog = new DeviceSelectDialog(getActivity());
             deviceDialog.setDeviceSelectListener(new DeviceNameUpdater(this));

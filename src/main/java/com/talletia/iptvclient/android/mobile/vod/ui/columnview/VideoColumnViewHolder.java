@@ -448,7 +448,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
             loadThumbnail(url, cover);
             // Titles are not set from getName directly. They go through ChildLockHelper with the
             // rating, the common_blocktitle text and lockManager.
-            title.setText(ChildLockHelper.getLockedTitle(item.getName(), item.getRating(), StringResolver.getString(R.string.common_blocktitle), lockManager, context));
+            title.setText(ChildLockHelper.getDisplayTitle(item.getName(), item.getRating(), StringResolver.getString(R.string.common_blocktitle), lockManager, context));
             subtitle.setText(item.getShortName());
             // Only program type "14" shows the episode hint. Other types hide the view, so a
             // recycled slot does not keep an old hint.
@@ -472,7 +472,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
         if (item != null) {
             String poster = DensityUtils.getPosterUrl(3, item.getImageUrl());
             loadPoster(poster, cover);
-            name.setText(ChildLockHelper.getLockedTitle(item.getName(), item.getRating(), StringResolver.getString(R.string.common_blocktitle), lockManager, context));
+            name.setText(ChildLockHelper.getDisplayTitle(item.getName(), item.getRating(), StringResolver.getString(R.string.common_blocktitle), lockManager, context));
             description.setText(item.getShortName());
             if (TextUtils.equals(item.getProgramType(), "14")) {
                 lastupdate.setVisibility(View.VISIBLE);

@@ -1,0 +1,228 @@
+package com.talletia.iptvclient.android.mobile.childlock.props;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.video.androidsdk.log.LogEx;
+import com.video.androidsdk.service.SDKUserMgr;
+import com.video.androidsdk.service.userdata.GetUserDataReq;
+import com.video.androidsdk.service.userdata.SDKUserDataMgr;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The parental control state of the logged-in user and profile: the limit (rating) level, the
+ * parental and order passwords (user properties), and the channels blocked for the current
+ * profile (user data type "7", a JSON list of {channelcode, mixno}). Contents whose rating is
+ * above the limit level are blocked; their titles may be masked when the profile's block-title
+ * flag is "1".
+ */
+public class ChildLockHelper {
+    private static final String TAG = "ChildLockHelper";
+    /** User data type of the profile's blocked channels. */
+    static final String BLOCKED_CHANNELS = "7";
+
+    public static ChildLockHelper instance;
+
+    final Context context;
+    int limitLevel = -1;
+    String limitPwd;
+    String orderPwd;
+    /** The password of the profile that logged in, given at profile login. */
+    String profilePassword;
+    final Set<String> lockedChannels = new HashSet<String>();
+
+    ChildLockHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Creates the shared helper and loads the user's lock properties and blocked channels. */
+    public static void initHelper(Context context) {
+        instance = new ChildLockHelper(context);
+    }
+
+    public static ChildLockHelper getHelper(Context context) {
+        if (instance == null) {
+            initHelper(context);
+        }
+        return instance;
+    }
+
+    public static ChildLockHelper getChildLock(Context context) {
+        return getHelper(context);
+    }
+
+    /** Loads the limit level (user property limitlevel). */
+    public void checkLock() {
+        new SDKUserMgr().getUserProperties(new LimitLevelListener(this));
+    }
+
+    /** Loads the parental password (user property limitpwd). */
+    public void setupLock() {
+        new SDKUserMgr().getUserProperties(new LimitPwdListener(this));
+    }
+
+    /** Loads the order PIN (user property orderpwd). */
+    public void verifyLock() {
+        new SDKUserMgr().getUserProperties(new OrderPwdListener(this));
+    }
+
+    /** Reloads the channels blocked for the current profile. */
+    public void resetLock() {
+        loadLockedChannels();
+    }
+
+    /** Forgets the profile password given at login. */
+    public void clearLock() {
+        profilePassword = null;
+    }
+
+    public void clearPin() {
+        limitPwd = null;
+    }
+
+    public void resetPin() {
+        orderPwd = null;
+    }
+
+    public void clearHistory() {
+        limitLevel = -1;
+    }
+
+    public void clearFavorites() {
+        synchronized (lockedChannels) {
+            lockedChannels.clear();
+        }
+    }
+
+    public void resetAll() {
+        clearLock();
+        clearPin();
+        resetPin();
+        clearHistory();
+        clearFavorites();
+    }
+
+    public static void clearLock(Context context) {
+        getHelper(context).clearLock();
+    }
+
+    public void setLimitLevel(int level) {
+        this.limitLevel = level;
+    }
+
+    public void setLimitPwd(String pwd) {
+        this.limitPwd = pwd;
+    }
+
+    public void setOrderPwd(String pwd) {
+        this.orderPwd = pwd;
+    }
+
+    public int getLimitLevel() {
+        return limitLevel;
+    }
+
+    public String getLimitPwd() {
+        return limitPwd;
+    }
+
+    public String getOrderPwd() {
+        return orderPwd;
+    }
+
+    /** After a profile login: keeps the profile's password and reloads what that profile may see. */
+    public static void applyChildLock(String password) {
+        if (instance != null) {
+            instance.profilePassword = password;
+            instance.loadLockedChannels();
+        }
+    }
+
+    /** Reloads the lock state after locks or the profile changed. */
+    public static void refresh(Context context) {
+        ChildLockHelper helper = getHelper(context);
+        helper.checkLock();
+        helper.loadLockedChannels();
+    }
+
+    void loadLockedChannels() {
+        GetUserDataReq req = new GetUserDataReq();
+        req.datatype = BLOCKED_CHANNELS;
+        req.profilecode = new UserProfile(context).getProfileCode();
+        new SDKUserDataMgr().getUserData(req, new LockedChannelsListener(this));
+    }
+
+    /** Replaces the blocked channels by those of a JSON list of {channelcode}. */
+    void setLockedChannels(String json) {
+        Set<String> codes = new HashSet<String>();
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONArray array = new JSONArray(json);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject channel = array.optJSONObject(i);
+                    if (channel != null && !TextUtils.isEmpty(channel.optString("channelcode"))) {
+                        codes.add(channel.optString("channelcode"));
+                    }
+                }
+            } catch (Exception e) {
+                LogEx.w(TAG, "bad channel list: " + e.getMessage());
+            }
+        }
+        synchronized (lockedChannels) {
+            lockedChannels.clear();
+            lockedChannels.addAll(codes);
+        }
+    }
+
+    public static boolean isChannelLocked(String channelCode) {
+        if (instance == null || channelCode == null) {
+            return false;
+        }
+        synchronized (instance.lockedChannels) {
+            return instance.lockedChannels.contains(channelCode);
+        }
+    }
+
+    /** The limit level: the user's limitlevel property, else the profile's rating. -1 when none. */
+    static int levelOf(Context context) {
+        if (instance != null && instance.limitLevel >= 0) {
+            return instance.limitLevel;
+        }
+        return number(context == null ? null : new UserProfile(context).getRatingPm());
+    }
+
+    static int number(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Whether a content of this rating is above the limit level. */
+    public static boolean isBlocked(String ratingId, Context context) {
+        int level = levelOf(context);
+        int rating = number(ratingId);
+        return level >= 0 && rating > level;
+    }
+
+    /** The title to show: blockTitle when the profile masks titles and the rating is blocked. */
+    public static String getDisplayTitle(String name, String ratingId, String blockTitle, UserProfile profile, Context context) {
+        if (profile == null && context != null) {
+            profile = new UserProfile(context);
+        }
+        if (profile != null && "1".equals(profile.getBlockTitle()) && isBlocked(ratingId, context)) {
+            return blockTitle;
+        }
+        return name;
+    }
+}
