@@ -249,7 +249,7 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
     public boolean checkSession(String sessionid) {
 
         Log.d(TAG, "onSessionTimeOut sessionid=" + sessionid);
-        if (!SessionManager.getInstance().containsSession(sessionid)) {
+        if (!SessionManager.getInstance().hasSession(sessionid)) {
             Log.w(TAG, "check Invalid sessionid=" + sessionid);
             return false;
         }

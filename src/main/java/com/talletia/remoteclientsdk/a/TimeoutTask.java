@@ -25,6 +25,7 @@ class TimeoutTask extends TimerTask {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
+        this.timerManager.onTaskRun(this.sessionId, this);
         Log.d("TimerMgr", "run timeout method,strSessionID=" + this.sessionId);
         this.listener.onTimeout(this.sessionId);
     }

@@ -36,7 +36,7 @@ class PasswordDialogListener implements DialogInterface.OnClickListener {
             }else {
                 // Otherwise the dialog stays open with the field cleared for another try.
                 passwordInput.setText("");
-                this.dialog.setErrorText(StringResolver.getString(R.string.limitpwd_is_wrong));
+                this.dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
             }
 
         }

@@ -70,6 +70,10 @@ public class AdInfo {
         return linkUrl;
     }
 
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
     public String getStatus() {
         return status;
     }

@@ -28,6 +28,6 @@ class ChannelBackClickListener2 implements View.OnClickListener {
         bundle.putInt("resultcode", 1011);
         bundle.putString("resultflag", "RETURN_RESULT_CODE");
         bundle.putString("fragmenttype", "channelback");
-        fragment.sendResult(bundle);
+        fragment.openHostActivity(bundle);
     }
 }

@@ -31,6 +31,6 @@ class DeviceEnableClickListener implements View.OnClickListener {
         bundle.putInt("resultcode", 1010);
         bundle.putString("resultflag", "RETURN_RESULT_CODE");
         bundle.putString("fragmenttype", "deviceenable");
-        fragment.sendResult(bundle);
+        fragment.openHostActivity(bundle);
     }
 }

@@ -19,7 +19,7 @@ class EmptyPwdCancelClickListener implements View.OnClickListener {
 		((InputMethodManager) fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
 		// Posts the current new-password text, then closes the activity. getActivity() must not be
 		// null at this point.
-		EventBus.getDefault().post(new MessageEvent("empty_pwd_detail", fragment.unusedTextOne));
+		EventBus.getDefault().post(new MessageEvent("empty_pwd_detail", fragment.newPwd));
 		fragment.getActivity().finish();
 	}
 }

@@ -14,7 +14,7 @@ class FamilyIdItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
     // familyNames and familyIds must line up with the adapter rows, because position i picks the
     // name and the id together.
-    this.fragment.adapter.setSelectedIndex(i);
+    this.fragment.adapter.setSelectedPosition(i);
     ProfileManagerFamilyIdFragment.roleName = (String) this.fragment.familyNames.get(i);
     this.fragment.currentRoleId = (String) this.fragment.familyIds.get(i);
   }

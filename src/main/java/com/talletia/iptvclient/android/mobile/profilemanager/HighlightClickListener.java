@@ -21,7 +21,7 @@ class HighlightClickListener implements View.OnClickListener {
       mBundle.putInt("resultcode", 1005);
       mBundle.putString("resultflag", "RETURN_RESULT_CODE");
       mBundle.putString("fragmenttype", "highlight");
-      this.fragment.openFragment(mBundle);
+      this.fragment.openHostActivity(mBundle);
     }
   }
 }

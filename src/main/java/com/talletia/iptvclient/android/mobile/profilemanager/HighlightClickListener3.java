@@ -19,7 +19,7 @@ class HighlightClickListener3 implements View.OnClickListener {
 			bundle.putString("profilecode", fragment.profileCode);
 			bundle.putString("highlightcc", fragment.highlightCc);
 			bundle.putString("fragmenttype", "highlight");
-			ProfileManagerUserFragment.openSubFragment(fragment, bundle);
+			fragment.startHostActivity(bundle);
 		}
 	}
 }

@@ -20,6 +20,6 @@ class HighlightModifyReturnListener
             fragment.handler.sendEmptyMessage(1);
         }
         // The fragment closes whether or not the save succeeded.
-        fragment.closeFragment();
+        fragment.activity.finish();
     }
 }

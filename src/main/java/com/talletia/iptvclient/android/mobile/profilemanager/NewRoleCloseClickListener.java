@@ -18,7 +18,7 @@ class NewRoleCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.getActivity() instanceof MainActivity) {
-            fragment.closeFragment();
+            fragment.activity.finish();
         } else if (fragment.getActivity() instanceof HostActivity) {
             fragment.getActivity().finish();
         }

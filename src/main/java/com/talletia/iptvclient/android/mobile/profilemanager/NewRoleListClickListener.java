@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.view.View;
 
 /**
- * Only calls the fragment's fetchProfiles.
+ * Opens the photo popup.
  */
 class NewRoleListClickListener implements View.OnClickListener {
     final ProfileManagerNewRoleFragment fragment;
@@ -14,6 +14,6 @@ class NewRoleListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.fetchProfiles();
+        fragment.showPhotoPopup();
     }
 }

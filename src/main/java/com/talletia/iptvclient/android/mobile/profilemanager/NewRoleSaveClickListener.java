@@ -27,7 +27,7 @@ class NewRoleSaveClickListener implements View.OnClickListener {
         fragment.addReq.nickname = fragment.nickname;
         // The toggle decides, not the password field: when the toggle is off, an empty password is
         // sent even if one was typed.
-        if (fragment.passwordToggle.isSelected()) {
+        if (fragment.enablePasswordIcon.isSelected()) {
             fragment.addReq.loginpwd = fragment.password;
         } else {
             fragment.addReq.loginpwd = "";

@@ -19,14 +19,14 @@ class NewRoleToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selected means password fields are visible. Clicking flips both the state and the
         // visibility.
-        if (fragment.passwordToggle.isSelected()) {
+        if (fragment.enablePasswordIcon.isSelected()) {
             LogEx.d("ProfileManagerNewRoleFragment", "setSelected false");
-            fragment.passwordToggle.setSelected(false);
+            fragment.enablePasswordIcon.setSelected(false);
             fragment.passwordLayout.setVisibility(View.GONE);
             fragment.newRolePasswordView.setVisibility(View.GONE);
         } else {
             LogEx.d("ProfileManagerNewRoleFragment", "setSelected true");
-            fragment.passwordToggle.setSelected(true);
+            fragment.enablePasswordIcon.setSelected(true);
             fragment.passwordLayout.setVisibility(View.VISIBLE);
             fragment.newRolePasswordView.setVisibility(View.VISIBLE);
         }

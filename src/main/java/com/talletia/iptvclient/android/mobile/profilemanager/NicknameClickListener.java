@@ -23,7 +23,7 @@ class NicknameClickListener implements View.OnClickListener {
       bundle.putInt("resultcode", 1002);
       bundle.putString("resultflag", "RETURN_RESULT_CODE");
       bundle.putString("fragmenttype", "nickname");
-      this.fragment.openFragment(bundle);
+      this.fragment.openHostActivity(bundle);
     }
   }
 }

@@ -20,7 +20,7 @@ class NicknameClickListener2 implements View.OnClickListener {
 			bundle.putString("nicknamecc", fragment.profileCode);
 			bundle.putString("nickname", fragment.nickname);
 			bundle.putString("fragmenttype", "nickname");
-			ProfileManagerUserFragment.openSubFragment(fragment, bundle);
+			fragment.startHostActivity(bundle);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class PasswordClickListener implements View.OnClickListener {
       bundle.putInt("resultcode", 1003);
       bundle.putString("resultflag", "RETURN_RESULT_CODE");
       bundle.putString("fragmenttype", "pwd");
-      this.fragment.openFragment(bundle);
+      this.fragment.openHostActivity(bundle);
     }
   }
 }

@@ -19,7 +19,7 @@ class PasswordClickListener2 implements View.OnClickListener {
 			bundle.putString("pwdcc", fragment.profileCode);
 			bundle.putString("oldpassword", fragment.oldPassword);
 			bundle.putString("fragmenttype", "password");
-			ProfileManagerUserFragment.openSubFragment(fragment, bundle);
+			fragment.startHostActivity(bundle);
 		}
 	}
 }

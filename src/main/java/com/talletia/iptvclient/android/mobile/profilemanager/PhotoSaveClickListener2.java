@@ -26,23 +26,23 @@ class PhotoSaveClickListener2 implements View.OnClickListener {
         WindowManager.LayoutParams lp = fragment.window.getAttributes();
         lp.alpha = 1f;
         fragment.window.setAttributes(lp);
-        Glide.with(fragment.activity).load(fragment.photoUrl).transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.headImg);
+        Glide.with(fragment.activity).load(fragment.pendingValueA).transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.headImg);
 
         ModifyProfileReq mReq = new ModifyProfileReq();
         SDKProfileMgr profileMgr = new SDKProfileMgr();
         // The request uses storedId, not profileCode, as the profile code.
         mReq.profilecode = fragment.storedId;
         // the server expects the photo path without the EPG resource prefix
-        if (fragment.photoUrl == null) {
-            fragment.photoPath = "";
+        if (fragment.pendingValueA == null) {
+            fragment.pendingValueB = "";
         } else {
             // replaceAll reads the prefix as a regex, so a '.' in it matches any character.
             // Example: "<EPG home><Frame_Resource>/pic/1.png" becomes "pic/1.png".
-            fragment.photoPath = fragment.photoUrl.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
+            fragment.pendingValueB = fragment.pendingValueA.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
                     + UiFrameConfig.getValue("Frame_Resource") + "/", "");
         }
 
-        mReq.photo = fragment.photoPath;
+        mReq.photo = fragment.pendingValueB;
         // Only a "0" result leads to message 8.
         profileMgr.modifyProfile(mReq, new ModifyPhotoReturnListener(this));
     }

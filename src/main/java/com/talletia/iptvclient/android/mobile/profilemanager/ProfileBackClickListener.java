@@ -32,7 +32,7 @@ class ProfileBackClickListener implements View.OnClickListener {
         }
         // If the host is neither activity, the click does nothing beyond the possible event.
         if (fragment.getActivity() instanceof MainActivity) {
-            fragment.closeFragment();
+            fragment.activity.finish();
         } else if (fragment.getActivity() instanceof HostActivity) {
             fragment.getActivity().finish();
         }

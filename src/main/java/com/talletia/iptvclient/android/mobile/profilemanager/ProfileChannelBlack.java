@@ -325,6 +325,8 @@ public class ProfileChannelBlack extends SupportFragment
 
     class ChannelBlackAdapter extends BaseAdapter
     {
+        final ProfileChannelBlack channelBlack = ProfileChannelBlack.this;
+
 
         private List<Channel> channels;
         private Context context;

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.mobile.profilemanager;
 
-import com.talletia.iptvclient.android.common.javabean.ProfileInfo;
+import com.talletia.iptvclient.android.common.javabean.UserProfile;
 
 import java.util.Comparator;
 
@@ -13,13 +13,13 @@ class ProfileComparator implements Comparator {
 	
 	@Override
 	public int compare(Object obj1, Object obj2) {
-		return compareByIndex((ProfileInfo)obj1, (ProfileInfo)obj2);
+		return compareByIndex((UserProfile)obj1, (UserProfile)obj2);
 	}
 	
 	/**
 	 * Orders by role id string, lexicographically. A null role id throws NullPointerException.
 	 */
-	public int compareByIndex(ProfileInfo o1, ProfileInfo o2) {
+	public int compareByIndex(UserProfile o1, UserProfile o2) {
 		return o1.getProfileRoleId().compareTo(o2.getProfileRoleId());
 	}
 }

@@ -16,6 +16,6 @@ class ProfileDetailItemClickListener implements AdapterView.OnItemClickListener 
     this.owner.setSelectedIndex(i);
     // Only records the tapped head poster in pendingValue1. This listener sends nothing to the
     // server.
-    this.owner.fragment.pendingValue1 = this.owner.fragment.getHeadPoster(i);
+    this.owner.fragment.pendingValue1 = this.owner.fragment.getPosterUrl(i);
   }
 }

@@ -70,7 +70,7 @@ class ProfileInfoListener implements SDKProfileMgr.OnGetProfileInfoReturnListene
         bundle.putString("blocktitle", blocktitle);
         bundle.putString("ratting_pm", rating);
         bundle.putString("fragmenttype", "managerdetail");
-        this.owner.fragment.openFragment(bundle);
+        this.owner.fragment.openHostActivity(bundle);
       }
     } catch (JSONException e) {
       e.printStackTrace();

@@ -189,7 +189,7 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
                     // A limit level of "0" clears the text; otherwise names are joined until the
                     // level values add up to it.
                     if (TextUtils.equals(ratingPm, "0")) {
-                        listReturnListener.fragment.ratingLevelText.setText("");
+                        listReturnListener.fragment.ratingsText.setText("");
                     } else {
                         if (listReturnListener.fragment.levelValues != null && listReturnListener.fragment.levelValues.length > 0) {
                             for (int i = 0; i < listReturnListener.fragment.levelValues.length; i++) {
@@ -203,7 +203,7 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
                                 listReturnListener.fragment.counter = listReturnListener.fragment.counter + Integer.parseInt(listReturnListener.fragment.levelValues[i]);
                                 listReturnListener.fragment.builder.append(",").append(listReturnListener.fragment.levelNames[i]);
                                 if (Integer.parseInt(ratingPm) == listReturnListener.fragment.counter) {
-                                    listReturnListener.fragment.ratingLevelText.setText(listReturnListener.fragment.builder.toString().subSequence(1,
+                                    listReturnListener.fragment.ratingsText.setText(listReturnListener.fragment.builder.toString().subSequence(1,
                                             listReturnListener.fragment.builder.length()));
                                 }
                             }

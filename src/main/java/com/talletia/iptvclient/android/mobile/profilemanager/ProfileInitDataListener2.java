@@ -71,7 +71,7 @@ class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataRetu
 				if (!(id.equals("-1"))) {
 					owner.listReturnListener.fragment.channelMap.put(id, channel);
 					owner.listReturnListener.fragment.nameBuffer.append(channel + ",");
-					owner.listReturnListener.fragment.ratingBuffer.append(id + ",");
+					owner.listReturnListener.fragment.ratingBuffer2.append(id + ",");
 					LogEx.d("ProfileManagerUserFragment", "id=" + id + ",name=" + channel);
 				}
 			}

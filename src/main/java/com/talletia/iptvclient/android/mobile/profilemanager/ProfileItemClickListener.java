@@ -16,6 +16,6 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener {
 		// position in pendingValueA.
 		adapter.setSelectedPosition(position);
 		adapter.setSelectedPosition(position);
-		adapter.fragment.pendingValueA = ProfileManagerUserFragment.resolveItem(adapter.fragment, position);
+		adapter.fragment.pendingValueA = adapter.fragment.loadHeadPoster(position);
 	}
 }

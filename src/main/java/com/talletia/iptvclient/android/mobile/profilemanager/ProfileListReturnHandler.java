@@ -48,7 +48,7 @@ class ProfileListReturnHandler
                     e.printStackTrace();
                 }
             }
-            fragment.adapter = new ListAdapter(fragment.activity, fragment.profiles);
+            fragment.adapter = new ProfileListAdapter(fragment.activity, fragment.profiles);
             fragment.profileRecyclerView.setAdapter(fragment.adapter);
         }
     }

@@ -46,7 +46,7 @@ class ProfileListReturnListener implements SDKProfileMgr.OnGetProfileListReturnL
                     // The buffers are recreated for each list result, before profile info is
                     // requested.
                     fragment.nameBuffer = new StringBuffer();
-                    fragment.ratingBuffer = new StringBuffer();
+                    fragment.ratingBuffer2 = new StringBuffer();
                     fragment.channelBuffer = new StringBuffer();
                     fragment.tempBuffer = new StringBuffer();
                     GetProfileInfoReq mReq = new GetProfileInfoReq();

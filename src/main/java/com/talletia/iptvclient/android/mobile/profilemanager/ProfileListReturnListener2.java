@@ -7,7 +7,6 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.profile.CheckProfilePwdReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.iptvclient.android.common.javabean.MessageEvent;
-import com.talletia.iptvclient.android.common.javabean.ProfileInfo;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 
 import java.util.Collections;
@@ -35,7 +34,7 @@ class ProfileListReturnListener2 implements SDKProfileMgr.OnGetProfileListReturn
 				JSONObject jsonObject = new JSONObject(data);
 				JSONArray array = jsonObject.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
-					ProfileInfo profile = ProfileInfo.fromJson(array.getJSONObject(i));
+					com.talletia.iptvclient.android.common.javabean.UserProfile profile = com.talletia.iptvclient.android.common.javabean.UserProfile.fromJson(array.getJSONObject(i));
 					// Profiles are appended to the existing list, so a repeated response adds them
 					// a second time.
 					fragment.profileList.add(profile);
@@ -58,13 +57,13 @@ class ProfileListReturnListener2 implements SDKProfileMgr.OnGetProfileListReturn
 				// If several entries match, the last one wins. With no match, selectedPosition
 				// keeps its earlier value. The stored code must not be null.
 				for (int j = 0; j < fragment.profileList.size(); j++) {
-					if (defaultCode.equals(((ProfileInfo) fragment.profileList.get(j)).getProfileCode())) {
+					if (defaultCode.equals(fragment.profileList.get(j).getProfileCode())) {
 						fragment.selectedPosition = j;
 					}
 				}
-				fragment.adapter = fragment.new ProfileAdapter(fragment.profileList);
+				fragment.adapter = fragment.new ProfileGridAdapter(fragment.profileList);
 				fragment.profileGrid.setAdapter(fragment.adapter);
-				fragment.adapter.setSelectedPosition(fragment.selectedPosition);
+				fragment.adapter.setSelectedIndex(fragment.selectedPosition);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

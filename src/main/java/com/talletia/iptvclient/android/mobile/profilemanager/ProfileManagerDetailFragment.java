@@ -868,7 +868,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		}
 
 	@SuppressWarnings("unused")
-	private void openHostActivity(Bundle bundle)
+	void openHostActivity(Bundle bundle)
 		{
 		Intent i = new Intent(activity, HostActivity.class);
 		i.putExtras(bundle);
@@ -1103,7 +1103,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	 * 0 shows an empty text, 1 shows "1 Channel", and any other count uses the plural, for example
 	 * "4 Channels".
 	 */
-	private void showBlockedChannelCount(int count)
+	void showBlockedChannelCount(int count)
 		{
 		if (count == 0)
 			{
@@ -1137,7 +1137,7 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	 * setting. selectedPoster is overwritten on every call. A pos past the list end builds a URL
 	 * with an empty file name, and an empty setting returns "".
 	 */
-	private String getPosterUrl(int pos)
+	String getPosterUrl(int pos)
 		{
 		UiFrameConfig.getValue("Frame_Resource");
 		String headPosters = UiFrameConfig.getValue("Profile_Head_Posters");
@@ -1219,6 +1219,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 	 */
 	class HeadPosterAdapter extends BaseAdapter
 		{
+        final ProfileManagerDetailFragment fragment = ProfileManagerDetailFragment.this;
+
 		/**
 		 * Redraws only when the index actually changes.
 		 */

@@ -113,7 +113,7 @@ public class ProfileManagerFragment extends SupportFragment {
         refreshLayout.setNoMoreData(true);
         refreshLayout.setEnableAutoLoadMore(false);
         // HD screens use a separate header-height dimension.
-        if(BaseApp.isTablet(mContext)){
+        if(BaseApp.isTablet(activity)){
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -139,7 +139,7 @@ public class ProfileManagerFragment extends SupportFragment {
         adapter = new ProfileListAdapter(activity, profiles);
         profileRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         profileRecyclerView.setAdapter(adapter);
-        profileRecyclerView.setItemActionListener(4, new ProfileItemActionListener(this));
+        profileRecyclerView.setItemType(4, new ProfileItemActionListener(this));
     }
 
 
@@ -208,7 +208,7 @@ public class ProfileManagerFragment extends SupportFragment {
         newRoleButton.setOnClickListener(new AddProfileClickListener(this));
     }
 
-    private void openHostActivity(Bundle bundle){
+    void openHostActivity(Bundle bundle){
         Intent intent = new Intent(activity, HostActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -225,7 +225,7 @@ public class ProfileManagerFragment extends SupportFragment {
             if (adapter == null) {
                 adapter = new ProfileListAdapter(activity, profiles);
             } else {
-                adapter.setData(profiles);
+                adapter.setItems(profiles);
                 LogEx.d("ProfileManagerFragment", "comp");
             }
 
@@ -235,14 +235,14 @@ public class ProfileManagerFragment extends SupportFragment {
             if (adapter == null) {
                 adapter = new ProfileListAdapter(activity, profiles);
             } else {
-                adapter.setData(profiles);
+                adapter.setItems(profiles);
             }
         } else if ("detail_photo_change".equals(info.getKey())) {
             profiles = this.fetchProfiles();
             if (adapter == null) {
                 adapter = new ProfileListAdapter(activity, profiles);
             } else {
-                adapter.setData(profiles);
+                adapter.setItems(profiles);
                 LogEx.d("ProfileManagerFragment", "comp");
             }
 
@@ -265,7 +265,7 @@ public class ProfileManagerFragment extends SupportFragment {
      * Joins without adding a separator between the EPG home and the resource value. For example,
      * photo "a.png" gives home + resource value + "/a.png".
      */
-    private String buildResourceUrl(String photo) {
+    String buildResourceUrl(String photo) {
         return SDKLoginMgr.getInstance().getEPGHome() + UiFrameConfig.getValue("Frame_Resource") + "/" + photo;
     }
 

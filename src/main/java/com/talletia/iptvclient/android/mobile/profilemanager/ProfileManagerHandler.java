@@ -33,7 +33,7 @@ class ProfileManagerHandler extends Handler {
       String photoPath = (String) msg.obj;
       // Uses the first profile's code, so profiles must be non-empty when message 6 arrives.
       String profileId = ((UserProfile) this.fragment.profiles.get(0)).getProfileCode();
-      AdInfo adInfo = new AdInfo("detail_photo_change", this.fragment.getPhotoUrl(photoPath));
+      AdInfo adInfo = new AdInfo("detail_photo_change", this.fragment.buildResourceUrl(photoPath));
       adInfo.setImageUrl(profileId);
       EventBus.getDefault().post(adInfo);
     }

@@ -249,7 +249,7 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         this.applyHighlights();
     }
 
-    private void showColorPopup(int selectedRow){
+    void showColorPopup(int selectedRow){
         Window window = this.getActivity().getWindow();
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();

@@ -278,7 +278,7 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
      * is shown, and its adapter is attached after it is shown.
      */
     final void showPhotoPopup() {
-        if (activityRef != null) {
+        if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wl = window.getAttributes();
@@ -441,6 +441,8 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
 
     //headgrid
     class HeadPosterAdapter extends BaseAdapter {
+        final ProfileManagerNewRoleFragment fragment = ProfileManagerNewRoleFragment.this;
+
 
         /**
          * The grid is redrawn only when the selection actually changes.
@@ -511,7 +513,7 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
     }
 
     // head poster URL on the EPG server
-    private String getHeadPosterUrl(int position) {
+    String getHeadPosterUrl(int position) {
         // Builds EPG home + Frame_Resource + "/" + name. A position beyond the list leaves the
         // name empty, so the URL ends in "/"; an empty setting returns "".
         String postersAddr = UiFrameConfig.getValue("Frame_Resource");
@@ -562,7 +564,7 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
     /**
      * The bundle's extras are copied into the intent, and the host activity starts the new screen.
      */
-    private void startHostActivity(Bundle bundle) {
+    void startHostActivity(Bundle bundle) {
         Intent intent = new Intent(activity,
                 HostActivity.class);
         intent.putExtras(bundle);
@@ -574,7 +576,7 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
      *
      * @param profileCode new profile code
      */
-    private void saveLockedChannels(String profileCode) {
+    void saveLockedChannels(String profileCode) {
         SDKUserDataMgr sdkUserDataMgr = new SDKUserDataMgr();
         SetUserDataReq setUserDataReq = new SetUserDataReq();
         setUserDataReq.datatype = "7";

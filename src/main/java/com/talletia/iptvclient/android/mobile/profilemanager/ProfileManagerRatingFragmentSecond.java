@@ -300,6 +300,8 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 	}
 
 	class RatingAdapter extends BaseAdapter {
+        final ProfileManagerRatingFragmentSecond fragment = ProfileManagerRatingFragmentSecond.this;
+
 		@Override
 		public int getCount() {
 			return levels.size();

@@ -792,7 +792,7 @@ public class ProfileManagerUserFragment extends SupportFragment
      * 
      * @param bundle
      */
-    private void startHostActivity(Bundle bundle)
+    void startHostActivity(Bundle bundle)
     {
         Intent intent = new Intent(activity, HostActivity.class);
         intent.putExtras(bundle);
@@ -949,7 +949,7 @@ public class ProfileManagerUserFragment extends SupportFragment
      * @param position
      * @return
      */
-    private String loadHeadPoster(int position)
+    String loadHeadPoster(int position)
     {
         // The result is EPG home + Frame_Resource + "/" + the entry at the given position. For
         // example, "a.png,b.png" at position 1 gives home + path + "/b.png". A position past the
@@ -1048,7 +1048,7 @@ public class ProfileManagerUserFragment extends SupportFragment
      * 
      * @param count
      */
-    private void updateChannelCount(int count)
+    void updateChannelCount(int count)
     {
         LogEx.d(TAG, "length is :" + count);
         // 0 shows an empty label, 1 shows "1 Channel", and any other count, such as 5, shows "5
@@ -1073,7 +1073,7 @@ public class ProfileManagerUserFragment extends SupportFragment
      * @param url
      * @return
      */
-    private String buildPosterUrl(String url)
+    String buildPosterUrl(String url)
     {
 
         String param = "Frame_Resource";
@@ -1085,6 +1085,8 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     class PosterAdapter extends BaseAdapter
     {
+        final ProfileManagerUserFragment fragment = ProfileManagerUserFragment.this;
+
 
         /**
          * The selection is stored in the fragment's selectedPosition, and the grid redraws only

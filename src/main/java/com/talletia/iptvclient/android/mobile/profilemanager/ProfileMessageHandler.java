@@ -75,7 +75,7 @@ class ProfileMessageHandler extends Handler {
         } else if (msg.what == 8) {
             Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess,
                     Toast.LENGTH_SHORT).show();
-            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.photoUrl);
+            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.pendingValueA);
             posterEvent.setProfileCode(fragment.profileCode);
             EventBus.getDefault().post(posterEvent);
         } else if (msg.what == 10) {
@@ -89,8 +89,8 @@ class ProfileMessageHandler extends Handler {
             // Code 12 carries a raw photo code, which is turned into a full URL before the event
             // is posted.
             String photo = (String) msg.obj;
-            fragment.photoUrl = fragment.buildPosterUrl(photo);
-            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.photoUrl);
+            fragment.pendingValueA = fragment.buildPosterUrl(photo);
+            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.pendingValueA);
             posterEvent.setProfileCode(fragment.profileCode);
             EventBus.getDefault().post(posterEvent);
         }

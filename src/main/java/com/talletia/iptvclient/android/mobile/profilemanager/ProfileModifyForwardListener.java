@@ -16,7 +16,7 @@ class ProfileModifyForwardListener implements SDKProfileMgr.OnModifyProfileRetur
   @Override
   public void onModifyProfileReturn(String puErrorCode, String puResponse) {
     if ("0".equals(puErrorCode)) {
-      owner.detailFragment.handler.sendEmptyMessage(8);
+      owner.fragment.handler.sendEmptyMessage(8);
     }
   }
 }

@@ -14,6 +14,6 @@ class ProfileSelectCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.hidePopup();
+        this.fragment.dialog.dismiss();
     }
 }

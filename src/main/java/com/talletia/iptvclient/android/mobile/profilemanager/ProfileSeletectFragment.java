@@ -214,7 +214,7 @@ public class ProfileSeletectFragment extends SupportFragment {
         SDKLoginMgr.getInstance().startProfileLogin(profileList.get(selectedPosition).getProfileCode(), profilePwd, null, new ProfileSelectLoginReturnListener(this, profilePwd));
     }
 
-    private void loadSkin(String skinType) {
+    void loadSkin(String skinType) {
         // No reload when the requested skin is already the current one.
         if(!TextUtils.equals(SkinConstants.currentSkin,
                 skinType)) {
@@ -289,6 +289,8 @@ public class ProfileSeletectFragment extends SupportFragment {
      * 档案管理适配器.
      */
     class ProfileGridAdapter extends BaseAdapter {
+        final ProfileSeletectFragment fragment = ProfileSeletectFragment.this;
+
 
         /** 适配集合. */
         ArrayList<UserProfile> profileItems = null;

@@ -23,9 +23,9 @@ class PwdResultHandler extends Handler {
 		// a detail refresh is requested. what 2 only shows a failure toast. Other codes are
 		// ignored.
 		if (message.what == 1) {
-			fragment.settingsHelper.savePassword(fragment.unusedTextOne);
+			fragment.settingsHelper.setProfilePassword(fragment.newPwd);
 			Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
-			EventBus.getDefault().post(new MessageEvent("pwd", fragment.unusedTextOne));
+			EventBus.getDefault().post(new MessageEvent("pwd", fragment.newPwd));
 			EventBus.getDefault().post(new MessageEvent("detail_data_change", ""));
 		} else if (message.what == 2) {
 			Toast.makeText(fragment.activity, R.string.profile_pcb_modifyfail, 0).show();

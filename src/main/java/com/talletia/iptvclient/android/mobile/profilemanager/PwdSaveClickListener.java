@@ -17,17 +17,17 @@ class PwdSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		((InputMethodManager) fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
-		fragment.unusedTextOne = fragment.newPasswordEdit.getText().toString();
-		fragment.unusedTextTwo = fragment.confirmPwdEdit.getText().toString();
+		fragment.newPwd = fragment.newPasswordEdit.getText().toString();
+		fragment.confirmPwd = fragment.confirmPwdEdit.getText().toString();
 		// Checks run in order: mismatch, then both empty, then length. Only two equal entries of
 		// exactly four characters reach the request.
-		if (!fragment.unusedTextOne.equals(fragment.unusedTextTwo)) {
+		if (!fragment.newPwd.equals(fragment.confirmPwd)) {
 			String hint = fragment.getString(R.string.profile_inconsistent_password_hint);
 			fragment.hintText.setText(hint);
-		} else if (fragment.unusedTextOne.equals(fragment.unusedTextTwo) && (fragment.unusedTextOne.length() == 0)) {
+		} else if (fragment.newPwd.equals(fragment.confirmPwd) && (fragment.newPwd.length() == 0)) {
 			String hint = fragment.getString(R.string.profile_empty_password_hint);
 			fragment.hintText.setText(hint);
-		} else if ((fragment.unusedTextOne.length() != 0) && (fragment.unusedTextOne.length() != 4)) {
+		} else if ((fragment.newPwd.length() != 0) && (fragment.newPwd.length() != 4)) {
 			String hint = fragment.getString(R.string.profile_less_4_numbers_password_hint);
 			fragment.hintText.setText(hint);
 		} else {
@@ -35,7 +35,7 @@ class PwdSaveClickListener implements View.OnClickListener {
 			ModifyProfileReq modifyProfileReq = new ModifyProfileReq();
 			modifyProfileReq.profilecode = fragment.pwdCode;
 			// Both fields are equal by now, so the confirm text is the same as the first entry.
-			modifyProfileReq.loginpwd = fragment.unusedTextTwo;
+			modifyProfileReq.loginpwd = fragment.confirmPwd;
 			profileMgr.modifyProfile(modifyProfileReq, new PwdModifyReturnListener(this));
 			// The activity finishes right after sending and does not wait for the result. The
 			// result reaches the fragment's handler.

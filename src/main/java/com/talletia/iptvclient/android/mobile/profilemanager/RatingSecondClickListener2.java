@@ -34,6 +34,6 @@ class RatingSecondClickListener2 implements View.OnClickListener {
         bundle.putInt("resultcode", 1012);
         bundle.putString("resultflag", "RETURN_RESULT_CODE");
         bundle.putString("fragmenttype", "ratingsecond");
-        fragment.sendResult(bundle);
+        fragment.openHostActivity(bundle);
     }
 }

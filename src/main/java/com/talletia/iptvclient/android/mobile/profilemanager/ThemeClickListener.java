@@ -23,7 +23,7 @@ class ThemeClickListener implements View.OnClickListener {
       bundle.putInt("resultcode", 1004);
       bundle.putString("resultflag", "RETURN_RESULT_CODE");
       bundle.putString("fragmenttype", "theme");
-      this.fragment.openFragment(bundle);
+      this.fragment.openHostActivity(bundle);
     }
   }
 }

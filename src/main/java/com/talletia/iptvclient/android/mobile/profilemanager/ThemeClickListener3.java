@@ -20,7 +20,7 @@ class ThemeClickListener3 implements View.OnClickListener {
 			bundle.putString("profilecode", fragment.profileCode);
 			bundle.putString("color", fragment.theme);
 			bundle.putString("fragmenttype", "theme");
-			ProfileManagerUserFragment.openSubFragment(fragment, bundle);
+			fragment.startHostActivity(bundle);
 		}
 	}
 }

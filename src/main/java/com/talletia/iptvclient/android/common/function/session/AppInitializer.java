@@ -38,6 +38,8 @@ public class AppInitializer {
     String description = "";
     Activity activity;
     boolean manualCheck;
+    /** The start-up check is made once; the version page asks again on demand. */
+    boolean checked;
 
     public static synchronized AppInitializer getInstance() {
         if (instance == null) {
@@ -48,7 +50,10 @@ public class AppInitializer {
 
     /** Asks the server for a newer version, once per start unless an earlier offer was declined. */
     public static void init(Context context) {
-        getInstance().checkVersion(context);
+        AppInitializer initializer = getInstance();
+        if (!initializer.checked) {
+            initializer.checkVersion(context);
+        }
     }
 
     void checkVersion(Context ctx) {
@@ -60,6 +65,7 @@ public class AppInitializer {
             return;
         }
         this.updateState = 1;
+        this.checked = true;
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         request.setParam("versioncode", String.valueOf(getVersionCode(this.context)));
         request.setParam("packagename", this.context.getPackageName());

@@ -34,5 +34,7 @@ class VersionCheckListener implements SDKNetHTTPRequest.IHTTPRequestReturnListen
     public void onFailReturn(int errorCode, String errorMsg) {
         LogEx.w(AppInitializer.TAG, "version check failed " + errorCode + " " + errorMsg);
         this.initializer.updateState = 0;
+        // A check that did not reach the server is made again at the next start-up step.
+        this.initializer.checked = false;
     }
 }

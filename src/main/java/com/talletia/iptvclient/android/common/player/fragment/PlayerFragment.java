@@ -942,6 +942,10 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     // ---- full screen and orientation ----
 
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
     public void enterFullScreen() {
         fullScreen = true;
         if (fragmentListener != null) {

@@ -15,12 +15,12 @@ class LevelModificationCallback implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void setLevelOn() {
+    public void onConfirm() {
         this.fragment.updateLevel(this.fragment.getLevelCode(), "1");
     }
 
     @Override
-    public void setLevelOff() {
+    public void onCancel() {
         this.fragment.updateLevel(this.fragment.getLevelCode(), "0");
     }
 

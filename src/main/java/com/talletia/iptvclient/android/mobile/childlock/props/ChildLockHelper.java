@@ -6,19 +6,22 @@ import android.text.TextUtils;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.SDKUserMgr;
+import com.video.androidsdk.service.channel.SDKChannelMgr;
 import com.video.androidsdk.service.userdata.GetUserDataReq;
 import com.video.androidsdk.service.userdata.SDKUserDataMgr;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * The parental control state of the logged-in user and profile: the limit (rating) level, the
  * parental and order passwords (user properties), and the channels blocked for the current
- * profile (user data type "7", a JSON list of {channelcode, mixno}). Contents whose rating is
+ * profile (user data type "7", a JSON list of {channelcode, mixno}) or locked by the user (the
+ * channel list's isprotection "1"). Contents whose rating is
  * above the limit level are blocked; their titles may be masked when the profile's block-title
  * flag is "1".
  */
@@ -36,6 +39,8 @@ public class ChildLockHelper {
     /** The password of the profile that logged in, given at profile login. */
     String profilePassword;
     final Set<String> lockedChannels = new HashSet<String>();
+    /** Channels the user locked (channel lock page); kept apart from the profile's blocked ones. */
+    final Set<String> protectedChannels = new HashSet<String>();
 
     ChildLockHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -97,6 +102,7 @@ public class ChildLockHelper {
     public void clearFavorites() {
         synchronized (lockedChannels) {
             lockedChannels.clear();
+            protectedChannels.clear();
         }
     }
 
@@ -110,6 +116,24 @@ public class ChildLockHelper {
 
     public static void clearLock(Context context) {
         getHelper(context).clearLock();
+    }
+
+    /** The child (parental) lock switch, kept in the user's settings (childlock_enabled). */
+    public boolean isParentalLockEnabled() {
+        return new UserProfile(context).isChildLockEnabled();
+    }
+
+    public void setParentalLockEnabled(boolean enabled) {
+        context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putBoolean("childlock_enabled", enabled).apply();
+    }
+
+    /** The order (purchase PIN) lock switch, kept in the user's settings (orderlock_enabled). */
+    public boolean isLockEnabled() {
+        return new UserProfile(context).isOrderLockEnabled();
+    }
+
+    public void setLockEnabled(boolean enabled) {
+        context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putBoolean("orderlock_enabled", enabled).apply();
     }
 
     public void setLimitLevel(int level) {
@@ -156,6 +180,28 @@ public class ChildLockHelper {
         req.datatype = BLOCKED_CHANNELS;
         req.profilecode = new UserProfile(context).getProfileCode();
         new SDKUserDataMgr().getUserData(req, new LockedChannelsListener(this));
+        new SDKChannelMgr().getChannelList(new HashMap<String, String>(), new ProtectedChannelsListener(this));
+    }
+
+    /** Replaces the user-locked channels by those of a channel list answer marked isprotection "1". */
+    void setProtectedChannels(String data) {
+        Set<String> codes = new HashSet<String>();
+        try {
+            JSONArray array = new JSONObject(data).optJSONArray("data");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                JSONObject channel = array.optJSONObject(i);
+                if (channel != null && "1".equals(channel.optString("isprotection"))) {
+                    codes.add(channel.optString("channelcode"));
+                }
+            }
+        } catch (Exception e) {
+            LogEx.w(TAG, "bad channel list answer: " + e.getMessage());
+            return;
+        }
+        synchronized (lockedChannels) {
+            protectedChannels.clear();
+            protectedChannels.addAll(codes);
+        }
     }
 
     /** Replaces the blocked channels by those of a JSON list of {channelcode}. */
@@ -185,7 +231,7 @@ public class ChildLockHelper {
             return false;
         }
         synchronized (instance.lockedChannels) {
-            return instance.lockedChannels.contains(channelCode);
+            return instance.lockedChannels.contains(channelCode) || instance.protectedChannels.contains(channelCode);
         }
     }
 

@@ -838,7 +838,6 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
         updatePickerEnabled();
     }
 
-    @Override
     public boolean validateAndSubmit(){
         // Every path returns true; a rejected range only shows the hint toast and leaves the page
         // open. Rejected cases are start PM with end AM, and, within the same period, a larger

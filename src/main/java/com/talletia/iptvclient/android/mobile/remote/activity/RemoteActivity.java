@@ -34,7 +34,7 @@ public class RemoteActivity extends SupportActivity {
 
         closeButton = (Button) findViewById(R.id.btn_close);
         ViewUtils.adaptView(closeButton);
-        loadRootFragment(R.id.remote_container, new RemoteControlFragment(), false);
+        loadRootFragment(R.id.remote_container, new RemoteControlFragment());
         // Set after setContentView and findViewById so closeButton is not null.
         setupCloseButton();
     }

@@ -27,7 +27,7 @@ class BindAccountResultListener
 
         // The loading indicator is dismissed before parsing, so it also goes away when the body is
         // not valid JSON.
-        fragment.activity.dismissLoading();
+        fragment.activity.hideLoading();
         try {
             JSONObject json = new JSONObject(data);
             String resultCode = json.optString("returncode");
@@ -77,7 +77,7 @@ class BindAccountResultListener
     public void onFailReturn(int error, String strMsg) {
 
         // Transport failures show the generic failure text, with the numeric error in brackets.
-        fragment.activity.dismissLoading();
+        fragment.activity.hideLoading();
         ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail) + " ("
                 + error + ")");
         LogEx.d("RemoteControlFragment",

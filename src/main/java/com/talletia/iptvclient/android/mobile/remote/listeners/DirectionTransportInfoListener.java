@@ -16,12 +16,12 @@ class DirectionTransportInfoListener implements DlnaManager.TransportInfoListene
     }
 
     @Override
-    public void queryTransportInfo(String returncode, String currentTransportState, String currentTransportStatus) {
+    public void onTransportInfo(String returncode, String currentTransportState, String currentTransportStatus) {
         LogEx.d("RemoteDirectionLayout", "queryTransportInfo: returncode=" + returncode);
         LogEx.d("RemoteDirectionLayout", "queryTransportInfo: currentTransportState=" + currentTransportState);
         LogEx.d("RemoteDirectionLayout", "queryTransportInfo: currentTransportStatus=" + currentTransportStatus);
         // The loading dialog closes before any branch chooses between playing and refreshing.
-        layout.loadingDialog.dismissLoading();
+        layout.loadingDialog.hideLoading();
 
         String strCpCode = "";
         String testFlag = "";

@@ -15,11 +15,11 @@ class PlayControlTransportInfoListener implements DlnaManager.TransportInfoListe
     }
 
     @Override
-    public void queryTransportInfo(String returncode, String currentTransportState, String currentTransportStatus) {
+    public void onTransportInfo(String returncode, String currentTransportState, String currentTransportStatus) {
         LogEx.d("RemotePlayControlLayout", "queryTransportInfo: returncode=" + returncode);
         LogEx.d("RemotePlayControlLayout", "queryTransportInfo: currentTransportState=" + currentTransportState);
         LogEx.d("RemotePlayControlLayout", "queryTransportInfo: currentTransportStatus=" + currentTransportStatus);
-        layout.loadingDialog.dismissLoading();
+        layout.loadingDialog.hideLoading();
         String strCpCode = "";
         String testFlag = "";
         boolean isOk = false;

@@ -22,7 +22,7 @@ class PlayPauseClickListener implements View.OnClickListener {
             layout.remoteFragment.togglePlayPause();
         } else {
             if (DlnaManager.getInstance().getCurrentDevice() == null) {
-                layout.remoteFragment.showDeviceChooser();
+                layout.remoteFragment.showDeviceDialog();
             } else {
                 layout.setPlayingState(true);
                 layout.refreshProgress();

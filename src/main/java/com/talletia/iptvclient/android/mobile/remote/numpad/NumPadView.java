@@ -267,7 +267,7 @@ public class NumPadView extends LinearLayout {
       if (remoteFragment.isKeyInputBlocked()) {
         remoteFragment.handleBlockedKeyInput();
       } else if (DlnaManager.getInstance().getCurrentDevice() == null) {
-        remoteFragment.promptDeviceSelection();
+        remoteFragment.showDeviceDialog();
       } else {
         // The number is shown only when a code is actually sent, so a rejected press leaves the
         // display unchanged.
@@ -302,7 +302,7 @@ public class NumPadView extends LinearLayout {
       if (remoteFragment.isKeyInputBlocked()) {
         remoteFragment.handleBlockedKeyInput();
       } else if (DlnaManager.getInstance().getCurrentDevice() == null) {
-        remoteFragment.promptDeviceSelection();
+        remoteFragment.showDeviceDialog();
       } else {
         DlnaManager.getInstance().sendKeyCode(keyCode);
       }

@@ -63,6 +63,8 @@ public class DetailSeriesFragment extends SupportFragment {
     Activity hostActivity;
 
     final ArrayList<SeriesChildBean> seriesChildList = new ArrayList<SeriesChildBean>();
+    /** The episodes shown in the grid, in the server's order. */
+    final ArrayList<ProgramBean> episodes = new ArrayList<ProgramBean>();
     final ArrayList<String> navTitles = new ArrayList<String>();
     final ArrayList<Integer> loadedPages = new ArrayList<Integer>();
     ArrayList<String> tabTitles = new ArrayList<String>();
@@ -140,6 +142,7 @@ public class DetailSeriesFragment extends SupportFragment {
     /** Asks for the first page of episodes. */
     final void initSeriesViews() {
         seriesChildList.clear();
+        episodes.clear();
         navTitles.clear();
         loadedPages.clear();
         currentPage = 0;
@@ -160,7 +163,7 @@ public class DetailSeriesFragment extends SupportFragment {
         params.put("programcode", programCode);
         params.put("pageno", String.valueOf(pageNo));
         params.put("numperpage", String.valueOf(PAGE_SIZE));
-        new SDKVodMgr().getSeriesChildList(params, new SeriesChildListCallback(this, mode));
+        new SDKVodMgr().getSeriesChildList(params, new SeriesEpisodeListListener(this, mode));
     }
 
     final void refreshSeriesViews() {
@@ -170,8 +173,8 @@ public class DetailSeriesFragment extends SupportFragment {
     /** Shows the loaded episodes in the grid. */
     final void refreshEpisodes() {
         episodeNames.clear();
-        for (SeriesChildBean child : seriesChildList) {
-            episodeNames.add(child.getProgramname());
+        for (ProgramBean episode : episodes) {
+            episodeNames.add(episode.getProgramName());
         }
         episodeAdapter.notifyDataSetChanged();
     }
@@ -195,17 +198,17 @@ public class DetailSeriesFragment extends SupportFragment {
 
     /** Plays the episode at the grid position. */
     final void playEpisodeAt(int position) {
-        if (position < 0 || position >= seriesChildList.size()) {
+        if (position < 0 || position >= episodes.size()) {
             return;
         }
-        SeriesChildBean child = seriesChildList.get(position);
+        ProgramBean child = episodes.get(position);
         ensurePresenter();
         isPlayerShown = true;
         playerContainer.setVisibility(View.VISIBLE);
         selectEpisode(position + 1);
-        presenter.setPlayInfo("14", child.getProgramcode(), child.getProgramname(), columnCode);
+        presenter.setPlayInfo("14", child.getProgramCode(), child.getProgramName(), columnCode);
         DataChangedEvent event = new DataChangedEvent();
-        event.setContentCode(child.getProgramcode());
+        event.setContentCode(child.getProgramCode());
         event.setContentType("2");
         presenter.onDataChanged(event);
     }
