@@ -59,13 +59,13 @@ class SdkUserApi implements EpgServer.Api {
         user(s, home + "sdk_doauth.jsp", (u, r) -> auth(s, u, r));
         user(s, home + "sdk_dofeatureauthandorderlist.jsp", (u, r) -> featureAuth(s, r));
         user(s, home + "sdk_getuserdata.jsp", (u, r) -> EpgServer.answer("0", "", "datavalue",
-                str(obj(u, "userdata"), profileOf(r) + "/" + r.param("datatype", ""))));
+                userData(str(obj(u, "userdata"), r.param("profilecode", profileOf(r)) + "/" + r.param("datatype", "")))));
         user(s, home + "sdk_setuserdata.jsp", (u, r) -> {
-            obj(u, "userdata").addProperty(profileOf(r) + "/" + r.param("datatype", ""), r.param("datavalue", ""));
+            obj(u, "userdata").addProperty(r.param("profilecode", profileOf(r)) + "/" + r.param("datatype", ""), r.param("datavalue", ""));
             return EpgServer.answer("0", "");
         });
         user(s, home + "sdk_getuserproperties.jsp", (u, r) -> EpgServer.answer("0", "",
-                "limitlevel", str(u, "limitlevel"), "limitpwd", str(u, "limitpwd"), "orderpwd", str(u, "orderpwd"),
+                "limitlevel", limitLevel(u, r), "limitpwd", str(u, "limitpwd"), "orderpwd", str(u, "orderpwd"),
                 "switchvalue", str(obj(u, "switches"), "5"), "teamid", str(u, "teamid")));
         user(s, home + "sdk_changeuserswitch.jsp", (u, r) -> {
             obj(u, "switches").addProperty(r.param("switchtype", ""), r.param("switchvalue", ""));
@@ -80,10 +80,12 @@ class SdkUserApi implements EpgServer.Api {
         user(s, home + "sdk_setuserlanguage.jsp", (u, r) -> setField(u, "languagetype", r.param("languagetype", "")));
         user(s, home + "sdk_setusermediaservices.jsp", (u, r) -> setField(u, "mediaservices", r.param("mediaservices", "")));
         user(s, home + "sdk_changepassword.jsp", (u, r) -> {
-            if (!str(u, "password").equals(r.param("oldpassword", ""))) {
+            // passwordtype "order": the purchase PIN (orderpwd), else the login password.
+            String field = "order".equals(r.param("passwordtype", "")) ? "orderpwd" : "password";
+            if (!str(u, field).equals(r.param("oldpassword", ""))) {
                 return EpgServer.answer("1", "wrong password");
             }
-            return setField(u, "password", r.param("newpassword", ""));
+            return setField(u, field, r.param("newpassword", ""));
         });
         user(s, home + "sdk_getuserdetailcommon.jsp", (u, r) -> EpgServer.answer("0", "",
                 "bossuercode", str(u, "userid"), "usercode", str(u, "userid"), "nickname", str(u, "nickname"),
@@ -136,6 +138,25 @@ class SdkUserApi implements EpgServer.Api {
     }
 
     // ---- profiles ----
+
+    /** A stored user data value: a JSON array or object as such (the app reads it so), else the text. */
+    private static Object userData(String value) {
+        String v = value.trim();
+        if (v.startsWith("[") || v.startsWith("{")) {
+            try {
+                return EpgServer.gson().fromJson(v, JsonElement.class);
+            } catch (RuntimeException e) {
+                return value;
+            }
+        }
+        return value;
+    }
+
+    /** The limit level of the session's profile (its rating; the main profile's before a profile login), else the user's. */
+    private static String limitLevel(JsonObject user, EpgServer.Request r) {
+        JsonObject p = profileOf(r).isEmpty() ? find(arr(user, "profiles"), "isadmin", "1") : profile(user, profileOf(r));
+        return p != null && !str(p, "ratingid").isEmpty() ? str(p, "ratingid") : str(user, "limitlevel");
+    }
 
     private static String profileOf(EpgServer.Request r) {
         EpgServer.Session session = r.session();
@@ -371,6 +392,10 @@ class SdkUserApi implements EpgServer.Api {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : arr(user, "orders")) {
             JsonObject order = e.getAsJsonObject();
+            if (order.has("contenttype") && !r.param("contenttype", "").isEmpty()
+                    && !r.param("contenttype", "").equals(str(order, "contenttype"))) {
+                continue;
+            }
             JsonObject product = s.find("products", "productcode", str(order, "productcode"));
             JsonObject o = productOut(product == null ? order : product, true);
             for (Map.Entry<String, JsonElement> f : order.entrySet()) {
@@ -401,6 +426,7 @@ class SdkUserApi implements EpgServer.Api {
         o.addProperty("cycparam", "1");
         o.addProperty("producttype", "0");
         o.addProperty("iscontinue", "1");
+        o.addProperty("epgorder", "1");
         o.addProperty("issubscribe", subscribed ? "1" : "0");
         o.addProperty("status", subscribed ? "1" : "0");
         o.addProperty("detaildesc", str(p, "productname"));
@@ -420,7 +446,10 @@ class SdkUserApi implements EpgServer.Api {
                 found.add(o);
             }
         }
-        return SdkContentApi.page(r, found);
+        // The app reads a list of pages, each with its data[].
+        JsonArray pages = new JsonArray();
+        pages.add(SdkContentApi.page(r, found));
+        return pages;
     }
 
     private Object subscribedChannels(EpgServer s, JsonObject user, EpgServer.Request r) {

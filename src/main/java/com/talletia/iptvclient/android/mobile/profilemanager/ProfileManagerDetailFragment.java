@@ -141,9 +141,9 @@ public class ProfileManagerDetailFragment extends SupportFragment
 
 	String blockTitle;
 
-	private String duration;
+	String duration;
 
-	private String timeRange;
+	String timeRange;
 
 	String profileCode;
 
@@ -745,6 +745,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		photoView.setOnClickListener(new BackClickListener(ProfileManagerDetailFragment.this));
 		enablePasswordCheck.setOnClickListener(new ProfileRoleToggleListener(ProfileManagerDetailFragment.this));
 		recordingsCheck.setOnClickListener(new ToggleSelectedListener(this));
+		timeDurationLayout.setOnClickListener(new TimeLimitClickListener(this, false));
+		timeRangeLayout.setOnClickListener(new TimeLimitClickListener(this, true));
 		}
 
 	/**

@@ -14,6 +14,6 @@ class ProfileSelectCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.dialog.dismiss();
+        this.fragment.hidePopup();
     }
 }

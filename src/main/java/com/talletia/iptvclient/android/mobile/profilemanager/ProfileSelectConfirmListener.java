@@ -31,7 +31,7 @@ class ProfileSelectConfirmListener implements View.OnClickListener {
         }
 
         // Both branches then close the popup and leave the page.
-        this.fragment.dialog.dismiss();
+        this.fragment.hidePopup();
         this.fragment.exitPage();
     }
 }

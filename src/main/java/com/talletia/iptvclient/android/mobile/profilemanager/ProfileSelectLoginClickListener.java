@@ -16,7 +16,7 @@ class ProfileSelectLoginClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.fragment.dialog.dismiss();
+        this.fragment.hidePopup();
         // Setting pageIndex back to 1 re-arms the single failure toast in
         // ProfileSelectLoginReturnListener.
         this.fragment.pageIndex = 1;

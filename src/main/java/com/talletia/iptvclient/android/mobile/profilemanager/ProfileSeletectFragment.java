@@ -207,6 +207,18 @@ public class ProfileSeletectFragment extends SupportFragment {
         loginButton.setOnClickListener(new ProfileSelectLoginClickListener(this));
     }
 
+    /** Closes what covers the grid: the soft keyboard of the password field and a shown dialog. */
+    final void hidePopup() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null && pwdInput != null) {
+            imm.hideSoftInputFromWindow(pwdInput.getWindowToken(), 0);
+        }
+    }
+
     final void loginSelectedProfile() {
         // Requires a non-empty profileList with selectedPosition inside it; the typed password is
         // also handed to the result listener.

@@ -60,7 +60,7 @@ class PasswordConfirmListener3 implements DialogInterface.OnClickListener {
                     player.orderHelper = new OrderHelper(player.context, seriesInfo, new PasswordPayCallback(this), new PasswordOrderCallback(this));
                     // resultCallback is static, so this replaces any callback left by an earlier
                     // order.
-                    OrderDialogActivity.resultCallback = new PasswordOrderActivityCallback(this);
+                    OrderDialogActivity.callback = new PasswordOrderActivityCallback(this);
 
                     player.orderHelper.setHandler(player.orderHandler);
                     player.orderHelper.startOrder();
@@ -90,7 +90,7 @@ class PasswordConfirmListener3 implements DialogInterface.OnClickListener {
                 seriesInfo.setContentName(player.contentList.get(0).getContentName());
                 seriesInfo.setProductCode(player.productCode);
                 player.orderHelper = new OrderHelper(player.context, seriesInfo, new ProfilePayCallback(this), new ProfileOrderCallback(this));
-                OrderDialogActivity.resultCallback = new ProfileOrderActivityCallback(this);
+                OrderDialogActivity.callback = new ProfileOrderActivityCallback(this);
 
                 player.orderHelper.setHandler(player.orderHandler);
                 player.orderHelper.startOrder();

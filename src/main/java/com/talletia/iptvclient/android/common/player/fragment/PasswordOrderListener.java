@@ -53,7 +53,7 @@ class PasswordOrderListener implements DialogInterface.OnClickListener {
                     // OrderDialogActivity.orderResultListener is static, so each confirm
                     // overwrites whichever listener was registered before.
                     this.fragment.orderHelper = new OrderHelper(this.fragment.activity, bean, new PayResultLoggingCallback(this), new PaymentStateCallback(this));
-                    OrderDialogActivity.orderResultListener = new OrderResultCallback(this);
+                    OrderDialogActivity.callback = new OrderResultCallback(this);
                     // The fragment's callback is attached before order() is called.
                     this.fragment.orderHelper.setCallback(this.fragment.orderCallback);
                     this.fragment.orderHelper.order();
@@ -78,7 +78,7 @@ class PasswordOrderListener implements DialogInterface.OnClickListener {
                 bean.setContentName(this.fragment.programList.get(0).getName());
                 bean.setExtraCode(this.fragment.extraCode);
                 this.fragment.orderHelper = new OrderHelper(this.fragment.activity, bean, new PayResultLoggingCallbackB(this), new PaymentStateCallbackB(this));
-                OrderDialogActivity.orderResultListener = new OrderResultCallbackB(this);
+                OrderDialogActivity.callback = new OrderResultCallbackB(this);
                 this.fragment.orderHelper.setCallback(this.fragment.orderCallback);
                 this.fragment.orderHelper.order();
             }

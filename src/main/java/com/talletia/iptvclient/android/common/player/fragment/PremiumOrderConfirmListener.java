@@ -47,7 +47,7 @@ class PremiumOrderConfirmListener implements DialogInterface.OnClickListener {
                     bean.setProgramCode(this.fragment.programCode);
                     bean.setContentCode(this.fragment.contentCode);
                     this.fragment.orderHelper = new OrderHelper(this.fragment.activity, bean, new PremiumPayResultCallback(this), new PremiumStateCallback(this));
-                    OrderDialogActivity.orderResultListener = new PremiumOrderCallback(this);
+                    OrderDialogActivity.callback = new PremiumOrderCallback(this);
                     this.fragment.orderHelper.setCallback(this.fragment.orderCallback);
                     this.fragment.orderHelper.order();
                     // Returning here keeps the order below from starting a second time.
@@ -74,7 +74,7 @@ class PremiumOrderConfirmListener implements DialogInterface.OnClickListener {
             // Same order flow without multi-profile support, using the B callbacks; the static
             // result listener is overwritten each time.
             this.fragment.orderHelper = new OrderHelper(this.fragment.activity, bean, new PremiumPayResultCallbackB(this), new PremiumStateCallbackB(this));
-            OrderDialogActivity.orderResultListener = new PremiumOrderCallbackB(this);
+            OrderDialogActivity.callback = new PremiumOrderCallbackB(this);
             this.fragment.orderHelper.setCallback(this.fragment.orderCallback);
             this.fragment.orderHelper.order();
         } else if ("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {

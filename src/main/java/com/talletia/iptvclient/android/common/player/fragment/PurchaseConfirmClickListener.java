@@ -56,7 +56,7 @@ class PurchaseConfirmClickListener implements DialogInterface.OnClickListener {
                     seriesInfo.setContentCode(player.contentCode);
                     player.orderHelper = new OrderHelper(player.context, seriesInfo, new PurchasePayCallback(this), new PurchaseOrderCallback(this));
                     // Static field: this overwrites any result callback left by an earlier order.
-                    OrderDialogActivity.resultCallback = new PurchaseOrderActivityCallback(this);
+                    OrderDialogActivity.callback = new PurchaseOrderActivityCallback(this);
 
                     player.orderHelper.setHandler(player.orderHandler);
                     player.orderHelper.startOrder();
@@ -87,7 +87,7 @@ class PurchaseConfirmClickListener implements DialogInterface.OnClickListener {
                 // This path uses the PurchaseFree callbacks. Like the Purchase ones, each forwards
                 // only its result code to onOrderResult.
                 player.orderHelper = new OrderHelper(player.context, seriesInfo, new PurchaseFreePayCallback(this), new PurchaseFreeOrderCallback(this));
-                OrderDialogActivity.resultCallback = new PurchaseFreeOrderActivityCallback(this);
+                OrderDialogActivity.callback = new PurchaseFreeOrderActivityCallback(this);
 
                 player.orderHelper.setHandler(player.orderHandler);
                 player.orderHelper.startOrder();

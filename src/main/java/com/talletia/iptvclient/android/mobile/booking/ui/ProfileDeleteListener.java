@@ -17,7 +17,7 @@ class ProfileDeleteListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Handle delete event
-        recyclerView.itemActionListener.onDeleteClick(recyclerView.position);
+        recyclerView.itemActionListener.onItemRemove(recyclerView.position);
         recyclerView.contentView.scrollTo(0, 0);
         recyclerView.swipeState = 0;
     }

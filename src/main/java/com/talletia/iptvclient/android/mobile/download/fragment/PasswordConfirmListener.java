@@ -41,7 +41,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             // On a mismatch, this branch clears the input and shows an error, and does not dismiss
             // the dialog.
             passwordInput.setText("");
-            dialog.setMessage(StringResolver.getString(R.string.limitpwd_is_wrong));
+            dialog.setTips(StringResolver.getString(R.string.limitpwd_is_wrong));
         }
     }
     

@@ -22,9 +22,9 @@ class SecondTabClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - this.fragment.lastTabClickTime >= 200) {
             this.fragment.viewPager.setCurrentItem(1);
             this.fragment.secondTabView.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-            this.fragment.activity.applySkin(this.fragment.secondTabView, "textColor", R.color.download_tag_title_selected);
+            this.fragment.applySkin(this.fragment.secondTabView, "textColor", R.color.download_tag_title_selected);
             this.fragment.firstTabView.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-            this.fragment.activity.applySkin(this.fragment.firstTabView, "textColor", R.color.download_tag_title_normal);
+            this.fragment.applySkin(this.fragment.firstTabView, "textColor", R.color.download_tag_title_normal);
             // The time is taken after the switch, so the 200 ms window starts once the work is
             // done.
             this.fragment.lastTabClickTime = System.currentTimeMillis();

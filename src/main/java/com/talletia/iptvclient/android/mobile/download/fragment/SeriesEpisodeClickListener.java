@@ -48,7 +48,7 @@ class SeriesEpisodeClickListener implements AdapterView.OnItemClickListener {
             // The lock applies only when the IsShowChildLock property equals "1", contentInfo is
             // non-null and locked, and the rating needs it.
             dialog.setTitle(R.string.enter_passsword_check);
-            final EditText passwordInput = dialog.getEditText();
+            final EditText passwordInput = dialog.getPasswordInput();
             dialog.setPositiveButton(R.string.common_ok, new PasswordConfirmListener(this,passwordInput,episodeName,dialog));
             dialog.setNegativeButton(R.string.common_cancel_lower, new PasswordCancelListener(this,dialog));
             dialog.setCancelable(true);

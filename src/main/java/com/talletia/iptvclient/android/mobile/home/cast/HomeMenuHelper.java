@@ -163,7 +163,7 @@ public class HomeMenuHelper {
         detailbean.setVideoelapsedtime(obj.optString("videoelapsedtime"));
         detailbean.setBreakpoint(obj.optString("breakpoint"));
 
-        if (detailbean.getCurrentplayIndex() != null) {
+        if (!TextUtils.isEmpty(detailbean.getCurrentplayIndex())) {
             String[] indexinfo = detailbean.getCurrentplayIndex().split(",");
             int mGroupNum = Integer.parseInt(indexinfo[0]);
             int mIndex = Integer.parseInt(indexinfo[1]);

@@ -81,7 +81,7 @@ public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.
         layoutVod.setOnRefreshListener(this);
 
         this.vodEmptyView = new DataEmptyView(this.context);
-        vodEmptyView.setTipText(StringResolver.getString(R.string.ppv_empty_tips));
+        vodEmptyView.setEmptyText(StringResolver.getString(R.string.ppv_empty_tips));
 
         LinearLayoutManager layoutManagerVod = new LinearLayoutManager(this.context, 1, false);
         RecyclerView rvPpvVod = new RecyclerView(this.context);
@@ -113,7 +113,7 @@ public class AdapterPPV extends PagerAdapter implements com.scwang.smartrefresh.
         layoutTv.setOnRefreshListener(this);
 
         this.tvEmptyView = new DataEmptyView(this.context);
-        tvEmptyView.setTipText(StringResolver.getString(R.string.ppv_empty_tips));
+        tvEmptyView.setEmptyText(StringResolver.getString(R.string.ppv_empty_tips));
 
         LinearLayoutManager layoutManagerTv = new LinearLayoutManager(this.context, 1, false);
         RecyclerView rvPpvTv = new RecyclerView(this.context);

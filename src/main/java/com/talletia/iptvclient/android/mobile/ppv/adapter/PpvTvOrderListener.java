@@ -60,12 +60,12 @@ class PpvTvOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListene
         
         if (adapter.orders.size() == 0)
         {
-            adapter.emptyView.showEmpty();
+            adapter.emptyView.show();
             adapter.recyclerView.setVisibility(View.GONE);
         }
         else
         {
-            adapter.emptyView.hideEmpty();
+            adapter.emptyView.hide();
             adapter.recyclerView.setVisibility(View.VISIBLE);
         }
     }

@@ -61,12 +61,12 @@ class PpvVodOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListen
         
         if (adapter.orders.size() == 0)
         {
-            adapter.emptyView.showEmpty();
+            adapter.emptyView.show();
             adapter.recyclerView.setVisibility(View.GONE);
         }
         else
         {
-            adapter.emptyView.hideEmpty();
+            adapter.emptyView.hide();
             adapter.recyclerView.setVisibility(View.VISIBLE);
         }
     }

@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.mobile.productpackage.fragment;
 import android.os.Bundle;
 
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.mobile.productpackage.fragment.adapter.PackageListAdapter;
+import com.talletia.iptvclient.android.mobile.productpackage.fragment.adapter.PackageListFragment;
 
-class PackageFragmentOpenListener implements PackageListAdapter.OnOpenFragmentListener {
+class PackageFragmentOpenListener implements PackageListFragment.OnOpenFragmentListener {
 	final PackageFragment fragment;
 
 	PackageFragmentOpenListener(PackageFragment fragment) {

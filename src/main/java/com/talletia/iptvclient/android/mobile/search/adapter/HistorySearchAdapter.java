@@ -51,6 +51,16 @@ public class HistorySearchAdapter extends BaseAdapter {
         return moreEnabled;
     }
 
+    /** Expanded shows every saved word instead of the first rows. */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        this.moreEnabled = expanded;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
     @Override
     public int getCount() {
         if (items.size() == 0) {
@@ -97,7 +107,7 @@ public class HistorySearchAdapter extends BaseAdapter {
             holder.text = (TextView) arg1.findViewById(R.id.search_history_txt01);
             // This placeholder text is replaced below on every bind.
             holder.text.setText(StringResolver
-                    .get(R.string.search_history));
+                    .getString(R.string.search_history));
 
             ViewUtils.adaptView(arg1.findViewById(R.id.ll_search_history_item));
             ViewUtils.adaptView(holder.text);

@@ -23,8 +23,8 @@ class SearchItemRemoveListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // remove(Object) drops only the first equal entry; duplicates stay.
-        searchFragment.selectedList.remove(searchFragment.selectedAdapter.getItem(position));
-        searchFragment.selectedAdapter.notifyDataSetChanged();
+        searchFragment.selectedList.remove(searchFragment.playAdapter.getItem(position));
+        searchFragment.playAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new SearchItemRemovedEvent());
     }
 }

@@ -56,7 +56,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	 * Read once in onCreate. A non-empty value selects searchOnline and an empty one selects
 	 * searchByEpg for every search this fragment makes.
 	 */
-	private String serverDomain;
+	String serverDomain;
 
 	// accessors used by the callback classes of this package
 	static void access$3700(SearchVodFragment fragment, String result) {
@@ -69,6 +69,15 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	 */
 	static boolean access$4300(SearchVodFragment fragment, int minDelay) {
 		return fragment.isOperateLimited(minDelay);
+	}
+	static void parseResult(SearchVodFragment fragment, String result) {
+		fragment.parseResult(result);
+	}
+	static boolean isOperateLimited(SearchVodFragment fragment, int minDelay) {
+		return fragment.isOperateLimited(minDelay);
+	}
+	final void hideKeyboard() {
+		hideSoftInput();
 	}
 	
 	@Override
@@ -437,6 +446,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	class VodAdapter extends BaseAdapter 
 	{
 
+		final SearchVodFragment fragment = SearchVodFragment.this;
 		private Context context;
 		private ArrayList<ChannelDetail> items;
 		ProgramListDialog.SearchDialogListener uiListener = new VodPanelCallback(VodAdapter.this);
@@ -630,7 +640,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 		}
 	}
 
-	private VodActionListener listener;
+	VodActionListener listener;
 
 	public void setListener(VodActionListener vodActionListener) {
 		this.listener=vodActionListener;
@@ -657,8 +667,8 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 			resetAndSearch();
 	}
 	View rootView;
-	private boolean multiScreenEdit;
-	private boolean smallView;
+	boolean multiScreenEdit;
+	boolean smallView;
 	
 	@Override
 	public boolean onBackPressed() 

@@ -36,12 +36,12 @@ class VodDetailClickListener implements View.OnClickListener {
         holder.fragment.hideKeyboard();
         // Only posterUrl "1" (movie) and "14" (series) open a detail page. Any other value just
         // hides the keyboard.
-        if (TextUtils.equals(vodItem.getPosterUrl(), "1")) {
+        if (TextUtils.equals(vodItem.getContentType(), "1")) {
             // 点播
             Bundle detailBundle = new Bundle();
             // Both branches open HostActivity and differ mainly in fragmenttype. The program code
             // comes from getProgramName and the column code from getPlayNum.
-            detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, vodItem.getProgramName());
+            detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, vodItem.getProgramCode());
             detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, vodItem.getPlayNum());
             detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_RECOMMENDTYPE, "1");
             detailBundle.putBoolean("doAnim", false);
@@ -49,10 +49,10 @@ class VodDetailClickListener implements View.OnClickListener {
             detailBundle.putString("fragmenttype", "moviedetail");
             intent.putExtras(detailBundle);
             holder.fragment.getActivity().startActivity(intent);
-        } else if (TextUtils.equals(vodItem.getPosterUrl(), "14")) {
+        } else if (TextUtils.equals(vodItem.getContentType(), "14")) {
             // 连续剧
             Bundle detailBundle = new Bundle();
-            detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, vodItem.getProgramName());
+            detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, vodItem.getProgramCode());
             detailBundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, vodItem.getPlayNum());
             detailBundle.putString("recommendtype", "1");
             detailBundle.putBoolean("doAnim", false);

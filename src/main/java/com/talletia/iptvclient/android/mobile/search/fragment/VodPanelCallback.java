@@ -43,14 +43,14 @@ class VodPanelCallback implements ProgramListDialog.SearchDialogListener {
     public void onShow() {
         // Show and hide are forwarded only when an outer listener is set.
         if (holder.fragment.listener != null) {
-            holder.fragment.listener.onShow();
+            holder.fragment.listener.onLoadStart();
         }
     }
 
     @Override
     public void onHide() {
         if (holder.fragment.listener != null) {
-            holder.fragment.listener.onHide();
+            holder.fragment.listener.onLoadEnd();
         }
     }
 }

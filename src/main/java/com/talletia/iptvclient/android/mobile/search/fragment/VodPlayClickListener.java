@@ -25,9 +25,9 @@ class VodPlayClickListener implements View.OnClickListener {
         if (SearchVodFragment.isOperateLimited(holder.fragment, 500)) {
             return;
         }
-        if (TextUtils.equals(vodItem.getPosterUrl(), "1")) {
+        if (TextUtils.equals(vodItem.getContentType(), "1")) {
             if (holder.fragment.listener != null) {
-                holder.fragment.listener.onSelect(vodItem);
+                holder.fragment.listener.onItemSelected(vodItem);
             }
             return;
         }
@@ -48,7 +48,7 @@ class VodPlayClickListener implements View.OnClickListener {
             holder.fragment.loadingAnimation.start();
         }
         // 弹出浮动窗口
-        holder.fragment.searchDialog = new ProgramListDialog(holder.fragment.context, holder.fragment.gridView, holder.fragment.smallView, vodItem,
+        holder.fragment.searchDialog = new ProgramListDialog(holder.fragment.activity, holder.fragment.gridView, holder.fragment.smallView, vodItem,
                 holder.uiListener);
     }
 }

@@ -351,7 +351,7 @@ public class VipMemberFragment extends SupportFragment {
         PaymentOrderPopup paymentOrderPopup = new PaymentOrderPopup(activity, product, memberType,
                 new OrderHelperCallback(this));
         OrderDialogActivity.callback = new PhoneOrderCallback(this);
-        paymentOrderPopup.showAt(view);
+        paymentOrderPopup.show(view);
     }
 
 
@@ -361,7 +361,7 @@ public class VipMemberFragment extends SupportFragment {
                 R.drawable.custom_dialog_button_blue, R.string.common_ok,
                 0, R.drawable.custom_dialog_button_blue,
                 R.string.common_cancel_lower, 0,
-                new SubscribeConfirmListener(this, bean)).showDialog();
+                new SubscribeConfirmListener(this, bean)).refresh();
     }
 
     void handlePayResult(int resultCode) {
@@ -421,6 +421,19 @@ public class VipMemberFragment extends SupportFragment {
         EventBus.getDefault().unregister(this);
     }
 
+
+    void openFragment(SupportFragment next) {
+        start(next);
+    }
+
+    /** Leaves the page so the paused player goes on. */
+    void finishAndPlay() {
+        if (getActivity() instanceof com.talletia.iptvclient.android.mobile.HostActivity) {
+            getActivity().finish();
+        } else {
+            pop();
+        }
+    }
 
     @Override
     public boolean onBackPressed() {

@@ -11,7 +11,7 @@ import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
-import com.talletia.iptvclient.android.mobile.download.helper.storage.DownloadConfig;
+import com.talletia.iptvclient.android.mobile.download.helper.config.DownloadConfig;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 

@@ -513,7 +513,7 @@ public class XingMultiPlayActivity extends SupportActivity{
 		// raised the order.
 		orderHelper = new OrderHelper(" ", XingMultiPlayActivity.this, seriesInfo, new PayCallback(this,fragment), new NetworkOrderResultListener(this));
 		
-		OrderDialogActivity.orderResultCallback = new OrderDialogCallback(this,fragment);
+		OrderDialogActivity.callback = new OrderDialogCallback(this,fragment);
 		orderHelper.setAnchorView(closeButton);
 		orderHelper.startOrder();
 	}

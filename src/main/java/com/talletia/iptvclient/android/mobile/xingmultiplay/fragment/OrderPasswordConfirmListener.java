@@ -49,7 +49,7 @@ class OrderPasswordConfirmListener implements DialogInterface.OnClickListener {
             startMsg.setContentCode(this.fragment.contentCode);
             this.fragment.orderHelper = new OrderHelper(this.fragment.activity, startMsg, new OrderPayManagerCallback(this), new OrderCompleteCallback(this));
             // Static field, so each new order replaces any earlier callback.
-            OrderDialogActivity.payResultCallback = new OrderPayResultCallback(this);
+            OrderDialogActivity.callback = new OrderPayResultCallback(this);
             this.fragment.orderHelper.setHandler(this.fragment.orderHandler);
             this.fragment.orderHelper.startOrder();
         } else if("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {

@@ -52,7 +52,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             tvodMsg.setProgramCode(this.fragment.programCode);
             this.fragment.orderHelper = new OrderHelper(this.fragment.activity, tvodMsg, new PayManagerCallback(this), new OrderSuccessCallback(this));
             // Static field, so each new order replaces any earlier callback.
-            OrderDialogActivity.payResultCallback = new OrderPayCallback(this);
+            OrderDialogActivity.callback = new OrderPayCallback(this);
             this.fragment.orderHelper.setHandler(this.fragment.orderHandler);
             this.fragment.orderHelper.startOrder();
         } else if("2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))) {

@@ -30,6 +30,7 @@ import com.talletia.iptvclient.android.common.javabean.models.ContentItem;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.order.helper.PayCallback;
 import com.talletia.iptvclient.android.mobile.order.helper.PayMethod;
+import com.talletia.iptvclient.android.mobile.order.helper.ProductSubscriber;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -169,7 +170,7 @@ public class PaymentOrderPopup extends PopupWindow{
 
         float price = 0;
         price = Integer.valueOf(product.getFee()).intValue() * 0.01f;
-        updateProduct(product, String.format("", price));
+        updateProduct(product, String.format("%.2f", price));
     }
 
     Activity activity;
@@ -330,8 +331,19 @@ public class PaymentOrderPopup extends PopupWindow{
         }
     }
 
+    /** The product chosen in step one; step two offers the payment methods for it. */
+    void selectProduct(Product product) {
+        String price = TextUtils.isEmpty(product.getFee()) ? "0.00"
+                : new DecimalFormat("0.00").format(Integer.valueOf(product.getFee()) * 0.01f);
+        updateProduct(product, price);
+    }
+
     private void updateProduct(Product currentProduct, String productPrice) {
         selectedProduct = currentProduct;
+        if (paymentMethods.isEmpty()) {
+            paymentMethods.add(new ProductSubscriber(activity, serviceId, "", itemId, extraInfo));
+            paymentAdapter.notifyDataSetChanged();
+        }
         stepOneLayout.setVisibility(View.GONE);
         stepTwoLayout.setVisibility(View.VISIBLE);
         stepTwoConfirmBtn.setText(String.format(activity.getString(R.string.order_confirm_old), productPrice));
@@ -462,6 +474,10 @@ public class PaymentOrderPopup extends PopupWindow{
             inflater = LayoutInflater.from(context);
         }
 
+        PaymentOrderPopup popup() {
+            return PaymentOrderPopup.this;
+        }
+
         @Override
         public int getCount() {
             return null == products ? 0 : products.size();
@@ -510,7 +526,8 @@ public class PaymentOrderPopup extends PopupWindow{
 
             //计算价格
             String freeStr = "";
-            float ruler = Float.parseFloat(UiFrameConfig.getValue(""));
+            String rulerValue = UiFrameConfig.getValue("");
+            float ruler = TextUtils.isEmpty(rulerValue) ? 100f : Float.parseFloat(rulerValue);
 
             if(!TextUtils.isEmpty(product.getFee())){
                 int fee = Integer.valueOf(product.getFee());
@@ -548,6 +565,10 @@ public class PaymentOrderPopup extends PopupWindow{
 
         public PaymentMethodAdapter(Context context) {
             inflater = LayoutInflater.from(context);
+        }
+
+        PaymentOrderPopup popup() {
+            return PaymentOrderPopup.this;
         }
 
         @Override

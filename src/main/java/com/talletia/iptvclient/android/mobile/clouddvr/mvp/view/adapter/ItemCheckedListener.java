@@ -14,7 +14,7 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Forwards every check change, including programmatic ones, for the position captured at
         // bind time.
         if (holder.itemListener != null) {
-            holder.itemListener.onItemChecked(position, isChecked);
+            holder.itemListener.onCheckedChanged(position, isChecked);
         }
     }
 }

@@ -257,7 +257,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
 
                 if (editMode) {
                     cloudViewHolder.selectLayout.setVisibility(View.VISIBLE);
-                    cloudViewHolder.checkBox.setOnCheckedChangeListener(new RecordCheckListener(this, position));
+                    cloudViewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckedListener(this, position));
                     boolean find = false;
                     for (Integer in : selectedPositions) {
                         if (in == position) {
@@ -326,12 +326,12 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 }
 
                 // History rows get a delete listener but no edit listener.
-                historyViewHolder.deleteLayout.setOnClickListener(new HistoryDeleteClickListener(this, position));
+                historyViewHolder.deleteLayout.setOnClickListener(new ItemClickListener(this, position));
 
 
                 if (editMode) {
                     historyViewHolder.selectLayout.setVisibility(View.VISIBLE);
-                    historyViewHolder.checkBox.setOnCheckedChangeListener(new HistoryCheckListener(this, position));
+                    historyViewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckedListener(this, position));
                     boolean find = false;
                     for (Integer in : selectedPositions) {
                         if (in == position) {

@@ -15,7 +15,7 @@ class SelectCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Also fires on programmatic setChecked calls, and reports the position captured at bind
         // time.
         if (holder.itemListener != null) {
-            holder.itemListener.onItemChecked(position, isChecked);
+            holder.itemListener.onCheckedChanged(position, isChecked);
         }
 
     }

@@ -1,0 +1,25 @@
+package com.talletia.iptvclient.android.mobile.booking.fragment;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.mobile.booking.listener.ReminderActionListener;
+
+import org.json.JSONObject;
+
+/** Series rows: a removal cancels that series reminder. */
+class SeriesItemListener implements ReminderActionListener {
+    final BookingFragment fragment;
+
+    SeriesItemListener(BookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+    }
+
+    @Override
+    public void onItemRemove(int i) {
+        this.fragment.removeSeriesReminder((JSONObject) this.fragment.seriesReminderList.get(i));
+    }
+}

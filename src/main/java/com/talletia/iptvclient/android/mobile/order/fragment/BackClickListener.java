@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.mobile.order.fragment;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.mobile.HostActivity;
+
+class BackClickListener implements View.OnClickListener {
+    final MyOrderFragment fragment;
+
+    BackClickListener(MyOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.getActivity() instanceof HostActivity) {
+            fragment.getActivity().finish();
+        } else {
+            fragment.pop();
+        }
+    }
+}
