@@ -45,8 +45,8 @@ class SdkContentApi implements EpgServer.Api {
         s.handle(home + "sdk_getepglocaltime.jsp",
                 r -> EpgServer.answer("0", "", "localtime", LocalDateTime.now().format(LOCAL_TIME)));
         for (String base : new String[] {home, "/search/"}) {
-            s.handle(base + "sdk_searchprogramlist.jsp", r -> searchVod(s, r));
-            s.handle(base + "sdk_searchprogramlistbyepg.jsp", r -> searchPrevue(s, r));
+            s.handle(base + "sdk_searchprogramlist.jsp", r -> LibraryApi.withColumns(searchByType(s, r, "0"), r));
+            s.handle(base + "sdk_searchprogramlistbyepg.jsp", r -> LibraryApi.withColumns(searchByType(s, r, "18"), r));
             s.handle(base + "sdk_searchhotlist.jsp", r -> hotList(s));
             s.handle(base + "sdk_searchhintkeywordlist.jsp", r -> hintList(s, r));
         }
@@ -630,6 +630,15 @@ class SdkContentApi implements EpgServer.Api {
         return page(r, found);
     }
 
+    /** Search by the asked content type: "2" channels, "18" catch-up, else VOD. */
+    private JsonObject searchByType(EpgServer s, EpgServer.Request r, String fallback) {
+        String type = r.param("contenttype", fallback);
+        if ("2".equals(type)) {
+            return (JsonObject) LibraryApi.searchChannels(s, r);
+        }
+        return (JsonObject) ("18".equals(type) ? searchPrevue(s, r) : searchVod(s, r));
+    }
+
     /** Catch-up programmes of the last days whose name holds the keyword. */
     private Object searchPrevue(EpgServer s, EpgServer.Request r) {
         String keyword = r.param("condition", r.param("keywords", ""));
@@ -656,11 +665,7 @@ class SdkContentApi implements EpgServer.Api {
         JsonArray items = new JsonArray();
         synchronized (s.data()) {
             for (JsonObject v : allVods(s)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("contentname", str(v, "programname"));
-                o.addProperty("programcode", v.has("seriesprogramcode") ? str(v, "seriesprogramcode") : str(v, "programcode"));
-                o.addProperty("wordtype", "1");
-                items.add(o);
+                items.add(str(v, "programname")); // the search page reads plain words
             }
         }
         return EpgServer.answer("0", "", "totalcount", items.size(), "itemlist", items);
@@ -669,18 +674,21 @@ class SdkContentApi implements EpgServer.Api {
     private Object hintList(EpgServer s, EpgServer.Request r) {
         String keyword = r.param("condition", "");
         JsonArray items = new JsonArray();
+        JsonArray codes = new JsonArray();
+        JsonArray types = new JsonArray();
         synchronized (s.data()) {
             for (JsonObject v : allVods(s)) {
                 if (matches(v, keyword, "programname")) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("contentname", str(v, "programname"));
-                    o.addProperty("wordtype", "1");
-                    items.add(o);
+                    items.add(str(v, "programname"));
+                    codes.add(v.has("seriesprogramcode") ? str(v, "seriesprogramcode") : str(v, "programcode"));
+                    types.add("1");
                 }
             }
         }
-        return EpgServer.answer("0", "", "totalcount", items.size(), "itemlist", items, "toppick", new JsonArray(),
-                "totalgroups", new JsonArray(), "bytitle", items, "byactor", new JsonArray(), "bydirector", new JsonArray());
+        // Parallel columns, as the search pages read them.
+        return EpgServer.answer("0", "", "totalcount", items.size(), "contentname", items, "itemlist", codes,
+                "wordtype", types, "toppick", new JsonArray(), "totalgroups", new JsonArray(), "bytitle", items,
+                "byactor", new JsonArray(), "bydirector", new JsonArray());
     }
 
     /** Programmes "users who watched this also watched": the others of the same column first. */

@@ -346,7 +346,8 @@ public class PlayerActivity {
         playerFragment.setAdQueue(ads, resumeAt);
         playerFragment.setMiddleAds(adState.getMiddleAds());
         playerFragment.startUrlPlay(url, ads.isEmpty() ? url : ads.get(0));
-        new ReportThread(this, url, extras.getString("tv_name", extras.getString("prevue_name")), playType).start();
+        // The watch history row is (user, channel, column), as WatchHistoryItem takes it.
+        new ReportThread(this, com.video.androidsdk.login.SDKLoginMgr.getInstance().getUserID(), channelCode, columnCode).start();
     }
 
     /** The order made in the player was paid: the item plays now. */

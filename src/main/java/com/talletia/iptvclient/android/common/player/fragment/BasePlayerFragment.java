@@ -44,7 +44,7 @@ public class BasePlayerFragment extends SupportFragment {
     protected final Handler fragmentHandler = new PlayerFragmentHandler(this);
     int elapsedSeconds;
     private Timer elapsedTimer;
-    protected boolean isReleased = true;
+    public boolean isReleased = true;
 
     @Override
     public void onAttach(Context context) {

@@ -69,7 +69,8 @@ import java.util.Map;
  * window, with play/pause, seek bar, rate, cast, share, a channel list and programme page loading
  * inside the full-screen player, and the parental password and order dialogs around playback.
  */
-public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.OnEventListener {
+public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.OnEventListener,
+        com.talletia.iptvclient.android.common.auth.FeatureAuthChecker.AuthCallback {
     static final String TAG = "PlayerFragment";
 
     /** The page that hosts the player: its small/full screen layout. */
@@ -193,9 +194,9 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     // state
     boolean released = true;
     boolean stopped;
-    boolean isPaused;
-    boolean isLocked;
-    boolean isPlaybackReady;
+    public boolean isPaused;
+    public boolean isLocked;
+    public boolean isPlaybackReady;
     boolean playerPrepared;
     boolean playPending;
     boolean paying;
@@ -1060,6 +1061,13 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         }
         dialog.setNegativeButton(R.string.player_cancel, new CancelPinListener(this, dialog, dialog.getPasswordInput(), activity));
         dialog.show();
+    }
+
+    /** The programme's time-shift/catch-up is not ordered: playback stops and the order dialog opens. */
+    @Override
+    public void onNotAuthorized() {
+        stopPlayback();
+        showOrderDialog();
     }
 
     /** Opens the order dialog for the item controller could not play (not ordered). */

@@ -118,7 +118,6 @@ public class BookMarkNewFragment extends SupportFragment
     {
         progress.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("bookmarktype", "0");
         params.put("pageno", "1");
         params.put("numperpage", "100");
         new SDKBookMarkMgr().getUserBookMarkList(params, new BookMarkListReturnListener(this));
@@ -200,7 +199,6 @@ public class BookMarkNewFragment extends SupportFragment
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("contentcode", codes.toString());
-        params.put("bookmarktype", "0");
         isSelectMode = false;
         new SDKBookMarkMgr().doDelBookMark(params, new BookMarkDeleteListener(this, removed));
     }

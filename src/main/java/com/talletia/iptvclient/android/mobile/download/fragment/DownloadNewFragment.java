@@ -92,30 +92,14 @@ public class DownloadNewFragment extends SupportFragment {
         return view;
     }
 
-    /** Sets the colour now and again after a skin change (onResume). */
-    void applySkin(TextView view, String attr, int colorRes) {
-        view.setTag(R.id.download_skin_color_tag, colorRes);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        for (TextView tab : new TextView[] {firstTabView, secondTabView}) {
-            Object color = tab == null ? null : tab.getTag(R.id.download_skin_color_tag);
-            if (color instanceof Integer) {
-                tab.setTextColor(ThemeManager.getInstance().getColor((Integer) color));
-            }
-        }
-    }
-
     void selectTab(int index) {
         viewPager.setCurrentItem(index);
         TextView selected = index == 0 ? firstTabView : secondTabView;
         TextView other = index == 0 ? secondTabView : firstTabView;
         selected.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-        applySkin(selected, "textColor", R.color.download_tag_title_selected);
+        activity.registerThemeAttr(selected, "textColor", R.color.download_tag_title_selected);
         other.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-        applySkin(other, "textColor", R.color.download_tag_title_normal);
+        activity.registerThemeAttr(other, "textColor", R.color.download_tag_title_normal);
     }
 
     void refresh() {

@@ -7,7 +7,7 @@ import skin.loader.base.core.manager.ThemeManager;
 
 /**
  * Switches the pager to the second tab and swaps the title colours. Each colour is set directly
- * and also passed to applySkin for the same view.
+ * and also passed to registerThemeAttr for the same view.
  */
 class SecondTabClickListener implements View.OnClickListener {
     final DownloadNewFragment fragment;
@@ -22,9 +22,9 @@ class SecondTabClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - this.fragment.lastTabClickTime >= 200) {
             this.fragment.viewPager.setCurrentItem(1);
             this.fragment.secondTabView.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
-            this.fragment.applySkin(this.fragment.secondTabView, "textColor", R.color.download_tag_title_selected);
+            this.fragment.activity.registerThemeAttr(this.fragment.secondTabView, "textColor", R.color.download_tag_title_selected);
             this.fragment.firstTabView.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
-            this.fragment.applySkin(this.fragment.firstTabView, "textColor", R.color.download_tag_title_normal);
+            this.fragment.activity.registerThemeAttr(this.fragment.firstTabView, "textColor", R.color.download_tag_title_normal);
             // The time is taken after the switch, so the 200 ms window starts once the work is
             // done.
             this.fragment.lastTabClickTime = System.currentTimeMillis();

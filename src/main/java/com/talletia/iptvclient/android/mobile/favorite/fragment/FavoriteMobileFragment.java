@@ -57,7 +57,6 @@ public class FavoriteMobileFragment extends SupportFragment {
     /** Asks the VOD favourites of the user. */
     public void loadFavorites() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("favoritetype", "0");
         params.put("pageno", "1");
         params.put("numperpage", "100");
         new SDKFavoriteMgr().getUserFavoriteList(params, new SDKFavoriteMgr.OnUserFavoriteListReturnListener() {
@@ -69,7 +68,11 @@ public class FavoriteMobileFragment extends SupportFragment {
                     try {
                         JSONArray array = new JSONObject(data).optJSONArray("data");
                         for (int i = 0; array != null && i < array.length(); i++) {
-                            favorites.add(VoDBean.getVoDBeanFromJSon(array.getJSONObject(i)));
+                            JSONObject item = array.getJSONObject(i);
+                            // Channels (programtype 2) belong to the TV favourites, set-top box ones to the TV tag.
+                            if (!"2".equals(item.optString("programtype")) && !"stb".equals(item.optString("terminaltype"))) {
+                                favorites.add(VoDBean.getVoDBeanFromJSon(item));
+                            }
                         }
                     } catch (Exception e) {
                         LogEx.e(TAG, e.getMessage());
@@ -156,7 +159,6 @@ public class FavoriteMobileFragment extends SupportFragment {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("contentcode", codes.toString());
-        params.put("favoritetype", "0");
         new SDKFavoriteMgr().delFavorite(params, new SDKFavoriteMgr.OnDelFavoriteReturnListener() {
             @Override
             public void onDelFavoriteReturn(String returncode, String errormsg) {

@@ -43,8 +43,6 @@ public class FavoriteStbFragment extends SupportFragment implements FavoriteView
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("favoritetype", "0");
-        params.put("terminaltype", "stb");
         params.put("pageno", "1");
         params.put("numperpage", "100");
         new SDKFavoriteMgr().getUserFavoriteList(params, new SDKFavoriteMgr.OnUserFavoriteListReturnListener() {
@@ -56,8 +54,12 @@ public class FavoriteStbFragment extends SupportFragment implements FavoriteView
                     try {
                         JSONArray array = new JSONObject(data).optJSONArray("data");
                         for (int i = 0; array != null && i < array.length(); i++) {
+                            JSONObject json = array.getJSONObject(i);
+                            if (!"stb".equals(json.optString("terminaltype"))) {
+                                continue;
+                            }
                             StbVideoBean item = new StbVideoBean();
-                            details.put(item, VoDBean.getVoDBeanFromJSon(array.getJSONObject(i)));
+                            details.put(item, VoDBean.getVoDBeanFromJSon(json));
                             favorites.add(item);
                         }
                     } catch (Exception e) {

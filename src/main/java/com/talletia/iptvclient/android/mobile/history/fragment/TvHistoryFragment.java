@@ -180,6 +180,13 @@ public class TvHistoryFragment extends SupportFragment {
     /**
      * 是否有历史记录
      */
+    /** Leaves edit mode before the page closes. */
+    void close() {
+        if (historyViews != null && historyViews.size() == 2) {
+            setEditing(false);
+        }
+    }
+
     public boolean hasHistoryItems() {
         // A null list and an empty list both count as no history.
         return historyItems != null && historyItems.size() > 0;

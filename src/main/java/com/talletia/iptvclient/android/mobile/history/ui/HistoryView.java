@@ -83,6 +83,20 @@ public class HistoryView extends RelativeLayout {
      * A null or empty list hides the title. The data only reaches the adapter once showHistory has
      * created it, so calling this first changes only the title.
      */
+    /** Binds the list of one section; a tapped channel plays on the TV tab. */
+    public void init(final TvHistoryFragment fragment, List<CodeEntry> list, String title) {
+        showHistory(fragment, list, title);
+        setTitleAndData(list, title);
+        itemListener = new OnHistoryItemSelectedListener() {
+            @Override
+            public void onItemSelected(CodeEntry codeEntry) {
+                if (fragment.parentFragment != null) {
+                    fragment.parentFragment.clearHistory(codeEntry.getCode());
+                }
+            }
+        };
+    }
+
     public void setTitleAndData(List<CodeEntry> list, String title) {
         titleView.setText(title);
         if (list != null && list.size() > 0) {

@@ -1,8 +1,9 @@
 package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.talletia.iptvclient.android.mobile.MainFragment;
+import com.ahmobile.android.tvclient.R;
 
 class HomeDefaultScrollListener extends RecyclerView.OnScrollListener {
     final HomeDefaultFragment fragment;
@@ -14,10 +15,11 @@ class HomeDefaultScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Redraws the shared overlay on every scroll state change. Skipped when there is no
-        // overlay.
-        if (MainFragment.floatingView != null) {
-            MainFragment.floatingView.invalidate();
+        // Redraws the main screen's floating button on every scroll state change. Skipped when it
+        // is not shown.
+        View floatingView = fragment.getActivity() == null ? null : fragment.getActivity().findViewById(R.id.ibtn_main_float);
+        if (floatingView != null) {
+            floatingView.invalidate();
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.talletia.iptvclient.android.mobile.home.fragment;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.talletia.iptvclient.android.mobile.MainFragment;
+import com.ahmobile.android.tvclient.R;
 
 class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
 
@@ -14,10 +15,11 @@ class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener 
 
     @Override
     public void onScrollChanged() {
-        // Invalidates the static overlayView on each scroll of the observed tree, if an overlay is
-        // set.
-        if (MainFragment.floatingView != null) {
-            MainFragment.floatingView.invalidate();
+        // Redraws the main screen's floating button on each scroll of the observed tree, if it is
+        // shown.
+        View floatingView = magazineFragment.getActivity() == null ? null : magazineFragment.getActivity().findViewById(R.id.ibtn_main_float);
+        if (floatingView != null) {
+            floatingView.invalidate();
         }
     }
 }

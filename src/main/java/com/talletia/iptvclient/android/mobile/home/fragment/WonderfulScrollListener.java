@@ -1,8 +1,9 @@
 package com.talletia.iptvclient.android.mobile.home.fragment;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.talletia.iptvclient.android.mobile.MainFragment;
+import com.ahmobile.android.tvclient.R;
 
 class WonderfulScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     final HomeWonderfulFragment owner;
@@ -12,11 +13,12 @@ class WonderfulScrollListener implements ViewTreeObserver.OnScrollChangedListene
     }
 
     /**
-     * Redraws MainFragment's shared floatingView on every scroll change. Skipped when it is null.
+     * Redraws the main screen's floating button on every scroll change. Skipped when it is not shown.
      */
     public void onScrollChanged() {
-        if (MainFragment.floatingView != null) {
-            MainFragment.floatingView.invalidate();
+        View floatingView = owner.getActivity() == null ? null : owner.getActivity().findViewById(R.id.ibtn_main_float);
+        if (floatingView != null) {
+            floatingView.invalidate();
         }
     }
 }

@@ -43,7 +43,7 @@ class PlayUrlCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     public void onFailReturn(int arg0, String arg1) {
         LogEx.d(NpvrRecordingsFragment.TAG, "queryNPVRPlayURL  onFailReturn,arg0= " + arg1 + " ,arg1=" + arg0);
         // On failure the loading indicator is hidden and nothing is played.
-        fragment.baseActivity.dismissLoading();
+        fragment.baseActivity.hideLoading();
     }
 
     @Override
@@ -70,12 +70,12 @@ class PlayUrlCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
                 }
             }
             //去除loading
-            fragment.baseActivity.dismissLoading();
+            fragment.baseActivity.hideLoading();
 
         } catch (JSONException e) {
             e.printStackTrace();
             //去除loading
-            fragment.baseActivity.dismissLoading();
+            fragment.baseActivity.hideLoading();
         }
     }
 }

@@ -11,7 +11,6 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmListener {
         this.fragment = fragment;
     }
 
-    @Override
     public void onShow() {
 
     }
@@ -22,6 +21,10 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         fragment.deleteSelectedRecords();
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

@@ -234,7 +234,7 @@ public class SearchLiveFragment extends SupportFragment
         isSearching = false;
         isLoadingFavorites = true;
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("favoritetype", "1");
+        params.put("favoritetype", "5");
         params.put("numperpage", "100");
         params.put("pageno", "1");
         new SDKFavoriteMgr().getUserFavoriteList(params, new FavoriteListCallback(this, ChannelCache.getInstance().getChannels()));
@@ -329,7 +329,7 @@ public class SearchLiveFragment extends SupportFragment
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("contentcode", channel.getProgramCode());
         params.put("contentname", channel.getProgramName());
-        params.put("favoritetype", "1");
+        params.put("favoritetype", "5");
         new SDKFavoriteMgr().addFavorite(params, new LiveAddFavoriteCallback(fragment, channel, icon));
     }
 
@@ -337,7 +337,7 @@ public class SearchLiveFragment extends SupportFragment
     {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("contentcode", channel.getProgramCode());
-        params.put("favoritetype", "1");
+        params.put("favoritetype", "5");
         new SDKFavoriteMgr().delFavorite(params, new LiveDelFavoriteCallback(fragment, channel, icon));
     }
 
