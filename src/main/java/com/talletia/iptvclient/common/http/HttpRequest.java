@@ -14,4 +14,8 @@ public class HttpRequest extends SDKNetHTTPRequest {
     public void send(String url, String method, SDKNetHTTPRequest.IHTTPRequestReturnListener listener) {
         startRequest(url, method, listener);
     }
+
+    public void request(String url, String method, SDKNetHTTPRequest.IHTTPRequestReturnListener listener) {
+        startRequest(url, method, listener);
+    }
 }

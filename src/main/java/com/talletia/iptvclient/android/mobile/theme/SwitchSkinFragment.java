@@ -109,4 +109,9 @@ public class SwitchSkinFragment extends SupportFragment {
         this.darkApplyText.setOnClickListener(new BlackSkinClickListener(this));
         this.lightApplyText.setOnClickListener(new WhiteSkinClickListener(this));
     }
+
+    /** Back inside MainActivity: its own back navigation. */
+    void navigateBack() {
+        ((com.talletia.iptvclient.android.mobile.MainActivity) getActivity()).goBack();
+    }
 }

@@ -12,7 +12,7 @@ class OrderCloseCallback implements PaymentOrderPopup.CancelListener {
        }
 
        @Override
-       public void onOrderClosed() {
+       public void onCancel() {
            fragment.reloadPlayState(false);
        }
    }

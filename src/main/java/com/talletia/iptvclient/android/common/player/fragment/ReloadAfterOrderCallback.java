@@ -12,7 +12,7 @@ class ReloadAfterOrderCallback implements PaymentOrderPopup.CancelListener
     }
 
     @Override
-    public void onAfterOrder()
+    public void onCancel()
     {
         // After the order popup reports an order, playback is reloaded through reloadPlay.
         singlePlayerFragment.reloadPlay();

@@ -169,7 +169,7 @@ public class BookMarkNewFragment extends SupportFragment
         updateSelectedCount(adapter.getSelectedItems().size());
     }
 
-    void updateSelectedCount(int count)
+    public void updateSelectedCount(int count)
     {
         selectNumText.setText(String.format(StringResolver.getString(R.string.common_select_num), count));
     }

@@ -215,9 +215,9 @@ public class BookMarkAdapter extends BaseAdapter
 
         // Title and poster are rebound on every call, because a recycled view still holds the
         // previous row's content.
-        holder.title.setText(bookMarks.get(postion).getTitle());
+        holder.title.setText(bookMarks.get(postion).getProgramName());
 
-        String posterUrl = bookMarks.get(postion).getPosterUrl();
+        String posterUrl = bookMarks.get(postion).getImgUrl();
         if (!StringUtil.isEmptyString(posterUrl))
         {
             LogEx.d(tag, "AdapterBookMark image url = " + posterUrl);

@@ -247,7 +247,7 @@ public class CustomColumnFragment extends SupportFragment {
         // Codes of the selected entries are passed to the database delete for the current user.
         String[] pcodes = new String[size];
         for (int i = 0; i < size; i++) {
-            pcodes[i] = listDel.get(i).getCode();
+            pcodes[i] = listDel.get(i).getProgramCode();
         }
 
         int result = BaseApp.getInstance().getDbManager().deleteColumns(UserIdHelper.getUserId(), pcodes);
@@ -342,7 +342,7 @@ public class CustomColumnFragment extends SupportFragment {
                 R.layout.common_confirm_dialog, 0,
                 R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content,
                 R.id.more_logout_dialog_ok, R.id.more_logout_dialog_cancel,
-                new DeleteConfirmListener(this));
+                new ColumnLayoutCallback(this));
         dialog.setTitle(StringResolver.getString(R.string.common_delete_confirm));
         dialog.setMessage(text);
         dialog.setPositiveText(StringResolver.getString(R.string.common_confirm));

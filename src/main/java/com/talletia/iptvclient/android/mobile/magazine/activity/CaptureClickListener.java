@@ -17,7 +17,7 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.clippedBitmap = activity.clipView.clip();
+        activity.clippedBitmap = activity.clipView.getClippedBitmap();
         if (activity.clippedBitmap != null) {
             String fileName = "" + System.currentTimeMillis();
             FileUtils.saveBitmap(activity.clippedBitmap, fileName);

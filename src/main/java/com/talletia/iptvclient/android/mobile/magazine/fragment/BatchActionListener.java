@@ -30,9 +30,9 @@ class BatchActionListener implements AlertDialogs.ConfirmCallback {
         Iterator localIterator = ((ArrayList) localArrayList).iterator();
         while (localIterator.hasNext()) {
             MagazineBean localMagazineBean = (MagazineBean) localIterator.next();
-            this.fragment.publishMagazine(localMagazineBean);
+            this.fragment.unpublishMagazine(localMagazineBean);
         }
         // Fires once, after publishMagazine has been called for every bean.
-        this.fragment.callback.onBatchPublished();
+        this.fragment.notifyCallback();
     }
 }

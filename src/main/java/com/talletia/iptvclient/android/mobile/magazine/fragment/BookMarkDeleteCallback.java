@@ -31,9 +31,9 @@ class BookMarkDeleteCallback
 		{
 			// Removes the list passed in at construction, not the adapter's current selection.
 			fragment.bookmarks.removeAll(selectedItems);
-			fragment.bookmarkAdapter.refresh();
-			fragment.updateSelectedCount(fragment.bookmarkAdapter.getSelectedItems().size());
-			fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedItems().size());
+			fragment.bookmarkAdapter.notifyDataSetChanged();
+			fragment.updateSelectedCount(fragment.bookmarkAdapter.getSelectedList().size());
+			fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedList().size());
 			fragment.editMode = false;
 			fragment.onLoadFinished();
 			// Lets subscribers know the bookmark set changed.

@@ -18,9 +18,9 @@ class ClearSearchClickListener implements View.OnClickListener {
         // Both flags are set before onSearchTextChanged so that it sees the cleared state.
         this.fragment.hasSearched = false;
         this.fragment.searchEdit.setText("");
-        this.fragment.historyFolded = true;
+        this.fragment.needsHintReset = true;
         this.fragment.onSearchTextChanged();
         this.fragment.searchEdit.requestFocus();
-        this.fragment.showKeyboard(this.fragment.searchEdit);
+        this.fragment.showSoftInput(this.fragment.searchEdit);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talletia.iptvclient.android.common.eventbus.CloseActivityEvent;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineIndexEvent;
-import com.talletia.iptvclient.android.common.lifecycle.ForegroundTracker;
+import com.talletia.iptvclient.android.common.manager.ForegroundTracker;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -166,7 +166,7 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
      * returns "". The loop never breaks, so the last match wins. A names list shorter than the
      * codes list throws ArrayIndexOutOfBoundsException.
      */
-    private String getProgramName(String code){
+    String getProgramName(String code){
         String name = "";
         for (int i = 0; i < magazineList.size(); i++) {
             if(magazineName.equals(magazineList.get(i).getMagazineName())){

@@ -23,11 +23,11 @@ class EditModeClickListener
 			magazine.allSelected = false;
 			if (magazine.viewPager.getCurrentItem() == 0)
 			{
-				magazine.publishedFragment.setAllSelected(false);
+				magazine.publishedFragment.updatePublishedList(false);
 			}
 			else
 			{
-				magazine.unpublishedFragment.setAllSelected(false);
+				magazine.unpublishedFragment.updatePublishedList(false);
 			}
 		}
 		else
@@ -35,11 +35,11 @@ class EditModeClickListener
 			magazine.allSelected = true;
 			if (magazine.viewPager.getCurrentItem() == 0)
 			{
-				magazine.publishedFragment.setAllSelected(true);
+				magazine.publishedFragment.updatePublishedList(true);
 			}
 			else
 			{
-				magazine.unpublishedFragment.setAllSelected(true);
+				magazine.unpublishedFragment.updatePublishedList(true);
 			}
 		}
 	}

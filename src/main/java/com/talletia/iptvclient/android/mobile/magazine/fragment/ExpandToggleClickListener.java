@@ -21,7 +21,7 @@ class ExpandToggleClickListener implements View.OnClickListener {
             this.fragment.moreHistoryButton.setVisibility(8);
             if (this.fragment.historyAdapter != null) {
                 this.fragment.historyAdapter.notifyDataSetChanged();
-                this.fragment.historyFolded = false;
+                this.fragment.needsHintReset = false;
             }
         } else {
             this.fragment.updateHistoryVisibility();

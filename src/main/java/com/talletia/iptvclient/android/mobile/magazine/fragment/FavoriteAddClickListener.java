@@ -19,7 +19,7 @@ class FavoriteAddClickListener implements View.OnClickListener {
 			// pending.
 			this.fragment.okText.setEnabled(false);
 			this.fragment.showAddDialog();
-			this.fragment.requestSeriesHead(this.fragment.selectedList);
+			this.fragment.fetchSeriesInfo(this.fragment.selectedList);
 		} else {
 			ToastHelper.getInstance().show("请添加影片");
 		}

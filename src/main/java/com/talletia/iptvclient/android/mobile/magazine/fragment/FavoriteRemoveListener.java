@@ -11,7 +11,7 @@ class FavoriteRemoveListener implements MagazineEditAdapter.ItemRemoveListener {
 	}
 
 	@Override
-	public void onItemRemoved(int position) {
+	public void onItemRemove(int position) {
 		// Positions past the end of selectedList are ignored, so a stale index cannot throw.
 		if(this.fragment.selectedList.size() > position) {
 			this.fragment.selectedList.remove(position);

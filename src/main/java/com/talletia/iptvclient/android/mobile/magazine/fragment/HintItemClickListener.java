@@ -23,7 +23,7 @@ class HintItemClickListener implements AdapterView.OnItemClickListener {
         if ((this.fragment.resultAdapter != null) && (paramInt < this.fragment.resultAdapter.getCount()) && (this.fragment.searchResults.get(paramInt) != null)) {
             String str = ((ChannelInfo) this.fragment.searchResults.get(paramInt)).getTitle();
             if (!TextUtils.isEmpty(str)) {
-                this.fragment.doSearch(str, true);
+                this.fragment.applySearchWord(str, true);
             }
         }
     }

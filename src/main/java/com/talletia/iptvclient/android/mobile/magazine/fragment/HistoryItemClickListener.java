@@ -21,7 +21,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         if (paramInt != this.fragment.searchHistory.size()) {
             String str = (String) this.fragment.searchHistory.get(paramInt);
             if (!TextUtils.isEmpty(str)) {
-                this.fragment.doSearch(str, true);
+                this.fragment.applySearchWord(str, true);
             }
         }
     }

@@ -23,9 +23,9 @@ class InitAdapterRunnable implements Runnable {
         this.fragment.programEditAdapter = new MagazineEditAdapter(this.fragment.activity, this.fragment.selectedPrograms);
         this.fragment.programEditRecycler.setAdapter(this.fragment.programEditAdapter);
         if (this.fragment.programEditAdapter != null) {
-            this.fragment.programEditAdapter.refresh();
+            this.fragment.programEditAdapter.notifyDataSetChanged();
             // The listener keeps this runnable and reaches the fragment through it.
-            this.fragment.programEditAdapter.setItemRemoveListener(new EditItemRemoveListener(this));
+            this.fragment.programEditAdapter.setRemoveListener(new EditItemRemoveListener(this));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.eventbus.CloseActivityEvent;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineIndexEvent;
-import com.talletia.iptvclient.android.common.lifecycle.ForegroundTracker;
+import com.talletia.iptvclient.android.common.manager.ForegroundTracker;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
@@ -153,7 +153,7 @@ public class MagazineEditCompleteFragment extends SupportFragment {
     /**
      * 启动宿主Activity
      */
-    private void startHostActivity(String tab, Bundle bundle) {
+    void startHostActivity(String tab, Bundle bundle) {
         // A null bundle becomes an empty one. Any "fragmenttype" already in the caller's bundle is
         // overwritten.
         if (bundle == null) {

@@ -426,7 +426,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
      * its name matches. The name check is what matches tags restored from tagsname, which have no
      * id.
      */
-    private boolean isTagSelected(MagazineTagInfoBean tag) {
+    boolean isTagSelected(MagazineTagInfoBean tag) {
         boolean bool = false;
         for (MagazineTagInfoBean mi : selectedTags) {
             if (!TextUtils.isEmpty(tag.getTagid()) && tag.getTagid().equals(mi.getTagid())) {
@@ -654,7 +654,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
     /**
      * 更新主题的ID
      */
-    private void updateTagId(MagazineTagInfoBean tag) {
+    void updateTagId(MagazineTagInfoBean tag) {
         //更新新增的主题的id
         for (int i = 0; i < selectedTags.size(); i++) {
             if (tag.getTagname().equals(
@@ -668,7 +668,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
     /**
      * 打开HostActivity并显示指定类型的fragment
      */
-    private void openHostFragment(String fragmentType, Bundle bundle) {
+    void openHostFragment(String fragmentType, Bundle bundle) {
         // A null bundle is replaced, so fragmenttype is always delivered to HostActivity.
         if (bundle == null) {
             bundle = new Bundle();

@@ -15,14 +15,14 @@ class MagazineEditStep3DialogListener implements CoverSelectPopup.CoverSelectLis
 	}
 
 	@Override
-	public void onCameraSelected() {
+	public void onTakePhoto() {
 		step.imagePickDialog.dismiss();
 		step.awaitingImage = true;
 		this.step.openCamera();
 	}
 
 	@Override
-	public void onAlbumSelected() {
+	public void onPickFromAlbum() {
 		step.imagePickDialog.dismiss();
 		step.awaitingImage = true;
 		this.step.openAlbum();

@@ -29,7 +29,7 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
-import com.talletia.iptvclient.android.mobile.magazine.adapter.SelectedVodAdapter;
+import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineEditAdapter;
 import com.talletia.iptvclient.android.mobile.magazine.request.ProgramCodeUtils;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -83,7 +83,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
     private LoadingDialog loadingDialog;
 
     private ArrayList<MagazineFavoriteView> favoriteViews;
-    private SelectedVodAdapter adapter;
+    private MagazineEditAdapter adapter;
 
     /**
      * Set to false while a favorites request is in flight and back to true in onLoadFinished. This
@@ -180,7 +180,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         refreshLayout.setRefreshHeader(new DefaultRefreshHeader(activity));
         refreshLayout.setRefreshFooter(new DefaultRefreshFooter(activity));
         refreshLayout.setFooterHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_footer_height)));
-        if (BaseApp.isTablet(mContext)) {
+        if (BaseApp.isTablet(activity)) {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height_hd)));
         } else {
             refreshLayout.setHeaderHeight(DensityUtils.px2dip(activity, activity.getResources().getDimension(R.dimen.refresh_header_height)));
@@ -205,11 +205,11 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         LinearLayoutManager layout = new LinearLayoutManager(activity);
         layout.setOrientation(LinearLayoutManager.HORIZONTAL); //设置为横向滑动
         programEditList.setLayoutManager(layout);
-        adapter = new SelectedVodAdapter(activity, selectedList);
+        adapter = new MagazineEditAdapter(activity, selectedList);
         programEditList.setAdapter(adapter);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            adapter.setOnRemoveListener(new FavoriteRemoveListener(this));
+            adapter.setRemoveListener(new FavoriteRemoveListener(this));
         }
         // The first load is posted 500 ms later, after the section views and listeners are bound.
         refreshLayout.postDelayed(new FavoriteAddRefreshTask(this), 500);
@@ -297,7 +297,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
     /**
      * 获取列表信息
      */
-    private void fetchSeriesInfo(ArrayList<ItemBean> list) {
+    void fetchSeriesInfo(ArrayList<ItemBean> list) {
 
         // Codes are joined with commas and no trailing comma. Example: three items give "a,b,c".
         // An empty list gives "".

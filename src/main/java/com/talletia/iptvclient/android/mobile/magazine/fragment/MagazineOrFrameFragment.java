@@ -174,7 +174,7 @@ public class MagazineOrFrameFragment extends SupportFragment {
         ViewUtils.adaptView(indicatorLayout);
     }
 
-    private void setupPager(int startIndex) {
+    void setupPager(int startIndex) {
         pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), tagFragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every tag page alive. ViewPager raises a limit below 1 to 1, so an empty tag list
@@ -202,7 +202,7 @@ public class MagazineOrFrameFragment extends SupportFragment {
     /**
      * 一次性请求标签
      */
-    private void requestTags(final String tagType) {
+    void requestTags(final String tagType) {
         // tagInfos is cleared before the request so a repeated query does not add duplicate tags.
         showLoading();
         if (tagInfos != null) {

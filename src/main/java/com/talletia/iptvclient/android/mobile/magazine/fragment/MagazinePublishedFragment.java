@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
-import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineGridAdapter;
+import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineAdapter;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -51,7 +51,7 @@ public class MagazinePublishedFragment extends SupportFragment {
      */
     ArrayList<MagazineBean> magazines;
     ArrayList<MagazineBean> publishedMagazines;
-    public MagazineGridAdapter adapter;
+    public MagazineAdapter adapter;
 
     MyMagazine callback;
     /**
@@ -151,7 +151,7 @@ public class MagazinePublishedFragment extends SupportFragment {
     private void initAdapter() {
         magazines = new ArrayList<>();
         publishedMagazines = new ArrayList<>();
-        adapter = new MagazineGridAdapter(activity, magazines, publishedMagazines);
+        adapter = new MagazineAdapter(activity, magazines, publishedMagazines);
         gridView.setAdapter(adapter);
     }
 
@@ -165,7 +165,7 @@ public class MagazinePublishedFragment extends SupportFragment {
     /**
      * Matches by magzid. An item with a null id never counts as contained.
      */
-    private boolean containsMagazine(MagazineBean magazine) {
+    boolean containsMagazine(MagazineBean magazine) {
         for (MagazineBean item : publishedMagazines) {
             if (magazine.getMagzid() != null && magazine.getMagzid().equals(item.getMagzid())) {
                 return true;
@@ -255,7 +255,7 @@ public class MagazinePublishedFragment extends SupportFragment {
      * Sets "ispublic" to "0". The id goes both in the path and in the body, and the callback gets
      * the same bean.
      */
-    private void unpublishMagazine(MagazineBean magazine) {
+    void unpublishMagazine(MagazineBean magazine) {
         String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/update/" + magazine.getMagzid();
         LogEx.d("MagazinePublishedFragment", "url = " + url);
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();

@@ -130,6 +130,10 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
 
 
     boolean needsHintReset = false;
+    /** Set once a search ran; cleared when the box is emptied. */
+    boolean hasSearched = false;
+    /** The suggested keyword searched when the box is empty. */
+    String hintKeyword = "";
 
     String initCondition = "";
 
@@ -439,7 +443,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
             /*如果是编辑模式*/
             vodFragment.setSelectedList(selectedPrograms);
             fragments.add(vodFragment);
-            vodFragment.setOnSelectListener(new VodSelectListener(this));
+            vodFragment.setListener(new SearchVodSelectListener(this));
             programEditLayout.setVisibility(View.VISIBLE);
             programEditLayout.post(new InitAdapterRunnable(this));
             magicIndicator.setVisibility(View.GONE);
@@ -492,7 +496,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
         /*刷新点播列表*/
         vodFragment.refreshAdapter();
         /*刷新已选列表*/
-        if (programEditAdapter != null) programEditAdapter.refreshData();
+        if (programEditAdapter != null) programEditAdapter.notifyDataSetChanged();
         // Counts shown are added = maxEmpty - maxNum + selected and remaining = maxNum - selected.
         // Example: maxEmpty 10, maxNum 4 and 1 selected show 7 added and at most 3 more.
         selectNumText.setText(String.format(StringResolver.getString(R.string.magz_have_add),
@@ -534,7 +538,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
     /**
      * 加载获取剧集信息
      */
-    private void loadSeriesHeadInfo(ArrayList<ItemBean> itemBeans) {
+    void loadSeriesHeadInfo(ArrayList<ItemBean> itemBeans) {
         // Program codes are joined with commas, so labels A, B and C give "A,B,C". An empty list
         // sends an empty string.
         StringBuffer tempBuffer = new StringBuffer();
@@ -590,7 +594,8 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
      * @param keyWord   搜索关键字
      * @param triggered 是否将关键字填入搜索框
      */
-    private void applySearchWord(String keyWord, boolean triggered) {
+    void applySearchWord(String keyWord, boolean triggered) {
+        hasSearched = true;
         lenovoList.setVisibility(View.GONE);
         /*发出事件eventbus*/
         EventBus.getDefault().post(new SearchEvent(keyWord));
@@ -796,7 +801,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
     /**
      * 更换搜索tab
      */
-    private void setSearchType(SearchTab newTab) {
+    void setSearchType(SearchTab newTab) {
         lenovoList.setVisibility(View.GONE);
         // Choosing the tab that is already current only hides the suggestion list.
         if (newTab != currentTab) {

@@ -296,7 +296,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
      *
      * @param result vod response data
      */
-    private void parseResult(String result) {
+    void parseResult(String result) {
         // This only appends to vodItems. Clearing for a new search happens in searchByKeyword or
         // searchByEpg when pageNo is 1.
         try {
@@ -497,7 +497,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
      * <p>
      * 毫秒
      */
-    private boolean isOperateLimited(int time) {
+    boolean isOperateLimited(int time) {
         long currentTime = System.currentTimeMillis();
         // The window is inclusive, and only an accepted call moves lastOperateTime. E.g. with time
         // 500 and the last accepted call at 1000 ms, a call at 1500 is limited, and one at 1501 is
@@ -533,6 +533,7 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
     }
 
     class SearchVodAdapter extends BaseAdapter {
+        final MagazineSearchVodFragment fragment = MagazineSearchVodFragment.this;
 
         private Context context;
         private ArrayList<ChannelDetail> items;

@@ -178,7 +178,7 @@ public class MagazineTagFragment extends SupportFragment {
     /**
      * 请求期刊数据
      */
-    private void requestMagazineList(String tagId) {
+    void requestMagazineList(String tagId) {
         String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/query";
         LogEx.d("MagazineTagFragment", "url = " + url);
         SDKNetHTTPRequest sdkNetHTTPRequest = new SDKNetHTTPRequest();
@@ -248,7 +248,7 @@ public class MagazineTagFragment extends SupportFragment {
 
 
 
-    private void requestFrameList(String tagId) {
+    void requestFrameList(String tagId) {
         String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/frame/query";
         LogEx.d("MagazineTagFragment", "url = " + url);
         SDKNetHTTPRequest sdkNetHTTPRequest = new SDKNetHTTPRequest();

@@ -25,7 +25,7 @@ class MagazineTagLoadTask implements Runnable {
 				this.fragment.tagInfos.addAll(tags);
 				this.fragment.initTabs();
 			} else {
-				this.fragment.loadTagData("2");
+				this.fragment.requestTags("2");
 			}
 		} else {
 			tags = ForegroundTracker.getInstance().getFrameTags();
@@ -34,7 +34,7 @@ class MagazineTagLoadTask implements Runnable {
 				this.fragment.tagInfos.addAll(tags);
 				this.fragment.initTabs();
 			} else {
-				this.fragment.loadTagData("1");
+				this.fragment.requestTags("1");
 			}
 		}
 

@@ -190,7 +190,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
     /**
      * Matches by magzid. A bean whose magzid is null never counts as selected.
      */
-    private boolean isSelected(MagazineBean magazineBean) {
+    boolean isSelected(MagazineBean magazineBean) {
         boolean isFind = false;
         for (MagazineBean bean : selectedList){
             if(magazineBean.getMagzid() != null && magazineBean.getMagzid().equals(bean.getMagzid())){
@@ -303,7 +303,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
     /**
      * 发布单个期刊
      */
-    private void publishMagazine(MagazineBean magazineBean) {
+    void publishMagazine(MagazineBean magazineBean) {
         String url = ServerAddress.getInstance().getPctServer() + "/pct_interface/rest/magz/magazine/update/" + magazineBean.getMagzid();
         LogEx.d("MagazineUnpublishedFragment", "url = " + url);
         SDKNetHTTPRequest sdkNetHTTPRequest = new SDKNetHTTPRequest();

@@ -55,6 +55,8 @@ public class MagazineWatchAddFragment extends SupportFragment {
   
   private LoadingDialog progressDialog;
   private TextView titleText;
+  /** The back button is shown on this page (it is the first step when adding from bookmarks). */
+  private boolean showBackButton = true;
   private TextView editText;
   private ImageView editIcon;
   private RecyclerView recyclerView;
@@ -300,8 +302,8 @@ public class MagazineWatchAddFragment extends SupportFragment {
     programEditGrid.setAdapter(selectedAdapter);
     
     if (selectedAdapter != null) {
-      selectedAdapter.refresh();
-      selectedAdapter.setOnItemRemoveListener(new ItemRemoveCallback(this));
+      selectedAdapter.notifyDataSetChanged();
+      selectedAdapter.setRemoveListener(new ItemRemoveCallback(this));
     }
     refreshLayout.postDelayed(new RefreshRunnable(this), 500L);
   }
@@ -351,7 +353,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     // sortBookmarks must run before the adapter refresh, because it rewrites bookmarks in place
     // with the header entries.
     sortBookmarks();
-    bookmarkAdapter.refresh();
+    bookmarkAdapter.notifyDataSetChanged();
     canLoad = true;
 
     refreshLayout.finishRefresh();
@@ -375,7 +377,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     
     okText.setOnClickListener(new SubmitClickListener2(this));
 
-    backButton.setOnClickListener(new BackClickListener(this));
+    backButton.setOnClickListener(new BackButtonClickListener(this));
     
     editLayout.setOnClickListener(new SelectAllClickListener(this));
     
@@ -405,7 +407,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     }
   }
   
-  private void loadSeriesInfo(ArrayList<ItemBean> list)
+  void loadSeriesInfo(ArrayList<ItemBean> list)
   {
     // Labels are joined with commas and no trailing comma, for example "a,b,c". An empty list
     // sends an empty programcode.
@@ -688,7 +690,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     
     if (selectedPrograms.size() >= maxNum) {
       ToastHelper
-        .getInstance().showToast(StringResolver.getString(R.string.magz_add_complete_tips));
+        .getInstance().show(StringResolver.getString(R.string.magz_add_complete_tips));
       return;
     }
     
@@ -703,8 +705,8 @@ public class MagazineWatchAddFragment extends SupportFragment {
   }
   
   final void refreshCountTexts() {
-    selectedAdapter.refresh();
-    bookmarkAdapter.refresh();
+    selectedAdapter.notifyDataSetChanged();
+    bookmarkAdapter.notifyDataSetChanged();
     
     // "Have added" is maxEmpty - maxNum + selected, and "can add" is maxNum - selected. Example:
     // maxEmpty 10, maxNum 4 and 2 selected show 8 and 2.

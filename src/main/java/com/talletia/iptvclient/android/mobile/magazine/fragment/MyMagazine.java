@@ -18,7 +18,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.viewpager.SlideViewPager;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineIndexEvent;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.state.ForegroundTracker;
+import com.talletia.iptvclient.android.common.manager.ForegroundTracker;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.magazine.bean.MagazineBean;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -35,7 +35,7 @@ import skin.loader.base.core.manager.ThemeManager;
  * between normal mode and edit mode.
  */
 public class MyMagazine extends SupportFragment {
-    private RelativeLayout titleLayout, editLayout, tagLayout, createLayout, publishLayout;
+    RelativeLayout titleLayout, editLayout, tagLayout, createLayout, publishLayout;
     private TextView manageText, selectAllText, selectedNumText, cancelText;
     private TextView publishedTabText, unpublishedTabText, createText, titleTipText;
     private ImageView publishedLine, unpublishedLine;
@@ -237,7 +237,7 @@ public class MyMagazine extends SupportFragment {
         tagLayout.setVisibility(View.VISIBLE);
         titleTipText.setVisibility(View.GONE);
         createLayout.setVisibility(View.VISIBLE);
-        viewPager.setSlideEnabled(true);
+        viewPager.setScrollEnabled(true);
         if (viewPager.getCurrentItem() == 0) {
             publishedFragment.hidePublishedList();
         } else {
@@ -265,7 +265,7 @@ public class MyMagazine extends SupportFragment {
             unpublishedFragment.selectAll();
         }
         // Paging is locked while editing
-        viewPager.setSlideEnabled(false);
+        viewPager.setScrollEnabled(false);
     }
 
     public boolean isEditMode() {

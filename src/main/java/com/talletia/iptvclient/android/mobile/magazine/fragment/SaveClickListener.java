@@ -15,6 +15,6 @@ class SaveClickListener
 	@Override
 	public void onClick(View view)
 	{
-		step.hideKeyboard();
+		step.hideSoftInput();
 	}
 }

@@ -13,7 +13,7 @@ class SearchAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideKeyboard(); // 隐藏键盘
+        fragment.hideSoftInput(); // 隐藏键盘
         if (fragment.activity != null) {
             Window window = fragment.activity.getWindow();
             // With no window the click ends here, and no dismissal is posted.

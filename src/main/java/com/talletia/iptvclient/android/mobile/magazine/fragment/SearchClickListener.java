@@ -20,9 +20,9 @@ class SearchClickListener implements View.OnClickListener {
             // Typed text is searched first. With an empty box the hint keyword is searched, and
             // with neither nothing happens.
             if ((this.fragment.searchEdit.getText() != null) && (!TextUtils.isEmpty(this.fragment.searchEdit.getText().toString()))) {
-                this.fragment.doSearch(this.fragment.searchEdit.getText().toString(), false);
+                this.fragment.applySearchWord(this.fragment.searchEdit.getText().toString(), false);
             } else if (!TextUtils.isEmpty(this.fragment.hintKeyword)) {
-                this.fragment.doSearch(this.fragment.hintKeyword, false);
+                this.fragment.applySearchWord(this.fragment.hintKeyword, false);
             }
         }
     }

@@ -22,9 +22,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if ((paramInt == 3) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))) {
             // Same fallback order: typed text, then hint keyword, then no search.
             if ((this.fragment.searchEdit.getText() != null) && (!TextUtils.isEmpty(this.fragment.searchEdit.getText().toString()))) {
-                this.fragment.doSearch(this.fragment.searchEdit.getText().toString(), false);
+                this.fragment.applySearchWord(this.fragment.searchEdit.getText().toString(), false);
             } else if (!TextUtils.isEmpty(this.fragment.hintKeyword)) {
-                this.fragment.doSearch(this.fragment.hintKeyword, false);
+                this.fragment.applySearchWord(this.fragment.hintKeyword, false);
             }
             // The action is consumed even when nothing was searched. Any other action returns
             // false.

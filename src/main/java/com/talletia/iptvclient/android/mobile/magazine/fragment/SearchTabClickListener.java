@@ -20,13 +20,13 @@ class SearchTabClickListener implements View.OnClickListener {
         // Positions outside tabTitles are ignored.
         if (this.position < this.tabAdapter.fragment.tabTitles.size()) {
             this.tabAdapter.fragment.searchEdit.clearFocus();
-            this.tabAdapter.fragment.currentTabIndex = this.position;
-            if (this.position == this.tabAdapter.fragment.vodTabIndex) {
-                this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.VOD);
-            } else if (this.position == this.tabAdapter.fragment.tvodTabIndex) {
-                this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.TVOD);
-            } else if (this.position == this.tabAdapter.fragment.liveTabIndex) {
-                this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.LIVE);
+            this.tabAdapter.fragment.defaultPage = this.position;
+            if (this.position == this.tabAdapter.fragment.vodIndex) {
+                this.tabAdapter.fragment.setSearchType(MagazineSearchAddFragment.SearchTab.VOD);
+            } else if (this.position == this.tabAdapter.fragment.tvodIndex) {
+                this.tabAdapter.fragment.setSearchType(MagazineSearchAddFragment.SearchTab.TVOD);
+            } else if (this.position == this.tabAdapter.fragment.liveIndex) {
+                this.tabAdapter.fragment.setSearchType(MagazineSearchAddFragment.SearchTab.LIVE);
             }
             // Jumps without a scroll animation, as on selection.
             this.tabAdapter.fragment.viewPager.setCurrentItem(this.position, false);

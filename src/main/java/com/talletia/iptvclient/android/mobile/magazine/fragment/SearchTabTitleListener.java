@@ -43,15 +43,15 @@ class SearchTabTitleListener implements CommonPagerTitleView.OnPagerTitleChangeL
         this.tabAdapter.fragment.activity.registerThemeAttr(this.titleView, "textColor", R.color.magazine_create_btn_bg);
         // Focus leaves the search box before the tab switches.
         this.tabAdapter.fragment.searchEdit.clearFocus();
-        this.tabAdapter.fragment.currentTabIndex = this.position;
+        this.tabAdapter.fragment.defaultPage = this.position;
         // Matched against the VOD, TVOD and live indexes in that order. A position matching none
         // still updates currentTabIndex and the pager, without onTabSwitch.
-        if (this.position == this.tabAdapter.fragment.vodTabIndex) {
-            this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.VOD);
-        } else if (this.position == this.tabAdapter.fragment.tvodTabIndex) {
-            this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.TVOD);
-        } else if (this.position == this.tabAdapter.fragment.liveTabIndex) {
-            this.tabAdapter.fragment.onTabSwitch(MagazineSearchAddFragment.SearchTab.LIVE);
+        if (this.position == this.tabAdapter.fragment.vodIndex) {
+            this.tabAdapter.fragment.setSearchType(MagazineSearchAddFragment.SearchTab.VOD);
+        } else if (this.position == this.tabAdapter.fragment.tvodIndex) {
+            this.tabAdapter.fragment.setSearchType(MagazineSearchAddFragment.SearchTab.TVOD);
+        } else if (this.position == this.tabAdapter.fragment.liveIndex) {
+            this.tabAdapter.fragment.setSearchType(MagazineSearchAddFragment.SearchTab.LIVE);
         }
         // false makes the pager jump without a scroll animation.
         this.tabAdapter.fragment.viewPager.setCurrentItem(this.position, false);

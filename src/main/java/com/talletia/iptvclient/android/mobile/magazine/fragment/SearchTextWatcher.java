@@ -20,10 +20,10 @@ class SearchTextWatcher implements TextWatcher {
         // the keyboard on the box.
         if (TextUtils.isEmpty(this.fragment.searchEdit.getText().toString())) {
             this.fragment.hasSearched = false;
-            this.fragment.historyFolded = true;
+            this.fragment.needsHintReset = true;
             this.fragment.onSearchTextChanged();
             this.fragment.searchEdit.requestFocus();
-            this.fragment.showKeyboard(this.fragment.searchEdit);
+            this.fragment.showSoftInput(this.fragment.searchEdit);
             return;
         }
         // Any non-empty text only triggers a refresh.

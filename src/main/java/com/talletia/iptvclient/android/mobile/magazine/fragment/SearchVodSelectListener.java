@@ -30,7 +30,7 @@ class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectList
         }
         // Once maxProgramCount entries are selected, adding is refused with a toast. Removing by
         // reselection above still works at the limit.
-        if (this.fragment.selectedPrograms.size() >= this.fragment.maxProgramCount) {
+        if (this.fragment.selectedPrograms.size() >= this.fragment.maxNum) {
             ToastHelper.getInstance().show(this.fragment.activity.getResources().getString(R.string.magz_add_complete_tips));
         } else {
             ItemBean localItemBean = new ItemBean();

@@ -33,7 +33,7 @@ class SelectAllClickListener
 			{
 				fragment.bookmarkAdapter.clearSelection();
 				// Updates the delete button for the now empty selection.
-				fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedItems().size());
+				fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedList().size());
 			}
 		}
 	}

@@ -21,7 +21,7 @@ class SelectedTagRemoveListener
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
 	{
-		step.hideKeyboard();
+		step.hideSoftInput();
 
 		// Here i indexes selectedTags, and the removal drops the first equal element.
 		MagazineTagInfoBean tag = step.selectedTags.get(i);

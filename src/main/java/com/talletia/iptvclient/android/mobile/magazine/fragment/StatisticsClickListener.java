@@ -14,6 +14,6 @@ class StatisticsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        statisticsFragment.refresh();
+        statisticsFragment.loadMagazineInfo();
     }
 }

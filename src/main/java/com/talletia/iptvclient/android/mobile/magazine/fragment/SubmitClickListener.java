@@ -22,7 +22,7 @@ class SubmitClickListener implements View.OnClickListener {
             // request.
             this.fragment.okText.setEnabled(false);
             this.fragment.showLoadingDialog();
-            this.fragment.requestSeriesHeadInfo(this.fragment.selectedPrograms);
+            this.fragment.loadSeriesHeadInfo(this.fragment.selectedPrograms);
         } else {
             ToastHelper.getInstance().show("请添加影片");
         }

@@ -18,7 +18,7 @@ class SubmitClickListener2
 		if (null != fragment.selectedPrograms && fragment.selectedPrograms.size() > 0)
 		{
 			// Disabled so a second tap cannot start another series info request.
-			fragment.submitButton.setEnabled(false);
+			fragment.okText.setEnabled(false);
 
 			fragment.showProgressDialog();
 			fragment.loadSeriesInfo(fragment.selectedPrograms);

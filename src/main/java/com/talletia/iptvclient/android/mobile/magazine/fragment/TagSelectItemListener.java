@@ -17,7 +17,7 @@ class TagSelectItemListener
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
 	{
-		step.hideKeyboard();
+		step.hideSoftInput();
 
 		// The position i is looked up in tagList.
 		MagazineTagInfoBean tag = step.tagList.get(i);

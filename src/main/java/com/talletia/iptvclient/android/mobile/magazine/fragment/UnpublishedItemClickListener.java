@@ -39,7 +39,7 @@ class UnpublishedItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 fragment.editLayout.setVisibility(View.GONE);
             }
-            fragment.magazineHost.updateSelectedCount(fragment.selectedList.size(), fragment.magazineList.size());
+            fragment.magazineHost.updateSelectionText(fragment.selectedList.size(), fragment.magazineList.size());
         } else {
             // Outside edit mode the bean opens HostActivity with fragmenttype magazine_preview and
             // IsEdit true.

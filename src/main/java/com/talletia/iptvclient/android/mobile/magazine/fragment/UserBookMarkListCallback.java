@@ -42,7 +42,7 @@ class UserBookMarkListCallback
 		}
 		// Runs on every outcome, so the edit button becomes usable and loading ends even on
 		// failure.
-		fragment.editButton.setClickable(true);
+		fragment.editLayout.setClickable(true);
 		fragment.hideLoading();
 		fragment.onLoadFinished();
 	}

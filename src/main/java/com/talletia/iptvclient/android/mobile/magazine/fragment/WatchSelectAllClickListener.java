@@ -23,13 +23,13 @@ class WatchSelectAllClickListener implements View.OnClickListener {
             fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_null));
             if (fragment.bookmarkAdapter != null) {
                 fragment.bookmarkAdapter.selectAll();
-                fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedItems().size());
+                fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedList().size());
             }
         } else {
             fragment.selectAllText.setText(StringResolver.getString(R.string.common_select_all));
             if (fragment.bookmarkAdapter != null) {
                 fragment.bookmarkAdapter.clearSelection();
-                fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedItems().size());
+                fragment.updateDeleteButton(fragment.bookmarkAdapter.getSelectedList().size());
             }
         }
     }

@@ -13,7 +13,7 @@ class WatchSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no adapter or nothing selected the click is ignored, so confirmDelete never runs on
         // an empty selection.
-        if (fragment.bookmarkAdapter == null || fragment.bookmarkAdapter.getSelectedItems().size() == 0) {
+        if (fragment.bookmarkAdapter == null || fragment.bookmarkAdapter.getSelectedList().size() == 0) {
             return;
         }
         fragment.confirmDelete();

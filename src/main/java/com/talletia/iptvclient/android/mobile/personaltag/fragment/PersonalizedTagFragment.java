@@ -255,7 +255,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	 * Handles back navigation: syncs tag changes then closes the page.
 	 */
 	@Override
-	public boolean i() {
+	public boolean onBackPressed() {
 		// Returning true consumes back. The sync and close happen only on the first call.
 		if (!this.dataLoaded) {
 			// The adapter's list is the source of truth here, because dragging can reorder it.
@@ -319,7 +319,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	 * the tag from the selected list, restores its look in the hot-tag panel,
 	 * and updates the favorite count display.
 	 */
-	private void deselectTag(TextView textView, Tag tag) {
+	void deselectTag(TextView textView, Tag tag) {
 
 		// Both tagId and title must be non-null here, since equals is called on them.
 		if (this.selectedTags.contains(tag)) {
@@ -372,7 +372,7 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 	 * Called when a tag is clicked to select it: changes its background to
 	 * tag_checked_normal and adds it to the selected list.
 	 */
-	private void selectTag(TagView tagView, Tag tag) {
+	void selectTag(TagView tagView, Tag tag) {
 
 		// Change tag background to selected state (tag_checked_normal)
 		tagView.setBackground(ThemeManager.getInstance().getDrawable(

@@ -190,7 +190,7 @@ public class FullScreenPlayListFragment extends DialogFragment {
      * Playlists keyed by list name. LinkedHashMap keeps insertion order, so buildPlayListJson
      * emits the lists in the order they were added.
      */
-    private LinkedHashMap<String,
+    LinkedHashMap<String,
             ArrayList<VideoDetailBean>> groupedPrograms = new LinkedHashMap<String, ArrayList<VideoDetailBean>>();
     ArrayList<String> listNames =  new ArrayList<String>();
 
@@ -350,6 +350,7 @@ public class FullScreenPlayListFragment extends DialogFragment {
     boolean isShowBlockTitle = false;
 
     public class ProgramListAdapter extends BaseAdapter {
+        final FullScreenPlayListFragment fragment = FullScreenPlayListFragment.this;
         private LayoutInflater inflater;
         private Activity context;
 

@@ -22,21 +22,21 @@ class MineMoviePageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 fragment.dotLayout.setVisibility(View.VISIBLE);
-                fragment.firstDot.setImageResource(R.drawable.launcher_page_dot_press);
-                fragment.secondDot.setImageResource(R.drawable.launcher_page_dot_normal);
-                fragment.thirdDot.setImageResource(R.drawable.launcher_page_dot_normal);
+                fragment.dot1.setImageResource(R.drawable.launcher_page_dot_press);
+                fragment.dot2.setImageResource(R.drawable.launcher_page_dot_normal);
+                fragment.dot3.setImageResource(R.drawable.launcher_page_dot_normal);
                 break;
             case 1:
                 fragment.dotLayout.setVisibility(View.VISIBLE);
-                fragment.firstDot.setImageResource(R.drawable.launcher_page_dot_normal);
-                fragment.secondDot.setImageResource(R.drawable.launcher_page_dot_press);
-                fragment.thirdDot.setImageResource(R.drawable.launcher_page_dot_normal);
+                fragment.dot1.setImageResource(R.drawable.launcher_page_dot_normal);
+                fragment.dot2.setImageResource(R.drawable.launcher_page_dot_press);
+                fragment.dot3.setImageResource(R.drawable.launcher_page_dot_normal);
                 break;
             case 2:
                 fragment.dotLayout.setVisibility(View.VISIBLE);
-                fragment.firstDot.setImageResource(R.drawable.launcher_page_dot_normal);
-                fragment.secondDot.setImageResource(R.drawable.launcher_page_dot_normal);
-                fragment.thirdDot.setImageResource(R.drawable.launcher_page_dot_press);
+                fragment.dot1.setImageResource(R.drawable.launcher_page_dot_normal);
+                fragment.dot2.setImageResource(R.drawable.launcher_page_dot_normal);
+                fragment.dot3.setImageResource(R.drawable.launcher_page_dot_press);
                 break;
             default:
                 break;

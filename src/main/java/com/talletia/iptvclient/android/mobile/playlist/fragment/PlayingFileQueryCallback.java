@@ -39,7 +39,7 @@ class PlayingFileQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLi
                     for (int i = 0; i < playlists.length(); i++) {
                         // A fresh list is built for each playlist. A playlist without a data array
                         // is stored as null.
-                        List<VideoDetailBean> programList = new ArrayList<>();
+                        ArrayList<VideoDetailBean> programList = new ArrayList<>();
                         JSONObject item = playlists.getJSONObject(i);
                         String name = item.optString("listName");
                         JSONArray array = item.optJSONArray("data");
@@ -61,7 +61,7 @@ class PlayingFileQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLi
                         // The adapter is created for the first playlist and refreshed for each
                         // later one.
                         if (fragment.adapter == null) {
-                            fragment.adapter = fragment.new PlayingFileAdapter(fragment.activity);
+                            fragment.adapter = fragment.new MovieListAdapter(fragment.activity);
                             fragment.gridView.setAdapter(fragment.adapter);
                         } else
                             fragment.adapter.notifyDataSetChanged();

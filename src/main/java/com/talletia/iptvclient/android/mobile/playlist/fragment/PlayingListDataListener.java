@@ -35,7 +35,7 @@ class PlayingListDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                     String value = Uri.decode(dataValue);
                     JSONArray jsonarray = new JSONArray(value);
                     for (int i = 0; i < jsonarray.length(); i++) {
-                        List<VideoDetailBean> list = new ArrayList<>();
+                        ArrayList<VideoDetailBean> list = new ArrayList<>();
                         JSONObject object = jsonarray.getJSONObject(i);
                         String name = object.optString("listName");
                         JSONArray array = object.optJSONArray("data");

@@ -324,6 +324,7 @@ public class PlayingListFragment extends Fragment {
 
     /*--------------start adapter-------------------*/
     public class PlayingListAdapter extends BaseAdapter {
+        final PlayingListFragment fragment = PlayingListFragment.this;
         private ArrayList<VideoDetailBean> beans = new ArrayList<>();
         private Context context;
 
@@ -462,7 +463,7 @@ public class PlayingListFragment extends Fragment {
 
     }
 
-    private void openHostActivity(Bundle bundle) {
+    void openHostActivity(Bundle bundle) {
         Intent intent = new Intent(getActivity(), HostActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.mobile.setting.fragment;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    final SettingsFragment settingsFragment;
+    final com.talletia.fragmentlib.SupportFragment settingsFragment;
 
-    BackClickListener(SettingsFragment settingsFragment1) {
+    BackClickListener(com.talletia.fragmentlib.SupportFragment settingsFragment1) {
         settingsFragment = settingsFragment1;
     }
 
@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener {
         // Inside MainActivity the fragment navigates back itself, and in HostActivity the whole
         // activity closes. Any other host ignores the click.
         if (settingsFragment.getActivity() instanceof com.talletia.iptvclient.android.mobile.MainActivity) {
-            settingsFragment.goBack();
+            ((com.talletia.iptvclient.android.mobile.MainActivity) settingsFragment.getActivity()).goBack();
         } else if (settingsFragment.getActivity() instanceof com.talletia.iptvclient.android.mobile.HostActivity) {
             settingsFragment.getActivity().finish();
         }

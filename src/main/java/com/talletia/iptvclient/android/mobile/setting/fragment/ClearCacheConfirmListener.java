@@ -17,6 +17,7 @@ class ClearCacheConfirmListener implements AlertDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
+        clearCacheListener.settingsFragment.clearCache();
         Toast.makeText(clearCacheListener.settingsFragment.context, "清除成功", 0).show();
     }
 

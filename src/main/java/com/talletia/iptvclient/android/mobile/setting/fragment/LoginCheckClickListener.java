@@ -24,7 +24,7 @@ class LoginCheckClickListener implements View.OnClickListener
     {
         if (!LoginManager.isLoggedIn())
         {
-            if (!NetworkUtil.isBusy())
+            if (!NetworkUtil.isOperateTooFrequent())
             {
                 AlertDialogs.showLoginDialog(
                         this.owner.hostActivity, false);

@@ -27,7 +27,7 @@ public class SettingFragment extends SupportFragment
     private Button sideMenuBtn;
     private LinearLayout storagePathLayout;
     private LinearLayout voicePrintLayout;
-    ToggleButton netSwitch;
+    ToggleButton wifiSwitch;
     private ToggleButton voicePrintSwitch;
 
     private TextView titleText;
@@ -87,7 +87,7 @@ public class SettingFragment extends SupportFragment
         this.sideMenuBtn = (Button) settingRootView
                 .findViewById(R.id.btnSideMenu);
         this.backBtn = (Button) settingRootView.findViewById(R.id.btn_back);
-        this.netSwitch = (ToggleButton) settingRootView.findViewById(R.id.setting_btn_net);
+        this.wifiSwitch = (ToggleButton) settingRootView.findViewById(R.id.setting_btn_net);
         //初始状态还是需要通过配置来判断
         this.voicePrintSwitch = (ToggleButton) settingRootView.findViewById(R.id.setting_btn_voiceprint);
         this.storagePathLayout = (LinearLayout) settingRootView
@@ -127,7 +127,7 @@ public class SettingFragment extends SupportFragment
         ViewUtils.adaptView(storagePathNameText);
         ViewUtils.adaptView(sideMenuBtn);
         ViewUtils.adaptView(this.backBtn);
-        ViewUtils.adaptView(this.netSwitch);
+        ViewUtils.adaptView(this.wifiSwitch);
         ViewUtils.adaptView(this.voicePrintSwitch);
         ViewUtils.adaptView(storagePathLayout);
         ViewUtils.adaptView(this.voicePrintLayout);
@@ -193,7 +193,7 @@ public class SettingFragment extends SupportFragment
         sideMenuBtn.setOnClickListener(new OpenMainMenuListener(this));
         backBtn.setOnClickListener(new SettingBackListener(this));
         storagePathLayout.setOnClickListener(new StoragePathClickListener2(this));
-        netSwitch.setOnClickListener(new WifiSwitchClickListener(this));
+        wifiSwitch.setOnClickListener(new WifiSwitchClickListener(this));
         voicePrintSwitch.setOnClickListener(new VoicePrintClickListener(this));
     }
 
@@ -204,11 +204,11 @@ public class SettingFragment extends SupportFragment
     {
         if (0 == DownloadHelper.getInstance().getDownloadNetworkMode())
         {
-            this.netSwitch.setChecked(true);
+            this.wifiSwitch.setChecked(true);
         }
         else
         {
-            this.netSwitch.setChecked(false);
+            this.wifiSwitch.setChecked(false);
         }
     }
 

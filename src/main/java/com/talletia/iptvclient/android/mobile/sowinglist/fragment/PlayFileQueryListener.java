@@ -54,7 +54,7 @@ class PlayFileQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                     // The adapter is created for the first list and only notified after that, so
                     // the grid redraws once per parsed list.
                     if (this.fragment.adapter == null) {
-                        this.fragment.adapter = this.fragment.new PlayFileAdapter(this.fragment.activity);
+                        this.fragment.adapter = this.fragment.new MovieListAdapter(this.fragment.activity);
                         this.fragment.gridView.setAdapter(this.fragment.adapter);
                     } else {
                         this.fragment.adapter.notifyDataSetChanged();

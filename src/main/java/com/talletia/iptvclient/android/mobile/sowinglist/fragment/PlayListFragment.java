@@ -375,7 +375,7 @@ public class PlayListFragment extends SupportFragment{
     }
 
 
-    private void startHostActivity(Bundle args){
+    void startHostActivity(Bundle args){
         Intent intent=new Intent(getActivity(), HostActivity.class);
         intent.putExtras(args);
         startActivity(intent);
@@ -483,6 +483,7 @@ public class PlayListFragment extends SupportFragment{
         return string;
     }
     public class MovieListAdapter extends BaseAdapter{
+        final PlayListFragment playListFragment = PlayListFragment.this;
         private SupportActivity activity;
 
         public MovieListAdapter(SupportActivity activity){

@@ -1,0 +1,201 @@
+package com.talletia.iptvclient.android.common.player.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talletia.iptvclient.android.ShellTestState;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
+import com.talletia.iptvclient.android.common.player.PlayerActivity;
+import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
+import com.talletia.iptvclient.android.common.player.param.PlayerParam;
+import com.talletia.iptvclient.android.mobile.MainActivity;
+import com.talletia.iptvclient.start.AppDriver;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * F1-F5, F7, F8: the main screen's shared player, driven by the play controller as the TV page and
+ * the detail pages drive it, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerFragmentTest {
+    private final AppDriver driver = new AppDriver();
+    private EpgServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private PlayerFragment player;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTestState.reset();
+        server = PlayerTestSupport.startAndLogin(driver, "alice", "alice123");
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        activity = controller.get();
+        for (int i = 0; i < 40 && activity.getPlayerFragment() == null; i++) {
+            driver.waitMs(50);
+        }
+        player = activity.getPlayerFragment();
+        assertNotNull("the main screen adds the shared player", player);
+        driver.waitMs(200);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        driver.stop();
+    }
+
+    private void playChannel(String code, Bundle bundle) throws Exception {
+        PlayerParam param = new PlayerParam();
+        param.setContentCode(code);
+        param.setColumnCode("tv_all");
+        new PlayerActivity().startPlay(param, bundle, activity, activity.getSupportFragmentManager(),
+                R.id.rlayout_main_player, player);
+        driver.waitMs(1500);
+    }
+
+    @Test
+    public void liveChannelPlaysWithControlsAndFullScreenChannelList() throws Exception {
+        playChannel("ch001", new Bundle());
+        assertTrue(player.getPlayingUrl().endsWith("/media/ch001.m3u8"));
+        assertTrue(player.isPlaying());
+
+        player.rootView.findViewById(R.id.player_play_pause).performClick();
+        assertFalse(player.isPlaying());
+        player.rootView.findViewById(R.id.player_play_pause).performClick();
+        assertTrue(player.isPlaying());
+
+        player.rootView.findViewById(R.id.player_full_screen).performClick();
+        assertTrue(player.fullScreen);
+        assertEquals(View.VISIBLE, player.channelListView.getVisibility());
+    }
+
+    @Test
+    public void doubleTapTogglesFullScreenAndSingleTapShowsControls() throws Exception {
+        playChannel("ch001", new Bundle());
+        PlayerGestures gestures = new PlayerGestures(player);
+        gestures.onDoubleTap(null);
+        assertTrue(player.fullScreen);
+        gestures.onDoubleTap(null);
+        assertFalse(player.fullScreen);
+        player.hideControls();
+        gestures.onSingleTapConfirmed(null);
+        assertEquals(View.VISIBLE, player.overlayView.getVisibility());
+    }
+
+    @Test
+    public void choosingAnotherDefinitionPlaysItsUrl() throws Exception {
+        playChannel("ch001", new Bundle());
+        String hd = server.baseUrl() + "/media/ch001_hd.m3u8";
+        player.setRates(Arrays.asList("SD", "HD"), "SD");
+        player.setRateUrl("HD", hd);
+        new ChannelSwitchCallback(player).onRateSelected("HD");
+        driver.waitMs(800);
+        assertEquals(hd, player.getPlayingUrl());
+        assertEquals("HD", ((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString());
+    }
+
+    @Test
+    public void forwardAdvertPlaysBeforeTheChannel() throws Exception {
+        playChannel("ch002", new Bundle());
+        assertTrue("the advert first", player.isPlayingAd());
+        assertTrue(player.getPlayingUrl().endsWith("/media/ad001.mp4"));
+        player.onStateChanged(5);
+        driver.waitMs(800);
+        assertFalse(player.isPlayingAd());
+        assertTrue(player.getPlayingUrl().endsWith("/media/ch002.m3u8"));
+    }
+
+    @Test
+    public void protectedChannelNeedsTheParentalPassword() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("isprotection", "1");
+        playChannel("ch001", bundle);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputDialog && dialog.isShowing());
+        assertTrue("nothing plays before the password", player.getPlayingUrl() == null);
+    }
+
+    @Test
+    public void channelNotOrderedOpensTheOrderDialogInsteadOfPlaying() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("authid", -1);
+        playChannel("ch003", bundle);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputDialog && dialog.isShowing());
+        assertEquals("ch003", player.contentCode);
+        assertTrue(player.getPlayingUrl() == null);
+    }
+
+    @Test
+    public void tooManyDevicesPlayingStopsPlayback() throws Exception {
+        JsonArray terminals = new JsonArray();
+        for (String id : new String[] {"tv1", "pad1"}) {
+            JsonObject terminal = new JsonObject();
+            terminal.addProperty("deviceid", id);
+            terminal.addProperty("playstatus", "1");
+            terminals.add(terminal);
+        }
+        synchronized (server.data()) {
+            server.find("users", "userid", "alice").add("terminals", terminals);
+        }
+        playChannel("ch001", new Bundle());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        assertTrue(player.getPlayingUrl() == null);
+    }
+
+    @Test
+    public void vodResumesAtItsBookmarkAndKeepsTheNewPosition() throws Exception {
+        JsonObject mark = new JsonObject();
+        mark.addProperty("contentcode", "vod001");
+        mark.addProperty("breakpoint", "90");
+        synchronized (server.data()) {
+            JsonObject alice = server.find("users", "userid", "alice");
+            JsonArray marks = new JsonArray();
+            marks.add(mark);
+            alice.add("bookmarks", marks);
+        }
+        PlayContentEvent event = new PlayContentEvent();
+        event.setContentCode("vod001");
+        event.setPlayType("1");
+        player.handlePlayEvent(event);
+        driver.waitMs(2000);
+        assertTrue(player.getPlayingUrl().endsWith("/media/vod001.mp4"));
+        assertTrue(player.videoPlayer.getCurrentPosition() >= 90000);
+
+        player.videoPlayer.seek(200000);
+        player.stopPlayback();
+        driver.waitMs(500);
+        synchronized (server.data()) {
+            JsonObject saved = EpgServer.find(server.find("users", "userid", "alice").getAsJsonArray("bookmarks"),
+                    "contentcode", "vod001");
+            assertEquals("200", saved.get("breakpoint").getAsString());
+        }
+    }
+}

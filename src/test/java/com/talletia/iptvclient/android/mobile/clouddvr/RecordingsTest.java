@@ -1,0 +1,138 @@
+package com.talletia.iptvclient.android.mobile.clouddvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.CloudDvrModel;
+import com.talletia.iptvclient.android.mobile.order.OrdersDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** N1-N6: recordings home, scheduling, schedules, recorded programmes, history, network recordings. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingsTest {
+    private final OrdersDriver d = new OrdersDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        d.setUp();
+        d.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        d.tearDown();
+    }
+
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    private CloudDvrModelTest.Results schedule(String prevue) throws Exception {
+        CloudDvrModelTest.Results results = new CloudDvrModelTest.Results();
+        new CloudDvrModel().addSchedule(prevue, "ch001", "", results);
+        d.driver.waitMs(800);
+        return results;
+    }
+
+    private int count(String list) {
+        synchronized (d.server.data()) {
+            JsonObject alice = d.alice();
+            return alice.has(list) ? alice.getAsJsonArray(list).size() : 0;
+        }
+    }
+
+    private Fragment page() {
+        return ((FragmentActivity) d.driver.current()).getSupportFragmentManager().findFragmentById(R.id.rlayout_host);
+    }
+
+    private View row(String listId, int index) {
+        RecyclerView list = (RecyclerView) d.driver.find("id:" + listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(index);
+        assertNotNull("row " + index + " of " + listId, row);
+        return row;
+    }
+
+    @Test
+    public void recordingsHomeOpensTheSchedules() throws Exception {
+        d.openHost("recordings", null);
+        d.driver.tap("id:recordings_schedules_layout");
+        d.driver.waitMs(800);
+        assertEquals("CloudDvrSchedulesFragment", page().getClass().getSimpleName());
+        assertTrue(d.driver.find("id:recording_list_iptv_tab_txt").isShown());
+    }
+
+    @Test
+    public void scheduleListedAndDeleted() throws Exception {
+        CloudDvrModelTest.Results first = schedule("ch001_morning_" + day(1));
+        assertEquals(1, first.added.size());
+        assertEquals(1, count("schedules"));
+
+        d.openHost("recording_schedules", null);
+        assertNotNull(d.driver.find("Morning News"));
+        row("recording_list_recycler", 0).findViewById(R.id.recording_schedules_item_delete_rl).performClick();
+        d.driver.waitMs(800);
+        assertEquals(0, count("schedules"));
+    }
+
+    @Test
+    public void recordedProgrammePlaysAndGoesToHistoryWhenDeleted() throws Exception {
+        schedule("ch001_morning_" + day(-1));
+        d.openHost("recording_manager", null);
+        assertNotNull(d.driver.find("Morning News"));
+        row("recording_list_recycler", 0).performClick();
+        d.driver.waitMs(800);
+        assertEquals("CloudDvrPlayerFragment", page().getClass().getSimpleName());
+        assertTrue(page().getArguments().getString("playurl").endsWith("/media/ch001.m3u8"));
+        d.driver.current().finish();
+        d.driver.pump();
+
+        row("recording_list_recycler", 0).findViewById(R.id.recording_schedules_item_delete_rl).performClick();
+        d.driver.waitMs(800);
+        assertEquals(0, count("schedules"));
+        assertEquals(1, count("dvrhistory"));
+        d.openHost("recording_history", null);
+        assertNotNull(d.driver.find("Morning News"));
+    }
+
+    @Test
+    public void networkRecordingsPlayAndDelete() throws Exception {
+        synchronized (d.server.data()) {
+            d.alice().add("npvrs", EpgServer.gson().fromJson("[{prevuecode:'ch001_midday_" + day(-1) + "',prevuename:'Midday Report',"
+                    + "channelcode:'ch001',channelname:'News One',begintime:'2026.12.15 09:00:00',endtime:'2026.12.15 18:00:00'}]", JsonArray.class));
+        }
+        d.openHost("recordings_npvr", null);
+        assertNotNull(d.driver.find("Midday Report"));
+        d.driver.tap("id:recording_npvr_grid_txt");
+        row("recording_npvr_recycler", 0).performClick();
+        d.driver.waitMs(800);
+        assertEquals("CloudDvrPlayerFragment", page().getClass().getSimpleName());
+        d.driver.current().finish();
+        d.driver.pump();
+        d.driver.tap("id:recording_npvr_delete_txt");
+        d.driver.waitMs(800);
+        assertEquals(0, count("npvrs"));
+        assertTrue(d.driver.find("id:recording_npvr_empty_txt").isShown());
+    }
+}

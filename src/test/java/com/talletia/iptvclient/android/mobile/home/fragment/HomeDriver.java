@@ -1,0 +1,50 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.talletia.iptvclient.android.ShellTestState;
+import com.talletia.iptvclient.android.mobile.MainActivity;
+import com.talletia.iptvclient.start.AppDriver;
+
+/** Starts the app from its launcher against the stand-in server and waits for the HOME tab. */
+class HomeDriver {
+    final AppDriver app = new AppDriver();
+
+    HomeFragment startHome() throws Exception {
+        ShellTestState.reset();
+        app.start();
+        for (int i = 0; i < 200 && homeFragment() == null; i++) {
+            app.waitMs(50);
+        }
+        HomeFragment home = homeFragment();
+        if (home == null) {
+            throw new AssertionError("HOME tab not shown; on " + app.current());
+        }
+        return home;
+    }
+
+    MainActivity main() {
+        return app.current() instanceof MainActivity ? (MainActivity) app.current() : null;
+    }
+
+    HomeFragment homeFragment() {
+        MainActivity main = main();
+        if (main == null) {
+            return null;
+        }
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("HOME");
+        return tab instanceof HomeFragment && tab.getView() != null ? (HomeFragment) tab : null;
+    }
+
+    /** Waits until the server has answered a request whose "METHOD /path" contains part. */
+    boolean waitRequest(String part) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (app.server().requests().toString().contains(part)) {
+                app.waitMs(200);
+                return true;
+            }
+            app.waitMs(50);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+import com.video.androidsdk.common.config.ConfigMgr;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B3: with the PCT template switched on, the first home page shows the operator's cards. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePctTest {
+
+    private final HomeDriver driver = new HomeDriver();
+
+    @After
+    public void tearDown() {
+        ConfigMgr.writeProperties("IsSupportPCT", "0");
+        driver.app.stop();
+    }
+
+    @Test
+    public void pctPageShowsTemplateCardsAfterLogin() throws Exception {
+        EpgServer server = driver.app.server();
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("properties").addProperty("PCT_Server", "127.0.0.1:" + server.port());
+        }
+        ConfigMgr.writeProperties("IsSupportPCT", "1");
+        HomeFragment home = driver.startHome();
+        assertTrue(home.tabFragments.get(0) instanceof HomeDefaultFragment);
+        HomeDefaultFragment page = (HomeDefaultFragment) home.tabFragments.get(0);
+        LoginManager.getInstance().login("alice", "alice123");
+        assertTrue(driver.waitRequest("/pct_interface/rest/template/templateData/get/tpl_home"));
+        for (int i = 0; i < 40 && page.cardList.isEmpty(); i++) {
+            driver.app.waitMs(50);
+        }
+        assertEquals(1, page.cardList.size());
+        RecyclerView cards = (RecyclerView) page.getView().findViewById(R.id.home_recycle_view);
+        TextView first = (TextView) cards.getChildAt(0).findViewById(R.id.commend_name_1);
+        assertEquals("The Long Road", first.getText().toString());
+        cards.getChildAt(0).findViewById(R.id.commend_image_1).performClick();
+        driver.app.waitMs(200);
+        assertEquals("moviedetail", driver.app.current().getIntent().getStringExtra("fragmenttype"));
+    }
+}

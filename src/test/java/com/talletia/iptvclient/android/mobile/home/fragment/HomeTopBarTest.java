@@ -1,0 +1,39 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B9: the home top bar's search box opens the search page with the typed words. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTopBarTest {
+
+    private final HomeDriver driver = new HomeDriver();
+
+    @After
+    public void tearDown() {
+        driver.app.stop();
+    }
+
+    @Test
+    public void searchBoxOpensSearchPageWithTypedWords() throws Exception {
+        HomeFragment home = driver.startHome();
+        EditText input = (EditText) home.getView().findViewById(R.id.edit_top_navbar_search);
+        input.setText("Road");
+        driver.app.waitMs(1100);
+        home.getView().findViewById(R.id.img_top_navbar_search).performClick();
+        driver.app.waitMs(300);
+        assertTrue(driver.app.current() instanceof HostActivity);
+        assertEquals("search", driver.app.current().getIntent().getStringExtra("fragmenttype"));
+        assertEquals("Road", driver.app.current().getIntent().getStringExtra("InitCondition"));
+    }
+}

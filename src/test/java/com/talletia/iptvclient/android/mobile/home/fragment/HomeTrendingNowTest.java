@@ -1,0 +1,43 @@
+package com.talletia.iptvclient.android.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B4: the "Trending" page ranks live channels, then VODs, by the ranking server's play counts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTrendingNowTest {
+
+    private final HomeDriver driver = new HomeDriver();
+
+    @After
+    public void tearDown() {
+        driver.app.stop();
+    }
+
+    @Test
+    public void trendingPageListsHotChannelsThenVods() throws Exception {
+        HomeFragment home = driver.startHome();
+        home.homeViewPager.setCurrentItem(2);
+        HomeTrendingNowFragment trending = (HomeTrendingNowFragment) home.tabFragments.get(2);
+        for (int i = 0; i < 100 && (trending.trendingItems == null || trending.trendingItems.size() < 6); i++) {
+            driver.app.waitMs(50);
+        }
+        List<String> codes = new ArrayList<String>();
+        for (ProgramInfo item : trending.trendingItems) {
+            codes.add(item.getContentType());
+        }
+        assertEquals("[ch002, ch001, ch003, vod001, ser001, vod002]", codes.toString());
+        assertEquals(7, trending.adapter.getItemCount());
+        assertTrue(driver.app.server().requests().toString().contains("/sdk_getcontentbatch.jsp"));
+    }
+}

@@ -1,0 +1,246 @@
+package com.talletia.iptvclient.android.mobile.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.function.session.OrderHelper;
+import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
+import com.talletia.iptvclient.android.mobile.order.helper.PayManager;
+import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
+import com.talletia.iptvclient.android.mobile.order.phone.OrderResultCallback;
+import com.talletia.iptvclient.android.mobile.ppv.adapter.PpvTvAdapter;
+import com.talletia.iptvclient.android.mobile.ppv.adapter.PpvVodAdapter;
+import com.talletia.iptvclient.android.mobile.productpackage.fragment.bean.PackageBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1..M4, M7, M8: ordering, subscriptions, online subscriptions, PPV and packages, as alice. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private final OrdersDriver d = new OrdersDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        d.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        OrderDialogActivity.callback = null;
+        d.tearDown();
+    }
+
+    /** M1: an unordered VOD brings up the payment popup; paying goes to the billing stand-in, which answers unpaid. */
+    @Test
+    public void orderFromPopupStaysUnpaid() throws Exception {
+        d.startLoggedIn();
+        SeriesInfoBean bean = new SeriesInfoBean();
+        bean.setContentCode("vod001");
+        bean.setProgramCode("vod001");
+        bean.setContentType("1");
+        bean.setColumnCode("");
+        final AtomicInteger payResult = new AtomicInteger(-1);
+        final AtomicInteger ordered = new AtomicInteger(-1);
+        OrderHelper helper = new OrderHelper(d.driver.current(), bean, new PayManager.PayListener() {
+            @Override
+            public void onPayResult(int errcode, String msg) {
+                payResult.set(errcode);
+            }
+        }, new OrderHelper.PayStateListener() {
+            @Override
+            public void onStateChanged(boolean isOrdered) {
+                ordered.set(isOrdered ? 1 : 0);
+            }
+        });
+        helper.order();
+        d.driver.waitMs(1500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("payment popup shows", popup != null && popup.isShowing());
+        ListView products = (ListView) popup.getContentView().findViewById(R.id.product_list);
+        assertEquals(1, products.getAdapter().getCount());
+        View order = products.getAdapter().getView(0, null, products).findViewById(R.id.order_btn);
+        order.performClick();
+        popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
+        d.driver.waitMs(1500);
+        assertEquals("billing answers unpaid", 1, payResult.get());
+        assertEquals(0, ordered.get());
+        assertTrue(d.server.requests().contains("POST /iptvepg/frame1/sdk_dosubscribe.jsp")
+                || d.server.requests().contains("GET /iptvepg/frame1/sdk_dosubscribe.jsp"));
+        assertEquals(0, d.orderCount());
+    }
+
+    /** M2: the phone-bill dialog sends the code request, then the confirmed order comes back unpaid. */
+    @Test
+    public void phoneBillOrderStaysUnpaid() throws Exception {
+        d.startLoggedIn();
+        final AtomicInteger result = new AtomicInteger(-1);
+        OrderDialogActivity.callback = new OrderResultCallback() {
+            @Override
+            public void onResult(int code, String message) {
+                result.set(code);
+            }
+        };
+        Intent intent = new Intent(d.driver.current(), OrderDialogActivity.class);
+        intent.putExtra("productcode", "prod_basic").putExtra("productname", "Basic package").putExtra("price", "5.00");
+        d.driver.current().startActivity(intent);
+        d.driver.pump();
+        assertTrue(d.driver.current() instanceof OrderDialogActivity);
+        d.driver.tap("id:order_dialog_confirm");
+        assertEquals("no code yet", -1, result.get());
+        d.driver.type("id:order_dialog_phone", "13800000000");
+        d.driver.tap("id:order_dialog_get_code");
+        d.driver.waitMs(800);
+        d.driver.type("id:order_dialog_code", "1234");
+        d.driver.tap("id:order_dialog_confirm");
+        d.driver.waitMs(1000);
+        assertEquals(1, result.get());
+        assertEquals(0, d.orderCount());
+    }
+
+    /** M3: my subscriptions list the paid order; unsubscribing removes it on the server and from the list. */
+    @Test
+    public void subscriptionsUnsubscribe() throws Exception {
+        d.addOrder("{productcode:'prod_basic',producttype:'0',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00',autocontinue:'1'}");
+        d.startLoggedIn();
+        d.openHost("order", null);
+        ExpandableListView list = (ExpandableListView) d.driver.find("id:expandableHListView_subscription");
+        assertNotNull(list);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        android.view.View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("Basic package", ((TextView) row.findViewById(R.id.tv_name_subscription_product)).getText().toString());
+        row.findViewById(R.id.btn_unsubscribe).performClick();
+        d.confirmLatestDialog();
+        assertEquals(0, d.orderCount());
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** M4: the online subscriptions tab lists the coming VOD alice asked for; cancelling drops it. */
+    @Test
+    public void myOrdersOnlineSubscriptionCancel() throws Exception {
+        synchronized (d.server.data()) {
+            d.alice().add("upcomingorders", com.ahmobile.epgserver.EpgServer.gson().fromJson("['vod001']", com.google.gson.JsonArray.class));
+        }
+        d.startLoggedIn();
+        d.openHost("subscribe_online", null);
+        d.driver.tap("id:rl_online_sub");
+        ListView list = (ListView) d.driver.find("id:online_subscribe_list");
+        assertNotNull(list);
+        int rows = list.getAdapter().getCount();
+        assertTrue("a subscription row", rows >= 1);
+        android.view.View row = list.getAdapter().getView(rows - 1, null, list);
+        row.findViewById(R.id.btn_cancel).performClick();
+        d.driver.waitMs(1500);
+        synchronized (d.server.data()) {
+            assertEquals(0, d.alice().getAsJsonArray("upcomingorders").size());
+        }
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** M7: PPV purchases: the VOD tab lists pay-per-view orders of VODs only. */
+    @Test
+    public void ppvPurchasesListed() throws Exception {
+        d.addOrder("{productcode:'ppv_vod001',contentname:'Movie One',producttype:'3',contenttype:'1',contentcode:'vod001',"
+                + "begintime:'2026.12.01 00:00:00',endtime:'2026.12.03 00:00:00',price:'300'}");
+        d.addOrder("{productcode:'prod_basic',producttype:'0',contenttype:'1',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00'}");
+        d.startLoggedIn();
+        d.openHost("ppv", null);
+        d.driver.waitMs(1500);
+        assertEquals("one VOD purchase", 1, count(d.driver.current().getWindow().getDecorView(), PpvVodAdapter.class));
+        assertEquals("no TV purchase", 0, count(d.driver.current().getWindow().getDecorView(), PpvTvAdapter.class));
+    }
+
+    /** M6: the VIP page lists the portal's VIP products; ordering one goes to the billing stand-in, unpaid. */
+    @Test
+    public void vipMembershipOrderStaysUnpaid() throws Exception {
+        d.startLoggedIn();
+        d.openHost("vipmember", null);
+        ViewGroup products = (ViewGroup) d.driver.find("id:ll_product");
+        assertEquals(2, products.getChildCount());
+        assertEquals("Monthly", ((TextView) products.getChildAt(0).findViewById(R.id.txt_product_name)).getText().toString());
+        products.getChildAt(0).findViewById(R.id.txt_order).performClick();
+        d.driver.pump();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("payment popup shows", popup != null && popup.isShowing());
+        popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
+        d.driver.waitMs(1500);
+        assertEquals(0, d.orderCount());
+        assertTrue(d.server.requests().contains("POST /iptvepg/frame1/sdk_dosubscribe.jsp"));
+    }
+
+    /** Rows of the PPV list whose adapter is of the given class (-1 when there is none). */
+    private static int count(View v, Class<?> adapterClass) {
+        if (v instanceof RecyclerView && adapterClass.isInstance(((RecyclerView) v).getAdapter())) {
+            return ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                int n = count(((ViewGroup) v).getChildAt(i), adapterClass);
+                if (n >= 0) {
+                    return n;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** M8: packages: subscribing answers unpaid; the ordered package's page cancels it. */
+    @Test
+    public void packagesSubscribeAndCancel() throws Exception {
+        d.addOrder("{productcode:'prod_movies',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00'}");
+        d.startLoggedIn();
+        d.openHost("productnew", null);
+        ListView list = (ListView) d.driver.find("id:expandableHListView_subscription");
+        assertEquals(2, list.getAdapter().getCount());
+        PackageBean basic = null;
+        int basicRow = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            PackageBean b = (PackageBean) list.getAdapter().getItem(i);
+            if ("prod_basic".equals(b.getProductcode())) {
+                basic = b;
+                basicRow = i;
+            }
+        }
+        assertNotNull(basic);
+        list.getAdapter().getView(basicRow, null, list).findViewById(R.id.btn_package_subscribe).performClick();
+        d.confirmLatestDialog();
+        assertEquals("order not paid", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", basic.getIssubscribe());
+        assertEquals(1, d.orderCount());
+
+        PackageBean movies = new PackageBean();
+        movies.setProductcode("prod_movies");
+        movies.setProductname("Movie package");
+        movies.setIssubscribe("1");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("myDataBean", movies);
+        d.openHost("mypackagedetail", bundle);
+        ListView contents = (ListView) d.driver.find("id:package_content_list");
+        assertTrue("the package's contents", contents.getAdapter() != null && contents.getAdapter().getCount() >= 1);
+        d.driver.tap("id:btn_package_cancel");
+        d.confirmLatestDialog();
+        assertEquals(0, d.orderCount());
+    }
+}

@@ -1,0 +1,246 @@
+package com.talletia.iptvclient.android.mobile.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talletia.iptvclient.android.mobile.dlna.stb.fragment.STBMgrFragment;
+import com.talletia.iptvclient.android.mobile.remote.activity.RemoteActivity;
+import com.video.androidsdk.cast.bean.DLNAEvent;
+import com.video.androidsdk.login.SDKLoginMgr;
+import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
+import com.talletia.iptvclient.start.AppDriver;
+import com.video.androidsdk.cast.bean.Device;
+import com.video.androidsdk.common.config.ConfigMgr;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/** G1..G5, G7, G8: the remote page, the set-top box list and DLNA, with alice logged in and the stand-in box. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteJobsTest {
+
+    private final AppDriver driver = new AppDriver();
+    private EpgServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        for (String name : new String[] {"com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager",
+                "com.video.androidsdk.cast.SDKCastMgr", "com.video.androidsdk.login.SDKLoginMgr"}) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server = driver.server();
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "0");
+        ConfigMgr.writeProperties("isShow", "0");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.activity");
+        driver.stop();
+    }
+
+    /** alice logged in through the SDK (as the app's login does), then the remote page as the app opens it. */
+    private RemoteActivity startRemote() throws Exception {
+        final String[] code = new String[1];
+        SDKLoginMgr.getInstance().startLogin("alice", "alice123", new SDKLoginMgr.ISDKLoginReturnListener() {
+            @Override
+            public void onLoginReturn(String returnCode, String errorMsg) {
+                code[0] = returnCode;
+            }
+        });
+        for (int i = 0; i < 100 && code[0] == null; i++) {
+            driver.waitMs(50);
+        }
+        assertEquals("0", code[0]);
+        System.setProperty("start.activity", RemoteActivity.class.getName());
+        RemoteActivity activity = (RemoteActivity) driver.start();
+        driver.waitMs(600);
+        return activity;
+    }
+
+    /** Logged in, the box found and chosen, the remote page open. */
+    private void openRemoteWithBox() throws Exception {
+        startRemote();
+        DlnaManager.getInstance().refresh();
+        driver.waitMs(1500);
+        assertEquals(1, DlnaManager.getInstance().getDeviceList().size());
+        assertEquals(0, DlnaManager.getInstance().selectDevice(DlnaManager.getInstance().getDeviceList().get(0)));
+    }
+
+    private JsonObject boxState() {
+        synchronized (server.data()) {
+            JsonObject box = server.list("stbdevices").get(0).getAsJsonObject();
+            return box.has("state") ? box.getAsJsonObject("state").deepCopy() : new JsonObject();
+        }
+    }
+
+    private ArrayList<String> keys() {
+        ArrayList<String> out = new ArrayList<String>();
+        JsonObject state = boxState();
+        if (state.has("keys")) {
+            for (JsonElement e : state.getAsJsonArray("keys")) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static void touch(View v, int action) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, 1, 1, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private int dlnaActions() {
+        int n = 0;
+        for (String r : server.requests()) {
+            if (r.contains("/dlna/action")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void g7FavouriteBoxComesOnline() throws Exception {
+        // the box chosen at an earlier start is the favourite
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("dlnadevice", 0).edit()
+                .putString("udn", "uuid:stb-0001").putString("mac", "00:11:22:33:44:55").commit();
+        final ArrayList<String> events = new ArrayList<String>();
+        DlnaManager.getInstance().registerListener(new DlnaManager.DlnaEventListener() {
+            @Override
+            public void onDlnaEvent(DLNAEvent event) {
+                events.add(event.getEvent());
+            }
+        });
+        startRemote();
+        DlnaManager.getInstance().refresh();
+        driver.waitMs(1500);
+        assertEquals("uuid:stb-0001", DlnaManager.getInstance().getDeviceList().get(0).getUDN());
+        assertTrue(events.toString(), events.contains("dlna.device.online"));
+        assertEquals("00:11:22:33:44:55", DlnaManager.getInstance().getCurrentDevice().getMacAddress());
+        assertEquals("Living room box", ((TextView) driver.find("id:remote_device_name")).getText().toString());
+    }
+
+    @Test
+    public void g1KeysAndNumberPadReachTheBox() throws Exception {
+        openRemoteWithBox();
+        View up = driver.find("id:remote_key_up");
+        touch(up, MotionEvent.ACTION_DOWN);
+        touch(up, MotionEvent.ACTION_UP);
+        driver.waitMs(800);
+        assertTrue(keys().toString(), keys().contains("38"));
+
+        driver.find("id:num5").performClick();
+        driver.waitMs(500);
+        assertTrue(keys().toString(), keys().contains("53"));
+        assertEquals("5", ((TextView) driver.find("id:txt_num_show")).getText().toString());
+        driver.waitMs(1200);
+        assertEquals("", ((TextView) driver.find("id:txt_num_show")).getText().toString());
+    }
+
+    @Test
+    public void g1WithoutBoxAsksToChooseOne() throws Exception {
+        startRemote();
+        touch(driver.find("id:remote_key_ok"), MotionEvent.ACTION_DOWN);
+        assertEquals(View.VISIBLE, driver.find("id:remote_state").getVisibility());
+        assertTrue(keys().isEmpty());
+    }
+
+    @Test
+    public void g2PlaybackOnTheBoxIsMirroredAndControlled() throws Exception {
+        openRemoteWithBox();
+        driver.find("id:remote_play_start").performClick();
+        driver.waitMs(1500);
+        SeekBar bar = (SeekBar) driver.find("id:remote_seekbar");
+        assertEquals(5400, bar.getMax());
+        assertEquals(120, bar.getProgress());
+        assertEquals("01:30:00", ((TextView) driver.find("id:remote_time_total")).getText().toString());
+        driver.find("id:remote_play_pause").performClick();
+        driver.find("id:remote_play_stop").performClick();
+        driver.waitMs(600);
+        assertTrue(keys().toString(), keys().contains("4107") && keys().contains("4108"));
+    }
+
+    @Test
+    public void g3WhatTheBoxPlaysIsPlayedOnThePhone() throws Exception {
+        openRemoteWithBox();
+        driver.tap("id:remote_fetch");
+        driver.waitMs(2000);
+        assertTrue(server.requests().toString(), server.requests().toString().contains("sdk_getbackplayinfo.jsp"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("sdk_getvoddetailwithurl.jsp"));
+        assertTrue(driver.current().getClass().getName(), driver.current().getClass().getSimpleName().contains("Player"));
+    }
+
+    @Test
+    public void g4SpeechIsSentToTheBox() throws Exception {
+        openRemoteWithBox();
+        touch(driver.find("id:remote_voice"), MotionEvent.ACTION_DOWN);
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        assertNotNull(recognizer);
+        int before = dlnaActions();
+        Bundle results = new Bundle();
+        results.putString("results_recognition", "news");
+        ((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(recognizer)).triggerOnResults(results);
+        driver.waitMs(1200);
+        assertEquals(before + 2, dlnaActions());
+    }
+
+    @Test
+    public void g5AccountBoundFromTheRemotePage() throws Exception {
+        openRemoteWithBox();
+        driver.tap("id:remote_bind");
+        driver.type("id:remote_bind_account", "STB-0042");
+        driver.tap("id:remote_bind_ok");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.rl_button_ok).performClick();
+        driver.waitMs(1200);
+        synchronized (server.data()) {
+            JsonArray bound = server.find("users", "userid", "alice").getAsJsonArray("binduserlist");
+            assertTrue(bound.toString(), bound.toString().contains("STB-0042"));
+        }
+    }
+
+    @Test
+    public void g8BoxesListedAndRenamed() throws Exception {
+        RemoteActivity activity = startRemote();
+        DlnaManager.getInstance().refresh();
+        driver.waitMs(1500);
+        activity.start(new STBMgrFragment());
+        driver.waitMs(2600);
+        assertNotNull(driver.find("Living room box"));
+        driver.tap("id:stb_item_rename");
+        driver.waitMs(300);
+        driver.type("id:stb_name_edit", "Kitchen");
+        driver.tap("id:stb_name_save");
+        driver.waitMs(300);
+        assertEquals("Kitchen", driver.current().getSharedPreferences("stbcachefile", 0).getString("uuid:stb-0001", null));
+    }
+}

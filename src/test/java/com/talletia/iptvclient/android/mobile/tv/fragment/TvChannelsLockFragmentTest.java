@@ -1,0 +1,62 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C6: the channel lock list (HostActivity "lock_channels"): check channels, lock them on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TvChannelsLockFragmentTest {
+    private final TvTestSupport t = new TvTestSupport();
+    private ActivityController<HostActivity> host;
+
+    @Before
+    public void setUp() throws Exception {
+        t.reset();
+        t.startMain();
+        t.login("alice", "alice123");
+    }
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        t.stop();
+    }
+
+    @Test
+    public void checkedChannelIsLockedOnTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class);
+        intent.putExtra("fragmenttype", "lock_channels");
+        host = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        t.driver.waitMs(100);
+        TvChannelsLockFragment fragment = (TvChannelsLockFragment) host.get().getSupportFragmentManager()
+                .findFragmentById(R.id.rlayout_host);
+        String code = fragment.channelList.get(0).getChannelcode();
+        fragment.getView().findViewById(R.id.lock_edit).performClick();
+        ListView edit = (ListView) fragment.getView().findViewById(R.id.lock_edit_list);
+        fragment.getAdapter().getView(0, null, edit).performClick();
+        fragment.getView().findViewById(R.id.lock_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
+        assertTrue(t.waitForRequest("sdk_addlock.jsp"));
+        t.driver.waitMs(200);
+        assertTrue(t.userList("alice", "locks").toString().contains(code));
+        assertTrue("marked locked", fragment.lockStateList.get(0));
+    }
+}

@@ -1,0 +1,54 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** C1 (tablet layout): the TV tab of a tablet shows player and channel panel side by side. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class TvFragmentHDTest {
+    private final TvTestSupport t = new TvTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        t.reset();
+        t.startMain();
+    }
+
+    @After
+    public void tearDown() {
+        t.stop();
+    }
+
+    @Test
+    public void channelTappedInThePanelPlaysBesideIt() throws Exception {
+        Fragment tab = t.openTvTab();
+        assertTrue(tab instanceof TvFragmentHD);
+        TvFragmentHD tv = (TvFragmentHD) tab;
+        RecyclerView channels = (RecyclerView) tv.getView().findViewById(R.id.tv_schedule_channels);
+        assertTrue(channels.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder first = channels.findViewHolderForAdapterPosition(0);
+        assertNotNull(first);
+        first.itemView.findViewById(R.id.rl_channel_item).performClick();
+        assertTrue(t.waitForRequest("sdk_getchanneldetailwithurl.jsp"));
+        assertTrue(t.waitForRequest("sdk_getcurrentprevue.jsp"));
+        t.driver.waitMs(200);
+        assertFalse(tv.channelList.isEmpty());
+        assertNotNull("player started", tv.playerLauncher);
+        assertTrue("guide of the channel asked", t.waitForRequest("sdk_getprevuelist.jsp"));
+    }
+}

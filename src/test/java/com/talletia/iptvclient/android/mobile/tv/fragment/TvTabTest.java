@@ -1,0 +1,156 @@
+package com.talletia.iptvclient.android.mobile.tv.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ahmobile.android.tvclient.R;
+import com.google.gson.JsonArray;
+import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
+import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C1-C4, C9: the TV tab of a phone, reached from the main screen's bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class TvTabTest {
+    private final TvTestSupport t = new TvTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        t.reset();
+        t.startMain();
+    }
+
+    @After
+    public void tearDown() {
+        t.stop();
+    }
+
+    private LiveTVFragment channelList(TvMainFragment tv) {
+        return (LiveTVFragment) tv.getChildFragmentManager().findFragmentById(R.id.fl_channel);
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+    }
+
+    /** Opens the TV tab and taps the first channel of the list. */
+    private LiveTVFragment playFirstChannel(TvMainFragment tv) throws Exception {
+        LiveTVFragment list = channelList(tv);
+        RecyclerView channels = (RecyclerView) list.getView().findViewById(R.id.livetv_channel_list);
+        assertTrue("channels listed", channels.getAdapter().getItemCount() > 0);
+        row(channels, 0, R.id.rl_channel_item).performClick();
+        t.driver.waitMs(100);
+        return list;
+    }
+
+    private PageRefreshable loadedPage(LiveTVFragment list, int index) throws Exception {
+        PageRefreshable page = list.pages.get(index);
+        for (int i = 0; i < 60 && page.prevueList.isEmpty(); i++) {
+            t.driver.waitMs(50);
+        }
+        assertFalse("programmes of day " + index, page.prevueList.isEmpty());
+        return page;
+    }
+
+    @Test
+    public void c1_tappedChannelIsLoadedAndPlayed() throws Exception {
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        LiveTVFragment list = playFirstChannel(tv);
+        assertTrue(t.waitForRequest("sdk_getchanneldetailwithurl.jsp"));
+        assertTrue(t.waitForRequest("sdk_getcurrentprevue.jsp"));
+        t.driver.waitMs(200);
+        assertEquals(list.getCurrentChannel().getChannelcode(), TvMainFragment.lastChannelCode);
+        assertFalse("play URLs loaded", tv.channelList.isEmpty());
+        assertNotNull("player started", tv.getPlayerController());
+    }
+
+    @Test
+    public void c2_favouriteChannelIsKeptAndListedInItsColumn() throws Exception {
+        t.login("alice", "alice123");
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        LiveTVFragment list = playFirstChannel(tv);
+        String code = list.getCurrentChannel().getChannelcode();
+        list.getView().findViewById(R.id.livetv_favorite).performClick();
+        assertTrue(t.waitForRequest("sdk_addfavorite.jsp"));
+        t.driver.waitMs(300);
+        assertTrue(t.userList("alice", "favorites").toString().contains(code));
+        assertEquals("1", list.getCurrentChannel().getIsfavourite());
+    }
+
+    @Test
+    public void c3_guideShowsTheDayAndPastProgrammesPlayAsCatchUp() throws Exception {
+        t.login("alice", "alice123");
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        LiveTVFragment list = playFirstChannel(tv);
+        PageRefreshable yesterday = list.pages.get(list.selectedIndex - 1);
+        list.dateViewPager.setCurrentItem(list.selectedIndex - 1);
+        yesterday.refresh();
+        yesterday = loadedPage(list, list.selectedIndex - 1);
+        RecyclerView rows = (RecyclerView) yesterday.findViewById(R.id.tv_schedule_list);
+        yesterday.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        yesterday.layout(0, 0, 800, 1200);
+        row(rows, 0, 0).performClick();
+        assertTrue("catch-up detail asked", t.waitForRequest("sdk_getprevuedetailwithurl.jsp"));
+    }
+
+    @Test
+    public void c4_bellBooksAReminderOnTheServerAndSetsTheAlarm() throws Exception {
+        t.login("alice", "alice123");
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        LiveTVFragment list = playFirstChannel(tv);
+        PageRefreshable tomorrow = list.pages.get(list.selectedIndex + 1);
+        tomorrow.refresh();
+        tomorrow = loadedPage(list, list.selectedIndex + 1);
+        tomorrow.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        tomorrow.layout(0, 0, 800, 1200);
+        RecyclerView rows = (RecyclerView) tomorrow.findViewById(R.id.tv_schedule_list);
+        row(rows, 0, R.id.schedule_reminder).performClick();
+        assertTrue(t.waitForRequest("tvreminder.jsp"));
+        t.driver.waitMs(200);
+        JsonArray reminders = t.userList("alice", "tvreminders");
+        assertEquals(1, reminders.size());
+        assertEquals(tomorrow.prevueList.get(0).getPrevuecode(),
+                reminders.get(0).getAsJsonObject().get("contentcode").getAsString());
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertNotNull("alarm set", shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void c9_shareOffersClipLengthThenTheShareSheet() throws Exception {
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        LiveTVFragment list = playFirstChannel(tv);
+        for (int i = 0; i < 60 && list.currentPrevue == null; i++) {
+            t.driver.waitMs(50);
+        }
+        assertNotNull("programme on air", list.currentPrevue);
+        list.getView().findViewById(R.id.livetv_share).performClick();
+        PopupWindow duration = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(duration.isShowing());
+        View content = duration.getContentView();
+        content.findViewById(content.getResources().getIdentifier("ll_recordtime_half_minute", "id",
+                content.getContext().getPackageName())).performClick();
+        t.driver.waitMs(100);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof SharePopupWindow);
+        assertTrue(share.isShowing());
+    }
+}

@@ -1,0 +1,316 @@
+package com.talletia.iptvclient.android.mobile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talletia.iptvclient.android.ShellTestState;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.MainActivity;
+import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+import com.talletia.iptvclient.start.AppDriver;
+import com.video.androidsdk.common.config.ConfigMgr;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** I1..I8: the "Mine" tab and the account pages, from the main screen with alice logged in (I9: FaceUtilTest). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private final AppDriver driver = new AppDriver();
+    private EpgServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTestState.reset();
+        server = driver.server();
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "0");
+        ConfigMgr.writeProperties("isShow", "0");
+        synchronized (server.data()) {
+            JsonObject alice = server.find("users", "userid", "alice");
+            JsonArray stbs = new JsonArray();
+            JsonObject stb = new JsonObject();
+            stb.addProperty("stbid", "STB-0001");
+            stbs.add(stb);
+            alice.add("binduserlist", stbs);
+            alice.add("terminals", EpgServer.gson().fromJson("[{deviceid:'d1',devicename:'Phone A',devicesystem:'Android',"
+                    + "devicetype:'1',playstatus:'1'},{deviceid:'d2',devicename:'Box',devicesystem:'Linux',devicetype:'4',"
+                    + "playstatus:'0'},{deviceid:'d3',devicename:'Tablet',devicesystem:'Android',devicetype:'1',playstatus:'1'}]",
+                    JsonArray.class));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("start.activity");
+        driver.stop();
+    }
+
+    private JsonObject alice() {
+        return server.find("users", "userid", "alice");
+    }
+
+    /** The main screen with alice logged in. */
+    private MainActivity startLoggedIn() throws Exception {
+        System.setProperty("start.activity", MainActivity.class.getName());
+        MainActivity main = (MainActivity) driver.start();
+        LoginManager.getInstance().init(main);
+        driver.waitMs(3000);
+        LoginManager.getInstance().login("alice", "alice123");
+        for (int i = 0; i < 60 && !LoginManager.isLoggedIn(); i++) {
+            driver.waitMs(50);
+        }
+        assertTrue("alice logged in", LoginManager.isLoggedIn());
+        return main;
+    }
+
+    private void openMineTab(MainActivity main) throws Exception {
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.llayout_main_tabs);
+        int index = -1;
+        for (int i = 0; i < TabHostManager.getInstance().getTabConfigs().size(); i++) {
+            if (TabHostManager.getInstance().getTabConfigs().get(i).tabName == TabHostManager.TabName.MINE) {
+                index = i;
+            }
+        }
+        tabs.getChildAt(index).performClick();
+        driver.waitMs(600);
+    }
+
+    private void openHost(String type, Bundle bundle) throws Exception {
+        HostActivity.startHostActivity(driver.current(), type, bundle);
+        driver.pump();
+        driver.waitMs(600);
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.find("id:" + id)).getText().toString();
+    }
+
+    private void confirmLatestDialog() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.rl_button_ok).performClick();
+        driver.waitMs(600);
+    }
+
+    @Test
+    public void mineHubShowsAccountAndOpensFeaturePackages() throws Exception {
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        assertEquals("alice", text("tv_mine_account_username"));
+        assertTrue(server.requests().toString().contains("sdk_getuserbookmarklist.jsp"));
+        driver.tap("id:feature_package");
+        driver.waitMs(600);
+        assertTrue(driver.current() instanceof HostActivity);
+        ListView list = (ListView) driver.find("id:lv_feature_package");
+        assertEquals(server.list("products").size(), list.getAdapter().getCount());
+        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("Basic package"));
+    }
+
+    @Test
+    public void accountPageShowsBoundBoxAndUnbindsIt() throws Exception {
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        assertEquals("alice", text("account_txt"));
+        assertEquals("Set-top box: STB-0001", text("account_iptv_txt"));
+        driver.tap("id:rl_bind_account");
+        confirmLatestDialog();
+        assertEquals(0, alice().getAsJsonArray("binduserlist").size());
+        assertEquals("Account unbound", ShadowToast.getTextOfLatestToast());
+        assertEquals("Bind account", text("bind_account_txt"));
+        driver.tap("id:lagout_btn");
+        confirmLatestDialog();
+        driver.waitMs(600);
+        assertFalse(LoginManager.isLoggedIn());
+        assertEquals("LoginActivity", driver.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void personalDetailsSaveValidNicknameOnly() throws Exception {
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        driver.tap("id:rl_account_info");
+        driver.waitMs(600);
+        driver.type("id:edt_nickname", "bad name!");
+        driver.tap("id:btn_submit");
+        assertEquals("Letters, digits and _ only", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().toString().contains("dochangeuserprofile.jsp"));
+        driver.type("id:edt_nickname", "Bob_1");
+        driver.tap("id:btn_submit");
+        driver.waitMs(800);
+        assertEquals("Bob_1", alice().get("nickname").getAsString());
+        assertEquals("Nickname changed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changePasswordRefusesWrongOldPasswordThenChangesIt() throws Exception {
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        driver.tap("id:btn_change_password");
+        driver.waitMs(600);
+        driver.type("id:edt_old_pwd", "wrong");
+        driver.type("id:edt_new_pwd", "newpass1");
+        driver.type("id:edt_confirm_pwd", "newpass1");
+        driver.tap("id:btn_submit");
+        driver.waitMs(600);
+        assertEquals("Password could not be changed", ShadowToast.getTextOfLatestToast());
+        driver.type("id:edt_old_pwd", "alice123");
+        driver.tap("id:btn_submit");
+        driver.waitMs(800);
+        assertEquals("newpass1", alice().get("password").getAsString());
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void contactPhoneIsCheckedAndChanged() throws Exception {
+        startLoggedIn();
+        openHost("modifypersonalinfo", null);
+        driver.tap("id:rl_personal_mobileno");
+        driver.waitMs(600);
+        driver.type("id:edt_contact", "12345");
+        assertFalse(driver.find("id:btn_submit").isEnabled());
+        driver.type("id:edt_contact", "0123456789");
+        driver.tap("id:btn_submit");
+        driver.waitMs(800);
+        assertEquals("0123456789", alice().get("mobileno").getAsString());
+        driver.waitMs(600);
+        assertEquals("0123456789", text("txt_personal_mobileno"));
+    }
+
+    @Test
+    public void terminalPagesCountOnlineDevicesAndUnbindOne() throws Exception {
+        startLoggedIn();
+        openHost("terminalbindingnew", null);
+        driver.waitMs(800);
+        assertEquals("2 devices online", text("txt_terminal_concurrency_total"));
+        driver.tap("id:rl_stb_fav");
+        driver.waitMs(800);
+        RecyclerView list = (RecyclerView) driver.find("id:rv_terminal_binding");
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unbunding_btn_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.more_logout_dialog_ok).performClick();
+        driver.waitMs(800);
+        assertEquals(2, alice().getAsJsonArray("terminals").size());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void prepaidAccountShowsBalanceAndRechargeIsRefused() throws Exception {
+        synchronized (server.data()) {
+            alice().addProperty("balance", "12.50");
+            alice().addProperty("validitydate", "2027-01-31");
+        }
+        ConfigMgr.writeProperties("isShow", "1");
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        assertEquals("Balance: 12.50", text("txt_at_account_balance"));
+        driver.tap("id:rl_at_balance");
+        driver.waitMs(600);
+        assertEquals("Valid until: 2027-01-31", text("txt_at_validity"));
+        driver.back();
+        driver.tap("id:rl_at_recharge");
+        driver.waitMs(600);
+        driver.type("id:edt_recharge_card_no", "1234");
+        driver.type("id:edt_recharge_card_pwd", "9999");
+        driver.tap("id:btn_submit");
+        driver.waitMs(800);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals("recharge not paid: no payment service",
+                ((TextView) result.findViewById(R.id.txt_failed_reason_detail)).getText().toString());
+        assertEquals("12.50", alice().get("balance").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletMineMenuOpensPagesAndAsksGuestsToLogIn() throws Exception {
+        System.setProperty("start.activity", MainActivity.class.getName());
+        MainActivity main = (MainActivity) driver.start();
+        openMineTab(main);
+        RecyclerView menu = (RecyclerView) driver.find("id:rv_mine_menu_hd");
+        int favorite = -1;
+        int setting = -1;
+        for (int i = 0; i < TabHostManager.getInstance().getTabs().size(); i++) {
+            TabHostManager.TabName name = TabHostManager.getInstance().getTabs().get(i).tabName;
+            favorite = name == TabHostManager.TabName.FAVORITE ? i : favorite;
+            setting = name == TabHostManager.TabName.SETTING ? i : setting;
+        }
+        menu.findViewHolderForAdapterPosition(favorite).itemView.performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue("guests are asked to log in", login != null && login.isShowing());
+        login.dismiss();
+        menu.findViewHolderForAdapterPosition(setting).itemView.performClick();
+        driver.waitMs(600);
+        assertTrue(driver.current() instanceof HostActivity);
+        assertEquals("setting", driver.current().getIntent().getStringExtra("fragmenttype"));
+    }
+
+    @Test
+    public void albumPickOpensFromAccountAndClipReturnsSquareImage() throws Exception {
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        Activity account = driver.current();
+        driver.tap("id:account_deafutl_img");
+        driver.tap("id:btn_camera_pop_album");
+        driver.waitMs(600);
+        assertEquals("album", driver.current().getIntent().getStringExtra("fragmenttype"));
+        Fragment album = ((HostActivity) driver.current()).getSupportFragmentManager().getFragments().get(0);
+        java.io.File picture = java.io.File.createTempFile("face", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        ((com.talletia.iptvclient.android.common.customview.photoalbum.fragment.AlbumFragment) album)
+                .startClip(picture.getAbsolutePath(), 2);
+        driver.waitMs(600);
+        assertEquals("PhotoClipActivity", driver.current().getClass().getSimpleName());
+        AtomicReference<String> clipped = new AtomicReference<String>();
+        android.content.BroadcastReceiver receiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                clipped.set(intent.getStringExtra("path"));
+            }
+        };
+        driver.current().getApplicationContext().registerReceiver(receiver, new android.content.IntentFilter("RETEN_OK"),
+                android.content.Context.RECEIVER_NOT_EXPORTED);
+        driver.tap("id:btn_clip_save");
+        driver.waitMs(600);
+        assertNotNull("clipped image handed back", clipped.get());
+        android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeFile(clipped.get());
+        assertEquals(out.getWidth(), out.getHeight());
+        assertTrue(driver.current() == account);
+    }
+}

@@ -1,0 +1,162 @@
+package com.talletia.iptvclient.android.mobile.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.talletia.iptvclient.android.ShellTestState;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+import com.talletia.iptvclient.android.mobile.vod.fragment.DetailMovieFragment;
+import com.talletia.iptvclient.start.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** D4, D6, D7: the movie detail page as HostActivity type "moviedetail" shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class VodDetailTest {
+
+    private final AppDriver driver = new AppDriver();
+    private ActivityController<HostActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTestState.reset();
+        driver.server();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        driver.stop();
+    }
+
+    private void logIn() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().init(activity);
+        driver.waitMs(1500);
+        LoginManager.getInstance().login("alice", "alice123");
+        for (int i = 0; i < 60 && !LoginManager.isLoggedIn(); i++) {
+            driver.waitMs(50);
+        }
+        assertTrue(LoginManager.isLoggedIn());
+    }
+
+    private Fragment openDetail(String programCode) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("fragmenttype", "moviedetail");
+        bundle.putString("ProgramCode", programCode);
+        bundle.putString("ColumnCode", "vod_movies");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class).putExtras(bundle);
+        controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        driver.waitMs(1000);
+        Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.rlayout_host);
+        assertTrue(page instanceof DetailMovieFragment);
+        return page;
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (String r : driver.server().requests()) {
+            if (r.contains(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void movieDetailShowsInfoAndPlays() throws Exception {
+        Fragment page = openDetail("vod002");
+        assertEquals("Sea Stories", ((TextView) page.getView().findViewById(R.id.movie_detail_title)).getText().toString());
+        TextView name = (TextView) page.getView().findViewById(R.id.movie_info_name);
+        assertNotNull("information page shown", name);
+        assertEquals("Sea Stories", name.getText().toString());
+        // D9: the other movie of the column is recommended below
+        android.support.v7.widget.RecyclerView related =
+                (android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.movie_related_grid);
+        assertEquals(2, related.getAdapter().getItemCount());
+        int before = count("sdk_getvoddetailwithurl.jsp");
+        page.getView().findViewById(R.id.movie_info_play).performClick();
+        driver.waitMs(500);
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag("PlayerFragment"));
+        assertTrue("player asked for the movie", count("sdk_getvoddetailwithurl.jsp") > before);
+    }
+
+    @Test
+    public void favouriteTogglesOnTheServer() throws Exception {
+        logIn();
+        Fragment page = openDetail("vod001");
+        TextView heart = (TextView) page.getView().findViewById(R.id.movie_info_favorite);
+        heart.performClick();
+        driver.waitMs(400);
+        assertEquals(1, count("sdk_addfavorite.jsp"));
+        assertTrue(heart.isSelected());
+        EpgServer server = driver.server();
+        synchronized (server.data()) {
+            assertTrue(server.find("users", "userid", "alice").toString().contains("vod001"));
+        }
+        heart.performClick();
+        driver.waitMs(400);
+        assertEquals(1, count("sdk_delfavorite.jsp"));
+        assertFalse(heart.isSelected());
+    }
+
+    @Test
+    public void ratingIsSubmittedAndAverageShown() throws Exception {
+        logIn();
+        Fragment page = openDetail("vod001");
+        TextView rating = (TextView) page.getView().findViewById(R.id.movie_info_rating);
+        rating.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((RatingBar) popup.getContentView().findViewById(R.id.ratingbar)).setRating(4f);
+        popup.getContentView().findViewById(R.id.btn_ok).performClick();
+        driver.waitMs(600);
+        assertFalse(popup.isShowing());
+        assertEquals(1, count("sdk_dostarrating.jsp"));
+        assertTrue(rating.getText().toString(), rating.getText().toString().contains("8.0"));
+    }
+
+    @Test
+    public void commentIsWrittenFromTheDetailPage() throws Exception {
+        logIn();
+        Fragment page = openDetail("vod002");
+        assertTrue(count("sdk_getcommentlist.jsp") > 0);
+        page.getView().findViewById(R.id.movie_info_comment).performClick();
+        driver.waitMs(200);
+        Fragment edit = controller.get().getSupportFragmentManager().findFragmentByTag(
+                "com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment.CommentEditFragment");
+        assertNotNull("comment box shown", edit);
+        ((android.widget.EditText) edit.getView().findViewById(R.id.edit_comment)).setText("Lovely film");
+        edit.getView().findViewById(R.id.btn_send_bottom).performClick();
+        driver.waitMs(500);
+        assertEquals(1, count("sdk_addcomment.jsp"));
+        assertTrue("back on the detail page", page.isVisible());
+        EpgServer server = driver.server();
+        synchronized (server.data()) {
+            assertTrue(server.data().toString().contains("Lovely film"));
+        }
+    }
+}
