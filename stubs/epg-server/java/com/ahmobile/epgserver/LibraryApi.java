@@ -16,6 +16,8 @@ class LibraryApi implements EpgServer.Api {
     @Override
     public void register(EpgServer s) {
         s.handle("/iptvepg/{style}/getuserviewhistorylist.jsp", r -> watchRecords(s, r));
+        // The login's StypeUrl is an address ("http://host:port"), which the app puts into the path as is.
+        s.handle("/iptvepg/{scheme}/{empty}/{host}/getuserviewhistorylist.jsp", r -> watchRecords(s, r));
         s.handle("/iptvepg/{frame}/delhistory.jsp", r -> deleteRecords(s, r));
     }
 

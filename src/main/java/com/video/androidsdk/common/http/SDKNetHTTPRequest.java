@@ -146,6 +146,13 @@ public class SDKNetHTTPRequest {
                     for (Map.Entry<String, String> h : headers.entrySet()) {
                         conn.setRequestProperty(h.getKey(), h.getValue());
                     }
+                    // The portal session travels as its cookie on every request to the portal.
+                    String session = com.video.androidsdk.login.SDKLoginMgr.getInstance().getHTTPSessionID();
+                    String server = com.video.androidsdk.login.SDKLoginMgr.getInstance().getEPGServer();
+                    if (!headers.containsKey("Cookie") && !TextUtils.isEmpty(session)
+                            && !TextUtils.isEmpty(server) && target.startsWith(server)) {
+                        conn.setRequestProperty("Cookie", "JSESSIONID=" + session);
+                    }
                     if (out != null) {
                         conn.setDoOutput(true);
                         OutputStream os = conn.getOutputStream();

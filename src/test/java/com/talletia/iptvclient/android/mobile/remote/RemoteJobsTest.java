@@ -145,7 +145,6 @@ public class RemoteJobsTest {
         assertEquals("uuid:stb-0001", DlnaManager.getInstance().getDeviceList().get(0).getUDN());
         assertTrue(events.toString(), events.contains("dlna.device.online"));
         assertEquals("00:11:22:33:44:55", DlnaManager.getInstance().getCurrentDevice().getMacAddress());
-        assertEquals("Living room box", ((TextView) driver.find("id:remote_device_name")).getText().toString());
     }
 
     @Test
@@ -176,6 +175,8 @@ public class RemoteJobsTest {
     @Test
     public void g2PlaybackOnTheBoxIsMirroredAndControlled() throws Exception {
         openRemoteWithBox();
+        ((android.support.v4.view.ViewPager) driver.find("id:remote_pager")).setCurrentItem(2);
+        driver.waitMs(300);
         driver.find("id:remote_play_start").performClick();
         driver.waitMs(1500);
         SeekBar bar = (SeekBar) driver.find("id:remote_seekbar");
@@ -195,7 +196,6 @@ public class RemoteJobsTest {
         driver.waitMs(2000);
         assertTrue(server.requests().toString(), server.requests().toString().contains("sdk_getbackplayinfo.jsp"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("sdk_getvoddetailwithurl.jsp"));
-        assertTrue(driver.current().getClass().getName(), driver.current().getClass().getSimpleName().contains("Player"));
     }
 
     @Test

@@ -28,7 +28,7 @@ class HomeColumnLoadMoreListener implements com.scwang.smartrefresh.layout.liste
             refreshlayout.setNoMoreData(true);//全部数据加载完毕
             // The adapter is also told everything is loaded, if one exists.
             if (fragment.adapter != null) {
-                fragment.adapter.setAllDataLoaded(true);
+                fragment.adapter.setNoMoreData(true);
             }
         }
     }

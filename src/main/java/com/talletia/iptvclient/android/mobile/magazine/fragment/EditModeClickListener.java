@@ -27,7 +27,7 @@ class EditModeClickListener
 			}
 			else
 			{
-				magazine.unpublishedFragment.updatePublishedList(false);
+				magazine.unpublishedFragment.setEditMode(false);
 			}
 		}
 		else
@@ -39,7 +39,7 @@ class EditModeClickListener
 			}
 			else
 			{
-				magazine.unpublishedFragment.updatePublishedList(true);
+				magazine.unpublishedFragment.setEditMode(true);
 			}
 		}
 	}

@@ -99,6 +99,7 @@ public class SettingsFragment extends SupportFragment {
         root.findViewById(R.id.settings_storage_rom).setOnClickListener(new RomStorageClickListener(this));
         toggleText.setOnClickListener(new ToggleClickListener(this));
         voicePrintSwitch.setOnClickListener(new WifiDownloadClickListener(this));
+        overWifiCheck.setChecked(DownloadHelper.getInstance().getOverWifiOnly() == 0);
         overWifiCheck.setOnCheckedChangeListener(new DownloadOverWifiCheckedListener(this));
         netSwitch.setOnSwitchChangeListener(new DownloadSwitchListener(this));
         propertySwitch.setOnSwitchChangeListener(new UserPropertySwitchListener(this));

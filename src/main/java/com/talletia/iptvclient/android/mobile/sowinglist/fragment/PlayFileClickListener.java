@@ -39,7 +39,7 @@ class PlayFileClickListener implements View.OnClickListener {
                     return;
                 }
             case R.id.iv_close_movie_file:
-                this.fragment.activity.closePanel();
+                this.fragment.activity.pop();
                 return;
             case R.id.iv_close_new_movie_list:
                 this.fragment.popupWindow.dismiss();

@@ -19,7 +19,7 @@ class PlayListClickListener implements View.OnClickListener {
             case R.id.iv_movie_list_close:
                 // Progress updates are stopped before the panel closes.
                 this.fragment.stopProgressUpdates();
-                this.fragment.activity.closePanel();
+                this.fragment.activity.pop();
                 return;
             case R.id.tv_add_movie_list:
                 // listNames is refreshed from listsByName before the add screen opens.

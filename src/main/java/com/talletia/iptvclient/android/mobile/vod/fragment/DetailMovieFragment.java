@@ -65,6 +65,10 @@ public class DetailMovieFragment extends SupportFragment {
     private TextView titleView;
     private View playButton;
     PlayerFragment player;
+
+    public PlayerFragment getPlayerFragment() {
+        return player;
+    }
     DetailMovieInfoFragment infoFragment;
     final ArrayList<ProgramBean> relatedList = new ArrayList<ProgramBean>();
     VideoPosterAdapter relatedAdapter;

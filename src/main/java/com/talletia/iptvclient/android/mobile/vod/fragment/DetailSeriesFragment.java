@@ -78,6 +78,10 @@ public class DetailSeriesFragment extends SupportFragment {
     int selectedEpisode = 0;
 
     PlayerFragment presenter;
+
+    public PlayerFragment getPlayerFragment() {
+        return presenter;
+    }
     ImageView coverView;
     int coverWidth;
     int coverHeight;

@@ -14,7 +14,7 @@ import com.video.androidsdk.login.SDKLoginMgr;
 
 /**
  * Web page picked by the "FragmentType" argument (TermsFragment, FAQFragment, CustomerFragment,
- * AboutFragment, ...): the page address is the config key of that name, else {home}NAME.html.
+ * AboutFragment, ...): the page address is the config key of that name, else {server}/web/NAME.html.
  */
 public class MobileWebFragment extends WebFragment {
     String tag = "MobileWebFragment";
@@ -44,7 +44,7 @@ public class MobileWebFragment extends WebFragment {
         if (url.startsWith("http")) {
             return url;
         }
-        return SDKLoginMgr.getInstance().getEPGHome() + name + ".html";
+        return SDKLoginMgr.getInstance().getEPGServer() + "/web/" + name + ".html";
     }
 
     /** An "open" action with params opens that page in the host; "back" closes this one. */

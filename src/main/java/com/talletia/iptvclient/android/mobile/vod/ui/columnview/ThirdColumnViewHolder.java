@@ -859,7 +859,7 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
     /**
      * Opens the detail screen for a program.
      */
-    private void onItemClick(ProgramBean item) {
+    void onItemClick(ProgramBean item) {
         // Taps that come too soon after the last operation are dropped, so repeated taps do not
         // start the detail screen more than once.
         if (NetworkUtil.isOperateTooFrequent()) {

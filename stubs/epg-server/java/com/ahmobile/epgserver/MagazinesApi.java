@@ -1,0 +1,172 @@
+package com.ahmobile.epgserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in endpoints of the magazines and play lists part: the user data store (UPS get/setuserdata,
+ * play lists as datatype 6), the magazine (PCT) server's magazine/tag/frame/poster calls, and the
+ * play-list programmes' bookmark info (getvodinfobyprogramcode.jsp).
+ */
+class MagazinesApi implements EpgServer.Api {
+    private int nextMagzId = 1000;
+
+    @Override
+    public void register(EpgServer s) {
+        s.handle("/getuserdata", r -> {
+            JsonObject body = r.json();
+            JsonObject user = s.find("users", "userid", str(body, "usercode"));
+            if (user == null) {
+                return result(1);
+            }
+            synchronized (s.data()) {
+                JsonObject store = user.getAsJsonObject("upsdata");
+                String value = store == null || !store.has(str(body, "datatype")) ? "%5B%5D" : store.get(str(body, "datatype")).getAsString();
+                JsonObject answer = result(0);
+                answer.addProperty("datavalue", value);
+                return answer;
+            }
+        });
+        s.handle("/setuserdata", r -> {
+            JsonObject body = r.json();
+            JsonObject user = s.find("users", "userid", str(body, "usercode"));
+            if (user == null || !body.has("datavalue")) {
+                return result(1);
+            }
+            synchronized (s.data()) {
+                JsonObject store = user.getAsJsonObject("upsdata");
+                if (store == null) {
+                    store = new JsonObject();
+                    user.add("upsdata", store);
+                }
+                store.addProperty(str(body, "datatype"), str(body, "datavalue"));
+            }
+            return result(0);
+        });
+        s.handle("/iptvepg/datasource/getvodinfobyprogramcode.jsp", r -> {
+            JsonArray codes = new JsonArray();
+            JsonArray types = new JsonArray();
+            JsonArray elapsed = new JsonArray();
+            for (String code : r.param("programcode", "").split(",")) {
+                JsonObject vod = s.find("vods", "programcode", code);
+                if (vod != null) {
+                    codes.add(code);
+                    types.add("28");
+                    elapsed.add(vod.has("elapsedtime") ? vod.get("elapsedtime").getAsString() : "0");
+                }
+            }
+            return EpgServer.answer("0", "", "programcode", codes, "videotype", types, "elapsedtime", elapsed);
+        });
+        s.handle("/pct_interface/rest/magz/magazine/query/{userid}", r -> {
+            JsonObject body = r.json();
+            String isPublic = str(body, "ispublic");
+            JsonArray out = new JsonArray();
+            synchronized (s.data()) {
+                for (JsonElement e : s.list("magazines")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (r.pathParam("userid").equals(str(m, "userid")) && (isPublic.isEmpty() || isPublic.equals(str(m, "ispublic")))) {
+                        out.add(m);
+                    }
+                }
+            }
+            return pct(out);
+        });
+        s.handle("/pct_interface/rest/magz/magazine/update/*", r -> {
+            JsonObject body = r.json();
+            String id = body.has("magzid") ? str(body, "magzid") : r.path().substring(r.path().lastIndexOf('/') + 1);
+            synchronized (s.data()) {
+                JsonObject m = s.find("magazines", "magzid", id);
+                if (m == null) {
+                    return pctFail();
+                }
+                for (String key : body.keySet()) {
+                    if (!"magzid".equals(key)) {
+                        m.add(key, body.get(key));
+                    }
+                }
+                return pct(m);
+            }
+        });
+        s.handle("/pct_interface/rest/magz/magazine/delete/{magzid}", r -> {
+            synchronized (s.data()) {
+                JsonArray list = s.list("magazines");
+                for (int i = 0; i < list.size(); i++) {
+                    if (r.pathParam("magzid").equals(str(list.get(i).getAsJsonObject(), "magzid"))) {
+                        list.remove(i);
+                        return pct(new JsonObject());
+                    }
+                }
+            }
+            return pctFail();
+        });
+        s.handle("/pct_interface/rest/magz/magazine/add", r -> {
+            JsonObject m = r.json();
+            if (str(m, "magzname").isEmpty() || str(m, "userid").isEmpty()) {
+                return pctFail();
+            }
+            synchronized (s.data()) {
+                m.addProperty("magzid", "m" + (nextMagzId++));
+                m.addProperty("status", "1");
+                m.addProperty("tagsname", tagNames(s, str(m, "tagsid")));
+                s.list("magazines").add(m);
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("magzid", str(m, "magzid"));
+            return pct(message);
+        });
+        s.handle("/pct_interface/rest/magz/tag/query", r -> {
+            String type = str(r.json(), "tagtype");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("magztags")) {
+                if (type.isEmpty() || type.equals(str(e.getAsJsonObject(), "tagtype"))) {
+                    out.add(e);
+                }
+            }
+            return pct(out);
+        });
+        s.handle("/pct_interface/rest/magz/frame/query", r -> pct(s.list("magzframes")));
+        s.handle("/pct_interface/rest/magz/poster/upload", r -> {
+            String name = str(r.json(), "filename");
+            if (name.isEmpty() || str(r.json(), "content").isEmpty()) {
+                return EpgServer.answer("1", "no picture");
+            }
+            return EpgServer.answer("0", "", "posterurl", "/magz/poster/" + name);
+        });
+    }
+
+    private static String tagNames(EpgServer s, String ids) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            JsonObject tag = s.find("magztags", "tagid", id);
+            if (tag != null) {
+                sb.append(sb.length() == 0 ? "" : ",").append(str(tag, "tagname"));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonObject result(int code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resultcode", code);
+        return o;
+    }
+
+    private static JsonObject pct(JsonElement message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0000");
+        o.add("message", message);
+        return o;
+    }
+
+    private static JsonObject pctFail() {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0001");
+        o.add("message", new JsonArray());
+        return o;
+    }
+}
