@@ -104,6 +104,19 @@ class SdkUserApi implements EpgServer.Api {
                 remove(arr(u, "terminals"), "deviceid", r.param("deviceid", r.param("binddeviceid", ""))) ? EpgServer.answer("0", "")
                         : EpgServer.answer("1", "no such terminal"));
         user(s, home + "sdk_getusernpvrlist.jsp", (u, r) -> SdkContentApi.page(r, list(arr(u, "npvrs"))));
+        user(s, home + "sdk_addnpvr.jsp", (u, r) -> {
+            String code = r.param("prevuecode", "");
+            JsonObject prevue = SdkContentApi.findPrevue(s, code);
+            if (prevue == null) {
+                return EpgServer.answer("1", "no such programme");
+            }
+            if (find(arr(u, "npvrs"), "prevuecode", code) == null) {
+                JsonObject rec = prevue.deepCopy();
+                rec.addProperty("mediaservices", r.param("mediaservices", ""));
+                arr(u, "npvrs").add(rec);
+            }
+            return EpgServer.answer("0", "");
+        });
         user(s, home + "sdk_addschedule.jsp", (u, r) -> addSchedule(s, u, r));
         user(s, home + "sdk_getprevuestate.jsp", (u, r) -> prevueState(u, r));
         user(s, home + "sdk_queryepisodeschedule.jsp", (u, r) -> episodeSchedules(u, r));

@@ -8,6 +8,7 @@ import com.video.androidsdk.service.comm.ServiceRequest;
 class NPVRRequestCallback implements ServiceRequest.Callback {
 
     static final int USER_N_P_V_R_LIST = 0;
+    static final int ADD_N_P_V_R = 1;
 
     final int type;
     final Object listener;
@@ -26,6 +27,9 @@ class NPVRRequestCallback implements ServiceRequest.Callback {
             case USER_N_P_V_R_LIST:
                 ((SDKNPVRMgr.OnUserNPVRListReturnListener) listener)
                         .onUserNPVRListReturn(returncode, errormsg, data);
+                break;
+            case ADD_N_P_V_R:
+                ((SDKNPVRMgr.OnAddNPVRReturnListener) listener).onAddNPVRReturn(returncode, errormsg, data);
                 break;
             default:
                 break;

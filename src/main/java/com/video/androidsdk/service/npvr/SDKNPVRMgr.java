@@ -18,6 +18,16 @@ public class SDKNPVRMgr {
         void onUserNPVRListReturn(String returncode, String errormsg, String data);
     }
 
+    public interface OnAddNPVRReturnListener {
+        void onAddNPVRReturn(String returncode, String errormsg, String data);
+    }
+
+    /** Records a programme on the network recorder (prevuecode, mediaservices, channelcode). */
+    public void addNPVR(Map<String, String> params, OnAddNPVRReturnListener listener) {
+        LogEx.d(TAG, "addNPVR");
+        ServiceRequest.send("sdk_addnpvr.jsp", params, new NPVRRequestCallback(NPVRRequestCallback.ADD_N_P_V_R, listener));
+    }
+
     public void getUserNPVRList(Map<String, String> params, OnUserNPVRListReturnListener listener) {
         LogEx.d(TAG, "getUserNPVRList");
         ServiceRequest.send("sdk_getusernpvrlist.jsp", params,

@@ -30,7 +30,7 @@ class AdImageLoadRunnable implements Runnable {
         switch (adImage.getAdType()) {
             default:
                 // hide the ad after its display duration (seconds)
-                player.adHandler.postDelayed(new AdImageHideRunnable(this), adImage.getShowDuration() * 1000);
+                player.adHandler.postDelayed(new AdImageHideRunnable(this), adImage.getShowSeconds() * 1000);
                 break;
         }
     }

@@ -6,8 +6,8 @@ import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 
 /**
- * Login callback that acts only in onPause, posting a "pause" PlayerControlEvent on the default
- * EventBus. Start and finish do nothing.
+ * Login callback that acts only in onLoginStarted, posting a "pause" PlayerControlEvent on the default
+ * EventBus. Confirm and cancel do nothing.
  */
 class PausePlayerListener implements AlertDialogs.LoginCallback {
     final  SinglePlayerFragment player;
@@ -17,17 +17,17 @@ class PausePlayerListener implements AlertDialogs.LoginCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onLoginStarted() {
         EventBus.getDefault().post(new PlayerControlEvent("pause"));
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
 
     }
 }

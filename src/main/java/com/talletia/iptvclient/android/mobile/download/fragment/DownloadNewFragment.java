@@ -14,7 +14,6 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.CommonDialog;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
-import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.view.toolbar.ToolbarHelper;

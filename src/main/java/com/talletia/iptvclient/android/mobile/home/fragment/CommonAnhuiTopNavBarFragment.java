@@ -26,6 +26,21 @@ public class CommonAnhuiTopNavBarFragment extends SupportFragment {
     EditText searchInput;
     SupportFragment targetFragment;
     Handler handler = new TopNavBarHandler(this);
+    /** 1: the VOD tab's bar, which has the filter button; otherwise the home bar. */
+    int mode;
+    /** The suggested keyword shown in the search box. */
+    String keyword;
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+        if (searchInput != null) {
+            searchInput.setHint(keyword);
+        }
+    }
 
     // Lets TopNavBarHandler open the target page.
     static void access$3100(CommonAnhuiTopNavBarFragment fragment, SupportFragment target) {
@@ -48,6 +63,10 @@ public class CommonAnhuiTopNavBarFragment extends SupportFragment {
         searchButton.setOnClickListener(new SearchClickListener(this));
         userButton.setOnClickListener(new CommonAnhuiTopNavBarClickListener(this));
         filterButton.setOnClickListener(new TopNavBarClickListener(this));
+        filterButton.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        if (keyword != null) {
+            searchInput.setHint(keyword);
+        }
         return hostView;
     }
 

@@ -15,6 +15,7 @@ import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.reminder.EPGServerReminder;
+import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.CloudDvrModel;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
 
@@ -56,6 +57,8 @@ public class PageRefreshable extends FrameLayout {
     /** Whether the channel may be recorded ("0"), as the channel detail tells; see AuthResultConsumer. */
     String authReturnCode;
     final UserProfile userProfile;
+    final CloudDvrModel orderManager = new CloudDvrModel();
+    final NpvrRecorder npvrManager = new NpvrRecorder();
     private int flag = FLAG_RELOAD;
     private boolean loaded = false;
 

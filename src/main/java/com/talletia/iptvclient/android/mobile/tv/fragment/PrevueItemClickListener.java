@@ -50,7 +50,7 @@ class PrevueItemClickListener implements TvScheduleAdapter.ItemActionListener {
         if ("1".equals(ConfigMgr.readPropertie("isNPVR"))) {
             owner.npvrManager.addNpvrRecord(prevue.getPrevuecode(), owner.channel.getMediaservices());
         } else {
-            owner.orderManager.orderSchedule(prevue.getScheduleid(), "2", prevue.getBegintime(), owner.userProfile.getUserCode(), "1");
+            owner.orderManager.addSchedule(prevue.getPrevuecode(), owner.channel.getChannelcode(), null, new ScheduleResultToast());
         }
     }
 }

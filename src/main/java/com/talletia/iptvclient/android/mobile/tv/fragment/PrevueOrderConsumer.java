@@ -54,7 +54,7 @@ class PrevueOrderConsumer implements Consumer<Object> {
         if ("1".equals(ConfigMgr.readPropertie("isNPVR")))
             holder.owner.npvrManager.addRecord(bean.getPrevuecode(), holder.owner.channel.getMediaservices(), bean.getChannelcode(), null, null, null);
         else
-            holder.owner.orderManager.addRecord(bean.getPrevueid(), bean.getProgramid(), "2", "0", "0", "0", "0", "1", "1", "0", holder.owner.userProfile.getProfileCode(), null,null, null);
+            holder.owner.orderManager.addSchedule(bean.getPrevuecode(), bean.getChannelcode(), null, new ScheduleResultToast());
         LogEx.d(PageRefreshable.logTag, "profile code = " + holder.owner.userProfile.getProfileCode());
     }
 }

@@ -15,7 +15,7 @@ class AdImageLoader implements Runnable {
         }
         // The hide task runs after the ad's duration in seconds. For example, a duration of 5
         // posts AdHideTask 5000 ms later, and 0 hides it almost at once.
-        xingSinglePlayerFragment.uiHandler.postDelayed(new AdHideTask(this), imageView.getDurationSeconds() * 1000);
+        xingSinglePlayerFragment.uiHandler.postDelayed(new AdHideTask(this), imageView.getShowSeconds() * 1000);
         return;
     }
 

@@ -22,9 +22,9 @@ class ColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelectedLis
 				// item. With no network even that is skipped, though selectedColumn has already
 				// changed.
 				if (!LoginManager.isLoggedIn()) {
-					if (NetworkUtil.isNetworkUnavailable())
+					if (!NetworkUtil.isNetworkConnected(fragment.getActivity()))
 						return;
-					AlertDialogs.showLoginDialog(fragment.getActivity(), new LoginCheckCallback(this));
+					AlertDialogs.showLoginDialogWithCallback(fragment.getActivity(), new LoginCheckCallback(this));
 					fragment.columnView.selectItem(fragment.selectedIndex);
 					return;
 				} else {

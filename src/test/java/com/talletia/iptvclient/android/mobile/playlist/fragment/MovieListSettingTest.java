@@ -34,8 +34,7 @@ public class MovieListSettingTest {
         driver.stop();
     }
 
-    @Test
-    public void deletesAList() throws Exception {
+    private JsonObject logIn() throws Exception {
         SDKLoginMgr.getInstance().logout(null);
         EpgServer server = driver.server();
         final String[] code = {null};
@@ -46,9 +45,37 @@ public class MovieListSettingTest {
         assertEquals("0", code[0]);
         JsonObject alice = server.find("users", "userid", "alice");
         JsonObject store = new JsonObject();
-        store.addProperty("6", Uri.encode("[{\"listName\":\"Kids\",\"data\":[{\"programcode\":\"vod001\",\"programname\":\"A\",\"normalposter\":\"\"}]},"
+        store.addProperty("6", Uri.encode("[{\"listName\":\"Kids\",\"data\":[{\"programcode\":\"vod001\",\"programname\":\"A\",\"normalposter\":\"\"},"
+                + "{\"programcode\":\"vod002\",\"programname\":\"B\",\"normalposter\":\"\"}]},"
                 + "{\"listName\":\"Later\",\"data\":\"\"}]"));
         alice.add("upsdata", store);
+        return alice;
+    }
+
+    /** O5: the "playingsort" page drags a row and saves the new order on close. */
+    @Test
+    public void sortsAList() throws Exception {
+        JsonObject alice = logIn();
+        host = Robolectric.buildActivity(SupportActivity.class).setup();
+        PlayingSortFragment sort = new PlayingSortFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("index", 0);
+        sort.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sort).commitNow();
+        driver.waitMs(1000);
+        assertEquals(2, sort.adapter.getCount());
+        assertTrue(sort.adapter.canSwap(0, 1));
+        sort.close();
+        driver.waitMs(1000);
+        String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
+        assertTrue(saved, saved.indexOf("vod002") < saved.indexOf("vod001"));
+        assertTrue(host.get().isFinishing());
+    }
+
+    @Test
+    public void deletesAList() throws Exception {
+        JsonObject alice = logIn();
+        EpgServer server = driver.server();
 
         host = Robolectric.buildActivity(SupportActivity.class).setup();
         PlayingFileSettingFragment setting = new PlayingFileSettingFragment();

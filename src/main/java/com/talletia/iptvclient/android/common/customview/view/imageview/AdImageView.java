@@ -1,13 +1,13 @@
 package com.talletia.iptvclient.android.common.customview.view.imageview;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 /**
  * Image view of one player ad: where it comes from, its ad type, the container position it goes
  * to and how many seconds it stays shown.
  */
-public class AdImageView extends AppCompatImageView {
+public class AdImageView extends ImageView {
     private final String imageUrl;
     private final int adType;
     private final int position;

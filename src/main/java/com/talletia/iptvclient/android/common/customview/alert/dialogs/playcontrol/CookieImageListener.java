@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.HashMap;
 
 /**
- * Glide listener that keys results by the request's Cookie header and stores them into the fields
+ * Glide listener that keys results by the request's Cookie header and stores them into the thumbnail cache
  * of the given PlayVodThumbnailDialog. Requests without a Cookie header are ignored.
  */
 class CookieImageListener implements RequestListener<GlideUrl, Bitmap>
@@ -25,20 +25,20 @@ class CookieImageListener implements RequestListener<GlideUrl, Bitmap>
         if (model != null) {
             String cookie = model.getHeaders().get("Cookie");
             if (!TextUtils.isEmpty(cookie)) {
-                if (cache.cookieBitmaps == null) {
-                    cache.cookieBitmaps = new HashMap<>();
+                if (cache.thumbnailCache == null) {
+                    cache.thumbnailCache = new HashMap<>();
                 }
                 // A null value marks this cookie as tried and failed, which differs from a cookie
                 // with no entry at all.
-                cache.cookieBitmaps.put(cookie, null);
+                cache.thumbnailCache.put(cookie, null);
 
                 // count the failed attempts for this url
-                if (cache.retryCounts != null && !TextUtils.isEmpty(cache.retryCounts.get(model))) {
-                    int retryCount = Integer.parseInt(cache.retryCounts.get(model));
+                if (cache.pendingRequests != null && !TextUtils.isEmpty(cache.pendingRequests.get(model))) {
+                    int retryCount = Integer.parseInt(cache.pendingRequests.get(model));
                     retryCount++;
-                    cache.retryCounts.put(model, String.valueOf(retryCount));
+                    cache.pendingRequests.put(model, String.valueOf(retryCount));
                 }
-                cache.onCookieLoadFailed(model);
+                cache.notifyThumbnailFailed(model);
             }
         }
         // Returning false lets Glide run its normal failure handling on the target.
@@ -50,11 +50,11 @@ class CookieImageListener implements RequestListener<GlideUrl, Bitmap>
         if (model != null) {
             String cookie = model.getHeaders().get("Cookie");
             if (!TextUtils.isEmpty(cookie)) {
-                if (cache.cookieBitmaps == null) {
-                    cache.cookieBitmaps = new HashMap<>();
+                if (cache.thumbnailCache == null) {
+                    cache.thumbnailCache = new HashMap<>();
                 }
                 // Replaces any earlier null failure marker for the same cookie.
-                cache.cookieBitmaps.put(cookie, resource);
+                cache.thumbnailCache.put(cookie, resource);
             }
         }
         // Returning false lets Glide still deliver the bitmap to the target.

@@ -1,0 +1,25 @@
+package com.talletia.iptvclient.android.common.epg;
+
+import org.json.JSONObject;
+
+/**
+ * The request of the swapped overload: the same request by the method name alone, answered on the
+ * callback's second path.
+ */
+class EpgSwappedRequestTimeListener extends EpgRequestTimeListener {
+
+    EpgSwappedRequestTimeListener(SdkEpgRequester requester, EpgApi.JsonCallback callback, String method, String query, String json) {
+        super(requester, callback, json, query, method, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    void deliverSuccess(JSONObject result) {
+        callback.onSuccess2(result);
+    }
+
+    @Override
+    void deliverError(String error) {
+        callback.onError2(error);
+    }
+}
