@@ -14,12 +14,12 @@ import java.util.Locale;
 /**
  * Stand-in recording endpoints of the EPG server (cloud DVR recorded list, recording history,
  * play addresses of recordings, nPVR delete). Schedules are the user's "schedules" (made by
- * sdk_addschedule.jsp): those that have ended are the recorded programmes. Deleted recordings go
- * to the user's "dvrhistory".
+ * sdk_addschedule.jsp): those that have ended are the recorded programmes (startdate dotted like
+ * the times). Deleted recordings go to the user's "dvrhistory" (startdate "yyyyMMddHHmmss").
  */
 class DownloadsApi implements EpgServer.Api {
     static final DateTimeFormatter DOT_TIME = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss", Locale.US);
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd", Locale.US);
+    static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.US);
 
     interface UserHandler {
         Object answer(JsonObject user, EpgServer.Request r);
@@ -104,8 +104,7 @@ class DownloadsApi implements EpgServer.Api {
         o.addProperty("channelname", channel == null ? "" : str(channel, "channelname"));
         o.addProperty("starttime", str(sch, "begintime"));
         o.addProperty("endtime", str(sch, "endtime"));
-        LocalDateTime begin = parse(str(sch, "begintime"));
-        o.addProperty("startdate", begin == null ? "" : begin.format(DAY));
+        o.addProperty("startdate", str(sch, "begintime"));
         o.addProperty("keepuntil", str(sch, "keepuntil"));
         return o;
     }
@@ -125,6 +124,8 @@ class DownloadsApi implements EpgServer.Api {
                 old.addProperty("schedulename", str(sch, "prevuename"));
                 old.addProperty("starttime", str(sch, "begintime"));
                 old.addProperty("historyreason", "6");
+                LocalDateTime begin = parse(str(sch, "begintime"));
+                old.addProperty("startdate", begin == null ? "" : begin.format(COMPACT));
                 SdkUserApi.arr(user, "dvrhistory").add(old);
                 removed |= remove(SdkUserApi.arr(user, "schedules"), "scheduleid", id);
             }

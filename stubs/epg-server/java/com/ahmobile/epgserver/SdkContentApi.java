@@ -96,7 +96,7 @@ class SdkContentApi implements EpgServer.Api {
         o.addProperty("channelcode", code);
         o.addProperty("telecomcode", code);
         o.addProperty("contentid", code);
-        o.addProperty("authid", code);
+        o.addProperty("authid", str(ch, "mixno")); // a number: the app reads it as an int, -1 = not ordered
         o.addProperty("channelname", str(ch, "channelname"));
         o.addProperty("mixno", str(ch, "mixno"));
         o.addProperty("channelindex", str(ch, "mixno"));
@@ -172,6 +172,7 @@ class SdkContentApi implements EpgServer.Api {
                 o.addProperty("prevuename", str(p, "prevuename"));
                 o.addProperty("channelcode", str(ch, "channelcode"));
                 o.addProperty("channelname", str(ch, "channelname"));
+                o.addProperty("channelauthid", str(ch, "mixno")); // as the channel's authid
                 o.addProperty("telecomcode", str(ch, "channelcode"));
                 o.addProperty("channeltelcomcode", str(ch, "channelcode"));
                 o.addProperty("columncode", first(ch, "columncodes"));
@@ -180,7 +181,9 @@ class SdkContentApi implements EpgServer.Api {
                 o.addProperty("endtime", end.format(DOT_TIME));
                 o.addProperty("begintimetext", str(p, "start"));
                 o.addProperty("endtimetext", str(p, "end"));
-                o.addProperty("isppv", "0");
+                String ppv = str(p, "isppv"); // pay-per-view programmes are marked in the data
+                o.addProperty("isppv", ppv.isEmpty() ? "0" : ppv);
+                o.addProperty("ppvbegintime", "1".equals(ppv) ? begin.format(DOT_TIME) : "");
                 o.addProperty("isprotection", "0");
                 o.addProperty("posterfilelist", str(ch, "posterfile"));
                 o.addProperty("url", str(ch, "playurl") + "?playseek=" + begin.format(LOCAL_TIME) + "-" + end.format(LOCAL_TIME));

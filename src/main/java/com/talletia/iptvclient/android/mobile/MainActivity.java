@@ -32,6 +32,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.OtherDialogs;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelQueryEvent;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PrevueEvent;
 import com.talletia.iptvclient.android.common.eventbus.customization.MenuChangedEvent;
@@ -285,6 +286,20 @@ public class MainActivity extends SupportActivity {
         }
     }
 
+    /** A channel chosen elsewhere plays on the TV tab; a TV page made just now hears the choice again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChannelSelectEvent event) {
+        if (TextUtils.isEmpty(event.getChannelCode()) || this.currentTab == TabHostManager.TabName.TV) {
+            return;
+        }
+        boolean created = getSupportFragmentManager().findFragmentByTag(TabHostManager.TabName.TV.name()) == null;
+        // Both are delivered in order once this event has reached every subscriber.
+        EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
+        if (created) {
+            EventBus.getDefault().post(event);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FragmentOpenEvent event) {
         if (event.getFragment() != null) {
@@ -292,10 +307,10 @@ public class MainActivity extends SupportActivity {
         }
     }
 
-    /** The TV page hides the bar in full screen and shows it again after. */
+    /** The TV page hides the bar in full screen and shows it again after: it posts true on entering. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabBarVisibilityEvent event) {
-        this.tabBar.setVisibility(event.isVisible() ? View.VISIBLE : View.GONE);
+        this.tabBar.setVisibility(event.isVisible() ? View.GONE : View.VISIBLE);
     }
 
     /** The side menu was customised: its entries are read again. */
@@ -330,12 +345,15 @@ public class MainActivity extends SupportActivity {
             }
         }
         transaction.show(target);
-        transaction.commitAllowingStateLoss();
         this.currentTab = name;
+        transaction.commitAllowingStateLoss();
+        // The tab's page exists at once, so the events posted right after the switch reach it.
+        manager.executePendingTransactions();
         for (View item : this.tabViews) {
             item.setSelected(item.getTag() == name);
         }
         this.playerContainer.setVisibility(name == TabHostManager.TabName.TV ? View.VISIBLE : View.GONE);
+        // Set after the switch has run: the TV page hides the bar as it is hidden itself.
         this.tabBar.setVisibility(View.VISIBLE);
         blockClicks();
     }

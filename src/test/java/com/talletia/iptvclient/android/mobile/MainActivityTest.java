@@ -144,6 +144,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void channelChosenElsewhereOpensTvTabOnThatChannel() throws Exception {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+                new com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent("ch002"));
+        driver.waitMs(300);
+        assertEquals(TabHostManager.TabName.TV, activity.getCurrentTab());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TV") instanceof TvMainFragment);
+        assertEquals("ch002", TvMainFragment.lastChannelCode);
+    }
+
+    @Test
     public void downloadManagerIsStartedWithTheMainScreen() throws Exception {
         start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         final int[] code = {-1};

@@ -279,6 +279,7 @@ public class LoginFragmentEurope extends SupportFragment {
             if (TextUtils.equals(pendingRedirect, "1")) {
                 if (BaseApp.isProfileEnabled(activity)) {
                     ProfileSeletectFragment profileSeletectFragment = new ProfileSeletectFragment();
+                    profileSeletectFragment.setArguments(new Bundle());
                     start(profileSeletectFragment);
                 } else {
                     openProfileSelect();

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ahmobile.epgserver.EpgServer;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.start.AppDriver;
 import com.video.androidsdk.login.SDKLoginMgr;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,6 +36,15 @@ public final class PlayerTestSupport {
         }
         if (!"0".equals(code.get())) {
             throw new IllegalStateException("login failed: " + code.get());
+        }
+        // kept as the app's login keeps it: the main screen logs in again with the stored account
+        // and the profile chosen at an earlier start (the user's first one)
+        UserProfile profile = new UserProfile(RuntimeEnvironment.getApplication());
+        profile.setAccount(user);
+        profile.setPassword(password);
+        synchronized (server.data()) {
+            profile.setProfileCode(server.find("users", "userid", user).getAsJsonArray("profiles")
+                    .get(0).getAsJsonObject().get("profilecode").getAsString());
         }
         return server;
     }

@@ -66,7 +66,7 @@ public class ReminderAlarmTest {
                 .put("channelcode", "ch001").put("begintime", begin));
         VodReminderManager.getInstance(t.activity).addTvReminder(prevue);
         AlarmManager alarms = (AlarmManager) t.activity.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(TvAlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());

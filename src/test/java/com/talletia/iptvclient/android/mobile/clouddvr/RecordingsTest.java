@@ -14,7 +14,7 @@ import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.CloudDvrModel;
-import com.talletia.iptvclient.android.mobile.order.OrdersDriver;
+import com.talletia.iptvclient.android.mobile.search.LibraryPages;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,17 +29,16 @@ import java.util.Locale;
 /** N1-N6: recordings home, scheduling, schedules, recorded programmes, history, network recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
-    private final OrdersDriver d = new OrdersDriver();
+    private final LibraryPages d = new LibraryPages();
 
     @Before
     public void setUp() throws Exception {
-        d.setUp();
         d.startLoggedIn();
     }
 
     @After
     public void tearDown() {
-        d.tearDown();
+        d.close();
     }
 
     private static String day(int offset) {
@@ -130,6 +129,8 @@ public class RecordingsTest {
         assertEquals("CloudDvrPlayerFragment", page().getClass().getSimpleName());
         d.driver.current().finish();
         d.driver.pump();
+        // The page drops a second tap within a second of the first (NetworkUtil.isOperateTooFrequent).
+        d.driver.waitMs(400);
         d.driver.tap("id:recording_npvr_delete_txt");
         d.driver.waitMs(800);
         assertEquals(0, count("npvrs"));

@@ -12,22 +12,26 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.config.DownloadConfig;
 import com.talletia.iptvclient.android.mobile.order.OrdersDriver;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 import com.video.androidsdk.download.Linstener.DownloadListReturnListener;
 import com.video.androidsdk.download.SDKDownloadMgr;
 import com.video.androidsdk.download.bean.DownloadTask;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 /** L1, L2, L4: the download manager's tabs, a series' episodes, the storage choice. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class DownloadsTest {
     private final OrdersDriver d = new OrdersDriver();
 
@@ -120,7 +124,7 @@ public class DownloadsTest {
         confirmDialog();
         assertEquals(1, DownloadHelper.getInstance().getStorageType());
         Context context = RuntimeEnvironment.getApplication();
-        assertTrue(DownloadConfig.getInitConfig(context, 1).contains(context.getExternalFilesDir(null).getPath()));
+        assertTrue(new JSONObject(DownloadConfig.getInitConfig(context, 1)).getString("savepath").startsWith(context.getExternalFilesDir(null).getPath()));
         download("film02", "Second Film", null);
         assertEquals(1, finishedCount());
     }

@@ -66,7 +66,19 @@ public class OrdersDriver {
             driver.waitMs(50);
         }
         assertTrue("alice logged in", LoginManager.isLoggedIn());
+        showMineTab(main);
         return main;
+    }
+
+    /** The orders pages are reached from the Mine tab (the home page's banner is paused while it is hidden). */
+    public static void showMineTab(MainActivity main) {
+        java.util.List<com.talletia.iptvclient.android.mobile.home.tab.config.TabConfig> tabs =
+                com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager.getInstance().getTabConfigs();
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).tabName == com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager.TabName.MINE) {
+                ((android.view.ViewGroup) main.findViewById(R.id.llayout_main_tabs)).getChildAt(i).performClick();
+            }
+        }
     }
 
     public void openHost(String type, Bundle bundle) throws Exception {

@@ -75,6 +75,8 @@ public class ProfilesTest {
             driver.waitMs(50);
         }
         assertTrue("alice logged in", LoginManager.isLoggedIn());
+        com.talletia.iptvclient.android.mobile.order.OrdersDriver.showMineTab(main);
+        driver.waitMs(300);
     }
 
     private void openHost(String type, Bundle bundle) throws Exception {

@@ -44,6 +44,8 @@ public class RemoteJobsTest {
 
     private final AppDriver driver = new AppDriver();
     private EpgServer server;
+    private String multiProfile;
+    private String isShow;
 
     @Before
     public void setUp() throws Exception {
@@ -54,12 +56,17 @@ public class RemoteJobsTest {
             field.set(null, null);
         }
         server = driver.server();
+        multiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
+        isShow = ConfigMgr.readPropertie("isShow");
         ConfigMgr.writeProperties("IsSupportMultiProfile", "0");
         ConfigMgr.writeProperties("isShow", "0");
     }
 
     @After
     public void tearDown() {
+        // the settings are statics shared with the other tests of the run
+        ConfigMgr.writeProperties("IsSupportMultiProfile", multiProfile);
+        ConfigMgr.writeProperties("isShow", isShow);
         System.clearProperty("start.activity");
         driver.stop();
     }

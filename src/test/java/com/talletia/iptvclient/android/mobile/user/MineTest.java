@@ -193,7 +193,7 @@ public class MineTest {
 
     @Test
     public void contactPhoneIsCheckedAndChanged() throws Exception {
-        startLoggedIn();
+        openMineTab(startLoggedIn());
         openHost("modifypersonalinfo", null);
         driver.tap("id:rl_personal_mobileno");
         driver.waitMs(600);
@@ -209,7 +209,7 @@ public class MineTest {
 
     @Test
     public void terminalPagesCountOnlineDevicesAndUnbindOne() throws Exception {
-        startLoggedIn();
+        openMineTab(startLoggedIn());
         openHost("terminalbindingnew", null);
         driver.waitMs(800);
         assertEquals("2 devices online", text("txt_terminal_concurrency_total"));
@@ -272,6 +272,8 @@ public class MineTest {
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue("guests are asked to log in", login != null && login.isShowing());
         login.dismiss();
+        menu.scrollToPosition(setting);
+        driver.waitMs(300);
         menu.findViewHolderForAdapterPosition(setting).itemView.performClick();
         driver.waitMs(600);
         assertTrue(driver.current() instanceof HostActivity);

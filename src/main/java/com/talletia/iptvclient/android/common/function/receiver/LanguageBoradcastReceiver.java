@@ -44,6 +44,7 @@ public class LanguageBoradcastReceiver extends BroadcastReceiver {
     void queryColumns() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("columncode", ConfigMgr.readPropertie("TvColumnCode", ""));
+        params.put("columntype", "channel");
         params.put("pageno", "1");
         params.put("numperpage", "100");
         new SDKColumnMgr().getColumnList(params, new ChannelColumnListener(this));

@@ -8,15 +8,30 @@ import org.json.JSONObject;
  */
 public class SeriesHeadBean implements Serializable {
 
+    private String contentcode;
     private String posterfilelist;
+    private String programcode;
     private String programname;
+    private String seriesnum;
+
+    public String getContentcode() {
+        return contentcode;
+    }
 
     public String getPosterfilelist() {
         return posterfilelist;
     }
 
+    public String getProgramcode() {
+        return programcode;
+    }
+
     public String getProgramname() {
         return programname;
+    }
+
+    public String getSeriesnum() {
+        return seriesnum;
     }
 
     /**
@@ -28,8 +43,11 @@ public class SeriesHeadBean implements Serializable {
         if (json == null) {
             return bean;
         }
+        bean.contentcode = json.optString("contentcode");
         bean.posterfilelist = json.optString("posterfilelist");
+        bean.programcode = json.optString("programcode");
         bean.programname = json.optString("programname");
+        bean.seriesnum = json.optString("seriesnum");
         return bean;
     }
 }

@@ -181,6 +181,7 @@ public class LoginManager {
     void loadColumns() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("columncode", ConfigMgr.readPropertie("TvColumnCode", ""));
+        params.put("columntype", "channel");
         params.put("pageno", "1");
         params.put("numperpage", "100");
         new SDKColumnMgr().getColumnList(params, new ColumnListListener(this));

@@ -53,6 +53,16 @@ public class VideoPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return position == getItemCount() - 1 ? true : false;
     }
 
+    /** Whether position is the one just past the posters, where the footer sits. */
+    public boolean isPageCountEqual(int position) {
+        return position == items.size();
+    }
+
+    /** Whether position shows the no-more-data footer. */
+    public boolean isNoMoreDataViewNeedShow(int position) {
+        return isFooterPosition(position);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both view types use PosterHolder. The footer type inflates the no-content layout and is

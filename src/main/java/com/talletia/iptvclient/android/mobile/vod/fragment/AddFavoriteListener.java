@@ -29,16 +29,16 @@ class AddFavoriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnListener 
     @Override
     public void onAddFavoriteReturn(String returnCode, String description) {
         if (TextUtils.equals(returnCode, "0")) {
-            fragment.vodBean.setIsfavorite("1");
+            fragment.vodBean.favorited = true;
             @SuppressWarnings("unchecked")
             ArrayList<VoDBean> favoriteList = (ArrayList<VoDBean>) SDKCacheMgr
-                    .getAsObject(AppKeys.favoriteListKey + fragment.user.getAccount());
+                    .getAsObject(AppKeys.favoriteListKey + fragment.user.getUserId());
             // When no list is cached, nothing is appended, and the put below stores null under the
             // key.
             if (favoriteList != null) {
-                favoriteList.add(new VoDBean(fragment.vodBean));
+                favoriteList.add(fragment.toVoDBean());
             }
-            SDKCacheMgr.put(AppKeys.favoriteListKey + fragment.user.getAccount(), favoriteList);
+            SDKCacheMgr.put(AppKeys.favoriteListKey + fragment.user.getUserId(), favoriteList);
 
             fragment.favoriteButton.setBackground(ThemeManager.getInstance().getDrawable(
                     R.drawable.function_fav_selected));

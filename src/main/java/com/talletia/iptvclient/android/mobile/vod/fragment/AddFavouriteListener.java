@@ -8,7 +8,6 @@ import com.video.androidsdk.service.cache.SDKCacheMgr;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.iptvclient.android.common.b.AppKeys;
 import com.talletia.iptvclient.android.common.eventbus.favorite.FavoriteChangedEvent;
-import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
@@ -31,14 +30,14 @@ class AddFavouriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnListener
     public void onAddFavoriteReturn(String str, String str1) {
         if (TextUtils.equals(str, "0")) {
             LogEx.d("DetailMovieInfoFragment", "add favourite success");
-            this.fragment.vodBean.setIsfavourite("1");
-            // The favourite cache key is the prefix plus the VoD id. The entry added is a new
+            this.fragment.vodBean.favorited = true;
+            // The favourite cache key is the prefix plus the user id. The entry added is a new
             // VoDBean built from vodBean.
-            ArrayList arrayList = (ArrayList) SDKCacheMgr.getAsObject(AppKeys.FAVOURITE_CACHE_PREFIX + this.fragment.vodInfo.getId());
+            ArrayList arrayList = (ArrayList) SDKCacheMgr.getAsObject(AppKeys.favoriteListKey + this.fragment.user.getUserId());
             if (arrayList != null) {
-                arrayList.add(new VoDBean(this.fragment.vodBean));
+                arrayList.add(this.fragment.toVoDBean());
             }
-            SDKCacheMgr.put(AppKeys.FAVOURITE_CACHE_PREFIX + this.fragment.vodInfo.getId(), arrayList);
+            SDKCacheMgr.put(AppKeys.favoriteListKey + this.fragment.user.getUserId(), arrayList);
             // The cache is written before the view change and before FavoriteChangedEvent is
             // posted.
             this.fragment.showFavouriteAdded();

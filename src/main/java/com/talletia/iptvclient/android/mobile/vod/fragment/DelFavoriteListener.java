@@ -24,8 +24,8 @@ class DelFavoriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnListener 
     @Override
     public void onDelFavoriteReturn(String returnCode, String description) {
         if (TextUtils.equals(returnCode, "0")) {
-            fragment.vodBean.setIsfavorite("0");
-            fragment.deleleCacheInfo(fragment.vodBean.getProgramcode());
+            fragment.vodBean.favorited = false;
+            fragment.deleleCacheInfo(fragment.vodBean.getProgramCode());
             fragment.favoriteButton.setBackground(ThemeManager.getInstance().getDrawable(
                     R.drawable.function_fav_normal));
             fragment.activity.registerThemeAttr(fragment.favoriteButton, "background",

@@ -21,10 +21,9 @@ class DelFavouriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnListener
     @Override
     public void onDelFavoriteReturn(String str, String str1) {
         if (TextUtils.equals(str, "0")) {
-            this.fragment.vodBean.setIsfavourite("0");
-            // The cached entry is removed by program code, while the add side keys the list by VoD
-            // id.
-            DetailMovieInfoFragment.removeFromFavouriteCache(this.fragment, this.fragment.vodBean.getProgramcode());
+            this.fragment.vodBean.favorited = false;
+            // The cached entry is removed by program code.
+            DetailMovieInfoFragment.removeFromFavouriteCache(this.fragment, this.fragment.vodBean.getProgramCode());
             this.fragment.showFavouriteRemoved();
             EventBus.getDefault().post(new FavoriteChangedEvent());
         }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
+import com.video.androidsdk.download.SDKDownloadMgr;
+import com.video.androidsdk.download.bean.DownloadTask;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.fragmentlib.SupportFragment;
@@ -25,7 +27,10 @@ import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
+import com.talletia.iptvclient.android.mobile.vod.adapter.RecommendTabAdapter;
 import com.talletia.iptvclient.android.mobile.vod.adapter.VideoPosterAdapter;
+import com.talletia.iptvclient.android.common.function.session.CollaborateRankManager;
+import com.talletia.iptvclient.android.common.util.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +60,11 @@ public class DetailMovieFragment extends SupportFragment {
     RelatedListListener relatedListener;
     PanelCallback callback;
     ArrayList<String> tabNames = new ArrayList<String>();
+    /** The recommendation tabs (same actor, same director, you may like), named by tabNames. */
+    RecommendTabAdapter programAdapter;
+    /** This movie is being downloaded / has been downloaded. */
+    boolean downloading;
+    boolean downloaded;
 
     ImageView coverView;
     int coverWidth;
@@ -101,6 +111,10 @@ public class DetailMovieFragment extends SupportFragment {
         relatedAdapter = new VideoPosterAdapter(activity, relatedList);
         relatedAdapter.setClickListener(new RecommendItemClickListener(this));
         relatedGrid.setAdapter(relatedAdapter);
+        RecyclerView recommendGrid = (RecyclerView) layout.findViewById(R.id.movie_recommend_grid);
+        recommendGrid.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        programAdapter = new RecommendTabAdapter(activity);
+        recommendGrid.setAdapter(programAdapter);
         relatedListener = new DetailMovieRelatedListener(this);
         return layout;
     }
@@ -174,6 +188,50 @@ public class DetailMovieFragment extends SupportFragment {
         params.put("pageno", "1");
         params.put("numperpage", "12");
         new SDKVodMgr().getVodList(params, new DetailMovieListListener(this));
+        requestRecommendTabs(videoList.get(0));
+        SDKDownloadMgr.getInstance().getDownloadList("0", SDKDownloadMgr.LIST_UNFINISHED, programCode,
+                new DetailMovieDownloadListListener(this));
+        SDKDownloadMgr.getInstance().getDownloadList("0", SDKDownloadMgr.LIST_FINISHED, programCode,
+                new DetailMovieDownloadStateListener(this));
+    }
+
+    /** The three recommendation tabs of the movie, from the recommend server. */
+    private void requestRecommendTabs(VideoDetailBean bean) {
+        while (tabNames.size() < 3) {
+            tabNames.add("");
+        }
+        String server = ServerAddress.getInstance().getRecommendServer();
+        new CollaborateRankManager(activity, server, bean, new DetailMovieFirstTabCallback(this)).requestRecommend(0);
+        new CollaborateRankManager(activity, server, bean, new DetailMovieSecondTabCallback(this)).requestRecommend(1);
+        new CollaborateRankManager(activity, server, bean, new DetailMovieThirdTabCallback(this)).requestRecommend(2);
+    }
+
+    /** The unfinished downloads of this movie. */
+    static void handleDownloadTasks(DetailMovieFragment fragment, ArrayList<DownloadTask> tasks) {
+        fragment.downloading = tasks != null && !tasks.isEmpty();
+        fragment.updateDownloadState();
+    }
+
+    /** The finished downloads of this movie. */
+    static void handleDownloadStates(DetailMovieFragment fragment, ArrayList<DownloadTask> tasks) {
+        fragment.downloaded = tasks != null && !tasks.isEmpty();
+        fragment.updateDownloadState();
+    }
+
+    /** A movie already downloaded, or downloading, is not downloaded again. */
+    final void updateDownloadState() {
+        if (infoFragment != null) {
+            infoFragment.downloadEnabled = !downloading && !downloaded;
+        }
+    }
+
+    /** The order was paid (0): the movie plays; otherwise the cover comes back. */
+    final void payChange(int returnCode) {
+        if (returnCode == 0) {
+            startPlay();
+        } else {
+            refreshState();
+        }
     }
 
     /** Plays the movie in the embedded player (created on first use, tagged "PlayerFragment"). */
@@ -218,6 +276,13 @@ public class DetailMovieFragment extends SupportFragment {
     final void refreshState() {
         coverView.setVisibility(View.VISIBLE);
         playButton.setVisibility(View.VISIBLE);
+    }
+
+    /** The movie's favourite state changed: the information page keeps it. */
+    final void setFavourite(boolean favourite) {
+        if (infoFragment != null && infoFragment.favoriteInfo != null) {
+            infoFragment.favoriteInfo.favorited = favourite;
+        }
     }
 
     final void startLogin() {

@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.mobile.vod.fragment;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,9 +10,21 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
+import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.login.SDKLoginMgr;
+import com.video.androidsdk.service.cache.SDKCacheMgr;
+import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.fragmentlib.SupportFragment;
+import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
+import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
+import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.util.DensityUtils;
+import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
+import com.talletia.iptvclient.android.mobile.download.fragment.VideoDetailDownloadFragment;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
@@ -19,7 +32,14 @@ import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.ui.DetailCommentLayout;
 import com.talletia.iptvclient.common.video.VoD;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * The information page of a movie's detail: name, description, cast, and the play, favourite,
@@ -39,11 +59,30 @@ public class DetailMovieInfoFragment extends SupportFragment {
     private SupportFragment childFragment;
     private DetailCommentLayout commentLayout;
 
+    /** Hears when the multi-screen view is opened from this page. */
+    public interface DetailListener {
+        void onMultiScreenOpened();
+    }
+
+    /** The page that hosts this one, with the player. */
+    DetailMovieFragment playerView;
+    DetailListener detailListener;
+    UserProfile user;
+    /** The poster, small, for clip sharing. */
+    Bitmap bitmap;
+    String shareSender = "";
+    boolean downloadEnabled = true;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         videoDetail = args == null ? null : (VideoDetailBean) args.getSerializable("VodDetailBean");
+        user = new UserProfile(getActivity());
+        shareSender = user.getUserId();
+        if (getParentFragment() instanceof DetailMovieFragment) {
+            playerView = (DetailMovieFragment) getParentFragment();
+        }
         if (videoDetail != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("programcode", videoDetail.getProgramcode());
@@ -80,6 +119,17 @@ public class DetailMovieInfoFragment extends SupportFragment {
         commentLayout = (DetailCommentLayout) layout.findViewById(R.id.movie_info_comments);
         commentLayout.setSupportFragment(this);
         ratingView.setOnClickListener(new ShowRatingDialogListener(this));
+        layout.findViewById(R.id.movie_info_share).setOnClickListener(new ShareClickListener(this));
+        layout.findViewById(R.id.movie_info_download).setOnClickListener(new DownloadClickListener(this));
+        layout.findViewById(R.id.movie_info_programs).setOnClickListener(new DetailMovieInfoProgramsClickListener(this));
+        layout.findViewById(R.id.movie_info_multiscreen).setOnClickListener(new MultiScreenClickListener2(this));
+        layout.findViewById(R.id.movie_info_rate).setOnClickListener(new PopupClickListener2(this));
+        layout.findViewById(R.id.movie_info_tab_first).setOnClickListener(new SwitchTabZeroClickListener(this));
+        layout.findViewById(R.id.movie_info_tab_second).setOnClickListener(new DetailMovieInfoTabClickListener(this));
+        layout.findViewById(R.id.movie_info_tab_third).setOnClickListener(new SwitchTabClickListener(this));
+        if (videoDetail != null && !TextUtils.isEmpty(videoDetail.getPosterfilelist())) {
+            new Thread(new BitmapLoadTask(this, DensityUtils.getPosterUrl(3, videoDetail.getPosterfilelist())), "movie-poster").start();
+        }
         refreshFavouriteView();
         return layout;
     }
@@ -91,6 +141,19 @@ public class DetailMovieInfoFragment extends SupportFragment {
         if (videoDetail != null) {
             commentLayout.loadCommentList(videoDetail.getProgramcode());
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** A comment or reply written on this title refreshes the comment block. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CommentEvent event) {
+        commentLayout.notifyComment(event.isToComment(), event.getComment(), event.getReply());
     }
 
     /** Adds ("1") or removes ("0") the movie from the user's favourites; guests are asked to log in. */
@@ -156,5 +219,123 @@ public class DetailMovieInfoFragment extends SupportFragment {
     final void showChildFragment(SupportFragment fragment) {
         childFragment = fragment;
         start(fragment);
+    }
+
+    final void openFragment(SupportFragment fragment) {
+        showChildFragment(fragment);
+    }
+
+    /** Shows recommendation tab index of the page (same cast, same director, you may like). */
+    static void switchTab(DetailMovieInfoFragment fragment, int index) {
+        if (fragment.playerView != null && fragment.playerView.programAdapter != null) {
+            fragment.playerView.programAdapter.selectTab(index);
+        }
+    }
+
+    /** Whether the child lock hides this movie. */
+    final boolean isRestricted() {
+        return vodBean != null && ChildLockHelper.isBlocked(vodBean.getRatingId(), activity);
+    }
+
+    final void addFavourite() {
+        new SDKFavoriteMgr().addFavorite(favouriteParams(), new AddFavouriteListener(this));
+    }
+
+    final void removeFavourite() {
+        new SDKFavoriteMgr().delFavorite(favouriteParams(), new DelFavouriteListener(this));
+    }
+
+    private HashMap<String, String> favouriteParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("favoritetype", vodBean.getProgramType());
+        params.put("contentcode", vodBean.getProgramCode());
+        params.put("columncode", vodBean.getColumnCode());
+        params.put("programname", vodBean.getProgramName());
+        return params;
+    }
+
+    final void showFavouriteAdded() {
+        refreshFavouriteView();
+    }
+
+    final void showFavouriteRemoved() {
+        refreshFavouriteView();
+    }
+
+    /** The movie as an entry of the cached favourite list. */
+    final VoDBean toVoDBean() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("programcode", vodBean.getProgramCode());
+            json.put("programname", vodBean.getProgramName());
+            json.put("programtype", vodBean.getProgramType());
+            json.put("columncode", vodBean.getColumnCode());
+            json.put("contentcode", vodBean.getContentCode());
+            json.put("posterfilelist", videoDetail == null ? "" : videoDetail.getPosterfilelist());
+        } catch (Exception e) {
+            LogEx.e("DetailMovieInfoFragment", e.getMessage());
+        }
+        return VoDBean.getVoDBeanFromJSon(json);
+    }
+
+    /** Takes the programme out of the user's cached favourite list. */
+    static void removeFromFavouriteCache(DetailMovieInfoFragment fragment, String programCode) {
+        String key = AppKeys.favoriteListKey + fragment.user.getUserId();
+        @SuppressWarnings("unchecked")
+        ArrayList<VoDBean> list = (ArrayList<VoDBean>) SDKCacheMgr.getAsObject(key);
+        if (list == null) {
+            return;
+        }
+        Iterator<VoDBean> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            if (TextUtils.equals(iterator.next().getProgramcode(), programCode)) {
+                iterator.remove();
+            }
+        }
+        SDKCacheMgr.put(key, list);
+    }
+
+    /** Opens the movie's download page. */
+    final void startDownload() {
+        if (videoDetail == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("programcode", videoDetail.getProgramcode());
+        bundle.putString("programname", videoDetail.getProgramname());
+        bundle.putString("playurl", videoDetail.getPlayurl());
+        bundle.putString("ratingid", vodBean == null ? "" : vodBean.getRatingId());
+        VideoDetailDownloadFragment fragment = new VideoDetailDownloadFragment();
+        fragment.setArguments(bundle);
+        showChildFragment(fragment);
+    }
+
+    final void showDlnaTip() {
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.vod_download_dlna_tip));
+    }
+
+    final void showStorageTip() {
+        ToastHelper.getInstance().show(StringResolver.getString(R.string.vod_series_storage_tip));
+    }
+
+    /** The movie as an entry of the multi-screen play list. */
+    final DetailBean getDetailBean() {
+        if (videoDetail == null) {
+            return null;
+        }
+        DetailBean bean = new DetailBean();
+        bean.setTitle(videoDetail.getProgramname());
+        bean.setMixNo(videoDetail.getProgramcode());
+        bean.setCoverUrl(DensityUtils.getPosterUrl(3, videoDetail.getPosterfilelist()));
+        bean.setSummary(videoDetail.getDescription());
+        return bean;
+    }
+
+    final void handleRatingClick(View view) {
+        LogEx.d("DetailMovieInfoFragment", "rating asked for " + (vodBean == null ? "" : vodBean.getProgramCode()));
+    }
+
+    final void onRatingSelected(int score) {
+        submitRating(score);
     }
 }

@@ -25,42 +25,40 @@ class DetailMoviePlayStatusListener implements FeatureConfig.FunctionManagerCall
 
     @Override
     public void onPlayUrlReturn(String url) {
-        this.fragment.playerController.resetPlayerView();
-        this.fragment.playerController.showErrorMessage(url);
-        this.fragment.playerController.showErrorView();
-        this.fragment.playerController.hideLoadingView();
-        this.fragment.playerController.refreshControlView();
+        this.fragment.player.resetPlayer();
+        this.fragment.player.showPromptTips(url);
+        this.fragment.player.hideLoading();
+        this.fragment.player.refreshControls();
     }
 
     @Override
     public void onRetryPlay(String url) {
         // Retry shows an order message instead of an error and hides any error view.
-        this.fragment.playerController.resetPlayerView();
-        this.fragment.playerController.hideErrorView();
-        this.fragment.playerController.showOrderMessage(url);
-        this.fragment.playerController.hideLoadingView();
-        this.fragment.playerController.refreshControlView();
+        this.fragment.player.resetPlayer();
+        this.fragment.player.hideBlackoutView();
+        this.fragment.player.showPromptTips(url);
+        this.fragment.player.hideLoading();
+        this.fragment.player.refreshControls();
     }
 
     @Override
     public void onVodBlackout(String sErrMsg) {
         LogEx.d("DetailMovieFragment", "vod blackout没出来找这里:" + sErrMsg);
-        this.fragment.playerController.resetPlayerView();
-        this.fragment.playerController.showBlackoutView();
-        this.fragment.playerController.showErrorView();
-        this.fragment.playerController.hideLoadingView();
-        this.fragment.playerController.refreshControlView();
+        this.fragment.player.resetPlayer();
+        this.fragment.player.showDefaultBlackout();
+        this.fragment.player.hideLoading();
+        this.fragment.player.refreshControls();
     }
 
     @Override
     public void onPlayAllowed() {
-        this.fragment.playerController.hideErrorView();
-        this.fragment.playerController.resetPlayerView();
+        this.fragment.player.hideBlackoutView();
+        this.fragment.player.resetPlayer();
         // Feature state is reset before loading is shown. Playback then starts with the info and
         // bundle captured at construction.
         FeatureConfig.getInstance().reset();
-        this.fragment.playerController.showLoadingView();
-        this.fragment.playManager.startPlay(this.playerInfo, this.bundle, this.fragment.activity, this.fragment.playSession, this.fragment.playerController);
-        this.fragment.playerController.onPlayStarted();
+        this.fragment.player.showLoading();
+        this.fragment.player.playUrl(this.playerInfo.getPlayUrl());
+        this.fragment.onPlayStarted();
     }
 }

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.util.StringUtil;
+import com.video.androidsdk.download.Linstener.DownloadListReturnListener;
+import com.video.androidsdk.download.bean.DownloadTask;
+import com.video.androidsdk.service.play.SDKPlayMgr;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.fragmentlib.SupportFragment;
@@ -26,8 +29,14 @@ import com.talletia.iptvclient.android.common.javabean.models.SeriesHeadBean;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
+import com.talletia.iptvclient.android.mobile.vod.adapter.RecommendTabAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -41,6 +50,9 @@ public class DetailSeriesFragment extends SupportFragment {
     /** Hears the episode groups and the list tabs of the page. */
     public interface EpisodeListener {
         void onNavTitlesLoaded(ArrayList<String> navTitles);
+
+        /** The definition the user last chose was read back from the server. */
+        void onDefinitionRestored();
 
         void onTabListLoaded(ArrayList<ProgramBean> list, int tab);
     }
@@ -79,6 +91,43 @@ public class DetailSeriesFragment extends SupportFragment {
 
     PlayerFragment presenter;
 
+    // ---- the chosen episode's play addresses by definition (1, 2, 4, 8, 16, 32) ----
+    String url1 = "", url2 = "", url4 = "", url8 = "", url16 = "", url32 = "";
+    String extra1 = "", extra2 = "", extra4 = "", extra8 = "", extra16 = "", extra32 = "";
+    String lastItemKey = "";
+    int selectedDefinition = -1;
+    /** The definition to start with ("" plays 2). */
+    String defaultDefinition = "";
+    int multiDefinitionReturnCode = -1;
+    String definition1Url = "", definition2Url = "", definition4Url = "", definition8Url = "", definition16Url = "",
+            definition32Url = "";
+    String definition1Bitrate = "", definition2Bitrate = "", definition4Bitrate = "", definition8Bitrate = "",
+            definition16Bitrate = "", definition32Bitrate = "";
+    String contentCode = "";
+    int authResultCode = -1;
+    SeriesProgramInfo programInfo;
+    String dlnaPlayUrl = "";
+    View loadingView;
+    // ---- downloaded / cached episodes (download marks) ----
+    boolean downloadListReturned;
+    boolean cacheListReturned;
+    final ArrayList<DownloadTask> downloadTasks = new ArrayList<DownloadTask>();
+    final ArrayList<DownloadTask> cacheTasks = new ArrayList<DownloadTask>();
+    final DownloadListReturnListener downloadListListener = new SeriesDownloadListListener(this);
+    final DownloadListReturnListener cacheListListener = new SeriesDownloadBackgroundListener(this);
+    int sdkTaskType = 1;
+    // ---- early-viewing (grab hike) addresses ----
+    int grabHikeResultCode = -1;
+    final HashMap<String, String> grabHikeUrlMap = new HashMap<String, String>();
+    String grabHikeEndTime = "";
+    boolean grabHikeUrlReturned;
+    // ---- recommendations and the information page ----
+    RecommendTabAdapter recommendAdapter;
+    final ArrayList<String> recommendProgramIds = new ArrayList<String>(Arrays.asList("", ""));
+    /** Whether the series is among the favourites (the information page's mark). */
+    boolean expanded;
+    DetailSeriesInfoFragment infoFragment;
+
     public PlayerFragment getPlayerFragment() {
         return presenter;
     }
@@ -114,6 +163,7 @@ public class DetailSeriesFragment extends SupportFragment {
         coverView = (ImageView) layout.findViewById(R.id.series_cover);
         playerCover = coverView;
         playerContainer = layout.findViewById(R.id.series_player_container);
+        loadingView = coverView;
         episodeGrid = (GridView) layout.findViewById(R.id.series_episode_grid);
         episodeAdapter = new ArrayAdapter<String>(inflater.getContext(), R.layout.series_episode_item, R.id.series_episode_txt, episodeNames);
         episodeGrid.setAdapter(episodeAdapter);
@@ -134,6 +184,7 @@ public class DetailSeriesFragment extends SupportFragment {
 
     final void showHeadInfo(SeriesHeadBean bean) {
         headInfoLoading = false;
+        showInfoPage(bean);
         titleView.setText(bean.getProgramname());
         if (activity != null && !activity.isFinishing()) {
             String poster = StringUtil.getSplitedString(bean.getPosterfilelist(), ";", 3);
@@ -181,6 +232,9 @@ public class DetailSeriesFragment extends SupportFragment {
             episodeNames.add(episode.getProgramName());
         }
         episodeAdapter.notifyDataSetChanged();
+        if (infoFragment != null && infoFragment.isAdded()) {
+            infoFragment.refreshEpisodes();
+        }
     }
 
     /** Marks episode n (from 1) as the one to play first. */
@@ -229,5 +283,139 @@ public class DetailSeriesFragment extends SupportFragment {
 
     final void doLogin() {
         AlertDialogs.showLoginDialog(activity, false);
+    }
+
+    /** The series' information page (DetailSeriesInfoFragment) below the player, once the head is known. */
+    private void showInfoPage(SeriesHeadBean bean) {
+        if (infoFragment != null || !isAdded()) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("SeriesHeadBean", bean);
+        bundle.putString("columncode", columnCode);
+        infoFragment = new DetailSeriesInfoFragment();
+        infoFragment.setArguments(bundle);
+        SeriesInfoCallback callback = new SeriesInfoCallback(this, infoFragment);
+        infoFragment.episodeCallback = callback;
+        infoFragment.clickCallback = callback;
+        infoFragment.multiScreenCallback = callback;
+        getChildFragmentManager().beginTransaction().replace(R.id.series_info_container, infoFragment)
+                .commitAllowingStateLoss();
+    }
+
+    /** Asks for the play addresses of an episode in every definition (SeriesPlayUrlListener keeps them). */
+    final void requestPlayUrls(ProgramBean episode) {
+        programInfo = new SeriesProgramInfo(episode.getProgramCode(), episode.getProgramType(), columnCode);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("contentcode", episode.getProgramCode());
+        params.put("programcode", episode.getProgramCode());
+        params.put("columncode", columnCode);
+        new SDKPlayMgr().getMultiDefinitionUrl(params, new SeriesPlayUrlListener(this));
+    }
+
+    /** The definitions the chosen episode has, as the player's rates. */
+    final void refreshDefinitions() {
+        ensurePresenter();
+        String[] codes = {"1", "2", "4", "8", "16", "32"};
+        String[] urls = {either(url1, definition1Url), either(url2, definition2Url), either(url4, definition4Url),
+                either(url8, definition8Url), either(url16, definition16Url), either(url32, definition32Url)};
+        ArrayList<String> rates = new ArrayList<String>();
+        for (int i = 0; i < codes.length; i++) {
+            if (!TextUtils.isEmpty(urls[i])) {
+                rates.add(codes[i]);
+                presenter.setRateUrl(codes[i], urls[i]);
+            }
+        }
+        String current = selectedDefinition > 0 ? String.valueOf(selectedDefinition) : defaultDefinition;
+        presenter.setRates(rates, rates.contains(current) || rates.isEmpty() ? current : rates.get(0));
+    }
+
+    private static String either(String first, String second) {
+        return TextUtils.isEmpty(first) ? second : first;
+    }
+
+    /** Plays url, with the addresses of the other definitions as the player's rates. */
+    final void playWithDefinitions(String url, String u4, String u1, String u2, String u8, String u16, String u32, int type) {
+        ensurePresenter();
+        isPlayerShown = true;
+        playerContainer.setVisibility(View.VISIBLE);
+        LogEx.d(TAG, "playWithDefinitions type=" + type + " " + url);
+        presenter.playUrl(url);
+    }
+
+    final void updateProgramInfo(SeriesProgramInfo info) {
+        programInfo = info;
+        if (infoFragment != null) {
+            infoFragment.programInfo = info;
+        }
+        LogEx.d(TAG, "dlna play url " + dlnaPlayUrl);
+    }
+
+    /** The series' downloads (SDKDownloadMgr list type 1). */
+    final void updateDownloadList(ArrayList<DownloadTask> tasks) {
+        downloadListReturned = true;
+        downloadTasks.clear();
+        if (tasks != null) {
+            downloadTasks.addAll(tasks);
+        }
+    }
+
+    /** The series' cached episodes (list type 2). */
+    final void updateCacheList(ArrayList<DownloadTask> tasks) {
+        cacheListReturned = true;
+        cacheTasks.clear();
+        if (tasks != null) {
+            cacheTasks.addAll(tasks);
+        }
+    }
+
+    final void QueryDownloadingFinished(ArrayList<DownloadTask> tasks) {
+        updateDownloadList(tasks);
+    }
+
+    /** The finished downloads, newest first. */
+    final void QueryDownloadingFinishedReversed(ArrayList<DownloadTask> tasks) {
+        ArrayList<DownloadTask> reversed = tasks == null ? null : new ArrayList<DownloadTask>(tasks);
+        if (reversed != null) {
+            Collections.reverse(reversed);
+        }
+        updateDownloadList(reversed);
+    }
+
+    /** The early-viewing addresses, once known, become the player's rates. */
+    final void showGrabHike() {
+        if (grabHikeResultCode != 0 || grabHikeUrlMap.isEmpty()) {
+            return;
+        }
+        ensurePresenter();
+        for (String definition : grabHikeUrlMap.keySet()) {
+            presenter.setRateUrl(definition, grabHikeUrlMap.get(definition));
+        }
+        LogEx.d(TAG, "early viewing until " + grabHikeEndTime);
+    }
+
+    /** After ordering or paying: 0 fetches the chosen episode's addresses and plays it. */
+    final void handlePayResult(int code) {
+        if (code != 0 || selectedEpisode < 1 || selectedEpisode > episodes.size()) {
+            closePlayer();
+            return;
+        }
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("contentcode", episodes.get(selectedEpisode - 1).getProgramCode());
+        params.put("columncode", columnCode);
+        new SDKPlayMgr().getMultiDefinitionUrl(params, new MultiDefinitionUrlCallback(this));
+    }
+
+    /** Recommendations of the EPG: the "data" titles, in the third recommendation tab. */
+    final void parseRecommendByEpg(JSONObject json) {
+        ArrayList<ProgramBean> list = new ArrayList<ProgramBean>();
+        JSONArray data = json.optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            list.add(ProgramBean.fromJson(data.optJSONObject(i)));
+        }
+        if (recommendAdapter == null) {
+            recommendAdapter = new RecommendTabAdapter(activity);
+        }
+        recommendAdapter.setTabData(2, list);
     }
 }

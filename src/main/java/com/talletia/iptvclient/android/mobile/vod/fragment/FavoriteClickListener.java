@@ -25,9 +25,8 @@ class FavoriteClickListener implements View.OnClickListener {
                 AlertDialogs.showLoginDialogWithCallback(this.fragment.activity, new FavoriteLoginCallback(this));
             }
         } else {
-            // Only an isfavorite of exactly "0" adds the favorite. Any other value, including
-            // null, removes it.
-            if (TextUtils.equals(fragment.vodBean.getIsfavorite(), "0")) {
+            // A title not yet among the favorites is added; a favorite is removed.
+            if (!fragment.vodBean.favorited) {
                 fragment.addFavorite();
             } else {
                 fragment.removeFavorite();

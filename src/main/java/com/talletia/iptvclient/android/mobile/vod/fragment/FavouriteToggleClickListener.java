@@ -8,8 +8,8 @@ import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
 /**
- * Toggles the favourite using vodBean's flag: "1" removes it, and any other value, including null,
- * adds it.
+ * Toggles the favourite using vodBean's flag: a favourite is removed, anything else is
+ * added.
  */
 class FavouriteToggleClickListener implements View.OnClickListener {
     final DetailMovieInfoFragment fragment;
@@ -28,7 +28,7 @@ class FavouriteToggleClickListener implements View.OnClickListener {
                     AlertDialogs.showLoginDialogWithCallback(this.fragment.activity, new FavouriteLoginCallback(this));
                 }
             } else if (this.fragment.vodBean != null) {
-                if (TextUtils.equals(this.fragment.vodBean.getIsfavourite(), "1")) {
+                if (this.fragment.vodBean.favorited) {
                     this.fragment.removeFavourite();
                 } else {
                     this.fragment.addFavourite();

@@ -8,8 +8,8 @@ import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
 /**
- * Same flow as FavouriteToggleClickListener: "1" removes the favourite and any other value adds
- * it. Only the login callback type differs.
+ * Same flow as FavouriteToggleClickListener: a favourite is removed, anything else is added.
+ * Only the login callback type differs.
  */
 class FavouriteToggleFallbackClickListener implements View.OnClickListener {
     final DetailMovieInfoFragment fragment;
@@ -27,7 +27,7 @@ class FavouriteToggleFallbackClickListener implements View.OnClickListener {
                     AlertDialogs.showLoginDialogWithCallback(this.fragment.activity, new DetailLoginCallback(this));
                 }
             } else if (this.fragment.vodBean != null) {
-                if (TextUtils.equals(this.fragment.vodBean.getIsfavourite(), "1")) {
+                if (this.fragment.vodBean.favorited) {
                     this.fragment.removeFavourite();
                 } else {
                     this.fragment.addFavourite();

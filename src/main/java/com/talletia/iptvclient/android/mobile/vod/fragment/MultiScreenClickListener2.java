@@ -27,7 +27,7 @@ class MultiScreenClickListener2 implements View.OnClickListener
         // rather than from earlier entries.
         com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager.getInstance().getPlayList().clear();
         // When no DetailBean can be built, nothing is added and live TV still opens.
-        DetailBean localDetailBean = MultiPlayManager.toDetailBean(fragment.vodDetail);
+        DetailBean localDetailBean = fragment.getDetailBean();
         if ((localDetailBean != null) && (!MultiPlayManager.getInstance().containsItem(localDetailBean)))
         {
             MultiPlayManager.getInstance().getPlayList().add(0, localDetailBean);

@@ -15,7 +15,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.vodBean != null && !this.fragment.isRestricted() && this.fragment.canOperate && this.fragment.playerView != null) {
-            this.fragment.playerView.play();
+            this.fragment.playerView.startPlay();
         }
     }
 }

@@ -21,21 +21,21 @@ class PlayErrorCallback implements FeatureConfig.FunctionManagerCallback {
 	@Override
 	public void onDenied(String returnCode) {
 		owner.presenter.hideLoading();
-		owner.presenter.showDeniedMessage(returnCode);
+		owner.presenter.showPromptTips(returnCode);
 	}
 
 	@Override
 	public void onError(String returnCode) {
 		owner.presenter.hideLoading();
 		owner.presenter.resetPlayer();
-		owner.presenter.showErrorMessage(returnCode);
+		owner.presenter.showPromptTips(returnCode);
 	}
 
     @Override
     public void onBlackout(String returnCode) {
         LogEx.d(DetailSeriesFragment.TAG, "连续剧blackout没出来找这里:" + returnCode);
         owner.presenter.hideLoading();
-        owner.presenter.showBlackout();
+        owner.presenter.showDefaultBlackout();
     }
     
 	@Override
@@ -45,7 +45,7 @@ class PlayErrorCallback implements FeatureConfig.FunctionManagerCallback {
 		// The player and feature config are reset before play starts; play uses the PlayerPlayInfo
 		// captured when this callback was created.
 		FeatureConfig.getInstance().reset();
-		owner.playManager.play(player, owner.contentCode, owner.activity,owner.extraInfo,owner.presenter);
-		owner.presenter.onPlayRequested();
+		owner.presenter.playUrl(player.getPlayUrl());
+		owner.presenter.refreshControls();
 	}
 };

@@ -21,7 +21,7 @@ class SeriesFirstListCallback
     {
         if(arraylist != null && fragment.recommendAdapter != null)
         {
-            fragment.recommendAdapter.setRecommendList(arraylist, 0);
+            fragment.recommendAdapter.setTabData(0, arraylist);
             // Keeps the first program's id for slot 0. An empty list leaves the old id in place.
             if(arraylist.size() > 0)
                 fragment.recommendProgramIds.set(0, arraylist.get(0).getProgramId());

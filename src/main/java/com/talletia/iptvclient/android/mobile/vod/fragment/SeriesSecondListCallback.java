@@ -21,7 +21,7 @@ class SeriesSecondListCallback
     {
         if(arraylist != null && fragment.recommendAdapter != null)
         {
-            fragment.recommendAdapter.setRecommendList(arraylist, 1);
+            fragment.recommendAdapter.setTabData(1, arraylist);
             // Keeps the first program's id for slot 1. An empty list leaves the old id in place.
             if(arraylist.size() > 0)
                 fragment.recommendProgramIds.set(1, arraylist.get(0).getProgramId());

@@ -37,14 +37,14 @@ class ShareClickListener implements View.OnClickListener {
                     easDomain = "0:0";
                 }
                 detailUrl = detailUrl.replace("http://{easdomain}:{easport}", easDomain);
-                String shareUrl = detailUrl + "?videoid=" + this.fragment.vodBean.getProgramcode() + "&videotype=" + this.fragment.vodBean.getProgramtype();
+                String shareUrl = detailUrl + "?videoid=" + this.fragment.vodBean.getProgramCode() + "&videotype=" + this.fragment.vodBean.getProgramType();
                 String title = this.fragment.titleView.getText().toString();
                 // A non-empty program name takes precedence over the title shown on screen.
-                if (!TextUtils.isEmpty(this.fragment.vodBean.getProgramname())) {
-                    title = this.fragment.vodBean.getProgramname();
+                if (!TextUtils.isEmpty(this.fragment.vodBean.getProgramName())) {
+                    title = this.fragment.vodBean.getProgramName();
                 }
                 String message = StringResolver.getString(R.string.let_us_watch) + " " + title + " " + StringResolver.getString(R.string.on_app_click_link_below);
-                String posterUrl = DensityUtils.getPosterUrl(3, this.fragment.vodBean.getPosterfilelist());
+                String posterUrl = DensityUtils.getPosterUrl(3, this.fragment.videoDetail.getPosterfilelist());
                 new SharePopupWindow(this.fragment.activity, message, shareUrl, posterUrl, title, null, null).show(this.fragment.anchorView);
                 return;
             }

@@ -40,12 +40,12 @@ class ShareClickListener2 implements View.OnClickListener {
             SHARE_URL = SHARE_URL.replace(
                     "http://{easdomain}:{easport}",
                     EAG_DOMAIN);
-            SHARE_URL +="?videoid=" + fragment.videoInfo.getVideoId()
-                    + "&videotype=" + fragment.videoInfo.getVideoType();
+            SHARE_URL +="?videoid=" + fragment.videoInfo.getProgramCode()
+                    + "&videotype=" + fragment.videoInfo.getProgramType();
             String videoName = fragment.titleView.getText().toString();
             // A non-empty name from videoInfo takes precedence over the title view text.
-            if (!TextUtils.isEmpty(fragment.videoInfo.getName())) {
-                videoName = fragment.videoInfo.getName();
+            if (!TextUtils.isEmpty(fragment.videoInfo.getProgramName())) {
+                videoName = fragment.videoInfo.getProgramName();
             }
             String shareTitle="";
             shareTitle = StringResolver
@@ -56,7 +56,7 @@ class ShareClickListener2 implements View.OnClickListener {
                     + StringResolver
                     .getString(R.string.on_app_click_link_below);
 
-            String image = DensityUtils.getPosterUrl(3,fragment.vodBean.getPosterfilelist());
+            String image = DensityUtils.getPosterUrl(3,fragment.seriesBean.getPosterfilelist());
             String imageURL = "";
             // If the path contains "/image", the part from there on is appended to the base URL.
             // For example, "a/image/p.jpg" gives base + "/image/p.jpg", and otherwise the result

@@ -40,10 +40,10 @@ class ShareDialogCallback implements RecordDurationDialog.RecordDurationCallback
         // The configured title is used only when there is a program name and the template holds
         // "$CONTENTNAME$". The placeholder becomes %1$s, so any other % in the template must be
         // written as %%.
-        if (TextUtils.isEmpty(this.clickListener.fragment.vodBean.getProgramname()) || TextUtils.isEmpty(titleTemplate) || !titleTemplate.contains("$CONTENTNAME$")) {
+        if (TextUtils.isEmpty(this.clickListener.fragment.vodBean.getProgramName()) || TextUtils.isEmpty(titleTemplate) || !titleTemplate.contains("$CONTENTNAME$")) {
             shareText = String.format(StringResolver.getString(R.string.share_message), new Object[]{this.clickListener.fragment.titleView.getText().toString()});
         } else {
-            shareText = String.format(titleTemplate.replace("$CONTENTNAME$", "%1$s"), new Object[]{this.clickListener.fragment.vodBean.getProgramname()});
+            shareText = String.format(titleTemplate.replace("$CONTENTNAME$", "%1$s"), new Object[]{this.clickListener.fragment.vodBean.getProgramName()});
         }
         // The player position is in milliseconds. With no player the position counts as 0.
         positionSeconds = (CommonFunc.getPlayer() != null ? CommonFunc.getPlayer().getCurrentPosition() : 0L) / 1000L;
@@ -61,7 +61,7 @@ class ShareDialogCallback implements RecordDurationDialog.RecordDurationCallback
         } else {
             // The pcode fields are, in order: program code, literal "2", start seconds, duration,
             // shareSender. Without "APP_Share_URL" the popup gets a null link.
-            shareUrl = shareBaseUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d,%5$s&ptype=0", new Object[]{this.clickListener.fragment.vodBean.getProgramcode(), "2", Integer.valueOf(startSeconds), Integer.valueOf(i), this.clickListener.fragment.shareSender});
+            shareUrl = shareBaseUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d,%5$s&ptype=0", new Object[]{this.clickListener.fragment.vodBean.getProgramCode(), "2", Integer.valueOf(startSeconds), Integer.valueOf(i), this.clickListener.fragment.shareSender});
         }
         String contentTitle = StringResolver.getString(R.string.share_content_title);
         String appName = StringResolver.getString(R.string.app_name);

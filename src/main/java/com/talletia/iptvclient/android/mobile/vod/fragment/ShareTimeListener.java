@@ -33,11 +33,11 @@ class ShareTimeListener implements RecordDurationDialog.RecordDurationCallback {
         // The configured template is used only when the video has a name and the template contains
         // $CONTENTNAME$. The placeholder becomes %1$s, so any other % in the template is also read
         // by format.
-        if (!TextUtils.isEmpty(parent.fragment.videoInfo.getName())
+        if (!TextUtils.isEmpty(parent.fragment.videoInfo.getProgramName())
                 && !TextUtils.isEmpty(shareTitle)
                 && shareTitle.contains("$CONTENTNAME$")) {
             shareMessage = String.format(shareTitle.replace(
-                "$CONTENTNAME$", "%1$s"), parent.fragment.videoInfo.getName());
+                "$CONTENTNAME$", "%1$s"), parent.fragment.videoInfo.getProgramName());
         } else {
             shareMessage = String.format(
                     StringResolver
@@ -67,7 +67,7 @@ class ShareTimeListener implements RecordDurationDialog.RecordDurationCallback {
             // share URL null.
             mShareURL += String.format(
                     "?pcode=%1$s,%2$s,%3$d,%4$d,%5$s&ptype=0",
-                    parent.fragment.videoInfo.getVideoId(),
+                    parent.fragment.videoInfo.getProgramCode(),
                     "2", seconds, duration, parent.fragment.shareSender);
         } else {
             mShareURL = null;

@@ -40,7 +40,7 @@ class StarRatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                     if (jsonArrayNum != null && jsonArrayNum.length() != 0) {
                         // Only the first element of each array is used, and an empty array leaves
                         // the bean unchanged.
-                        fragment.vodBean.setRatingnum(jsonArrayNum.getString(0));
+                        fragment.vodBean.setRatingNum(jsonArrayNum.getString(0));
                     }
                 }
 
@@ -48,7 +48,7 @@ class StarRatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                         !TextUtils.isEmpty(jsonObj.getString("ratingsum"))) {
                     JSONArray jsonArraySum = jsonObj.getJSONArray("ratingsum");
                     if (jsonArraySum != null && jsonArraySum.length() != 0) {
-                        fragment.vodBean.setRatingsum(jsonArraySum.getString(0));
+                        fragment.vodBean.setRatingSum(jsonArraySum.getString(0));
                     }
                 }
                 fragment.updateRatingView();

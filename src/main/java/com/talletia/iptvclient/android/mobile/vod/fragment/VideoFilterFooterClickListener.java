@@ -20,7 +20,7 @@ class VideoFilterFooterClickListener implements View.OnClickListener {
         if (filterFragment.isLoading) { // 上一次加载完成前，不执行
             ToastHelper.getInstance().show(R.string.loading_more);
         } else {
-            filterFragment.pageLoader.b(0);
+            filterFragment.loadFilter(filterFragment.columnPage);
         }
     }
 }

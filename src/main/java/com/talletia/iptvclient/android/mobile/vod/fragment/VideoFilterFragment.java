@@ -56,6 +56,7 @@ public class VideoFilterFragment extends SupportFragment {
     View emptyView;
     View backTopView;
     VideoPosterAdapter adapter;
+    GridLayoutManager layoutManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,9 @@ public class VideoFilterFragment extends SupportFragment {
         refreshLayout.setOnRefreshListener(new VideoFilterLoadMoreListener(this));
         refreshLayout.setOnLoadMoreListener(new VideoFilterRefreshListener(this));
         RecyclerView grid = (RecyclerView) layout.findViewById(R.id.filter_grid);
-        grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
+        layoutManager = new GridLayoutManager(inflater.getContext(), 3);
+        layoutManager.setSpanSizeLookup(new VideoFilterSpanSizeLookup(this));
+        grid.setLayoutManager(layoutManager);
         adapter = new VideoPosterAdapter(activity, filterItems);
         adapter.setClickListener(new RecommendItemClickListener(this));
         grid.setAdapter(adapter);

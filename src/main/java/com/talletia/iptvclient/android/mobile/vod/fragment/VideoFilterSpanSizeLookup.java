@@ -16,7 +16,7 @@ class VideoFilterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // 这两种位置占满整行
         if (filterFragment.adapter.isPageCountEqual(position) || filterFragment.adapter.isNoMoreDataViewNeedShow(position)) {
-            return filterFragment.spanHelper.b();
+            return filterFragment.layoutManager.getSpanCount();
         }
         // 其余均为1
         return 1;

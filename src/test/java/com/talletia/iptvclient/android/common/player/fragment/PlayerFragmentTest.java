@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
@@ -66,6 +67,10 @@ public class PlayerFragmentTest {
 
     @After
     public void tearDown() {
+        // InputDialog lets one show at a time (a static): close what this test left open
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         controller.pause().stop().destroy();
         driver.stop();
     }
@@ -114,7 +119,9 @@ public class PlayerFragmentTest {
         String hd = server.baseUrl() + "/media/ch001_hd.m3u8";
         player.setRates(Arrays.asList("SD", "HD"), "SD");
         player.setRateUrl("HD", hd);
-        new ChannelSwitchCallback(player).onRateSelected("HD");
+        player.rootView.findViewById(R.id.player_rate).performClick();
+        ((ListView) player.rateSelectPopup.getContentView().findViewById(R.id.listvew_player_video))
+                .performItemClick(null, 1, 1);
         driver.waitMs(800);
         assertEquals(hd, player.getPlayingUrl());
         assertEquals("HD", ((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString());
@@ -190,6 +197,7 @@ public class PlayerFragmentTest {
         assertTrue(player.videoPlayer.getCurrentPosition() >= 90000);
 
         player.videoPlayer.seek(200000);
+        driver.waitMs(300);
         player.stopPlayback();
         driver.waitMs(500);
         synchronized (server.data()) {

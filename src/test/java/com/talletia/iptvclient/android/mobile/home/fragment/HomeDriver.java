@@ -6,12 +6,17 @@ import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** Starts the app from its launcher against the stand-in server and waits for the HOME tab. */
 class HomeDriver {
     final AppDriver app = new AppDriver();
 
     HomeFragment startHome() throws Exception {
         ShellTestState.reset();
+        // A later start: the first one shows the intro pages instead of the main screen.
+        RuntimeEnvironment.getApplication().getSharedPreferences("launcher", 0).edit()
+                .putBoolean("first_run", false).commit();
         app.start();
         for (int i = 0; i < 200 && homeFragment() == null; i++) {
             app.waitMs(50);

@@ -2,13 +2,17 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B6: the "Maybe you like" page shows the recommendation server's titles. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomeMaybeLikeTest {
 
     private final HomeDriver driver = new HomeDriver();

@@ -8,14 +8,17 @@ import android.support.v7.widget.RecyclerView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.util.ActivityNavigator;
 import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B5: a home column's "more" page (HostActivity "homemore") lists the column's VODs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomeMoreTest {
 
     private final HomeDriver driver = new HomeDriver();

@@ -10,14 +10,17 @@ import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.video.androidsdk.common.config.ConfigMgr;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B3: with the PCT template switched on, the first home page shows the operator's cards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomePctTest {
 
     private final HomeDriver driver = new HomeDriver();

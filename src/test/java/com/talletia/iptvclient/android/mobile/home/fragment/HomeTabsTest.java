@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent;
 import com.talletia.iptvclient.android.common.javabean.TabInfo;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +23,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B1: the home tab pager with its default, server and personal-tag tabs, and the continue-watching banner. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomeTabsTest {
 
     private final HomeDriver driver = new HomeDriver();

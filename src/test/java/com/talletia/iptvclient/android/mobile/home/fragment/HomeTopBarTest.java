@@ -7,14 +7,17 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B9: the home top bar's search box opens the search page with the typed words. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomeTopBarTest {
 
     private final HomeDriver driver = new HomeDriver();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +13,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B4: the "Trending" page ranks live channels, then VODs, by the ranking server's play counts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomeTrendingNowTest {
 
     private final HomeDriver driver = new HomeDriver();

@@ -10,14 +10,17 @@ import android.widget.LinearLayout;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeRecommendTVColumnView;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeHorizontalBigBannerView;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B2: the "Wonderful" first page stacks the banner and the recommended rows the portal names. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class HomeWonderfulTest {
 
     private final HomeDriver driver = new HomeDriver();

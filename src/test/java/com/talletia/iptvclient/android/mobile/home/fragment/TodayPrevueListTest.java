@@ -7,14 +7,17 @@ import android.widget.LinearLayout;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.TodayPrevueColumnView;
+import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** B7: the home "today's picks" row opens the hour-grouped list of today's programmes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationClockShadow.class)
 public class TodayPrevueListTest {
 
     private final HomeDriver driver = new HomeDriver();

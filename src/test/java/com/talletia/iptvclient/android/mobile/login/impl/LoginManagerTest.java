@@ -106,7 +106,11 @@ public class LoginManagerTest {
         assertEquals("0", lastLogin().getResultCode());
         assertEquals("account", lastLogin().getType());
         assertTrue(LoginManager.isLoggedIn());
+        // The account's details are asked on a worker while the event is posted.
         EpgServer server = driver.server();
+        for (int i = 0; i < 40 && !server.requests().toString().contains("/getnickname.jsp"); i++) {
+            driver.waitMs(50);
+        }
         assertTrue(server.requests().toString().contains("/getnickname.jsp"));
     }
 }

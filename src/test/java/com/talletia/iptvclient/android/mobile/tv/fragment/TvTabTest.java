@@ -54,6 +54,9 @@ public class TvTabTest {
     private LiveTVFragment playFirstChannel(TvMainFragment tv) throws Exception {
         LiveTVFragment list = channelList(tv);
         RecyclerView channels = (RecyclerView) list.getView().findViewById(R.id.livetv_channel_list);
+        for (int i = 0; i < 60 && channels.getAdapter().getItemCount() == 0; i++) {
+            t.driver.waitMs(50);
+        }
         assertTrue("channels listed", channels.getAdapter().getItemCount() > 0);
         row(channels, 0, R.id.rl_channel_item).performClick();
         t.driver.waitMs(100);
@@ -99,10 +102,10 @@ public class TvTabTest {
         t.login("alice", "alice123");
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
-        PageRefreshable yesterday = list.pages.get(list.selectedIndex - 1);
-        list.dateViewPager.setCurrentItem(list.selectedIndex - 1);
-        yesterday.refresh();
-        yesterday = loadedPage(list, list.selectedIndex - 1);
+        int day = list.selectedIndex - 1;
+        list.dateViewPager.setCurrentItem(day);
+        list.pages.get(day).refresh();
+        PageRefreshable yesterday = loadedPage(list, day);
         RecyclerView rows = (RecyclerView) yesterday.findViewById(R.id.tv_schedule_list);
         yesterday.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));

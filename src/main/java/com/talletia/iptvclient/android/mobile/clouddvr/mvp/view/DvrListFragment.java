@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -60,12 +59,6 @@ abstract class DvrListFragment extends SupportFragment {
         initPage();
         queryData(currentSortType);
         return rootView;
-    }
-
-    ArrayAdapter<String> sortTypes() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.recording_sort_spinner_item_layout,
-                R.id.recording_sort_spinner_item_title_txt, getResources().getStringArray(R.array.recording_sort_types));
-        return adapter;
     }
 
     /** Sets up the views and listeners of the page. */

@@ -27,7 +27,7 @@ public class RecordFileListBean {
         return data;
     }
 
-    /** One recording. Times "yyyy.MM.dd HH:mm:ss", startdate "yyyyMMdd". */
+    /** One recording. Times "yyyy.MM.dd HH:mm:ss"; startdate the same for recorded rows, "yyyyMMddHHmmss" for history rows. */
     public static class DataBean {
         private String scheduleid;
         private String schedulename;

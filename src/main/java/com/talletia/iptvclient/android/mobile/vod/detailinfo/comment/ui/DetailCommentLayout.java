@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -162,6 +163,13 @@ public class DetailCommentLayout extends RelativeLayout {
         if (communityMgr == null) {
             communityMgr = new SDKCommunityMgr();
             communityMgr.setServerDomain(ServerAddress.getInstance().getCommunityServer());
+        }
+        if (adapter == null) {
+            // The adapter praises comments of this content, so it is made once the id is known.
+            comments = new ArrayList<>();
+            adapter = new CommentAdapter(context, comments, contentid);
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(adapter);
         }
         // Old entries and the count are dropped before the request, so the response replaces the
         // list rather than adding to it.
