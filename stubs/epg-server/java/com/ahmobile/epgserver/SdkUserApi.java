@@ -155,6 +155,9 @@ class SdkUserApi implements EpgServer.Api {
     /** A stored user data value: a JSON array or object as such (the app reads it so), else the text. */
     private static Object userData(String value) {
         String v = value.trim();
+        if (v.isEmpty()) {
+            return new JsonArray(); // nothing saved yet: an empty list, as the app's listeners parse it
+        }
         if (v.startsWith("[") || v.startsWith("{")) {
             try {
                 return EpgServer.gson().fromJson(v, JsonElement.class);
@@ -765,7 +768,7 @@ class SdkUserApi implements EpgServer.Api {
             c.addProperty("ownerid", reply ? r.param("commentid", "") : "");
             c.addProperty("userid", r.param("userid", ""));
             c.addProperty("content", text);
-            c.addProperty("createtime", LocalDateTime.now().format(SdkContentApi.DOT_TIME));
+            c.addProperty("createtime", LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
             c.addProperty("totalpraise", "0");
             all.add(c);
             return EpgServer.answer("0", "", "commentid", str(c, "commentid"));
@@ -815,6 +818,12 @@ class SdkUserApi implements EpgServer.Api {
                     return EpgServer.answer("0", "");
                 case "SendKeyCode":
                     arr(state, "keys").add(r.param("KeyCode", ""));
+                    return EpgServer.answer("0", "");
+                case "Seek":
+                    state.addProperty("position", r.param("Target", ""));
+                    return EpgServer.answer("0", "");
+                case "SendVoiceTransformText":
+                    arr(state, "texts").add(r.param("Text", ""));
                     return EpgServer.answer("0", "");
                 case "GetTransportInfo":
                     return EpgServer.answer("0", "", "CurrentTransportState",

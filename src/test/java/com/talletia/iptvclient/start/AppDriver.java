@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 import com.ahmobile.epgserver.EpgServer;
 import com.video.androidsdk.common.config.ConfigMgr;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Plays the host's part: starts the manifest's launcher activity, launches each activity that the app
@@ -42,6 +44,8 @@ public class AppDriver {
         if (server == null) {
             server = EpgServer.start();
             ConfigMgr.writeProperties("EPGDomain", server.baseUrl());
+            // the device's media player: every stream it is given plays, for 10 minutes
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
         return server;
     }
@@ -79,7 +83,8 @@ public class AppDriver {
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        // the window is attached before the page's first server answers, as a device draws its first frame first
+        stack.push(Robolectric.buildActivity(cls, intent).create().visible().start().postCreate(null).resume());
     }
 
     /** Runs the main looper, launches what the app started and drops what it finished. */
@@ -127,31 +132,28 @@ public class AppDriver {
         return current().getWindow().getDecorView();
     }
 
-    /** A view by resource id name ("id:name") or by its shown text. */
+    /** A shown view by resource id name ("id:name") or by its shown text. */
     public View find(String what) {
         View root = root();
         if (what.startsWith("id:")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v == null && id != 0) {
-                v = current().findViewById(id);
-            }
-            return v;
+            View v = id == 0 ? null : shown(root, x -> x.getId() == id);
+            return v != null || id == 0 ? v : shown(current().getWindow().getDecorView(), x -> x.getId() == id);
         }
-        return byText(root, what);
+        return shown(root, v -> v instanceof TextView && what.contentEquals(((TextView) v).getText()));
     }
 
-    private static View byText(View v, String text) {
+    private static View shown(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = byText(g.getChildAt(i), text);
+                View found = shown(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -16,7 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Keeps the VOD tab's column list (and the home page's dynamic columns) for the whole app.
+ * Keeps the VOD tab's column list, and the home page's dynamic columns built from the same list,
+ * for the whole app.
  * The list is loaded from the portal's column list under the VOD root column.
  */
 public class ColumnListStore {
@@ -118,10 +119,13 @@ public class ColumnListStore {
                         JSONObject json = new JSONObject(data);
                         JSONArray array = json.optJSONArray("data");
                         ArrayList<ColumnBean> columns = new ArrayList<ColumnBean>();
+                        ArrayList<DynamicColumnBean> dynamic = new ArrayList<DynamicColumnBean>();
                         for (int i = 0; array != null && i < array.length(); i++) {
                             columns.add(ColumnBean.getColumnBeanFromJSon(array.getJSONObject(i)));
+                            dynamic.add(DynamicColumnBean.fromJson(array.getJSONObject(i)));
                         }
                         videoColumns = columns;
+                        dynamicColumns = dynamic;
                     } catch (Exception e) {
                         LogEx.w(TAG, "column list parse error " + e.getMessage());
                     }

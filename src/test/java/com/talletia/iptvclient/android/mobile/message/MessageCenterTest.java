@@ -2,9 +2,7 @@ package com.talletia.iptvclient.android.mobile.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** P10 and P9: the message centre lists the server's messages, a tap opens the detail and marks it read. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +39,8 @@ public class MessageCenterTest {
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         pages.driver.waitMs(800);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("messagecenter_detail_info", next.getStringExtra("fragmenttype"));
+        // the driver launches what the app started: the detail page is on top
+        assertEquals("messagecenter_detail_info", pages.driver.current().getIntent().getStringExtra("fragmenttype"));
         assertTrue(pages.driver.server().requests().contains("POST /mes/setmsgread"));
 
         ((MessageCenterFragment) page).onResume();

@@ -60,7 +60,7 @@ public class OrdersDriver {
         System.setProperty("start.activity", MainActivity.class.getName());
         MainActivity main = (MainActivity) driver.start();
         LoginManager.getInstance().init(main);
-        driver.waitMs(3000);
+        driver.waitMs(1500);
         LoginManager.getInstance().login("alice", "alice123");
         for (int i = 0; i < 60 && !LoginManager.isLoggedIn(); i++) {
             driver.waitMs(50);

@@ -179,8 +179,10 @@ public class OrdersTest {
         d.openHost("vipmember", null);
         ViewGroup products = (ViewGroup) d.driver.find("id:ll_product");
         assertEquals(2, products.getChildCount());
-        assertEquals("Monthly", ((TextView) products.getChildAt(0).findViewById(R.id.txt_product_name)).getText().toString());
-        products.getChildAt(0).findViewById(R.id.txt_order).performClick();
+        assertEquals("Monthly 15 (was 20)", ((TextView) products.getChildAt(0).findViewById(R.id.txt_product_name)).getText().toString());
+        // the monthly product renews itself, which only the operator's members may order: the yearly one is open
+        assertTrue(!products.getChildAt(0).findViewById(R.id.txt_order).isEnabled());
+        products.getChildAt(1).findViewById(R.id.txt_order).performClick();
         d.driver.pump();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("payment popup shows", popup != null && popup.isShowing());

@@ -159,6 +159,7 @@ public class RemoteJobsTest {
         openRemoteWithBox();
         View up = driver.find("id:remote_key_up");
         touch(up, MotionEvent.ACTION_DOWN);
+        driver.waitMs(200); // a finger holds the key a moment: the key repeats on its own thread while held
         touch(up, MotionEvent.ACTION_UP);
         driver.waitMs(800);
         assertTrue(keys().toString(), keys().contains("38"));

@@ -137,6 +137,9 @@ public class VodBrowseTest {
         Fragment page = openHost(bundle);
         assertTrue(page instanceof DetailSeriesFragment);
         assertEquals("City Lights", ((TextView) page.getView().findViewById(R.id.series_title)).getText().toString());
+        assertEquals("A city drama.", ((TextView) page.getView().findViewById(R.id.series_description)).getText().toString());
+        // the Related tab lists the portal's other titles
+        assertTrue(((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.series_info_related)).getAdapter().getItemCount() > 0);
         GridView episodes = (GridView) page.getView().findViewById(R.id.series_episode_grid);
         assertEquals(2, episodes.getAdapter().getCount());
         episodes.performItemClick(null, 1, 1);

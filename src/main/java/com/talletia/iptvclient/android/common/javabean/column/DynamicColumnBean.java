@@ -1,5 +1,7 @@
 package com.talletia.iptvclient.android.common.javabean.column;
 
+import org.json.JSONObject;
+
 /**
  * One dynamic column of the VOD page.
  */
@@ -29,5 +31,16 @@ public class DynamicColumnBean {
 
     public String getMoreText() {
         return moreText;
+    }
+
+    /** One entry of the portal's column list. */
+    public static DynamicColumnBean fromJson(JSONObject json) {
+        DynamicColumnBean bean = new DynamicColumnBean();
+        bean.columnCode = json.optString("columncode");
+        bean.columnName = json.optString("columnname");
+        bean.contentCode = json.optString("contentcode");
+        bean.contentType = json.optString("contenttype");
+        bean.moreText = json.optString("moretext");
+        return bean;
     }
 }

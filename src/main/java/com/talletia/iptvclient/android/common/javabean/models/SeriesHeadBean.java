@@ -9,6 +9,7 @@ import org.json.JSONObject;
 public class SeriesHeadBean implements Serializable {
 
     private String contentcode;
+    private String description;
     private String posterfilelist;
     private String programcode;
     private String programname;
@@ -16,6 +17,10 @@ public class SeriesHeadBean implements Serializable {
 
     public String getContentcode() {
         return contentcode;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getPosterfilelist() {
@@ -44,6 +49,7 @@ public class SeriesHeadBean implements Serializable {
             return bean;
         }
         bean.contentcode = json.optString("contentcode");
+        bean.description = json.optString("description");
         bean.posterfilelist = json.optString("posterfilelist");
         bean.programcode = json.optString("programcode");
         bean.programname = json.optString("programname");

@@ -40,6 +40,10 @@ public class LevelModificationFragment extends SupportFragment {
         String names = SDKLoginMgr.getInstance().getPropertiesInfo("Parent_Control_Limit_Level_Name");
         if (!TextUtils.isEmpty(values)) {
             levelValues = values.split(",");
+            // Each level's value is the running sum of the configured values, as the profile pages read them.
+            for (int i = 1; i < levelValues.length; i++) {
+                levelValues[i] = String.valueOf(Integer.parseInt(levelValues[i - 1].trim()) + Integer.parseInt(levelValues[i].trim()));
+            }
         }
         if (!TextUtils.isEmpty(names)) {
             levelNames = names.split(",");

@@ -304,7 +304,7 @@ public class FavoriteFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.favorite_fragment_layout, null);
+        View view = inflater.inflate(R.layout.favorite_fragment_layout, container, false);
         initViews(view);
 
         // modeConfig was set in onCreate. The saved mode only picks the icon and label of the

@@ -163,8 +163,7 @@ public class HistoryFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With a null root, the root element's layout attributes are not applied by the inflater.
-        View view = inflater.inflate(R.layout.fragment_history, null);
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
         findViews(view);
         return view;
     }

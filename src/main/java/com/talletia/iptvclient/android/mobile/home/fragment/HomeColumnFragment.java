@@ -163,13 +163,14 @@ public class HomeColumnFragment extends HomeTabBaseFragment {
     }
 
     /**
-     * Hides the refresh layout. The column view is created only on the first call and reused
-     * afterwards.
+     * Hides the refresh layout and shows the column's own poster grid in its place. The column
+     * view is created only on the first call and reused afterwards.
      */
     final void showColumnView() {
         refreshLayout.setVisibility(View.GONE);
-        if(columnView == null){
+        if(columnView == null && getView() instanceof ViewGroup){
             columnView = new VideoColumnView(activity,columnCode);
+            ((ViewGroup) getView()).addView(columnView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

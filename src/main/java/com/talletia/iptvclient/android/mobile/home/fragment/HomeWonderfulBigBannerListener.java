@@ -6,8 +6,8 @@ import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeHorizontalBigBannerView;
 
 /**
- * Relays big banner callbacks to HomeWonderfulFragment: shows the loading animation on load, and
- * marks the banner ready when empty.
+ * Relays big banner callbacks to HomeWonderfulFragment: shows the loading animation when the
+ * request starts, and marks the banner ready when it has answered.
  */
 class HomeWonderfulBigBannerListener implements HomeHorizontalBigBannerView.BannerListener {
     final HomeWonderfulFragment fragment;
@@ -17,7 +17,7 @@ class HomeWonderfulBigBannerListener implements HomeHorizontalBigBannerView.Bann
     }
 
     @Override
-    public void onBannersLoaded() {
+    public void onBannersLoading() {
         if (!fragment.hasPendingUpdate) {
             LogEx.d("HomeWonderfulFragment", "onDataBegin");
             fragment.loadingImage.setVisibility(View.VISIBLE);
@@ -26,12 +26,12 @@ class HomeWonderfulBigBannerListener implements HomeHorizontalBigBannerView.Bann
     }
 
     @Override
-    public void onBannersEmpty() {
+    public void onBannersLoaded() {
         LogEx.d("HomeWonderfulFragment", "HomeHorizontalBigBannerView onBack ");
         // Set the flag before finishLoadIfReady so the check counts the banner as done.
         fragment.bigBannerReady = true;
         fragment.finishLoadIfReady();
-        // Clearing this lets a later onBannersLoaded show the spinner again.
+        // Clearing this lets a later onBannersLoading show the spinner again.
         fragment.hasPendingUpdate = false;
         if (null != fragment.loadingAnimation && fragment.loadingAnimation.isRunning()) {
             fragment.loadingAnimation.stop();

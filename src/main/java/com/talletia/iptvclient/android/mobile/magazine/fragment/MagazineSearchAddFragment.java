@@ -160,7 +160,7 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.magazine_search_add_layout, null);
+        rootView = inflater.inflate(R.layout.magazine_search_add_layout, container, false);
         initViews(rootView);
         return rootView;
     }

@@ -168,6 +168,9 @@ public class DetailSeriesFragment extends SupportFragment {
         episodeAdapter = new ArrayAdapter<String>(inflater.getContext(), R.layout.series_episode_item, R.id.series_episode_txt, episodeNames);
         episodeGrid.setAdapter(episodeAdapter);
         episodeGrid.setOnItemClickListener(new SeriesEpisodeGridClickListener(this));
+        // the information page's Related tab shows the portal's recommendations (tab 2, EpgRecommendResultListener)
+        recommendAdapter = new RecommendTabAdapter(activity);
+        recommendAdapter.selectTab(2);
         coverView.getViewTreeObserver().addOnGlobalLayoutListener(new SeriesLayoutListener(this));
         layout.findViewById(R.id.series_back).setOnClickListener(new SeriesClickListener(this));
         return layout;
@@ -222,7 +225,7 @@ public class DetailSeriesFragment extends SupportFragment {
     }
 
     final void refreshSeriesViews() {
-        descriptionView.setText(headInfo == null ? "" : headInfo.getProgramname());
+        descriptionView.setText(headInfo == null ? "" : headInfo.getDescription());
     }
 
     /** Shows the loaded episodes in the grid. */
@@ -242,8 +245,13 @@ public class DetailSeriesFragment extends SupportFragment {
         selectedEpisode = n;
     }
 
+    /** The portal's other titles, as recommendations (the Related tab). */
     final void loadRecommendations() {
-        LogEx.d(TAG, "loadRecommendations " + columnCode);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("programcode", programCode);
+        params.put("pageno", "1");
+        params.put("numperpage", "12");
+        new SDKVodMgr().getVodList(params, new EpgRecommendResultListener(this));
     }
 
     /** The embedded player, created on first use. */

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,6 +191,9 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
                 (TextView) layout.findViewById(R.id.series_info_tab_related)};
         tabPages = new View[]{descriptionView, layout.findViewById(R.id.series_info_episode_list),
                 layout.findViewById(R.id.series_info_related)};
+        RecyclerView related = (RecyclerView) layout.findViewById(R.id.series_info_related);
+        related.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
+        related.setAdapter(host == null ? null : host.recommendAdapter);
         tabBar = new TabBar(this, tabs, layout.findViewById(R.id.series_info_collect));
         tabs[0].setOnClickListener(new TabFirstClickListener(this));
         tabs[1].setOnClickListener(new ViewSwitchClickListener(this));
@@ -212,7 +217,7 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         episodeList.setOnScrollListener(new EpisodeScrollListener(this));
         if (seriesBean != null) {
             titleView.setText(seriesBean.getProgramname());
-            descriptionView.setText(seriesBean.getProgramname());
+            descriptionView.setText(seriesBean.getDescription());
         }
         refreshEpisodes();
         updateFavoriteView();
@@ -497,7 +502,7 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         bean.setTelecomCode(seriesBean.getContentcode());
         bean.setMixNo(seriesBean.getProgramcode());
         bean.setCoverUrl(posterUrl);
-        bean.setSummary(seriesBean.getProgramname());
+        bean.setSummary(seriesBean.getDescription());
         return bean;
     }
 

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,11 @@ public class HomeTabsTest {
         assertEquals(13, home.homeViewPager.getAdapter().getCount());
         assertTrue(home.tabFragments.get(3) instanceof HomeColumnFragment);
         assertTrue(home.tabFragments.get(12) instanceof HomeTabCustomFragment);
+        // A column without sub-columns shows its own poster grid in the tab.
+        home.homeViewPager.setCurrentItem(3);
+        assertTrue(driver.waitRequest("/sdk_getvodsearchlist.jsp"));
+        RecyclerView grid = (RecyclerView) home.tabFragments.get(3).getView().findViewById(R.id.rv_video);
+        assertTrue("column grid shown", grid != null && grid.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -190,10 +190,11 @@ public class HomeRecommendTVColumnView extends GeneralColumnView {
     }
 
     /**
-     * Reloads using the channels already held, without a new request.
+     * Asks the server for the recommended channels again; the answer reports back to the page
+     * through the listener, which the page waits for.
      */
     public void loadData() {
-        loadChannels(channels);
+        refresh();
     }
 
     public void release() {

@@ -118,7 +118,7 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 	 */
 	public void loadBanners() {
 		if(listener != null){
-			listener.onBannersLoaded();
+			listener.onBannersLoading();
 		}
 
 		LogEx.d("HomeHorizontalBigBannerView", "getCommendColumnData");
@@ -490,7 +490,9 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 	}
 
 	public interface BannerListener{
+		/** The banner request starts. */
+		void onBannersLoading();
+		/** The banner request has answered (with banners, none, or an error). */
 		void onBannersLoaded();
-		void onBannersEmpty();
 	}
 }
