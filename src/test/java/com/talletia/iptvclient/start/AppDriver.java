@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,8 +84,7 @@ public class AppDriver {
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        // the window is attached before the page's first server answers, as a device draws its first frame first
-        stack.push(Robolectric.buildActivity(cls, intent).create().visible().start().postCreate(null).resume());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
     /** Runs the main looper, launches what the app started and drops what it finished. */
@@ -122,7 +122,7 @@ public class AppDriver {
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == current()) {
             return dialog.getWindow().getDecorView();
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -130,6 +130,15 @@ public class AppDriver {
             return popup.getContentView().getRootView();
         }
         return current().getWindow().getDecorView();
+    }
+
+    /** The activity a dialog shows over (a dialog of a finished activity is gone with its window). */
+    private static Context ownerOf(Dialog dialog) {
+        Context c = dialog.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c;
     }
 
     /** A shown view by resource id name ("id:name") or by its shown text. */

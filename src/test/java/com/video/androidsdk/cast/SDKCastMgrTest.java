@@ -32,7 +32,10 @@ public class SDKCastMgrTest {
     private EpgServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        java.lang.reflect.Field instance = SDKCastMgr.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // as at a program start: no devices found or selected by another test
         com.video.androidsdk.login.SDKLoginMgr.getInstance().logout(null); // no session left from another test's server
         server = EpgServer.start();
         ConfigMgr.writeProperties(ConfigMgr.KEY_EPG_DOMAIN, server.baseUrl());

@@ -407,9 +407,9 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
         // Only result code "0" triggers a reload.
         if(loginReturnEvent.getResultCode().equals("0")) {
             loginReturned = true;
-            loadAllDataToView();
-            // The column batch counter is reset only after the reload has already been started.
+            // The column batch counter starts over with the reload, so its rows are added again.
             loadedColumnCount = 0;
+            loadAllDataToView();
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeHorizontalView;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeRecommendTVColumnView;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeHorizontalBigBannerView;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
@@ -51,5 +53,27 @@ public class HomeWonderfulTest {
         assertEquals(View.VISIBLE, channels.getVisibility());
         RecyclerView list = (RecyclerView) channels.findViewById(R.id.home_recommend_tv_rv);
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void bottomRowsShowPortalColumnsAndOpenTheirMorePage() throws Exception {
+        HomeFragment home = driver.startHome();
+        LinearLayout content = (LinearLayout) home.tabFragments.get(0).getView().findViewById(R.id.home_content);
+        HomeHorizontalView row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            driver.app.waitMs(50);
+            for (int k = 0; k < content.getChildCount(); k++) {
+                View child = content.getChildAt(k);
+                if (child instanceof HomeHorizontalView && child.getVisibility() == View.VISIBLE) {
+                    row = (HomeHorizontalView) child;
+                }
+            }
+        }
+        assertTrue("bottom column row", row != null);
+        RecyclerView videos = (RecyclerView) row.findViewById(R.id.home_dynamic_column_videos_recyclerview);
+        assertTrue(videos.getAdapter().getItemCount() > 0);
+        row.findViewById(R.id.ll_more_layout).performClick();
+        driver.app.waitMs(300);
+        assertTrue(driver.app.current() instanceof HostActivity);
     }
 }
