@@ -190,7 +190,7 @@ class SdkUserApi implements EpgServer.Api {
         o.addProperty("profilename", str(p, "profilename"));
         o.addProperty("photo", str(p, "posterfile"));
         o.addProperty("limitlevel", str(p, "ratingid"));
-        o.addProperty("profileroleid", p.has("profileroleid") ? str(p, "profileroleid") : ("1".equals(str(p, "isadmin")) ? "1" : "2"));
+        o.addProperty("profileroleid", p.has("profileroleid") ? str(p, "profileroleid") : ("1".equals(str(p, "isadmin")) ? "0" : "2")); // "0": the master profile, as the app reads it
         o.addProperty("isadmin", str(p, "isadmin"));
         o.addProperty("haspassword", str(p, "password").isEmpty() ? "0" : "1");
         o.addProperty("teamid", p.has("teamid") ? str(p, "teamid") : str(user, "teamid"));

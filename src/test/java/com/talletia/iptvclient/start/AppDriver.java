@@ -144,12 +144,18 @@ public class AppDriver {
     /** A shown view by resource id name ("id:name") or by its shown text. */
     public View find(String what) {
         View root = root();
+        Predicate<View> match;
         if (what.startsWith("id:")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : shown(root, x -> x.getId() == id);
-            return v != null || id == 0 ? v : shown(current().getWindow().getDecorView(), x -> x.getId() == id);
+            if (id == 0) {
+                return null;
+            }
+            match = x -> x.getId() == id;
+        } else {
+            match = x -> x instanceof TextView && what.contentEquals(((TextView) x).getText());
         }
-        return shown(root, v -> v instanceof TextView && what.contentEquals(((TextView) v).getText()));
+        View v = shown(root, match);
+        return v != null ? v : shown(current().getWindow().getDecorView(), match);
     }
 
     private static View shown(View v, Predicate<View> match) {

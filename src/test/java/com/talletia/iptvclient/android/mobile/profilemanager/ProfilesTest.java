@@ -191,7 +191,7 @@ public class ProfilesTest {
 
     private String profileListJson() {
         StringBuilder b = new StringBuilder("{\"returncode\":\"0\",\"data\":[");
-        b.append("{\"profilecode\":\"alice_p1\",\"nickname\":\"Alice\",\"profileroleid\":\"1\",\"photo\":\"\",\"haspassword\":\"0\"},");
+        b.append("{\"profilecode\":\"alice_p1\",\"nickname\":\"Alice\",\"profileroleid\":\"0\",\"photo\":\"\",\"haspassword\":\"0\"},");
         b.append("{\"profilecode\":\"alice_p2\",\"nickname\":\"Kids\",\"profileroleid\":\"2\",\"photo\":\"\",\"haspassword\":\"1\"}]}");
         return b.toString();
     }
