@@ -59,7 +59,11 @@ public class LastWatchFragmentTest {
 
     @Test
     public void watchedChannelIsListedWithItsProgrammeAndPlaysOnTap() throws Exception {
-        WatchHistoryDao.getInstance().insert(new WatchHistoryItem(SDKLoginMgr.getInstance().getUserID(), "ch002", "tv_all"));
+        String user = SDKLoginMgr.getInstance().getUserID();
+        for (WatchHistoryItem old : WatchHistoryDao.getInstance().<WatchHistoryItem>queryHistory(user)) {
+            WatchHistoryDao.getInstance().delete(user, old.getChannelCode()); // left by another test's plays (the DAO is a singleton)
+        }
+        WatchHistoryDao.getInstance().insert(new WatchHistoryItem(user, "ch002", "tv_all"));
         ConfigMgr.writeProperties("isShowLastWatch", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class);
         intent.putExtra("fragmenttype", "bookmark");
