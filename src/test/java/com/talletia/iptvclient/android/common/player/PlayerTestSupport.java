@@ -12,21 +12,16 @@ import com.video.androidsdk.login.SDKLoginMgr;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
- * Player tests: the stand-in server, a signed-in user, and media the shadow MediaPlayer can
- * "play" (every stream lasts 10 minutes).
+ * Player tests: the stand-in server and a signed-in user (the driver's media player plays every
+ * stream, for 10 minutes).
  */
 public final class PlayerTestSupport {
-    public static final int MEDIA_MILLIS = 600000;
-
     private PlayerTestSupport() {
     }
 
     public static EpgServer startAndLogin(AppDriver driver, String user, String password) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(PlayerTestSupport::mediaInfo);
         EpgServer server = driver.server();
         AtomicReference<String> code = new AtomicReference<String>();
         SDKLoginMgr.getInstance().startLogin(user, password, (c, m) -> code.set(c));
@@ -47,9 +42,5 @@ public final class PlayerTestSupport {
                     .get(0).getAsJsonObject().get("profilecode").getAsString());
         }
         return server;
-    }
-
-    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
-        return new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0);
     }
 }
