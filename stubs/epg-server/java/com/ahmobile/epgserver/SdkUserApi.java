@@ -653,7 +653,10 @@ class SdkUserApi implements EpgServer.Api {
             remove(codes, "phonenumber", phone);
             JsonObject o = new JsonObject();
             o.addProperty("phonenumber", phone);
-            o.addProperty("code", String.format("%06d", Math.abs((phone + System.nanoTime()).hashCode()) % 1000000));
+            // the stand-in SMS gateway: the data file's "smstestcode" when it sets one (walks from the start type it)
+            String test = str(s.data(), "smstestcode");
+            o.addProperty("code", !test.isEmpty() ? test
+                    : String.format("%06d", Math.abs((phone + System.nanoTime()).hashCode()) % 1000000));
             codes.add(o);
         }
         return EpgServer.answer("0", "");

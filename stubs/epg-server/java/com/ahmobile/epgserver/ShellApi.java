@@ -51,7 +51,8 @@ class ShellApi implements EpgServer.Api {
         } catch (NumberFormatException e) {
             client = 0;
         }
-        if (version == null || version.get("versioncode").getAsInt() <= client) {
+        // -Depgserver.appversioncode=N offers version N instead of the data's (a start walk's update)
+        if (version == null || Integer.getInteger("epgserver.appversioncode", version.get("versioncode").getAsInt()) <= client) {
             return EpgServer.answer("0", "", "updatetype", "0");
         }
         return EpgServer.answer("0", "", "updatetype", str(version, "updatetype"), "versionname", str(version, "versionname"),

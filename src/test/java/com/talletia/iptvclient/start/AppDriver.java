@@ -3,11 +3,18 @@ package com.talletia.iptvclient.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -29,8 +36,11 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the host's part: starts the manifest's launcher activity, launches each activity that the app
@@ -47,6 +57,9 @@ public class AppDriver {
             ConfigMgr.writeProperties("EPGDomain", server.baseUrl());
             // the device's media player: every stream it is given plays, for 10 minutes
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+            // the device's network (Robolectric's default, mobile data) has a name, as on a device
+            ReflectionHelpers.setField(((ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo(), "mTypeName", "MOBILE");
         }
         return server;
     }
@@ -70,6 +83,10 @@ public class AppDriver {
         if (intent == null) {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
+        String data = System.getProperty("start.data", "");
+        if (!data.isEmpty()) {
+            intent.setData(Uri.parse(data)); // a link the host opens the app with
+        }
         launch(intent);
         pump();
         return current();
@@ -81,13 +98,27 @@ public class AppDriver {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) { // the task's activities are finished first
+                stack.pop().pause().stop().destroy();
+            }
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Runs the main looper, launches what the app started and drops what it finished. */
+    /** The host starts the app again (a new process: no session), with the same link and server. */
+    public Activity restart() throws Exception {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        com.video.androidsdk.login.SDKLoginMgr.getInstance().logout(null);
+        return start();
+    }
+
+    /** Runs the main looper, launches what the app started (activities, services) and drops what it finished. */
     public void pump() throws ClassNotFoundException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +128,13 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() != null) {
                 launch(next);
+                continue;
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                // the host runs each service the app starts
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class),
+                        service).create().startCommand(0, 1);
                 continue;
             }
             if (current() != null && current().isFinishing()) {
@@ -141,8 +179,14 @@ public class AppDriver {
         return c;
     }
 
-    /** A shown view by resource id name ("id:name") or by its shown text. */
+    /** A shown view by resource id name ("id:name") or by its shown text; "#N" after it: the Nth such view. */
     public View find(String what) {
+        int nth = 1;
+        int hash = what.lastIndexOf('#');
+        if (hash > 0 && what.substring(hash + 1).matches("\\d+")) {
+            nth = Integer.parseInt(what.substring(hash + 1));
+            what = what.substring(0, hash);
+        }
         View root = root();
         Predicate<View> match;
         if (what.startsWith("id:")) {
@@ -152,10 +196,13 @@ public class AppDriver {
             }
             match = x -> x.getId() == id;
         } else {
-            match = x -> x instanceof TextView && what.contentEquals(((TextView) x).getText());
+            String text = what;
+            match = x -> x instanceof TextView && text.contentEquals(((TextView) x).getText());
         }
-        View v = shown(root, match);
-        return v != null ? v : shown(current().getWindow().getDecorView(), match);
+        int[] left = {nth};
+        Predicate<View> nthMatch = x -> match.test(x) && --left[0] == 0;
+        View v = shown(root, nthMatch);
+        return v != null || root == current().getWindow().getDecorView() ? v : shown(current().getWindow().getDecorView(), nthMatch);
     }
 
     private static View shown(View v, Predicate<View> match) {
@@ -198,6 +245,57 @@ public class AppDriver {
         pump();
     }
 
+    /** A finger drag over a shown view ("screen" for the window), from and to points given as fractions of it. */
+    public void drag(String what, float fx1, float fy1, float fx2, float fy2) throws Exception {
+        View v = "screen".equals(what) ? root() : find(what);
+        if (v == null) {
+            throw new IllegalStateException("no view " + what + " on " + current().getClass().getSimpleName());
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            float x = at[0] + v.getWidth() * (fx1 + (fx2 - fx1) * i / 10f);
+            float y = at[1] + v.getHeight() * (fy1 + (fy2 - fy1) * i / 10f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            window.dispatchTouchEvent(e);
+            if (i == 10) {
+                e.setAction(MotionEvent.ACTION_UP);
+                window.dispatchTouchEvent(e);
+            }
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        pump();
+    }
+
+    /** The device's network changes: wifi, mobile or off. */
+    public void network(String kind) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean on = !"off".equals(kind);
+        int type = "mobile".equals(kind) ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI;
+        NetworkInfo info = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", type == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        pump();
+    }
+
+    /** The device's clock reaches the next alarm that the app set: its intent is sent. */
+    public void alarm() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            throw new IllegalStateException("no alarm is set");
+        }
+        alarms.fireAlarm(next);
+        pump();
+    }
+
     public void type(String what, String text) throws Exception {
         ((TextView) find(what)).setText(text);
         pump();
@@ -209,10 +307,14 @@ public class AppDriver {
     }
 
     public File shot(String name) throws IOException {
-        return Screenshots.capture(current(), name);
+        return Screenshots.capture(current(), name, root());
     }
 
-    /** Steps, one a line: tap id:NAME | tap TEXT | type id:NAME TEXT | back | wait MS | shot NAME. */
+    /**
+     * Steps, one a line (a view as id:NAME or TEXT, with #N for the Nth one shown): tap id:NAME | tap TEXT | type id:NAME TEXT | back | wait MS | shot NAME
+     * | drag id:NAME|TEXT|screen X1,Y1 X2,Y2 (fractions of the view) | network wifi|mobile|off | alarm | hold id:NAME|TEXT
+     * | restart | idle MS.
+     */
     public void follow(File steps) throws Exception {
         for (String line : Files.readAllLines(steps.toPath())) {
             String s = line.trim();
@@ -229,6 +331,22 @@ public class AppDriver {
                     break;
                 }
                 case "back": back(); break;
+                case "network": network(arg); break;
+                case "alarm": alarm(); break;
+                case "idle": // the device's clock runs on by MS at once (timers of the app fire)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                    pump();
+                    break;
+                case "restart": restart(); break;
+                case "hold": find(arg).performLongClick(); pump(); break;
+                case "drag": {
+                    String[] a = arg.split(" ");
+                    String[] p1 = a[a.length - 2].split(",");
+                    String[] p2 = a[a.length - 1].split(",");
+                    drag(arg.substring(0, arg.length() - a[a.length - 2].length() - a[a.length - 1].length() - 2),
+                            Float.parseFloat(p1[0]), Float.parseFloat(p1[1]), Float.parseFloat(p2[0]), Float.parseFloat(p2[1]));
+                    break;
+                }
                 case "wait": waitMs(Long.parseLong(arg)); break;
                 case "shot": System.out.println("StartApp: screenshot " + shot(arg)); break;
                 default: throw new IllegalArgumentException("unknown step: " + s);

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Draws an activity's decor view into a bitmap and writes it as PNG. Needs @GraphicsMode(NATIVE). */
+/** Draws an activity's decor view (and a dialog over it) into a bitmap and writes it as PNG. Needs @GraphicsMode(NATIVE). */
 public final class Screenshots {
     private Screenshots() {}
 
@@ -21,13 +21,24 @@ public final class Screenshots {
     }
 
     public static File capture(Activity activity, String name) throws IOException {
+        return capture(activity, name, null);
+    }
+
+    /** As above, with a dialog's or popup's window (top) drawn over the dimmed activity, centred. */
+    public static File capture(Activity activity, String name, View top) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
             throw new IllegalStateException("decor view not laid out: " + decor.getWidth() + "x" + decor.getHeight());
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (top != null && top != decor && top.getWidth() > 0 && top.getHeight() > 0) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File out = new File(dir(), name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {

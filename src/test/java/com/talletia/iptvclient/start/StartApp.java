@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as its host would: the LAUNCHER activity of the manifest, under Robolectric, and writes
  * target/screenshots/StartApp.png.   mvn -q test -Dtest=StartApp
- * Options: -Dstart.steps=FILE (see AppDriver.follow), -Dstart.activity=CLASS, -Dstart.qualifiers=...
+ * Options: -Dstart.steps=FILE (see AppDriver.follow), -Dstart.activity=CLASS, -Dstart.data=URI, -Dstart.qualifiers=...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -42,6 +42,7 @@ import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.function.session.AppInitializer;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelBean;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelProgramBean;
+import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
@@ -100,6 +101,7 @@ public class MainActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         this.context = this;
         setContentView(R.layout.activity_main_shell);
+        setSwipeBackEnabled(false); // the root screen: an edge swipe opens the side menu
         this.userConfig = new UserProfile(this);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_main);
         this.sideMenuList = (ListView) findViewById(R.id.lv_side_menu);
@@ -186,7 +188,7 @@ public class MainActivity extends SupportActivity {
             queryChannel(channelCode);
         } else if (!TextUtils.isEmpty(videoId)) {
             Bundle bundle = new Bundle();
-            bundle.putString("programcode", videoId);
+            bundle.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, videoId);
             HostActivity.startHostActivity(this, "moviedetail", bundle);
         }
         if (urls != null && !urls.isEmpty()) {

@@ -54,6 +54,12 @@ public class MainFragment extends SupportFragment {
         return view;
     }
 
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getView().setClickable(false); // the transparent layer lets touches through to the tabs below
+    }
+
     /** Slides the button out; the remote control page opens when the slide ends. */
     void showRemoteControl() {
         TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -this.containerLayout.getHeight());

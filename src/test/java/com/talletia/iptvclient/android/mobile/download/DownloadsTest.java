@@ -9,6 +9,7 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.config.DownloadConfig;
 import com.talletia.iptvclient.android.mobile.order.OrdersDriver;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** L1, L2, L4: the download manager's tabs, a series' episodes, the storage choice. */
@@ -37,6 +39,11 @@ public class DownloadsTest {
 
     @Before
     public void setUp() throws Exception {
+        // a box chosen by an earlier test class of the run stays current in this static: the
+        // edit toolbar would then ask for the network setting (see DownloadPermissionCallback)
+        Field dlna = DlnaManager.class.getDeclaredField("instance");
+        dlna.setAccessible(true);
+        dlna.set(null, null);
         d.setUp();
     }
 

@@ -205,6 +205,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     boolean childLockEnabled = true;
     boolean lockDialogShowing;
     boolean fullScreen;
+    private int[] smallSize;
     boolean playerShown = true;
     boolean portraitOnly;
     boolean cpMode;
@@ -949,6 +950,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     public void enterFullScreen() {
         fullScreen = true;
+        fillScreen(true);
         if (fragmentListener != null) {
             fragmentListener.onEnterFullScreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else if (activity != null) {
@@ -959,12 +961,32 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     public void exitFullScreen() {
         fullScreen = false;
+        fillScreen(false);
         hideChannelList();
         if (fragmentListener != null) {
             fragmentListener.onExitFullScreen(true);
         } else if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    /** The player's holder fills the window in full screen and takes its own size back after. */
+    void fillScreen(boolean fill) {
+        View holder = rootView == null ? null : (View) rootView.getParent();
+        if (holder == null || holder.getLayoutParams() == null) {
+            return;
+        }
+        ViewGroup.LayoutParams lp = holder.getLayoutParams();
+        if (fill && smallSize == null) {
+            smallSize = new int[] {lp.width, lp.height};
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        } else if (!fill && smallSize != null) {
+            lp.width = smallSize[0];
+            lp.height = smallSize[1];
+            smallSize = null;
+        }
+        holder.setLayoutParams(lp);
     }
 
     public void restoreLayout() {
@@ -990,6 +1012,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     void setScreenOrientation(int orientation) {
         if (!fullScreen) {
             fullScreen = true;
+            fillScreen(true);
             if (fragmentListener != null) {
                 fragmentListener.onEnterFullScreen(orientation);
                 return;

@@ -33,6 +33,7 @@ public class VerificationCodeView extends LinearLayout {
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);
+        editText.setId(com.ahmobile.android.tvclient.R.id.icv_edit);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(CODE_LENGTH)});
         editText.setGravity(Gravity.CENTER);

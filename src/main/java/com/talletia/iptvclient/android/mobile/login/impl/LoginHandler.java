@@ -40,6 +40,7 @@ class LoginHandler extends Handler {
         }
         if (msg.what == loginImpl.MSG_LOGIN_IMP) {
             ad = new AdInfo("loginimp", "");
+            ad.setSubtitle(loginImpl.account); // the Mine header's display name
             // The title is "1" when authType is "0" and "2" for any other value.
             if (loginImpl.loginImpReady) {
                 if (loginImpl.authType.equals("0")) {

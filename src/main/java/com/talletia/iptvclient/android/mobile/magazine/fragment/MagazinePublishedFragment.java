@@ -149,7 +149,9 @@ public class MagazinePublishedFragment extends SupportFragment {
     }
 
     private void initAdapter() {
-        magazines = new ArrayList<>();
+        if (magazines == null) { // an answer that came before the views keeps its list
+            magazines = new ArrayList<>();
+        }
         publishedMagazines = new ArrayList<>();
         adapter = new MagazineAdapter(activity, magazines, publishedMagazines);
         gridView.setAdapter(adapter);
@@ -285,6 +287,9 @@ public class MagazinePublishedFragment extends SupportFragment {
      * is offered.
      */
     public void onRequestFinished() {
+        if (adapter == null) { // no views yet: initAdapter shows the list
+            return;
+        }
         hideLoading();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();

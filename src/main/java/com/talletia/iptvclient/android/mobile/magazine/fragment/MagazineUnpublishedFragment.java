@@ -171,10 +171,12 @@ public class MagazineUnpublishedFragment extends SupportFragment {
     }
 
     /**
-     * The lists are created here, not in onCreate. They stay null until onActivityCreated runs.
+     * The lists are created here, not in onCreate, unless a list answer came first.
      */
     private void initAdapter() {
-        magazineList = new ArrayList<>();
+        if (magazineList == null) { // an answer that came before the views keeps its list
+            magazineList = new ArrayList<>();
+        }
         selectedList = new ArrayList<>();
         adapter = new MagazineAdapter(activity, magazineList, selectedList);
         gridView.setAdapter(adapter);
@@ -328,6 +330,9 @@ public class MagazineUnpublishedFragment extends SupportFragment {
      * host receives the list after every load, even an empty one.
      */
     public void onLoadFinished(){
+        if (adapter == null) { // no views yet: initAdapter shows the list
+            return;
+        }
         hideLoading();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

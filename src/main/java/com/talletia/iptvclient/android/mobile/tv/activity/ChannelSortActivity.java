@@ -10,10 +10,13 @@ import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.manager.ChannelDataManager;
 import com.talletia.iptvclient.android.common.manager.ChannelSortDataManager;
 import com.talletia.iptvclient.android.mobile.tv.adapter.ChannelSortAdapter;
+import com.talletia.iptvclient.android.mobile.tv.event.PlayerRefreshEvent;
 import com.talletia.iptvclient.android.mobile.tv.ui.DragListView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Channel sort screen: the channels of the column chosen in the TV list (or a list handed over,
@@ -62,6 +65,7 @@ public class ChannelSortActivity extends SupportActivity {
                 }
             }
             ChannelCache.getInstance().setChannels(reordered);
+            EventBus.getDefault().post(new PlayerRefreshEvent()); // the TV list shows the new order
         }
         finish();
     }

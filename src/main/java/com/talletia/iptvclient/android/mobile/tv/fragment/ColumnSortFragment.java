@@ -13,6 +13,9 @@ import com.talletia.iptvclient.android.common.cache.ColumnCache;
 import com.talletia.iptvclient.android.common.data.ColumnListStore;
 import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 import com.talletia.iptvclient.android.mobile.tv.activity.ColumnSortActivity;
+import com.talletia.iptvclient.android.mobile.tv.event.PlayerRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -69,6 +72,7 @@ public class ColumnSortFragment extends SupportFragment {
             }
         } else {
             ColumnCache.getInstance().setColumns(new ArrayList<ColumnBean>(columns));
+            EventBus.getDefault().post(new PlayerRefreshEvent()); // the TV column strip follows
         }
         handleClick();
     }

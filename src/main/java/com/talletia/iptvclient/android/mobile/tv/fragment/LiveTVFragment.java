@@ -240,12 +240,20 @@ public class LiveTVFragment extends SupportFragment implements PageRefreshable.P
         new SDKChannelMgr().getChannelList(params, new LiveTVChannelListListener(this, column));
     }
 
-    /** Channels of the selected column as the server listed them, shown as the user's own. */
+    /** Channels of the selected column, shown as the user's own in the user's order (channel sort). */
     void showColumnChannels(List<Channel> columnChannels) {
         ArrayList<Channel> own = new ArrayList<Channel>();
+        for (Channel cached : channelList) {
+            for (Channel channel : columnChannels) {
+                if (TextUtils.equals(channel.getChannelcode(), cached.getChannelcode()) && !own.contains(cached)) {
+                    own.add(cached);
+                }
+            }
+        }
         for (Channel channel : columnChannels) {
-            Channel cached = cachedChannel(channel.getChannelcode());
-            own.add(cached != null ? cached : channel);
+            if (cachedChannel(channel.getChannelcode()) == null) {
+                own.add(channel);
+            }
         }
         showChannels(own);
     }

@@ -78,6 +78,7 @@ public class PageRefreshable extends FrameLayout {
         emptyView = (TextView) findViewById(R.id.tv_schedule_empty);
         prevueAdapter = new TvScheduleAdapter(context, prevueList);
         reminderAdapter = prevueAdapter;
+        prevueAdapter.setRecordListener(new com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.ScheduleRecordListener(prevueList, channel, orderManager, new ScheduleResultToast()));
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(prevueAdapter);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));

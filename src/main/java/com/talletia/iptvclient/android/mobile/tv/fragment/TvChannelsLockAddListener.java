@@ -29,6 +29,7 @@ class TvChannelsLockAddListener implements SDKLockMgr.OnAddLockReturnListener {
                 }
             }
             fragment.channelAdapter.notifyDataSetChanged();
+            fragment.updateTitle(); // the title counts the locked channels
             // Runs after the adapter refresh, and only on success.
             ChildLockHelper.refresh(fragment.activity);
             ToastHelper.getInstance().show(R.string.change_limit_level_success);

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -107,12 +107,12 @@ public class DetailMovieFragment extends SupportFragment {
         layout.findViewById(R.id.video_back).setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
         RecyclerView relatedGrid = (RecyclerView) layout.findViewById(R.id.movie_related_grid);
-        relatedGrid.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        relatedGrid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
         relatedAdapter = new VideoPosterAdapter(activity, relatedList);
         relatedAdapter.setClickListener(new RecommendItemClickListener(this));
         relatedGrid.setAdapter(relatedAdapter);
         RecyclerView recommendGrid = (RecyclerView) layout.findViewById(R.id.movie_recommend_grid);
-        recommendGrid.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recommendGrid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
         programAdapter = new RecommendTabAdapter(activity);
         recommendGrid.setAdapter(programAdapter);
         relatedListener = new DetailMovieRelatedListener(this);

@@ -114,6 +114,7 @@ public class DetailMovieInfoFragment extends SupportFragment {
                     + "  " + StringResolver.getString(R.string.vod_detail_actor) + " " + videoDetail.getActor());
         }
         layout.findViewById(R.id.movie_info_play).setOnClickListener(new DetailMovieInfoPlayClickListener(this));
+        layout.findViewById(R.id.movie_info_preview).setOnClickListener(new PreviewClickListener(this));
         favoriteButton.setOnClickListener(new DetailMovieInfoFavoriteClickListener(this));
         layout.findViewById(R.id.movie_info_comment).setOnClickListener(new DetailMovieInfoCommentClickListener(this));
         commentLayout = (DetailCommentLayout) layout.findViewById(R.id.movie_info_comments);

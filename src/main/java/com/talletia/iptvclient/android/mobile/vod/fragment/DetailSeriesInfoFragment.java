@@ -85,9 +85,6 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         }
 
         void selectTab(int index) {
-            for (int i = 0; i < tabs.length; i++) {
-                tabs[i].setSelected(i == index);
-            }
             owner.switchTab(index);
         }
 
@@ -261,6 +258,7 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
     final void switchTab(int index) {
         for (int i = 0; i < tabPages.length; i++) {
             tabPages[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
+            tabBar.tabs[i].setSelected(i == index);
         }
     }
 

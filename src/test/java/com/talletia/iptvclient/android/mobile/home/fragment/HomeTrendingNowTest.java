@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
+import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import java.util.ArrayList;
@@ -30,6 +31,11 @@ public class HomeTrendingNowTest {
     @Test
     public void trendingPageListsHotChannelsThenVods() throws Exception {
         HomeFragment home = driver.startHome();
+        // The ranking server is a portal property of the (guest) login: until the login is back, the
+        // page asks its built-in address. A slow run (the full suite) can show Home before that.
+        for (int i = 0; i < 200 && ServerAddress.getInstance().getRecommendServer().isEmpty(); i++) {
+            driver.app.waitMs(50);
+        }
         home.homeViewPager.setCurrentItem(2);
         HomeTrendingNowFragment trending = (HomeTrendingNowFragment) home.tabFragments.get(2);
         for (int i = 0; i < 100 && (trending.trendingItems == null || trending.trendingItems.size() < 6); i++) {

@@ -2,14 +2,21 @@ package com.talletia.iptvclient.android.mobile.tv.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.cache.ColumnCache;
 import com.talletia.iptvclient.android.common.manager.ChannelDataManager;
 import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
+import com.talletia.iptvclient.android.mobile.tv.adapter.channel.LiveTvChannelAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +52,44 @@ public class SortScreensTest {
         activity.findViewById(R.id.channel_sort_save).performClick();
         assertEquals(second, ChannelCache.getInstance().getChannels().get(0).getChannelcode());
         assertEquals(first, ChannelCache.getInstance().getChannels().get(1).getChannelcode());
+    }
+
+    @Test
+    public void savedChannelOrderIsWhatTheTvListShows() throws Exception {
+        View tv = t.openTvTab().getView();
+        clickText(tv, "All channels");
+        RecyclerView list = (RecyclerView) tv.findViewById(R.id.livetv_channel_list);
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() < 2; i++) {
+            t.driver.waitMs(50);
+        }
+        String first = ((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(0).getChannelcode();
+        String second = ((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(1).getChannelcode();
+        tv.findViewById(R.id.livetv_channel_sort).performClick();
+        Intent started = shadowOf(t.activity).getNextStartedActivity();
+        ChannelSortActivity sort = Robolectric.buildActivity(ChannelSortActivity.class, started).setup().get();
+        new ChannelSortDragCallback(sort).animateSwap(0, 1, null, null);
+        sort.findViewById(R.id.channel_sort_save).performClick();
+        t.driver.waitMs(300);
+        assertEquals(second, ((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(0).getChannelcode());
+        assertEquals(first, ((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(1).getChannelcode());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
