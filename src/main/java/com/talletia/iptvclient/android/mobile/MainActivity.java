@@ -70,6 +70,7 @@ public class MainActivity extends SupportActivity {
 
     Context context;
     DrawerLayout drawerLayout;
+    final ArrayList<Object> pendingEvents = new ArrayList<Object>();
     ListView sideMenuList;
     TabMenuAdapter menuAdapter;
     SideMenu menuHelper;
@@ -129,6 +130,11 @@ public class MainActivity extends SupportActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
+        ArrayList<Object> events = new ArrayList<Object>(this.pendingEvents);
+        this.pendingEvents.clear();
+        for (Object event : events) {
+            EventBus.getDefault().post(event);
+        }
         this.handler.post(new PlayerPostResumeRunnable(this, this.handler));
     }
 
@@ -280,8 +286,20 @@ public class MainActivity extends SupportActivity {
 
     // ---- bottom tabs ----
 
+    /** A tab switch asked for by a screen over this one waits until this one shows again (no page change while stopped). */
+    private boolean deferred(Object event) {
+        if (getSupportFragmentManager().isStateSaved()) {
+            this.pendingEvents.add(event);
+            return true;
+        }
+        return false;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabSwitchEvent event) {
+        if (deferred(event)) {
+            return;
+        }
         if (event.getTabName() != null) {
             showMainFragment();
             showTab(event.getTabName());
@@ -291,7 +309,7 @@ public class MainActivity extends SupportActivity {
     /** A channel chosen elsewhere plays on the TV tab; a TV page made just now hears the choice again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChannelSelectEvent event) {
-        if (TextUtils.isEmpty(event.getChannelCode()) || this.currentTab == TabHostManager.TabName.TV) {
+        if (deferred(event) || TextUtils.isEmpty(event.getChannelCode()) || this.currentTab == TabHostManager.TabName.TV) {
             return;
         }
         boolean created = getSupportFragmentManager().findFragmentByTag(TabHostManager.TabName.TV.name()) == null;
