@@ -95,6 +95,31 @@ public class SsoAuthModesTest {
     }
 
     @Test
+    public void oneTapKeyIsRefreshedAndARefusedKeyFallsBackToTheGateway() throws Exception {
+        TokenClient client = new TokenClient(app);
+        Result first = new Result();
+        client.getAccessTokenBySimId(APP_ID, APP_KEY, 0, first);
+        assertEquals(102000, await(first).getInt("resultCode"));
+        Result second = new Result();
+        client.getAccessTokenBySimId(APP_ID, APP_KEY, 0, second);
+        assertEquals(102000, await(second).getInt("resultCode"));
+        assertEquals(1, java.util.Collections.frequency(server.requests(), "POST /hysso/updateks"));
+        assertEquals(1, java.util.Collections.frequency(server.requests(), "POST /hysso/auth"));
+
+        // the server no longer knows the kept key: the refused update is followed by a gateway login
+        synchronized (server.data()) {
+            while (server.list("ssokeys").size() > 0) {
+                server.list("ssokeys").remove(0);
+            }
+        }
+        Result third = new Result();
+        client.getAccessTokenBySimId(APP_ID, APP_KEY, 0, third);
+        assertEquals(102000, await(third).getInt("resultCode"));
+        assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /hysso/updateks"));
+        assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /hysso/auth"));
+    }
+
+    @Test
     public void smsCodeAndPasswordModes() throws Exception {
         TokenClient client = new TokenClient(app);
         Result sent = new Result();

@@ -31,6 +31,9 @@ class HomeApi implements EpgServer.Api {
     @Override
     public void register(EpgServer s) {
         String home = "/iptvepg/{frame}/";
+        // the portal names the PCT server as host:port (the template URLs are http://{pcthost}:{port}/...;
+        // the magazine calls take either form)
+        s.data().getAsJsonObject("properties").addProperty("PCT_Server", "127.0.0.1:" + s.port());
         s.handle(home + "get_labellist.jsp", r -> labelList(s));
         s.handle("/udas/rest/query/usertags", r -> userTags(s, r));
         s.handle("/udas/rest/set/usertagset", r -> setUserTags(s, r));
@@ -274,6 +277,7 @@ class HomeApi implements EpgServer.Api {
                 for (JsonElement code : user.getAsJsonArray("upcomingorders")) {
                     JsonObject o = new JsonObject();
                     o.addProperty("programcode", code.getAsString());
+                    o.addProperty("contentcode", code.getAsString());
                     data.add(o);
                 }
             }

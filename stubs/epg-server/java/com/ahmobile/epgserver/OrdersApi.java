@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Stand-in endpoints of the orders part (reminders, online subscriptions, phone-bill ordering).
  * Orders themselves are in SdkUserApi. The operator's billing is not rebuilt: phone-bill orders
- * and payment requests always answer unpaid; only a test may put an order into a user's
+ * always answer unpaid; only a test may put an order into a user's
  * "orders" list.
  * - series reminders, kept in the user object as "seriesreminders" ({seriescode, seriesname,
  *   channelname, begintime}): /iptvepg/datasource/seriesreminderlist.jsp -> {reminders[]},
@@ -17,8 +17,9 @@ import java.util.Iterator;
  * - the coming VODs the user subscribed to ("upcomingorders" of the user: programme codes):
  *   {home}sdk_upcomingorderlist.jsp -> {data[{programcode, contentcode, name, date}]},
  *   {home}sdk_upcomingcancel.jsp?programcode=...
- * - /iptvepg/datasource/phoneorder_getvalidate.jsp, phoneorder_confirm.jsp (JSON body),
- *   /iptvepg/datasource/paymentrequest.jsp.
+ * - phone-bill orders: /iptvepg/datasource/phoneorder_getvalidate.jsp (JSON body: phoneno; the code
+ *   is kept in the user's "ordercodes" by phone number), phoneorder_confirm.jsp (phoneno,
+ *   validatecode: a wrong code is refused, a right one answers unpaid).
  */
 class OrdersApi implements EpgServer.Api {
     static final String NOT_PAID = "9";
@@ -72,12 +73,24 @@ class OrdersApi implements EpgServer.Api {
         }));
         s.handle("/iptvepg/datasource/phoneorder_getvalidate.jsp", r -> withUser(s, r, u -> {
             String phone = r.json() == null ? "" : SdkContentApi.str(r.json(), "phoneno");
-            return phone.isEmpty() ? EpgServer.answer("1", "no phone number") : EpgServer.answer("0", "");
+            if (phone.isEmpty()) {
+                return EpgServer.answer("1", "no phone number");
+            }
+            // the stand-in SMS gateway keeps the code in the user ("ordercodes") instead of sending it:
+            // the data file's "smstestcode" when it sets one (walks from the start type it)
+            String test = SdkContentApi.str(s.data(), "smstestcode");
+            SdkUserApi.obj(u, "ordercodes").addProperty(phone, !test.isEmpty() ? test
+                    : String.format("%06d", Math.abs((phone + System.nanoTime()).hashCode()) % 1000000));
+            return EpgServer.answer("0", "");
         }));
-        s.handle("/iptvepg/datasource/phoneorder_confirm.jsp", r -> withUser(s, r, u ->
-                EpgServer.answer(NOT_PAID, "order not paid")));
-        s.handle("/iptvepg/datasource/paymentrequest.jsp", r -> withUser(s, r, u ->
-                EpgServer.answer(NOT_PAID, "payment not made")));
+        s.handle("/iptvepg/datasource/phoneorder_confirm.jsp", r -> withUser(s, r, u -> {
+            JsonObject body = r.json();
+            String code = SdkContentApi.str(SdkUserApi.obj(u, "ordercodes"), SdkContentApi.str(body, "phoneno"));
+            if (code.isEmpty() || !code.equals(SdkContentApi.str(body, "validatecode"))) {
+                return EpgServer.answer("1", "wrong validation code");
+            }
+            return EpgServer.answer(NOT_PAID, "order not paid");
+        }));
     }
 
     interface UserAnswer {

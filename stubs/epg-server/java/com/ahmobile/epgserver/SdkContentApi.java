@@ -110,6 +110,7 @@ class SdkContentApi implements EpgServer.Api {
         o.addProperty("protocol", "http");
         o.addProperty("mediaservices", "2");
         o.addProperty("adflag", "0");
+        o.addProperty("previewduration", str(ch, "previewduration")); // minutes a channel plays before its blackout is checked again
         o.addProperty("authflag", "0");
         o.addProperty("isprotection", SdkUserApi.isLocked(s, r, code) ? "1" : "0");
         o.addProperty("isfavourite", SdkUserApi.isFavourite(s, r, code) ? "1" : "0");

@@ -397,6 +397,10 @@ class SdkUserApi implements EpgServer.Api {
             }
             return EpgServer.answer("1", "no such order");
         }
+        // a product paid by phone bill: the SDK's "pay first" answer (4002 + 4), paid in the app's phone-bill dialog
+        if ("phone".equals(str(EpgServer.current().find("products", "productcode", product), "paytype"))) {
+            return EpgServer.answer("4006", "pay by phone bill first");
+        }
         return EpgServer.answer("9", "order not paid");
     }
 
@@ -821,6 +825,11 @@ class SdkUserApi implements EpgServer.Api {
                     return EpgServer.answer("0", "");
                 case "SendKeyCode":
                     arr(state, "keys").add(r.param("KeyCode", ""));
+                    String playState = "4106".equals(r.param("KeyCode", "")) ? "PLAYING" // the box's play / pause / stop keys
+                            : "4107".equals(r.param("KeyCode", "")) ? "PAUSED_PLAYBACK" : "4108".equals(r.param("KeyCode", "")) ? "STOPPED" : null;
+                    if (playState != null) {
+                        state.addProperty("CurrentTransportState", playState);
+                    }
                     return EpgServer.answer("0", "");
                 case "Seek":
                     state.addProperty("position", r.param("Target", ""));

@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in endpoints of the settings part: the data analysis server's hot tags (personalised tag
- * editor) and the message server's message list (message centre), with per-user read marks.
+ * editor), the message server's message list (message centre), with per-user read marks, and
+ * the app usage statistics report (hot info).
  */
 class SettingsApi implements EpgServer.Api {
     @Override
@@ -15,6 +16,22 @@ class SettingsApi implements EpgServer.Api {
         s.handle("/mes/querymsglist", r -> messages(s, r));
         s.handle("/mes/setmsgread", r -> setRead(s, r));
         s.handle("/web/*", r -> page(r.path()));
+        s.handle("/iptvepg/{frame}/sdk_reporthotinfo.jsp", r -> hotInfo(s, r));
+    }
+
+    /** App usage statistics ("networkstat|time|info|1|net|foreground seconds"), kept in list "hotinfo". */
+    private Object hotInfo(EpgServer s, EpgServer.Request r) {
+        String info = r.param("hotinfo");
+        if (info == null || info.isEmpty()) {
+            return EpgServer.answer("1", "no hotinfo");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("hotinfo", info);
+        report.addProperty("stattype", r.param("stattype", ""));
+        synchronized (s.data()) {
+            s.list("hotinfo").add(report);
+        }
+        return EpgServer.answer("0", "");
     }
 
     /** The in-app web pages (terms, FAQ, about, message pages): a plain page named after the file. */

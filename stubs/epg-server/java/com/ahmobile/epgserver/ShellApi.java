@@ -51,11 +51,15 @@ class ShellApi implements EpgServer.Api {
         } catch (NumberFormatException e) {
             client = 0;
         }
-        // -Depgserver.appversioncode=N offers version N instead of the data's (a start walk's update)
-        if (version == null || Integer.getInteger("epgserver.appversioncode", version.get("versioncode").getAsInt()) <= client) {
+        // -Depgserver.appversioncode=N offers version N (named N.0) instead of the data's (a start walk's update)
+        Integer offered = Integer.getInteger("epgserver.appversioncode");
+        if (version == null || (offered != null ? offered : version.get("versioncode").getAsInt()) <= client) {
             return EpgServer.answer("0", "", "updatetype", "0");
         }
-        return EpgServer.answer("0", "", "updatetype", str(version, "updatetype"), "versionname", str(version, "versionname"),
+        String name = offered != null ? offered + ".0" : str(version, "versionname");
+        // -Depgserver.updatetype=T: 1 optional, 2 forced, 3 silent
+        String type = System.getProperty("epgserver.updatetype", str(version, "updatetype"));
+        return EpgServer.answer("0", "", "updatetype", type, "versionname", name,
                 "description", str(version, "description"), "downloadurl", str(version, "apk"));
     }
 

@@ -66,6 +66,7 @@ public class SsoService extends Service {
         final ZCallback callback;
         int commandId;
         boolean smsTried;
+        boolean keyUpdating;
 
         Command(SsoService service, Bundle request, ZCallback callback) {
             this.service = service;
@@ -97,13 +98,15 @@ public class SsoService extends Service {
                         return;
                     }
                     SharedPreferences ks = context.getSharedPreferences("hysso_ks", Context.MODE_PRIVATE);
-                    if (ks.getLong("expires", 0L) > System.currentTimeMillis() && !TextUtils.isEmpty(username)) {
-                        new KeyUpdateAuth(context, isSipApp, appId, username, ks.getString("btid", ""),
+                    // A key kept from an earlier login of this SIM is refreshed instead of a new login.
+                    String keyUser = !TextUtils.isEmpty(username) ? username
+                            : PhoneInfo.getImsi(context).equals(ks.getString("imsi", "")) ? ks.getString("username", "") : "";
+                    if (ks.getLong("expires", 0L) > System.currentTimeMillis() && !TextUtils.isEmpty(keyUser)) {
+                        keyUpdating = true;
+                        new KeyUpdateAuth(context, isSipApp, appId, keyUser, ks.getString("btid", ""),
                                 ks.getLong("sqn", 0L) + 1).authenticate(this);
-                    } else if (isCellular(context)) {
-                        new WapAuth(context, isSipApp, appId, request.getInt("simno", 0)).authenticate(this);
                     } else {
-                        new NetworkAuthHelper(context, isSipApp, appId, request.getInt("simno", 0)).authenticate(this);
+                        gatewayAuth(context, isSipApp, appId);
                     }
                     return;
                 case 4:
@@ -133,6 +136,19 @@ public class SsoService extends Service {
                 result = result(102102);
             }
             int code = result.getInt("resultCode");
+            Context context = service.getApplicationContext();
+            if (keyUpdating && code != 102000) {
+                // The kept key is refused: it is dropped and the SIM logs in afresh.
+                keyUpdating = false;
+                context.getSharedPreferences("hysso_ks", Context.MODE_PRIVATE).edit().clear().apply();
+                gatewayAuth(context, request.getString("issipapp", "1"), request.getString("appid"));
+                return;
+            }
+            if ((commandId == 3 || commandId == 40) && code == 102000) {
+                context.getSharedPreferences("hysso_ks", Context.MODE_PRIVATE).edit()
+                        .putString("username", result.getString("username"))
+                        .putString("imsi", PhoneInfo.getImsi(context)).apply();
+            }
             // Gateway refused (not on the operator's network): the SMS mode is tried once.
             if ((commandId == 3 || commandId == 40) && code != 102000 && !smsTried
                     && request.getString("logintype", "").contains("datasms")) {
@@ -142,6 +158,15 @@ public class SsoService extends Service {
                 return;
             }
             reply(result);
+        }
+
+        /** Token by the operator's gateway: over mobile data, else over a cellular network asked for. */
+        void gatewayAuth(Context context, String isSipApp, String appId) {
+            if (isCellular(context)) {
+                new WapAuth(context, isSipApp, appId, request.getInt("simno", 0)).authenticate(this);
+            } else {
+                new NetworkAuthHelper(context, isSipApp, appId, request.getInt("simno", 0)).authenticate(this);
+            }
         }
 
         Bundle result(int code) {

@@ -66,7 +66,7 @@ class DownloadWorker implements Runnable {
             FileOutputStream out = new FileOutputStream(file, append);
             byte[] buf = new byte[16384];
             int n;
-            while (!cancelled && (n = in.read(buf)) > 0) {
+            while ((n = in.read(buf)) > 0 && !cancelled) { // a chunk read after a cancel is not written
                 out.write(buf, 0, n);
                 done += n;
                 setSizes(done, total);

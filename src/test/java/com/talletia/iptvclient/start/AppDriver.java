@@ -55,6 +55,11 @@ public class AppDriver {
         if (server == null) {
             server = EpgServer.start();
             ConfigMgr.writeProperties("EPGDomain", server.baseUrl());
+            for (String setting : System.getProperty("start.config", "").split(",")) {
+                if (setting.contains("=")) { // a variant's setting, e.g. isAt=1
+                    ConfigMgr.writeProperties(setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+                }
+            }
             // the device's media player: every stream it is given plays, for 10 minutes
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
             // the device's network (Robolectric's default, mobile data) has a name, as on a device
@@ -284,6 +289,14 @@ public class AppDriver {
         pump();
     }
 
+    /** The user picks another language for the device (e.g. fr): the system tells the apps. */
+    public void locale(String language) throws Exception {
+        java.util.Locale.setDefault(new java.util.Locale(language));
+        RuntimeEnvironment.setQualifiers("+" + language);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        pump();
+    }
+
     /** The device's clock reaches the next alarm that the app set: its intent is sent. */
     public void alarm() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -313,7 +326,7 @@ public class AppDriver {
     /**
      * Steps, one a line (a view as id:NAME or TEXT, with #N for the Nth one shown): tap id:NAME | tap TEXT | type id:NAME TEXT | back | wait MS | shot NAME
      * | drag id:NAME|TEXT|screen X1,Y1 X2,Y2 (fractions of the view) | network wifi|mobile|off | alarm | hold id:NAME|TEXT
-     * | restart | idle MS.
+     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | sms | locale LANG.
      */
     public void follow(File steps) throws Exception {
         for (String line : Files.readAllLines(steps.toPath())) {
@@ -333,11 +346,37 @@ public class AppDriver {
                 case "back": back(); break;
                 case "network": network(arg); break;
                 case "alarm": alarm(); break;
+                case "locale": locale(arg); break;
+                case "sms": { // the phone's network reports the last data SMS the app sent as sent
+                    android.app.PendingIntent sent = shadowOf(android.telephony.SmsManager.getDefault())
+                            .getLastSentDataMessageParams().getSentIntent();
+                    RuntimeEnvironment.getApplication().sendOrderedBroadcast(shadowOf(sent).getSavedIntent(), null, null,
+                            null, Activity.RESULT_OK, null, null);
+                    pump();
+                    break;
+                }
                 case "idle": // the device's clock runs on by MS at once (timers of the app fire)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                     pump();
                     break;
                 case "restart": restart(); break;
+                case "crash": { // a thread of the app dies of an uncaught exception
+                    Thread t = new Thread(() -> {
+                        throw new IllegalStateException("the app crashed");
+                    }, "app-worker");
+                    t.start();
+                    t.join();
+                    break;
+                }
+                case "sim": { // the phone's SIM: operator code (e.g. 46000) and line number
+                    String[] a = arg.split(" ");
+                    android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) RuntimeEnvironment
+                            .getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+                    shadowOf(tm).setSimOperator(a[0]);
+                    shadowOf(tm).setSubscriberId(a[0] + "1234567890");
+                    shadowOf(tm).setLine1Number(a.length > 1 ? a[1] : "");
+                    break;
+                }
                 case "hold": find(arg).performLongClick(); pump(); break;
                 case "drag": {
                     String[] a = arg.split(" ");

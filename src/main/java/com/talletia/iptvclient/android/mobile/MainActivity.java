@@ -136,6 +136,13 @@ public class MainActivity extends SupportActivity {
             EventBus.getDefault().post(event);
         }
         this.handler.post(new PlayerPostResumeRunnable(this, this.handler));
+        DataStatistics.getInstance(this).updateForeground();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DataStatistics.getInstance(this).updateForeground();
     }
 
     @Override

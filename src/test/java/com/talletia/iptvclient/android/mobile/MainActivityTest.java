@@ -169,4 +169,37 @@ public class MainActivityTest {
         driver.waitMs(100);
         assertEquals(0, code[0]);
     }
+
+    @Test
+    public void unfinishedDownloadResumesWhenTheAppStartsAgain() throws Exception {
+        System.setProperty("epgserver.rate", "8192"); // the 64 KB film takes 8 s
+        try {
+            driver.network("wifi"); // downloads may run (on mobile data the user's settings decide)
+            start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            com.video.androidsdk.download.bean.DownloadTask task = new com.video.androidsdk.download.bean.DownloadTask();
+            task.videoInfo.put("taskID", "vod002");
+            task.videoInfo.put("playurl", driver.server().baseUrl() + "/media/vod002.mp4");
+            java.util.ArrayList<com.video.androidsdk.download.bean.DownloadTask> tasks = new java.util.ArrayList<>();
+            tasks.add(task);
+            com.video.androidsdk.download.SDKDownloadMgr.getInstance().startDownload(tasks, 1, null);
+            driver.waitMs(1500);
+            for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+                controller.pause().stop().destroy();
+            }
+            started.clear();
+            java.io.File file = new java.io.File(task.videoInfo.get("filepath"));
+            long before = file.length();
+            assertTrue(before > 0 && before < 64 * 1024);
+
+            // the next start goes on from the bytes already there, and finishes the film
+            start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            for (int i = 0; i < 200 && file.length() < 64 * 1024; i++) {
+                driver.waitMs(50);
+            }
+            assertEquals(64 * 1024, file.length());
+            assertEquals(2, java.util.Collections.frequency(driver.server().requests(), "GET /media/vod002.mp4"));
+        } finally {
+            System.clearProperty("epgserver.rate");
+        }
+    }
 }

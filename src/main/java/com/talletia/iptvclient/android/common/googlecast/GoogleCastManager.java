@@ -8,6 +8,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.player.PlayParams;
 
@@ -24,6 +25,11 @@ public class GoogleCastManager {
     private static final Object lock = new Object();
 
     private CastContext castContext;
+
+    private GoogleCastManager() {
+        // The application's shared Cast context: its session manager holds the Cast session.
+        castContext = CastContext.getSharedInstance(SDKMgr.getApplicationContext());
+    }
 
     /**
      * 获取单例

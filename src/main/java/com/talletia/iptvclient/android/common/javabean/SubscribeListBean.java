@@ -1,9 +1,12 @@
 package com.talletia.iptvclient.android.common.javabean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
- * The server's list of newly subscribed VODs, read with Gson: field names are the JSON keys.
+ * The server's list of newly subscribed VODs, read with Gson: field names are the JSON keys, or the
+ * VOD list's keys (contentcode, programname, programtype, posterfilelist) where named.
  * getList, getItems and getItemList all read the one list.
  */
 public class SubscribeListBean {
@@ -25,12 +28,16 @@ public class SubscribeListBean {
     /** One VOD of the list. */
     public static class SubscribeItemBean {
 
+        @SerializedName(value = "code", alternate = "contentcode")
         private String code;
         private String programcode;
         private String columncode;
+        @SerializedName(value = "name", alternate = "programname")
         private String name;
+        @SerializedName(value = "pmtype", alternate = "programtype")
         private String pmtype;
         private String imageurl;
+        @SerializedName(value = "posterurl", alternate = "posterfilelist")
         private String posterurl;
         private String ratingid;
         private String releasetime;

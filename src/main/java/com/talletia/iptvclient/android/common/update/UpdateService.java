@@ -26,7 +26,7 @@ import okhttp3.Request;
 
 /**
  * Downloads the new APK (extra "apkUrl") to AppKeys.updateApkPath with a progress notification,
- * then offers it for installation. "Force" = "true" is a forced update: a failure is posted as
+ * then starts the installer. "Force" = "true" is a forced update: a failure is posted as
  * DownloadFailedEvent to the screen that waits for it; otherwise the download runs silently in
  * the background and a failure is a toast.
  */
@@ -82,14 +82,15 @@ public class UpdateService extends Service {
         if (progress == this.lastProgress && progress < 100) {
             return;
         }
+        boolean finished = progress >= 100 && this.lastProgress < 100;
         this.lastProgress = progress;
         this.builder.setContentTitle(title).setContentText(text).setProgress(100, progress, false);
-        if (progress >= 100) {
+        if (finished) {
             Intent install = getInstallIntent(this, new File(AppKeys.updateApkPath));
             this.builder.setContentIntent(PendingIntent.getActivity(this, 0, install, 0)).setAutoCancel(true);
-            if (!this.silent) {
-                startActivity(install);
-            }
+            // the download's end cancels the notification, so the installer is offered at once
+            LogEx.d(this.logTag, "install " + install);
+            startActivity(install);
         }
         this.notificationManager.notify(NOTIFY_ID, this.builder.build());
         this.mainHandler.post(new Runnable() {

@@ -85,8 +85,9 @@ public class ActivityNavigator {
         open(context, "subscribe", null);
     }
 
+    /** The network recorder's list when isNPVR is "1" (the guide records there then), else the cloud DVR home. */
     public static void openRecordings(Context context) {
-        open(context, "recordings", null);
+        open(context, "1".equals(com.video.androidsdk.common.config.ConfigMgr.readPropertie("isNPVR")) ? "recordings_npvr" : "recordings", null);
     }
 
     public static void openShare(Context context) {

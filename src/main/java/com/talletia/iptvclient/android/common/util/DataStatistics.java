@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.common.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
@@ -77,7 +78,7 @@ public class DataStatistics
         sdknethttprequest.setHeader("Cookie", CookieHelper.getCookie());
         // Swaps the placeholder prefix for the current EPG base URL.
         String s1 = "http://{ipadd:port}/iptvepg/{frame}/sdk_reporthotinfo.jsp".replace("http://{ipadd:port}/iptvepg/{frame}/", CookieHelper.getEpgBaseUrl());
-        s1 = (new StringBuilder()).append(s1).append("?hotinfo=").append(s).append("&stattype=other").toString();
+        s1 = (new StringBuilder()).append(s1).append("?hotinfo=").append(Uri.encode(s)).append("&stattype=other").toString();
         LogEx.d("DataStatisticsUtil", (new StringBuilder()).append("sdkSendDataReport url = ").append(s1).toString());
         sdknethttprequest.startRequest(s1, "GET", new ReportResponseListener(this, i));
     }

@@ -37,13 +37,13 @@ public class BlackoutTest {
     @Test
     public void blackedOutSlotIsKnownAndItsReplacementPlayUrlFetched() throws Exception {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
-        BlackoutUpdater.update("ch003", day + "000000", day + "235959");
+        BlackoutUpdater.update("ch002", day + "000000", day + "235959");
         assertEquals(true, t.waitForRequest("blackoutlist.jsp"));
         t.driver.waitMs(200);
-        ChannelInfo slot = BlackoutUpdater.findSlot("ch003", day + "210000");
+        ChannelInfo slot = BlackoutUpdater.findSlot("ch002", day + "210000");
         assertNotNull(slot);
         assertEquals("1", slot.getBlackoutType());
-        assertNull(BlackoutUpdater.findSlot("ch003", day + "190000"));
+        assertNull(BlackoutUpdater.findSlot("ch002", day + "190000"));
 
         final String[] url = new String[1];
         HashMap<String, String> params = new HashMap<String, String>();

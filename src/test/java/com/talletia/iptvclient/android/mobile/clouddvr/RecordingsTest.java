@@ -13,7 +13,11 @@ import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talletia.iptvclient.android.common.javabean.models.Channel;
+import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
+import com.talletia.iptvclient.android.common.util.ActivityNavigator;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.CloudDvrModel;
+import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.ScheduleRecordListener;
 import com.talletia.iptvclient.android.mobile.search.LibraryPages;
 
 import org.junit.After;
@@ -21,8 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -113,6 +119,25 @@ public class RecordingsTest {
         assertEquals(1, count("dvrhistory"));
         d.openHost("recording_history", null);
         assertNotNull(d.driver.find("Morning News"));
+    }
+
+    /** Shipped config isNPVR=1: the guide's record button records on the network recorder, Mine opens that list. */
+    @Test
+    public void guideRecordsOnTheNetworkRecorderAndMineOpensItsList() throws Exception {
+        PrevueBean prevue = new PrevueBean();
+        prevue.setPrevuecode("ch001_midday_" + day(-1));
+        Channel channel = new Channel();
+        channel.setChannelcode("ch001");
+        CloudDvrModelTest.Results results = new CloudDvrModelTest.Results();
+        new ScheduleRecordListener(Collections.singletonList(prevue), channel, new CloudDvrModel(), results).onRecord(0);
+        d.driver.waitMs(800);
+        assertEquals(1, results.added.size());
+        assertEquals(1, count("npvrs"));
+        assertEquals(0, count("schedules"));
+
+        d.openHost("recordings", null);
+        ActivityNavigator.openRecordings(d.driver.current());
+        assertEquals("recordings_npvr", Shadows.shadowOf(d.driver.current()).getNextStartedActivity().getStringExtra("fragmenttype"));
     }
 
     @Test

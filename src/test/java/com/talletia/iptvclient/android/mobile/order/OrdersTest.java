@@ -112,10 +112,36 @@ public class OrdersTest {
         d.driver.type("id:order_dialog_phone", "13800000000");
         d.driver.tap("id:order_dialog_get_code");
         d.driver.waitMs(800);
-        d.driver.type("id:order_dialog_code", "1234");
+        d.driver.type("id:order_dialog_code", "246802");
         d.driver.tap("id:order_dialog_confirm");
         d.driver.waitMs(1000);
         assertEquals(1, result.get());
+        assertEquals(0, d.orderCount());
+    }
+
+    /** M2: a product paid by phone bill: the SDK's "pay first" answer opens the phone-bill dialog. */
+    @Test
+    public void phoneBillProductOpensTheValidationDialog() throws Exception {
+        d.startLoggedIn();
+        SeriesInfoBean bean = new SeriesInfoBean();
+        bean.setContentCode("ch002");
+        bean.setProgramCode("ch002");
+        bean.setContentType("2");
+        bean.setColumnCode("");
+        OrderHelper helper = new OrderHelper(d.driver.current(), bean, (PayManager.PayListener) (c, m) -> { },
+                (OrderHelper.PayStateListener) ordered -> { });
+        helper.order();
+        d.driver.waitMs(1500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView products = (ListView) popup.getContentView().findViewById(R.id.product_list);
+        for (int i = 0; i < products.getAdapter().getCount(); i++) {
+            if ("prod_cinema".equals(((com.video.androidsdk.service.bean.Product) products.getAdapter().getItem(i)).getProductcode())) {
+                products.getAdapter().getView(i, null, products).findViewById(R.id.order_btn).performClick();
+            }
+        }
+        popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
+        d.driver.waitMs(1500);
+        assertTrue(d.driver.current() instanceof OrderDialogActivity);
         assertEquals(0, d.orderCount());
     }
 
@@ -215,7 +241,7 @@ public class OrdersTest {
         d.startLoggedIn();
         d.openHost("productnew", null);
         ListView list = (ListView) d.driver.find("id:expandableHListView_subscription");
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(d.server.list("products").size(), list.getAdapter().getCount());
         PackageBean basic = null;
         int basicRow = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

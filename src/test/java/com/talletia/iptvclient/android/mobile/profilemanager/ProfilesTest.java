@@ -118,11 +118,13 @@ public class ProfilesTest {
         openHost("parentcontral", null);
         CheckBox lockSwitch = (CheckBox) driver.find("id:parental_switch");
         assertTrue("lock off: switch shows checked", lockSwitch.isChecked());
+        assertEquals("Child lock: off", lockSwitch.getText().toString());
         driver.tap("id:parental_switch");
         confirmLatestDialog();
         assertEquals("1", alice().getAsJsonObject("switches").get("1").getAsString());
         assertTrue(ChildLockHelper.getHelper(driver.current()).isParentalLockEnabled());
         assertFalse(lockSwitch.isChecked());
+        assertEquals("Child lock: on", lockSwitch.getText().toString());
         assertTrue(driver.find("id:parental_lock_rows").isShown());
     }
 

@@ -27,20 +27,24 @@ public class ShareTest {
     }
 
     @Test
-    public void shareToQq() throws Exception {
+    public void shareToWechat() throws Exception {
         pages.logIn();
         Fragment page = pages.open("share", null);
         assertTrue(page instanceof ShareFragment);
         page.getView().findViewById(R.id.share_btn_share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.ll_qq).performClick();
+        sheet.findViewById(R.id.ll_wechat).performClick();
         assertTrue(!sheet.isShowing());
         Intent sent = shadowOf(pages.controller.get()).getNextStartedActivity();
         if (Intent.ACTION_CHOOSER.equals(sent.getAction())) {
             sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(page.getString(R.string.app_name), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals(page.getString(R.string.share_app_text), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        // the app's name, then the portal's share link (APP_Share_URL)
+        assertEquals(page.getString(R.string.app_name) + "\n" + pages.server.baseUrl() + "/web/share.html",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -30,7 +30,8 @@ class BlackoutCheckListener implements
 				String blackoutType = localJSONObject.optString("blackouttype");
 				String blackInfo = localJSONObject.optString("blackinfo");
 				// Type "0" carries the blackout info inline, and type "1" carries a video code to
-				// resolve. Any other type, or a missing key (optString gives ""), does nothing.
+				// resolve. Any other type, or a missing key (optString gives ""): not blacked out,
+				// the channel plays.
 				if (TextUtils.equals("0", blackoutType)) {
 					owner.callback.handleBlackout(BlackoutUpdater.parse(blackInfo));
 				} else if (TextUtils.equals("1", blackoutType)) {
@@ -39,6 +40,8 @@ class BlackoutCheckListener implements
 					localHashMap.put("videocode", blackInfo);
 					BlackoutApi.queryVodUrl(localHashMap,
 							new VodUrlListener(this));
+				} else {
+					owner.callback.playLive();
 				}
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();

@@ -74,7 +74,7 @@ public class FeatureConfig {
         default void onNotShown(String tips) {
         }
 
-        /** Only a preview may be watched. */
+        /** Playing is allowed for the channel's preview time (the TV tab's names of "allowed"). */
         default void onPreview() {
         }
 
@@ -88,10 +88,12 @@ public class FeatureConfig {
             onPlayAllowed();
         }
 
+        /** Not blacked out: the live stream (the channel's own) plays. */
         default void playLive() {
-            onPlayUrl("");
             onAllowed();
             onPlayAllowed();
+            onPreviewLimit();
+            onPreview();
         }
 
         default void showError(String message) {
@@ -195,14 +197,13 @@ public class FeatureConfig {
         this.refreshTimer.schedule(new RefreshTimerTask(this), 1000L, 1000L);
     }
 
-    /** Ends the preview once its time is over. */
+    /** Once the preview time is over, the channel's blackout is checked again. */
     void refresh() {
         if (this.previewEnd > 0 && System.currentTimeMillis() >= this.previewEnd) {
             this.previewEnd = 0;
             cancelTimer();
             if (this.callback != null) {
-                this.callback.onPreviewLimit();
-                this.callback.onPreview();
+                checkBlackout(this.channelCode, this.callback);
             }
         }
     }

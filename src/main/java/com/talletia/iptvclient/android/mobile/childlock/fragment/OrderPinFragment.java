@@ -38,7 +38,7 @@ public class OrderPinFragment extends SupportFragment {
         pinSwitch.setOnClickListener(new PinSwitchClickListener(this));
         root.findViewById(R.id.order_pin_back).setOnClickListener(new ChildLockBackListener(this));
         changeRow.setOnClickListener(new ChildLockOpenListener(this, "changeorderpsd"));
-        changeRow.setVisibility(pinEnabled ? View.VISIBLE : View.GONE);
+        showState();
         return root;
     }
 
@@ -64,6 +64,11 @@ public class OrderPinFragment extends SupportFragment {
         ToastHelper.getInstance().show(success ? R.string.change_limit_level_success : R.string.childlock_switch_fail);
         pinEnabled = lockSettings.isLockEnabled();
         pinSwitch.setChecked(!pinEnabled);
+        showState();
+    }
+
+    void showState() {
+        pinSwitch.setText(pinEnabled ? R.string.order_pin_state_on : R.string.order_pin_state_off);
         changeRow.setVisibility(pinEnabled ? View.VISIBLE : View.GONE);
     }
 }

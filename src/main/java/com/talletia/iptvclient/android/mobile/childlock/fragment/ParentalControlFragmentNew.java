@@ -47,6 +47,13 @@ public class ParentalControlFragmentNew extends SupportFragment {
         return root;
     }
 
+    /** Back from the limit level page: the row shows the level now kept. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showRows();
+    }
+
     /** The switch was tapped: it goes back until the user confirms the change in a dialog. */
     void onSwitchClicked() {
         boolean locked = lockSettings.isParentalLockEnabled();
@@ -78,6 +85,7 @@ public class ParentalControlFragmentNew extends SupportFragment {
     }
 
     void showRows() {
+        parentalSwitch.setText(parentalEnabled ? R.string.childlock_state_on : R.string.childlock_state_off);
         lockRows.setVisibility(parentalEnabled ? View.VISIBLE : View.GONE);
         int level = lockSettings.getLimitLevel();
         levelText.setText(level < 0 ? "" : String.valueOf(level));

@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.mobile.login.fragment;
 
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.LoadingDialog;
 import com.talletia.iptvclient.android.common.eventbus.loaddata.LoginDoneEvent;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,6 +21,8 @@ public class AtLoginFragment extends CommonLoginFragment {
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         handler.sendEmptyMessage(2);
+        // the account's channels, columns and subscriptions are loaded under its session
+        LoginManager.getInstance().refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

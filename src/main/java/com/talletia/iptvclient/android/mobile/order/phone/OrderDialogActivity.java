@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.mobile.order.helper.popup.PaymentRequestTask;
 
 /**
  * Phone-bill order dialog: the user gives the phone number, gets an SMS validation code and
@@ -20,6 +21,9 @@ public class OrderDialogActivity extends Activity {
 
     /** Who hears the order result; set by the ordering page before the dialog starts. */
     public static OrderResultCallback callback;
+
+    /** The order's payment that opened the dialog (null when a page opened it itself). */
+    public static PaymentRequestTask task;
 
     EditText phoneInput;
     EditText codeInput;
@@ -84,6 +88,11 @@ public class OrderDialogActivity extends Activity {
         finished = true;
         if (callback != null) {
             callback.onResult(code, message);
+        }
+        PaymentRequestTask pending = task;
+        task = null;
+        if (pending != null) {
+            pending.onResult(code);
         }
         finish();
     }

@@ -83,6 +83,7 @@ public class PlayDetailFragment extends SupportFragment {
         view.findViewById(R.id.btn_play_play_detail).setOnClickListener(new PlayDetailPlayClickListener(this));
         view.findViewById(R.id.iv_start_play_detail).setOnClickListener(new PlayDetailStartPlayClickListener(this));
         view.findViewById(R.id.iv_close_overlay_play_detail).setOnClickListener(new PlayDetailCloseClickListener(this));
+        view.findViewById(R.id.tv_list_play_detail).setOnClickListener(new PlayDetailListClickListener(this));
         return view;
     }
 
@@ -172,6 +173,23 @@ public class PlayDetailFragment extends SupportFragment {
         if (player != null) {
             player.hideControls();
         }
+    }
+
+    /**
+     * The play list panel over the player: the programmes of the list being played, the playing
+     * one marked; a tap there plays another (PlayProgramEvent).
+     */
+    final void showPlayList() {
+        if (currentDetail == null || getChildFragmentManager().findFragmentByTag("FullScreenPlayList") != null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("ProgramCode", currentDetail.getProgramcode());
+        args.putInt("index", playBundle.getInt("index"));
+        args.putInt("position", playBundle.getInt("position"));
+        FullScreenPlayListFragment panel = new FullScreenPlayListFragment();
+        panel.setArguments(args);
+        panel.show(getChildFragmentManager(), "FullScreenPlayList");
     }
 
     final void closeOverlay() {

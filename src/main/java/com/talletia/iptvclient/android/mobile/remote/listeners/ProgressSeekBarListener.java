@@ -29,7 +29,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Width and height of -1 keep the popup's current size.
         layout.progressPopup.update(pp, dy, -1, -1);
         layout.currentTimeText.setText(layout.formatTime(progress));
-        layout.totalTimeText.setText(layout.formatTime(progress));
+        layout.totalTimeText.setText(layout.formatTime(layout.duration));
         LogEx.d("RemotePlayControlLayout", "progress = " + layout.formatTime(progress));
         LogEx.d("RemotePlayControlLayout",
                 "mRemoteControlFragment.getTitleHeight() = " + layout.remoteFragment.getTitleHeight() + " mLlSeekbar.getTop()" + " = " + layout.seekBarContainer.getTop() + " mSeekBar" + ".getTop() = " + layout.seekBar.getTop() + " mSeelbar.Height = " + layout.seekBar.getHeight());

@@ -9,7 +9,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.android.mobile.share.popup.ShareOptionsDialog;
-import com.video.androidsdk.common.config.ConfigMgr;
+import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 /** "Share the app" page (HostActivity "share", side menu): opens the platform sheet for the app link. */
 public class ShareFragment extends SupportFragment implements View.OnClickListener {
@@ -26,9 +26,10 @@ public class ShareFragment extends SupportFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.share_btn_share) {
-            String appName = getString(R.string.app_name);
-            dialog = new ShareOptionsDialog(getActivity(), appName, getString(R.string.share_app_text),
-                    ConfigMgr.readPropertie("AppDownloadUrl", ""), appName, null);
+            // As the player's shares do: the message as title, the link as the text the platforms send.
+            String link = UiFrameConfig.getValue("APP_Share_URL");
+            dialog = new ShareOptionsDialog(getActivity(), getString(R.string.share_app_text), link, link,
+                    getString(R.string.app_name), null);
             dialog.show();
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).goBack();

@@ -64,6 +64,7 @@ public class SnsShareSender {
         intent.putExtra(Intent.EXTRA_TEXT, text == null ? "" : text);
         intent.setPackage(packageName);
         lastIntent = intent;
+        LogEx.i(TAG, "send to " + packageName + ": " + intent + " subject=" + title + " text=" + text);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Column sort screen of the TV tab ("mFrom" LiveTvFragment) or the VOD tab (VideoFragment): a
- * long press picks a column up, a tap on another column puts it there; "done" keeps the new order
- * for the tab.
+ * long press picks a column up, dragging it (or a tap on another column) puts it there; "done"
+ * keeps the new order for the tab.
  */
 public class ColumnSortFragment extends SupportFragment {
     ColumnSortGridAdapter adapter;
@@ -44,6 +44,7 @@ public class ColumnSortFragment extends SupportFragment {
         gridView.setAdapter(adapter);
         gridView.setOnItemLongClickListener(new ColumnSortLongClickListener(this));
         gridView.setOnItemClickListener(new ColumnItemClickListener(this));
+        gridView.setOnTouchListener(new ColumnDragTouchListener(this));
         root.findViewById(R.id.column_sort_back).setOnClickListener(new ColumnSortClickListener(this));
         root.findViewById(R.id.column_sort_done).setOnClickListener(new ColumnSortClickListener2(this));
         return root;

@@ -8,8 +8,8 @@ import com.talletia.iptvclient.android.mobile.home.adapter.ColumnSortAdapter;
 import java.util.ArrayList;
 
 /**
- * Column grid of the sort screen: the column picked up by a long press moves to the next column
- * tapped.
+ * Column grid of the sort screen: the column picked up by a long press is dragged to its place
+ * (ColumnDragTouchListener), or moves to the next column tapped.
  */
 class ColumnSortGridAdapter extends ColumnSortAdapter {
     private int dragPosition = -1;
@@ -20,6 +20,18 @@ class ColumnSortGridAdapter extends ColumnSortAdapter {
 
     void startDrag(int position) {
         dragPosition = position;
+    }
+
+    boolean isDragging() {
+        return dragPosition >= 0;
+    }
+
+    /** The picked-up column moves to position; it stays picked up until the finger is lifted. */
+    void dragTo(int position) {
+        if (dragPosition >= 0 && dragPosition != position) {
+            reorderItems(dragPosition, position);
+            dragPosition = position;
+        }
     }
 
     void setSelectedPosition(int position) {

@@ -197,6 +197,9 @@ public class LiveTVFragment extends SupportFragment implements PageRefreshable.P
         }
         ArrayList<Channel> channels = ChannelCache.getInstance().getChannels();
         channelList = channels == null ? new ArrayList<Channel>() : channels;
+        if (currentColumn != null && columnList.indexOf(currentColumn) >= 0) {
+            currentColumnIndex = columnList.indexOf(currentColumn); // the selected column, wherever sorting put it
+        }
         if (currentColumnIndex >= columnList.size()) {
             currentColumnIndex = 0;
         }

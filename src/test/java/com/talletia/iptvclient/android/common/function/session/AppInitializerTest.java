@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ahmobile.android.tvclient.R;
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A10: the version check offers the update, confirming downloads the APK. */
+/** A10: the version check offers the update, confirming downloads the APK and starts the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
 
@@ -64,10 +65,16 @@ public class AppInitializerTest {
 
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
         File apk = new File(AppKeys.updateApkPath);
-        for (int i = 0; i < 60 && !(apk.exists() && apk.length() > 0); i++) {
-            driver.waitMs(50);
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(activity.getApplication()).getNextStartedActivity();
         }
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("APK "));
+        // the downloaded APK goes to the installer
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
 
         dialog.findViewById(R.id.btn_update_cancel).performClick();
         assertEquals(0, AppInitializer.getInstance().updateState);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -15,11 +16,14 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
+import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
@@ -39,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * F1-F5, F7, F8: the main screen's shared player, driven by the play controller as the TV page and
+ * F1-F5, F7, F8, F10: the main screen's shared player, driven by the play controller as the TV page and
  * the detail pages drive it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +208,21 @@ public class PlayerFragmentTest {
             JsonObject saved = EpgServer.find(server.find("users", "userid", "alice").getAsJsonArray("bookmarks"),
                     "contentcode", "vod001");
             assertEquals("200", saved.get("breakpoint").getAsString());
+        }
+    }
+
+    @Test
+    public void castButtonWithAGoogleCastSessionOpensTheCastQueue() throws Exception {
+        playChannel("ch001", new Bundle());
+        SessionManager sessions = CastContext.getSharedInstance(activity).getSessionManager();
+        sessions.startSession();
+        try {
+            player.rootView.findViewById(R.id.player_cast).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("the cast queue page opens", started);
+            assertEquals(MediaQueueActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            sessions.endCurrentSession(true);
         }
     }
 }

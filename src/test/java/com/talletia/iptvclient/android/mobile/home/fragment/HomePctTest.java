@@ -3,11 +3,11 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.ahmobile.epgserver.EpgServer;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B3: with the PCT template switched on, the first home page shows the operator's cards. */
+/** B3: with the PCT template switched on, the first home page shows the operator's cards and a card's "more" list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomePctTest {
@@ -32,11 +32,7 @@ public class HomePctTest {
     }
 
     @Test
-    public void pctPageShowsTemplateCardsAfterLogin() throws Exception {
-        EpgServer server = driver.app.server();
-        synchronized (server.data()) {
-            server.data().getAsJsonObject("properties").addProperty("PCT_Server", "127.0.0.1:" + server.port());
-        }
+    public void pctPageShowsTemplateCardsAndTheirMoreList() throws Exception {
         ConfigMgr.writeProperties("IsSupportPCT", "1");
         HomeFragment home = driver.startHome();
         assertTrue(home.tabFragments.get(0) instanceof HomeDefaultFragment);
@@ -46,11 +42,25 @@ public class HomePctTest {
         for (int i = 0; i < 40 && page.cardList.isEmpty(); i++) {
             driver.app.waitMs(50);
         }
-        assertEquals(1, page.cardList.size());
+        assertEquals(2, page.cardList.size());
         RecyclerView cards = (RecyclerView) page.getView().findViewById(R.id.home_recycle_view);
         TextView first = (TextView) cards.getChildAt(0).findViewById(R.id.commend_name_1);
         assertEquals("The Long Road", first.getText().toString());
-        cards.getChildAt(0).findViewById(R.id.commend_image_1).performClick();
+
+        // the 1+6 card's "All": the more card list with every element of the card
+        cards.scrollToPosition(1);
+        driver.app.waitMs(100);
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more_text).performClick();
+        driver.app.waitMs(500);
+        Fragment top = driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container);
+        assertTrue(String.valueOf(top), top instanceof HomeDefaultMoreFragment);
+        assertEquals(7 + 1, ((HomeDefaultMoreFragment) top).adapter.getItemCount()); // and the footer
+        driver.app.back();
+        driver.app.waitMs(300);
+
+        cards.scrollToPosition(0);
+        driver.app.waitMs(100);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commend_image_1).performClick();
         driver.app.waitMs(200);
         assertEquals("moviedetail", driver.app.current().getIntent().getStringExtra("fragmenttype"));
     }

@@ -1,11 +1,15 @@
 package com.talletia.iptvclient.android.mobile.home.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
+import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 import com.talletia.iptvclient.android.mobile.sowinglist.fragment.MinePlayListFragment;
@@ -25,9 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomePullToPhoneTest {
 
     private final HomeDriver driver = new HomeDriver();
+    // app settings are process-wide: other test classes of the run write this one
+    private String multiProfile;
 
     @After
     public void tearDown() {
+        if (multiProfile != null) {
+            ConfigMgr.writeProperties("IsSupportMultiProfile", multiProfile);
+        }
         driver.app.stop();
     }
 
@@ -40,12 +49,22 @@ public class HomePullToPhoneTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        multiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "1"); // as config.properties: a profile choice follows the login
         driver.startHome();
         LoginManager.getInstance().login("alice", "alice123");
-        driver.app.waitMs(1500);
-        // the profile choice that follows the login: the current profile stays
-        driver.app.back();
-        driver.app.waitMs(500);
+        // the profile choice that follows the login (it comes once the login answers): the current profile
+        // stays; a login of an earlier test class of the run may answer late and open a second one
+        for (int i = 0; i < 200 && !(driver.app.current() instanceof HostActivity); i++) {
+            driver.app.waitMs(50);
+        }
+        for (int n = 0; n < 3 && driver.app.current() instanceof HostActivity; n++) {
+            driver.app.back();
+            driver.app.waitMs(500);
+        }
+        for (int i = 0; i < 100 && driver.homeFragment() == null; i++) {
+            driver.app.waitMs(50);
+        }
         driver.app.drag("id:ibtn_main_float", 0.5f, 0.5f, 0.5f, -8f);
         driver.app.waitMs(800);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,5 +77,9 @@ public class HomePullToPhoneTest {
         driver.app.waitMs(500);
         assertTrue(String.valueOf(driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container)),
                 driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container) instanceof MinePlayListFragment);
+        // the box's scene "0,0": the user's first play list, as the phone keeps it (UPS user data)
+        assertTrue(driver.waitRequest("POST /getuserdata"));
+        TextView title = (TextView) driver.main().findViewById(R.id.tv_name_movie_list);
+        assertEquals("Weekend", title.getText().toString());
     }
 }

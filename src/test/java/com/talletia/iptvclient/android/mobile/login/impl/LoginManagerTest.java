@@ -113,4 +113,30 @@ public class LoginManagerTest {
         }
         assertTrue(server.requests().toString().contains("/getnickname.jsp"));
     }
+
+    /** R2: the crash file an earlier run left is uploaded once the session is up, and kept as the latest. */
+    @Test
+    public void crashFileOfAnEarlierRunIsUploadedAtStart() throws Exception {
+        java.io.File dir = com.video.androidsdk.log.SDKLogMgr.getCrashDir();
+        dir.mkdirs();
+        java.util.List<String> before = java.util.Arrays.asList(dir.list());
+        com.video.androidsdk.log.SDKLogMgr.installCrashHandler();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("earlier run");
+        });
+        crashing.start();
+        crashing.join();
+        java.io.File[] crashes = dir.listFiles((d, name) -> name.startsWith("Crash_") && !before.contains(name));
+        assertEquals(1, crashes.length);
+        java.io.File kept = new java.io.File(dir, crashes[0].getName().replace("Crash_", "latestRetain_"));
+
+        LoginManager.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get());
+        for (int i = 0; i < 200 && !kept.exists(); i++) {
+            driver.waitMs(50);
+        }
+        assertTrue(kept.exists());
+        assertFalse(crashes[0].exists());
+        assertTrue(driver.server().find("logfiles", "filename", crashes[0].getName()).get("content").getAsString()
+                .contains("earlier run"));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -93,13 +94,20 @@ public class SortScreensTest {
     }
 
     @Test
-    public void pickedColumnMovesWhereItIsDropped() {
+    public void pickedColumnIsDraggedWhereItIsDropped() {
         String first = ColumnCache.getInstance().getColumns().get(0).getColumnName();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnSortActivity.class).putExtra("From", "LiveTvFragment");
         ColumnSortActivity activity = Robolectric.buildActivity(ColumnSortActivity.class, intent).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.column_sort_grid);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        grid.getOnItemClickListener().onItemClick(grid, null, 2, 2);
+        grid.getChildAt(0).performLongClick();
+        View to = grid.getChildAt(2);
+        float x = to.getLeft() + to.getWidth() / 2f;
+        float y = to.getTop() + to.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 1 : x, y, 0);
+            grid.dispatchTouchEvent(event);
+            event.recycle();
+        }
         activity.findViewById(R.id.column_sort_done).performClick();
         assertEquals(first, ColumnCache.getInstance().getColumns().get(2).getColumnName());
     }

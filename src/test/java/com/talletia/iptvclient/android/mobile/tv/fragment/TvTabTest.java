@@ -11,12 +11,17 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.google.gson.JsonArray;
+import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
+import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +140,31 @@ public class TvTabTest {
                 reminders.get(0).getAsJsonObject().get("contentcode").getAsString());
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertNotNull("alarm set", shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void c8_blackedOutChannelShowsWhyWhileANormalOnePlays() throws Exception {
+        ConfigMgr.writeProperties("IsSupportBlackout", "1");
+        FeatureConfig.getInstance().init(t.activity);
+        try {
+            TvMainFragment tv = (TvMainFragment) t.openTvTab();
+            playFirstChannel(tv); // News One: no blackout in the stand-in's data
+            assertTrue(t.waitForRequest("blackoutcheck.jsp"));
+            for (int i = 0; i < 60 && !tv.playerFragment.isPlaybackStarted(); i++) {
+                t.driver.waitMs(50);
+            }
+            assertTrue("not blacked out: plays", tv.playerFragment.isPlaybackStarted());
+            TextView blackout = (TextView) tv.playerFragment.getView().findViewById(R.id.player_blackout);
+            EventBus.getDefault().post(new ChannelSelectEvent("ch003")); // Kids Fun: blacked out all day
+            for (int i = 0; i < 60 && blackout.getVisibility() != View.VISIBLE; i++) {
+                t.driver.waitMs(50);
+            }
+            assertEquals("Match blacked out in your area", blackout.getText().toString());
+            assertFalse("blacked out: stopped", tv.playerFragment.isPlaybackStarted());
+        } finally {
+            ConfigMgr.writeProperties("IsSupportBlackout", "0");
+            FeatureConfig.getInstance().init(t.activity);
+        }
     }
 
     @Test

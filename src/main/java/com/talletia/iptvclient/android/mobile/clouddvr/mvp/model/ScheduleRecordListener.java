@@ -6,7 +6,9 @@ import com.talletia.iptvclient.android.mobile.clouddvr.mvp.contract.DvrResultVie
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.PrevueStateListBean;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.ScheduleResultBean;
 import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.service.clouddvr.SDKCloudDVRMgr;
+import com.video.androidsdk.service.npvr.SDKNPVRMgr;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +16,9 @@ import java.util.Map;
 
 /**
  * The record buttons of a programme guide row: schedules that programme of the channel for cloud
- * recording (the result goes to the given view), or cancels the schedule made for it here.
+ * recording (the result goes to the given view), or cancels the schedule made for it here. With
+ * isNPVR "1" the programme goes to the network recorder instead, as the guide's
+ * PrevueItemClickListener.onRecordClick decides.
  */
 public class ScheduleRecordListener implements TvScheduleAdapter.RecordListener, DvrResultView {
     private final List<PrevueBean> prevues;
@@ -36,7 +40,36 @@ public class ScheduleRecordListener implements TvScheduleAdapter.RecordListener,
         if (position < 0 || position >= prevues.size() || channel == null) {
             return;
         }
-        model.addSchedule(prevues.get(position).getPrevuecode(), channel.getChannelcode(), null, this);
+        PrevueBean prevue = prevues.get(position);
+        if ("1".equals(ConfigMgr.readPropertie("isNPVR"))) {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("prevuecode", prevue.getPrevuecode());
+            params.put("mediaservices", channel.getMediaservices() == null ? "" : channel.getMediaservices());
+            params.put("channelcode", channel.getChannelcode());
+            new SDKNPVRMgr().addNPVR(params, new NpvrAddListener(prevue.getPrevuecode()));
+            return;
+        }
+        model.addSchedule(prevue.getPrevuecode(), channel.getChannelcode(), null, this);
+    }
+
+    /** The network recorder's answer, told to the view like a schedule's. */
+    class NpvrAddListener implements SDKNPVRMgr.OnAddNPVRReturnListener {
+        private final String prevueCode;
+
+        NpvrAddListener(String prevueCode) {
+            this.prevueCode = prevueCode;
+        }
+
+        @Override
+        public void onAddNPVRReturn(String returncode, String errormsg, String data) {
+            if ("0".equals(returncode)) {
+                ScheduleResultBean bean = new ScheduleResultBean();
+                bean.setPrevueid(prevueCode);
+                view.onAddScheduleSuccess(bean);
+            } else {
+                view.onAddScheduleFailure(errormsg);
+            }
+        }
     }
 
     @Override

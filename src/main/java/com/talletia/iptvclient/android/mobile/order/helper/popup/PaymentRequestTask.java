@@ -1,23 +1,21 @@
 package com.talletia.iptvclient.android.mobile.order.helper.popup;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.video.androidsdk.login.SDKLoginMgr;
-
-import org.json.JSONObject;
+import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
 
 import java.util.Map;
 
 /**
- * Asks the operator's billing for the payment an order needs (the SDK's "pay first" answer):
- * POST {server}/iptvepg/datasource/paymentrequest.jsp with the order's contenttype, columncode and
- * contentcode. Only a paid answer (returncode "0") lets the caller order again.
+ * Makes the payment an order needs (the SDK's "pay first" answer, a product paid by phone bill):
+ * opens the phone-bill dialog (OrderDialogActivity: phone number, SMS validation code) for the
+ * order's content. Only a paid result (0) lets the caller order again; every result also goes to
+ * OrderDialogActivity.callback, which the ordering page set.
  */
 public class PaymentRequestTask {
     static final String TAG = "PaymentRequestTask";
-    public static final String PATH = "/iptvepg/datasource/paymentrequest.jsp";
 
     public interface TaskCallback {
         void onComplete();
@@ -32,22 +30,17 @@ public class PaymentRequestTask {
     }
 
     public void start(Map<String, String> orderParams) {
-        SDKNetHTTPRequest request = new SDKNetHTTPRequest();
-        request.setHeader("Cookie", "JSESSIONID=" + SDKLoginMgr.getInstance().getHTTPSessionID());
-        for (Map.Entry<String, String> e : orderParams.entrySet()) {
-            request.setParam(e.getKey(), e.getValue());
-        }
-        request.startRequest(SDKLoginMgr.getInstance().getEPGServer() + PATH, "POST", new PaymentRequestListener(this));
+        LogEx.d(TAG, "phone-bill payment for " + orderParams);
+        OrderDialogActivity.task = this;
+        Intent intent = new Intent(activity, OrderDialogActivity.class);
+        intent.putExtra("productcode", orderParams.get("contentcode"));
+        activity.startActivity(intent);
     }
 
-    void onAnswer(String data) {
-        LogEx.d(TAG, "payment request " + data);
-        try {
-            if ("0".equals(new JSONObject(data).optString("returncode")) && !activity.isFinishing()) {
-                callback.onComplete();
-            }
-        } catch (Exception e) {
-            LogEx.e(TAG, e.getMessage());
+    /** The dialog's result: paid (0) orders again. */
+    public void onResult(int code) {
+        if (code == 0 && !activity.isFinishing()) {
+            callback.onComplete();
         }
     }
 }
