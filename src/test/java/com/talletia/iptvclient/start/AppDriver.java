@@ -326,7 +326,7 @@ public class AppDriver {
     /**
      * Steps, one a line (a view as id:NAME or TEXT, with #N for the Nth one shown): tap id:NAME | tap TEXT | type id:NAME TEXT | back | wait MS | shot NAME
      * | drag id:NAME|TEXT|screen X1,Y1 X2,Y2 (fractions of the view) | network wifi|mobile|off | alarm | hold id:NAME|TEXT
-     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | sms | locale LANG.
+     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | locale LANG.
      */
     public void follow(File steps) throws Exception {
         for (String line : Files.readAllLines(steps.toPath())) {
@@ -347,14 +347,6 @@ public class AppDriver {
                 case "network": network(arg); break;
                 case "alarm": alarm(); break;
                 case "locale": locale(arg); break;
-                case "sms": { // the phone's network reports the last data SMS the app sent as sent
-                    android.app.PendingIntent sent = shadowOf(android.telephony.SmsManager.getDefault())
-                            .getLastSentDataMessageParams().getSentIntent();
-                    RuntimeEnvironment.getApplication().sendOrderedBroadcast(shadowOf(sent).getSavedIntent(), null, null,
-                            null, Activity.RESULT_OK, null, null);
-                    pump();
-                    break;
-                }
                 case "idle": // the device's clock runs on by MS at once (timers of the app fire)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                     pump();

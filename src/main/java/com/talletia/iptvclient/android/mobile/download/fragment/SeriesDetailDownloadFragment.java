@@ -17,8 +17,10 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.video.androidsdk.download.SDKDownloadMgr;
 import com.video.androidsdk.download.bean.DownloadTask;
+import com.video.androidsdk.service.play.SDKPlayMgr;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -163,13 +165,25 @@ public class SeriesDetailDownloadFragment extends SupportFragment {
     /** Downloads the episode of that name. */
     void playChild(String episodeName) {
         int index = allEpisodes.indexOf(episodeName);
-        if (index < 0 || index >= episodeCodes.size() || index >= episodeUrls.size()) {
+        if (index < 0 || index >= episodeCodes.size()) {
             return;
         }
-        ArrayList<DownloadTask> list = new ArrayList<DownloadTask>();
-        list.add(videoInfo.toTask(episodeCodes.get(index), episodeName, episodeUrls.get(index), seriesCode));
         downloadingEpisodes.add(episodeName);
         ToastHelper.getInstance().show(getString(R.string.joined_download_sequence));
+        if (index < episodeUrls.size()) {
+            startEpisodeDownload(episodeCodes.get(index), episodeName, episodeUrls.get(index));
+        } else {
+            // opened without the episodes' addresses: the episode's play address is asked for
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("contentcode", episodeCodes.get(index));
+            params.put("programcode", episodeCodes.get(index));
+            new SDKPlayMgr().getMultiDefinitionUrl(params, new EpisodeUrlListener(this, episodeCodes.get(index), episodeName));
+        }
+    }
+
+    void startEpisodeDownload(String code, String episodeName, String url) {
+        ArrayList<DownloadTask> list = new ArrayList<DownloadTask>();
+        list.add(videoInfo.toTask(code, episodeName, url, seriesCode));
         SDKDownloadMgr.getInstance().startDownload(list, 1, null);
     }
 
