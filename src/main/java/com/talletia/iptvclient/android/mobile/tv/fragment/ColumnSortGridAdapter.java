@@ -35,9 +35,7 @@ class ColumnSortGridAdapter extends ColumnSortAdapter {
     }
 
     void setSelectedPosition(int position) {
-        if (dragPosition >= 0 && dragPosition != position) {
-            reorderItems(dragPosition, position);
-        }
+        dragTo(position);
         dragPosition = -1;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Records a guide programme on the network recorder (nPVR) and tells the user how it went.
  */
-class NpvrRecorder implements SDKNPVRMgr.OnAddNPVRReturnListener {
+public class NpvrRecorder implements SDKNPVRMgr.OnAddNPVRReturnListener {
 
     void addNpvrRecord(String prevueCode, String mediaServices) {
         addRecord(prevueCode, mediaServices, null, null, null, null);
@@ -18,13 +18,19 @@ class NpvrRecorder implements SDKNPVRMgr.OnAddNPVRReturnListener {
 
     void addRecord(String prevueCode, String mediaServices, String channelCode, String beginTime, String endTime,
             String seriesCode) {
+        add(prevueCode, mediaServices, channelCode, this);
+    }
+
+    /** Asks the network recorder to record that programme; its answer goes to listener. */
+    public static void add(String prevueCode, String mediaServices, String channelCode,
+            SDKNPVRMgr.OnAddNPVRReturnListener listener) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("prevuecode", prevueCode);
         params.put("mediaservices", mediaServices == null ? "" : mediaServices);
         if (channelCode != null) {
             params.put("channelcode", channelCode);
         }
-        new SDKNPVRMgr().addNPVR(params, this);
+        new SDKNPVRMgr().addNPVR(params, listener);
     }
 
     @Override

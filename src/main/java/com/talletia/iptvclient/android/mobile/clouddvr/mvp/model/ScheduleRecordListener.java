@@ -6,6 +6,7 @@ import com.talletia.iptvclient.android.mobile.clouddvr.mvp.contract.DvrResultVie
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.PrevueStateListBean;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.ScheduleResultBean;
 import com.talletia.iptvclient.android.mobile.tv.adapter.TvScheduleAdapter;
+import com.talletia.iptvclient.android.mobile.tv.fragment.NpvrRecorder;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.service.clouddvr.SDKCloudDVRMgr;
 import com.video.androidsdk.service.npvr.SDKNPVRMgr;
@@ -42,11 +43,8 @@ public class ScheduleRecordListener implements TvScheduleAdapter.RecordListener,
         }
         PrevueBean prevue = prevues.get(position);
         if ("1".equals(ConfigMgr.readPropertie("isNPVR"))) {
-            Map<String, String> params = new HashMap<String, String>();
-            params.put("prevuecode", prevue.getPrevuecode());
-            params.put("mediaservices", channel.getMediaservices() == null ? "" : channel.getMediaservices());
-            params.put("channelcode", channel.getChannelcode());
-            new SDKNPVRMgr().addNPVR(params, new NpvrAddListener(prevue.getPrevuecode()));
+            NpvrRecorder.add(prevue.getPrevuecode(), channel.getMediaservices(), channel.getChannelcode(),
+                    new NpvrAddListener(prevue.getPrevuecode()));
             return;
         }
         model.addSchedule(prevue.getPrevuecode(), channel.getChannelcode(), null, this);
