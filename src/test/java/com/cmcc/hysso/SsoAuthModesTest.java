@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import com.ahmobile.epgserver.EpgServer;
@@ -16,6 +18,8 @@ import com.cmcc.hysso.sdk.a.TokenClient;
 import com.cmcc.hysso.sdk.a.TokenListener;
 import com.cmcc.hysso.service.SsoService;
 import com.talletia.iptvclient.start.AppDriver;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.nio.charset.StandardCharsets;
 
 /** R3: the SSO SDK's authentication modes through TokenClient, the SSO service and the auth server. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +124,30 @@ public class SsoAuthModesTest {
         assertEquals(102000, await(third).getInt("resultCode"));
         assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /hysso/updateks"));
         assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /hysso/auth"));
+    }
+
+    @Test
+    public void gatewayRefusedFallsBackToTheDataSms() throws Exception {
+        // the SIM doesn't name its line: the gateway can't tell who asks, the data SMS is sent instead
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("");
+        TokenClient client = new TokenClient(app);
+        Result result = new Result();
+        client.getAccessTokenBySimId(APP_ID, APP_KEY, 0, result);
+        ShadowSmsManager.DataMessageParams sms = null;
+        for (int i = 0; i < 100 && sms == null; i++) {
+            driver.waitMs(50);
+            sms = shadowOf(SmsManager.getDefault()).getLastSentDataMessageParams();
+        }
+        assertEquals("1065800001", sms.getDestinationAddress());
+        // the network carries it from alice's line and reports it sent
+        JsonObject up = new JsonObject();
+        up.addProperty("from", "13800138000");
+        up.addProperty("data", new String(sms.getData(), StandardCharsets.UTF_8));
+        server.list("ssoupsms").add(up);
+        app.sendOrderedBroadcast(shadowOf(sms.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
+        JSONObject token = await(result);
+        assertEquals(102000, token.getInt("resultCode"));
+        assertEquals("pid-alice", token.getString("passid"));
     }
 
     @Test

@@ -178,9 +178,26 @@ class AccountApi implements EpgServer.Api {
                     }
                     break;
                 }
+                case "HS_AUTH":
+                case "HS": {
+                    // the upstream data SMS carrying rand, handed on by the phone network ("ssoupsms": from, to, data)
+                    cnonce = r.param("rand", "");
+                    JsonObject sms = null;
+                    for (JsonElement e : s.list("ssoupsms")) {
+                        if (!cnonce.isEmpty() && str(e.getAsJsonObject(), "data").contains(cnonce)) {
+                            sms = e.getAsJsonObject();
+                        }
+                    }
+                    if (sms == null) {
+                        return sso(103204, "no sms received");
+                    }
+                    s.list("ssoupsms").remove(sms);
+                    phone = str(sms, "from");
+                    keyType = "HS";
+                    break;
+                }
                 default:
-                    // HS_AUTH / HS need the upstream data SMS, which no stand-in receives.
-                    return sso(103204, "no sms received");
+                    return sso(103101, "unknown auth type");
             }
             JsonObject user = userOfPhone(s, phone);
             if (phone == null || phone.isEmpty() || user == null) {

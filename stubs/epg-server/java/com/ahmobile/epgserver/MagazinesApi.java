@@ -137,7 +137,7 @@ class MagazinesApi implements EpgServer.Api {
 
     private static String tagNames(EpgServer s, String ids) {
         StringBuilder sb = new StringBuilder();
-        for (String id : ids.split(",")) {
+        for (String id : ids.split("[|,]")) {
             JsonObject tag = s.find("magztags", "tagid", id);
             if (tag != null) {
                 sb.append(sb.length() == 0 ? "" : ",").append(str(tag, "tagname"));

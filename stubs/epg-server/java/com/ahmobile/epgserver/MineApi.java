@@ -13,8 +13,9 @@ import java.security.MessageDigest;
  * /ottusermod: nickname, e-mail, mobile number), the account's terminals with their play state
  * (sdk_getterminaldevicelist.jsp, from the user's "terminals"), the prepaid balance
  * (sdk_getuserbalance.jsp) and recharge, which answers unpaid (no recharge is ever booked), and
- * the face check of the innovative service (/iptvappsvr/face/userfeatureoperate.jsp): the picture
- * passes when its SHA-1 equals the user's "facefeature".
+ * the face service of the innovative service: account registration (at the app server's own
+ * address) and the face check (/iptvappsvr/face/userfeatureoperate.jsp): the picture passes when its
+ * SHA-1 equals the user's "facefeature".
  */
 class MineApi implements EpgServer.Api {
 
@@ -64,6 +65,26 @@ class MineApi implements EpgServer.Api {
                 "balance", u.has("balance") ? str(u, "balance") : "0.00", "validitydate", str(u, "validitydate"))));
         s.handle(home + "sdk_dorecharge.jsp", r -> withUser(s, r, u ->
                 EpgServer.answer("1", "recharge not paid: no payment service")));
+        // the face service's account registration: FaceUtil.requestAuthInfo posts to the app server's
+        // address itself (usercode, authinfo sealed with the portal's key, terminaltype); "1": taken
+        s.handle("/", r -> {
+            String user = r.param("usercode", "");
+            if (user.isEmpty()) {
+                return EpgServer.answer("404", "no handler");
+            }
+            synchronized (s.data()) {
+                if (s.find("users", "userid", user) != null) {
+                    return EpgServer.answer("1", "account exists");
+                }
+                JsonObject u = new JsonObject();
+                u.addProperty("userid", user);
+                u.addProperty("nickname", user);
+                u.addProperty("authinfo", r.param("authinfo", ""));
+                u.addProperty("terminaltype", r.param("terminaltype", ""));
+                s.list("users").add(u);
+            }
+            return EpgServer.answer("0", "");
+        });
         s.handle("/iptvappsvr/face/userfeatureoperate.jsp", r -> {
             String body = r.body();
             String user = part(body, "usercode");

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Stand-in player endpoints ({home} = /iptvepg/{frame}/): the play address of a channel, a
  * catch-up programme or a VOD; the user's resume point (kept by SdkUserApi's bookmarks) and recent
  * plays (list "recents" of the user); advert media addresses (data
- * list "admedia": {adid, url}); push messages (data list "pushmessages": {timestamp, title, text}).
+ * list "admedia": {adid, url}; image adverts under /adimages/); push messages (data list "pushmessages": {timestamp, title, text}).
  */
 class PlayerApi implements EpgServer.Api {
 
@@ -20,6 +20,19 @@ class PlayerApi implements EpgServer.Api {
         s.handle(home + "sdk_addrecent.jsp", r -> addRecent(s, r));
         s.handle(home + "sdk_queryadurl.jsp", r -> adUrl(s, r));
         s.handle(home + "sdk_querypushmsg.jsp", r -> pushMessages(s, r));
+        // the stand-in image adverts: one plain amber picture per address
+        s.handle("/adimages/*", r -> new EpgServer.Reply(200, "image/png", adImage()));
+    }
+
+    private static byte[] adImage() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFFB300));
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String str(JsonObject o, String field) {

@@ -508,33 +508,41 @@ class SdkContentApi implements EpgServer.Api {
         return page(r, found);
     }
 
-    /** The play addresses of a content in its definitions (the stand-in has one, SD). */
+    /**
+     * The play addresses of a content in its definitions: an entry's "definitions" (definition code ->
+     * {url, bitrate}) where it has them, else its playurl as definition 1 (SD).
+     */
     private Object multiDefinition(EpgServer s, EpgServer.Request r) {
         JsonArray data = new JsonArray();
         synchronized (s.data()) {
             for (String code : codes(r.param("contentcode", r.param("programcode", "")))) {
-                String url = null;
-                JsonObject v = s.find("vods", "programcode", code);
-                if (v != null) {
-                    url = str(v, "playurl");
-                } else {
+                JsonObject item = s.find("vods", "programcode", code);
+                if (item == null) {
                     JsonObject[] episode = findEpisode(s, code);
-                    if (episode != null) {
-                        url = str(episode[1], "playurl");
-                    } else {
-                        JsonObject ch = s.find("channels", "channelcode", code);
-                        url = ch == null ? null : str(ch, "playurl");
-                    }
+                    item = episode != null ? episode[1] : s.find("channels", "channelcode", code);
                 }
-                if (url != null) {
+                if (item == null) {
+                    continue;
+                }
+                JsonObject definitions = item.has("definitions") ? item.getAsJsonObject("definitions") : null;
+                if (definitions == null) {
+                    definitions = new JsonObject();
+                    JsonObject sd = new JsonObject();
+                    sd.addProperty("url", str(item, "playurl"));
+                    sd.addProperty("bitrate", "2000");
+                    definitions.add("1", sd);
+                }
+                String first = definitions.keySet().iterator().next();
+                for (String definition : definitions.keySet()) {
+                    JsonObject d = definitions.getAsJsonObject(definition);
                     JsonObject o = new JsonObject();
                     o.addProperty("contentcode", code);
-                    o.addProperty("definition", "1");
-                    o.addProperty("bitrate", "2000");
-                    o.addProperty("url", url);
-                    o.addProperty("itemkey", code + "_1");
+                    o.addProperty("definition", definition);
+                    o.addProperty("bitrate", str(d, "bitrate"));
+                    o.addProperty("url", str(d, "url"));
+                    o.addProperty("itemkey", code + "_" + definition);
                     o.addProperty("resultcode", "0");
-                    o.addProperty("lastselecteddefinition", "1");
+                    o.addProperty("lastselecteddefinition", first);
                     data.add(o);
                 }
             }

@@ -836,6 +836,9 @@ class SdkUserApi implements EpgServer.Api {
                     return EpgServer.answer("0", "");
                 case "SendVoiceTransformText":
                     arr(state, "texts").add(r.param("Text", ""));
+                    if (Boolean.getBoolean("epgserver.log")) { // what the box's screen shows of the phone's voice input
+                        System.out.println("EpgServer: box " + str(d, "friendlyname") + " voice " + r.param("Text", ""));
+                    }
                     return EpgServer.answer("0", "");
                 case "GetTransportInfo":
                     return EpgServer.answer("0", "", "CurrentTransportState",

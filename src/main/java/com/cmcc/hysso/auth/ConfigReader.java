@@ -11,6 +11,11 @@ public class ConfigReader {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Asks the authentication server for the application's numbers and keeps them. */
+    public static void load(Context context, String appId) {
+        new SmsConfigRequest(context, appId).fetch();
+    }
+
     public static String getDefaultConfig(Context context) {
         return prefs(context).getString("config_sms", "");
     }

@@ -28,6 +28,11 @@ class SmsConfigRequest {
     }
 
     void execute(AuthBase.AuthCallback callback) {
+        callback.onResult(fetch());
+    }
+
+    /** Asks the server for the numbers and keeps them: resultCode 103000, or null when it can't be reached. */
+    Bundle fetch() {
         HttpURLConnection conn = null;
         try {
             URL url = new URL(SmsConfigProvider.getConfigUrl() + "?appid=" + URLEncoder.encode(appId, "UTF-8"));
@@ -49,10 +54,10 @@ class SmsConfigRequest {
                     .putString("config_sms_3", json.optString("config_sms_3")).apply();
             Bundle result = new Bundle();
             result.putInt("resultCode", json.optInt("resultcode", 102102));
-            callback.onResult(result);
+            return result;
         } catch (Exception e) {
             Logger.error("sms config request failed: " + e.getMessage());
-            callback.onResult((Bundle) null);
+            return null;
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcc.hysso.auth.ConfigReader;
+import com.cmcc.hysso.auth.SmsAuth;
 import com.video.androidsdk.common.config.ConfigMgr;
 
 /**
  * Addresses of the SSO authentication server and the SMS upstream numbers. The server is the
  * setting "SSOAuthServer", else the app's server (EPGDomain); the numbers are those the server
- * handed out last (ConfigReader).
+ * handed out last (ConfigReader), asked for before the first SMS.
  */
 public class SmsConfigProvider {
 
@@ -40,6 +41,10 @@ public class SmsConfigProvider {
     /** Upstream number for the operator type (1, 2, 3), else the default one. */
     public static String getConfigSms(Context context, int operatorType) {
         String number = null;
+        if (TextUtils.isEmpty(ConfigReader.getDefaultConfig(context))) {
+            // none handed out yet: the server is asked before the first SMS
+            ConfigReader.load(context, SmsAuth.appId);
+        }
         if (operatorType == 1) {
             number = ConfigReader.getConfigType1(context);
         } else if (operatorType == 2) {

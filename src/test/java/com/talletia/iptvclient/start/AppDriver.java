@@ -143,13 +143,24 @@ public class AppDriver {
                 continue;
             }
             if (current() != null && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
+                    returnResult(done, stack.peek().get());
                     stack.peek().restart().resume();
                 }
                 continue;
             }
             return;
+        }
+    }
+
+    /** The host hands a finished activity's result to the activity that started it for one. */
+    private static void returnResult(Activity done, Activity caller) {
+        java.util.Map<?, ?> requests = ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "intentRequestCodeMap");
+        if (requests.containsKey(new Intent.FilterComparison(done.getIntent()))) {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            requests.remove(new Intent.FilterComparison(done.getIntent()));
         }
     }
 
@@ -326,7 +337,7 @@ public class AppDriver {
     /**
      * Steps, one a line (a view as id:NAME or TEXT, with #N for the Nth one shown): tap id:NAME | tap TEXT | type id:NAME TEXT | back | wait MS | shot NAME
      * | drag id:NAME|TEXT|screen X1,Y1 X2,Y2 (fractions of the view) | network wifi|mobile|off | alarm | hold id:NAME|TEXT
-     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | locale LANG.
+     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | sms NUMBER | locale LANG | speak TEXT | qr TEXT.
      */
     public void follow(File steps) throws Exception {
         for (String line : Files.readAllLines(steps.toPath())) {
@@ -340,7 +351,8 @@ public class AppDriver {
                 case "tap": tap(arg); break;
                 case "type": {
                     String[] a = arg.split(" ", 2);
-                    type(a[0], a.length > 1 ? a[1] : "");
+                    // {today} in the text: the device's date as yyyyMMdd
+                    type(a[0], a.length > 1 ? a[1].replace("{today}", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date())) : "");
                     break;
                 }
                 case "back": back(); break;
@@ -369,6 +381,21 @@ public class AppDriver {
                     shadowOf(tm).setLine1Number(a.length > 1 ? a[1] : "");
                     break;
                 }
+                case "sms": { // the phone network carries the app's last data SMS from line NUMBER to its server and reports it sent
+                    org.robolectric.shadows.ShadowSmsManager.DataMessageParams m = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentDataMessageParams();
+                    if (m == null) {
+                        throw new IllegalStateException("the app sent no data SMS");
+                    }
+                    com.google.gson.JsonObject up = new com.google.gson.JsonObject();
+                    up.addProperty("from", arg);
+                    up.addProperty("to", m.getDestinationAddress());
+                    up.addProperty("data", new String(m.getData(), java.nio.charset.StandardCharsets.UTF_8));
+                    server().list("ssoupsms").add(up);
+                    RuntimeEnvironment.getApplication().sendOrderedBroadcast(shadowOf(m.getSentIntent()).getSavedIntent(),
+                            null, null, null, Activity.RESULT_OK, null, null);
+                    pump();
+                    break;
+                }
                 case "hold": find(arg).performLongClick(); pump(); break;
                 case "drag": {
                     String[] a = arg.split(" ");
@@ -376,6 +403,64 @@ public class AppDriver {
                     String[] p2 = a[a.length - 1].split(",");
                     drag(arg.substring(0, arg.length() - a[a.length - 2].length() - a[a.length - 1].length() - 2),
                             Float.parseFloat(p1[0]), Float.parseFloat(p1[1]), Float.parseFloat(p2[0]), Float.parseFloat(p2[1]));
+                    break;
+                }
+                case "speak": { // the microphone hears TEXT: the speech recogniser the app listens to hands it on
+                    android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+                    if (recognizer == null) {
+                        throw new IllegalStateException("no speech recogniser is listening");
+                    }
+                    android.os.Bundle heard = new android.os.Bundle();
+                    heard.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.List.of(arg)));
+                    shadowOf(recognizer).triggerOnReadyForSpeech(new android.os.Bundle());
+                    shadowOf(recognizer).triggerOnEndOfSpeech();
+                    shadowOf(recognizer).triggerOnResults(heard);
+                    pump();
+                    break;
+                }
+                case "qr": { // the camera sees a QR code of TEXT: the screen's preview surface is made, the frame handed on
+                    android.hardware.Camera camera = null;
+                    for (int pass = 0; pass < 2 && camera == null; pass++) {
+                        for (Class<?> c = current().getClass(); c != null && camera == null; c = c.getSuperclass()) {
+                            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                                if (f.getType() == android.hardware.Camera.class) {
+                                    f.setAccessible(true);
+                                    camera = (android.hardware.Camera) f.get(current());
+                                }
+                            }
+                        }
+                        Deque<View> views = new ArrayDeque<>(java.util.List.of(current().getWindow().getDecorView()));
+                        while (camera == null && !views.isEmpty()) { // the device makes the surfaces shown
+                            View v = views.pop();
+                            if (v instanceof android.view.SurfaceView) {
+                                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+                                for (android.view.SurfaceHolder.Callback cb : new java.util.ArrayList<>(holder.getCallbacks())) {
+                                    cb.surfaceCreated(holder);
+                                }
+                            }
+                            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                                views.push(((ViewGroup) v).getChildAt(i));
+                            }
+                        }
+                    }
+                    if (camera == null) {
+                        throw new IllegalStateException("no camera open on " + current().getClass().getSimpleName());
+                    }
+                    android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+                    com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                            .encode(arg, com.google.zxing.BarcodeFormat.QR_CODE, size.height * 3 / 4, size.height * 3 / 4);
+                    byte[] frame = new byte[size.width * size.height * 3 / 2]; // NV21: luminance, then chroma
+                    java.util.Arrays.fill(frame, (byte) 128);
+                    for (int y = 0; y < size.height; y++) {
+                        for (int x = 0; x < size.width; x++) {
+                            int cx = x - (size.width - code.getWidth()) / 2;
+                            int cy = y - (size.height - code.getHeight()) / 2;
+                            boolean dark = cx >= 0 && cy >= 0 && cx < code.getWidth() && cy < code.getHeight() && code.get(cx, cy);
+                            frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+                        }
+                    }
+                    shadowOf(camera).invokePreviewCallback(frame);
+                    pump();
                     break;
                 }
                 case "wait": waitMs(Long.parseLong(arg)); break;

@@ -1,6 +1,8 @@
 package com.talletia.iptvclient.android.common;
 
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -20,8 +22,13 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.video.androidsdk.log.LogEx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -57,6 +64,7 @@ import java.util.TimerTask;
     private boolean surfaceReady;
     private boolean beepEnabled;
     private MediaPlayer mediaPlayer;
+    private Camera camera;
 
     // 响铃完毕监听器
     private final MediaPlayer.OnCompletionListener completionListener =
@@ -184,12 +192,61 @@ import java.util.TimerTask;
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
+        this.closeCamera();
     }
 
     /**
-     * Surface 就绪后的扫描初始化，当前为空实现
+     * Surface 就绪后的扫描初始化：打开摄像头预览，每一帧交给 PreviewFrameListener 解码
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
+        try {
+            this.camera = Camera.open();
+            this.camera.setPreviewDisplay(surfaceHolder);
+            this.camera.setPreviewCallback(new PreviewFrameListener(this));
+            this.camera.startPreview();
+            this.isScanning = true;
+        }
+        catch (Exception e) { // no back camera, or another app holds it
+            LogEx.w(TAG, "camera not opened: " + e);
+            this.closeCamera();
+        }
+    }
+
+    private void closeCamera() {
+        this.isScanning = false;
+        if (this.camera != null) {
+            this.camera.setPreviewCallback(null);
+            this.camera.stopPreview();
+            this.camera.release();
+            this.camera = null;
+        }
+    }
+
+    /**
+     * A QR code was read: beep, and hand its fields (a JSON object, e.g. the box's "stbid"/"userid"
+     * and "deviceid") to the caller as extras; a code of other text returns none.
+     */
+    void handleDecode(String text) {
+        if (!this.isScanning) {
+            return;
+        }
+        this.isScanning = false;
+        if (this.beepEnabled && this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+        }
+        Intent result = new Intent();
+        try {
+            JSONObject fields = new JSONObject(text);
+            for (Iterator<String> keys = fields.keys(); keys.hasNext();) {
+                String key = keys.next();
+                result.putExtra(key, fields.optString(key));
+            }
+        }
+        catch (JSONException e) {
+            LogEx.w(TAG, "not a box's code: " + text);
+        }
+        setResult(RESULT_OK, result);
+        finish();
     }
 
     /**

@@ -52,6 +52,7 @@ import com.talletia.iptvclient.android.mobile.login.fragment.RegisterNewAccountT
 import com.talletia.iptvclient.android.mobile.login.fragment.RegisterVerificationFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineEditCompleteFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineEditMagzInfoStep3;
+import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineEditStep2;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineFavoriteAddFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineOrFrameFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineSearchAddFragment;
@@ -680,6 +681,12 @@ public class HostActivity extends SupportActivity {
                     break;
                 case "managerdetail":
                     currentFragment = new ProfileManagerDetailFragment();
+                    currentFragment.setArguments(bundle);
+                    loadRootFragment(R.id.rlayout_host, currentFragment);
+                    break;
+                case "magazine_frame_preview":
+                case "magazine_edit_step2":
+                    currentFragment = new MagazineEditStep2();
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;

@@ -47,10 +47,12 @@ import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.DataStatistics;
+import com.talletia.iptvclient.android.common.util.IptvAccountBinder;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 import com.talletia.iptvclient.android.mobile.home.adapter.TabMenuAdapter;
 import com.talletia.iptvclient.android.mobile.home.tab.config.TabConfig;
 import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -125,6 +127,15 @@ public class MainActivity extends SupportActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleStartIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 4: a QR code scanned to bind an IPTV account (remote page / quick menu bind dialog)
+        if (requestCode == 4 && resultCode == RESULT_OK) {
+            IptvAccountBinder.showBindAccountDialog(data, this, LoginManager.getInstance(), this.userConfig);
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.StringReader;
 
 /**
  * Reads the ad server's XML answer: &lt;ads&gt;&lt;ad adid="" position="forward|middle" type="video|image"
- * duration="seconds" start="seconds"/&gt;...&lt;/ads&gt; into an AdsResult.
+ * duration="seconds" start="seconds" place="corner of an image"/&gt;...&lt;/ads&gt; into an AdsResult.
  */
 class AdXmlParser {
 
@@ -29,6 +29,7 @@ class AdXmlParser {
                     ad.setType(parser.getAttributeValue(null, "type"));
                     ad.setDuration(toInt(parser.getAttributeValue(null, "duration")));
                     ad.setStartSeconds(toInt(parser.getAttributeValue(null, "start")));
+                    ad.setPlace(toInt(parser.getAttributeValue(null, "place")));
                     result.add(ad);
                 }
                 event = parser.next();

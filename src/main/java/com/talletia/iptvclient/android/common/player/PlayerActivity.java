@@ -333,7 +333,12 @@ public class PlayerActivity {
         }
         List<String> ads = new ArrayList<>();
         for (MiddleAdCallback ad : adState.getForwardAds()) {
-            if (!TextUtils.isEmpty(ad.getUrl())) {
+            if (TextUtils.isEmpty(ad.getUrl())) {
+                continue;
+            }
+            if ("image".equals(ad.getType())) {
+                playerFragment.showImageAd(ad); // over the player, for its duration
+            } else {
                 ads.add(ad.getUrl());
             }
         }

@@ -34,11 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** G1..G5, G7, G8: the remote page, the set-top box list and DLNA, with alice logged in and the stand-in box. */
+/** G1..G8: the remote page, the set-top box list and DLNA, with alice logged in and the stand-in box. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteJobsTest {
 
@@ -73,6 +74,10 @@ public class RemoteJobsTest {
 
     /** alice logged in through the SDK (as the app's login does), then the remote page as the app opens it. */
     private RemoteActivity startRemote() throws Exception {
+        return (RemoteActivity) start(RemoteActivity.class);
+    }
+
+    private android.app.Activity start(Class<?> page) throws Exception {
         final String[] code = new String[1];
         SDKLoginMgr.getInstance().startLogin("alice", "alice123", new SDKLoginMgr.ISDKLoginReturnListener() {
             @Override
@@ -84,8 +89,8 @@ public class RemoteJobsTest {
             driver.waitMs(50);
         }
         assertEquals("0", code[0]);
-        System.setProperty("start.activity", RemoteActivity.class.getName());
-        RemoteActivity activity = (RemoteActivity) driver.start();
+        System.setProperty("start.activity", page.getName());
+        android.app.Activity activity = driver.start();
         driver.waitMs(600);
         return activity;
     }
@@ -97,6 +102,25 @@ public class RemoteJobsTest {
         driver.waitMs(1500);
         assertEquals(1, DlnaManager.getInstance().getDeviceList().size());
         assertEquals(0, DlnaManager.getInstance().selectDevice(DlnaManager.getInstance().getDeviceList().get(0)));
+    }
+
+    /** Driver steps, e.g. the camera's "qr TEXT". */
+    private void steps(String... lines) throws Exception {
+        java.io.File file = java.io.File.createTempFile("steps", ".txt");
+        java.nio.file.Files.write(file.toPath(), java.util.Arrays.asList(lines));
+        driver.follow(file);
+        file.delete();
+    }
+
+    /** The boxes bound to the users of the stand-in (the main screen logs in on its own at its start). */
+    private String boundBoxes() {
+        StringBuilder out = new StringBuilder();
+        synchronized (server.data()) {
+            for (JsonElement user : server.list("users")) {
+                out.append(user.getAsJsonObject().get("binduserlist"));
+            }
+        }
+        return out.toString();
     }
 
     private JsonObject boxState() {
@@ -213,11 +237,13 @@ public class RemoteJobsTest {
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         assertNotNull(recognizer);
         int before = dlnaActions();
-        Bundle results = new Bundle();
-        results.putString("results_recognition", "news");
+        Bundle results = new Bundle(); // the recogniser's candidate texts, best first
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(java.util.Arrays.asList("news", "nudes")));
         ((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(recognizer)).triggerOnResults(results);
         driver.waitMs(1200);
         assertEquals(before + 2, dlnaActions());
+        JsonArray texts = boxState().getAsJsonArray("texts");
+        assertEquals("{\"errorcode\":0,\"action\":100,\"value\":\"news\"}", texts.get(texts.size() - 1).getAsString());
     }
 
     @Test
@@ -234,6 +260,42 @@ public class RemoteJobsTest {
             JsonArray bound = server.find("users", "userid", "alice").getAsJsonArray("binduserlist");
             assertTrue(bound.toString(), bound.toString().contains("STB-0042"));
         }
+    }
+
+    @Test
+    public void g5AccountBoundByScanningTheBoxCode() throws Exception {
+        start(com.talletia.iptvclient.android.mobile.MainActivity.class);
+        driver.tap("Remote");
+        driver.waitMs(800);
+        driver.tap("id:remote_bind");
+        driver.tap("id:remote_bind_scan");
+        // the camera sees the box's code: the main screen asks to bind the box's IPTV account
+        steps("qr {\"stbid\":\"STB-0001\",\"deviceid\":\"uuid:stb-0001\"}");
+        driver.tap("id:more_logout_dialog_ok");
+        driver.waitMs(1500);
+        assertTrue(boundBoxes(), boundBoxes().contains("STB-0001"));
+    }
+
+    @Test
+    public void g6ScannedCodeBindsTheBoxOnlyWhenItIsABoxCode() throws Exception {
+        RemoteActivity activity = startRemote();
+        DlnaManager.getInstance().refresh();
+        driver.waitMs(1500);
+        activity.start(new STBMgrFragment());
+        driver.waitMs(2600);
+        // a code of other text: the scan screen closes with no ids, nothing is bound
+        driver.tap("id:stb_bind");
+        driver.tap("id:btn_qr_guide_scan");
+        steps("qr hello", "wait 500");
+        assertEquals(activity, driver.current());
+        assertEquals(activity.getString(R.string.get_iptv_userID_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(boundBoxes(), !boundBoxes().contains("STB-0001"));
+        // the box's code: its user id and device id come back through the guide, the box is bound
+        driver.tap("id:stb_bind");
+        driver.tap("id:btn_qr_guide_scan");
+        steps("qr {\"userid\":\"STB-0001\",\"deviceid\":\"uuid:stb-0001\"}", "wait 1500");
+        assertTrue(boundBoxes(), boundBoxes().contains("STB-0001"));
+        assertEquals(activity.getString(R.string.connect_iptv_account_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -41,6 +41,8 @@ class PlayerButtonListener implements View.OnClickListener {
             fragment.share(v);
         } else if (id == R.id.player_float) {
             fragment.playInFloatingWindow();
+        } else if (id == R.id.player_multiscreen) {
+            fragment.showMultiScreen();
         }
         fragment.showControls();
     }

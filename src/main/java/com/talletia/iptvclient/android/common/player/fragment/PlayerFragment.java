@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -29,6 +30,8 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.function.service.PlayBackService;
+import android.support.v7.app.MediaRouteButton;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
@@ -44,6 +47,7 @@ import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.PlayerController;
 import com.talletia.iptvclient.android.common.player.adapter.ProgramEditPanel;
 import com.talletia.iptvclient.android.common.player.model.MiddleAdCallback;
+import com.talletia.iptvclient.android.common.customview.view.imageview.AdImageView;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
 import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
@@ -52,6 +56,7 @@ import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.player.VideoSelectPopup;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
+import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.common.prevue.PrevueBatchManager;
 import com.video.androidsdk.log.LogEx;
@@ -281,8 +286,12 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         fullScreenView.setOnClickListener(new PlayerButtonListener(this));
         rateView.setOnClickListener(new PlayerButtonListener(this));
         rootView.findViewById(R.id.player_cast).setOnClickListener(new PlayerButtonListener(this));
+        // the Google Cast route button: a chosen receiver starts the cast session (the remote queue then opens from player_cast)
+        CastButtonFactory.setUpMediaRouteButton(inflater.getContext().getApplicationContext(),
+                (MediaRouteButton) rootView.findViewById(R.id.player_media_route));
         rootView.findViewById(R.id.player_share).setOnClickListener(new PlayerButtonListener(this));
         rootView.findViewById(R.id.player_float).setOnClickListener(new PlayerButtonListener(this));
+        rootView.findViewById(R.id.player_multiscreen).setOnClickListener(new PlayerButtonListener(this));
         seekBar.setOnSeekBarChangeListener(new PlayerSeekListener(this));
         orientationListener = new PlayerOrientationListener(this, inflater.getContext());
         return rootView;
@@ -443,6 +452,19 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
             playingAd = true;
             playUrl(next.getUrl());
         }
+    }
+
+    /** An image advert: shown in its corner of the player for its duration (AdRotateRunnable). */
+    public void showImageAd(MiddleAdCallback ad) {
+        if (activity == null) {
+            return;
+        }
+        AdImageView view = new AdImageView(activity, ad.getUrl(), 0, ad.getPlace(), ad.getDuration());
+        view.setLayoutParams(new FrameLayout.LayoutParams(
+                getResources().getDimensionPixelSize(R.dimen.player_image_ad_width),
+                getResources().getDimensionPixelSize(R.dimen.player_image_ad_height)));
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        playerHandler.post(new AdRotateRunnable(this, view));
     }
 
     public boolean isPlayingAd() {
@@ -624,8 +646,17 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     public void updateRateLabel(String rate) {
         if (rateView != null) {
-            rateView.setText(TextUtils.isEmpty(rate) ? getString(R.string.player_rate) : rate);
+            rateView.setText(TextUtils.isEmpty(rate) ? getString(R.string.player_rate) : rateTitle(rate));
         }
+    }
+
+    /** The title Rate_Definition_Title gives at the rate's place in Rate_Definition_Level, else the rate. */
+    static String rateTitle(String rate) {
+        List<String> levels = java.util.Arrays.asList(
+                com.talletia.iptvclient.common.uiframe.UiFrameConfig.getValue("Rate_Definition_Level").split(","));
+        String[] titles = com.talletia.iptvclient.common.uiframe.UiFrameConfig.getValue("Rate_Definition_Title").split(",");
+        int i = levels.lastIndexOf(rate);
+        return i >= 0 && i < titles.length && !TextUtils.isEmpty(titles[i]) ? titles[i] : rate;
     }
 
     void showRateSelect(View anchor) {
@@ -1141,6 +1172,24 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
 
     static void handlePayResult(PlayerFragment fragment, int result) {
         fragment.handlePayResult(result);
+    }
+
+    // ---- multi-screen ----
+
+    /**
+     * Multi-screen: the host page shows its multi-screen head and the search page opens in
+     * multi-screen edit mode to pick the programmes; its confirm starts the multi-screen player.
+     */
+    void showMultiScreen() {
+        if (activity == null) {
+            return;
+        }
+        if (fragmentListener != null) {
+            fragmentListener.onShowMultiScreen();
+        }
+        Bundle args = new Bundle();
+        args.putBoolean("MulitScreenEdit", true);
+        HostActivity.startHostActivity(activity, "search", args);
     }
 
     // ---- cast and share ----

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.common.player.model;
 
 /**
  * One advert of an ads answer: its id, where it plays (forward before the programme, middle at a
- * point of it), its kind (video or image), how long it shows and, once queried, its media URL.
+ * point of it), its kind (video or image), how long it shows, an image's corner and, once queried, its media URL.
  */
 public class MiddleAdCallback {
     private String adId;
@@ -11,6 +11,7 @@ public class MiddleAdCallback {
     private String url;
     private int duration;
     private int startSeconds;
+    private int place;
 
     public String getAdId() {
         return adId;
@@ -58,5 +59,14 @@ public class MiddleAdCallback {
 
     public void setStartSeconds(int startSeconds) {
         this.startSeconds = startSeconds;
+    }
+
+    /** An image advert's corner of the player: 0 top left, 1 top right, 3 bottom left, 4 bottom right. */
+    public int getPlace() {
+        return place;
+    }
+
+    public void setPlace(int place) {
+        this.place = place;
     }
 }

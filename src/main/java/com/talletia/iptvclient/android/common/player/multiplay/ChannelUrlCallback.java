@@ -10,7 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Answer of a channel's detail for a multi-screen window: the window plays the channel's URL.
+ * Answer of a channel's detail for a multi-screen window: the window plays the channel's URL; a
+ * code that is no channel is a VOD, asked for by its content address.
  */
 class ChannelUrlCallback implements SDKChannelMgr.OnChannelDetailWithUrlReturnListener {
     final MultiPlayHelper owner;
@@ -23,6 +24,10 @@ class ChannelUrlCallback implements SDKChannelMgr.OnChannelDetailWithUrlReturnLi
 
     @Override
     public void onChannelDetailWithUrlReturn(String returnCode, String errorMsg, String json) {
+        if (!"0".equals(returnCode) && fragment.getDetailBean() != null) {
+            // not a channel: a VOD picked in search plays from its content's address
+            owner.playVod(fragment, fragment.getDetailBean().getChannelCode());
+        }
         if ("0".equals(returnCode)) {
             try {
                 JSONArray data = new JSONObject(json).getJSONArray("data");

@@ -9,6 +9,7 @@ import com.talletia.iptvclient.android.common.player.fragment.SinglePlayerFragme
 import com.video.androidsdk.download.bean.DownloadTask;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.channel.SDKChannelMgr;
+import com.video.androidsdk.service.play.SDKPlayMgr;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 
 import java.util.ArrayList;
@@ -57,6 +58,13 @@ public class MultiPlayHelper {
         if (!TextUtils.isEmpty(bean.getUrl())) {
             fragment.play(bean.getUrl());
         }
+    }
+
+    /** A VOD's window: the address of its content (first definition) plays. */
+    void playVod(SinglePlayerFragment fragment, String contentCode) {
+        Map<String, String> params = new HashMap<>();
+        params.put("contentcode", contentCode);
+        new SDKPlayMgr().getMultiDefinitionUrl(params, new VodUrlCallback(this, fragment));
     }
 
     void playChannel(SinglePlayerFragment fragment, String url, boolean locked) {

@@ -54,11 +54,14 @@ public class MultiPlayManager {
         return selectedPrograms;
     }
 
+    /** The programmes picked in search: they are what the multi-screen player plays. */
     public void setPrograms(List<DetailBean> programs) {
         selectedPrograms.clear();
         if (programs != null) {
             selectedPrograms.addAll(programs);
         }
+        playList.clear();
+        playList.addAll(selectedPrograms);
     }
 
     public boolean contains(DetailBean item) {
@@ -96,7 +99,7 @@ public class MultiPlayManager {
         bean.setChannelName(channel.getChannelname());
         bean.setMixNo(channel.getMixno());
         bean.setTelecomCode(channel.getTvCode());
-        bean.setCoverUrl(channel.getPosterimage());
+        bean.setCoverUrl(channel.getChannelname()); // the name the programme lists show (ProgramEditAdapter, PrevueEditAdapter)
         bean.setTitle(channel.getPrevuename());
         bean.setSummary(channel.getChannelcode());
         return bean;
@@ -115,7 +118,7 @@ public class MultiPlayManager {
         bean.setChannelCode(detail.getContentCode());
         bean.setChannelName(detail.getContentName());
         bean.setTitle(detail.getTitle());
-        bean.setCoverUrl(detail.getPosterUrl());
+        bean.setCoverUrl(detail.getContentName()); // the name the programme lists show
         bean.setSummary(detail.getContentCode());
         return bean;
     }

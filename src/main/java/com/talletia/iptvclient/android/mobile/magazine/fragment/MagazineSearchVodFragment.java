@@ -523,9 +523,9 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
 
     private boolean isSelected(ChannelDetail cd) {
         // selectedList must be set through setSelectedList before the grid binds any item. An item
-        // counts as selected when its code equals the content code.
+        // counts as selected when its label (the programme code) equals the content code.
         for (ItemBean item : selectedList) {
-            if (item.getCode().equals(cd.getContentCode())) {
+            if (item.getLabel().equals(cd.getContentCode())) {
                 return true;
             }
         }

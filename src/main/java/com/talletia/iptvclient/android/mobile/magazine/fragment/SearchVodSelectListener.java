@@ -20,9 +20,8 @@ class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectList
     public void onItemSelected(ChannelDetail paramChannelDetail) {
         // selecting an already chosen program removes it again
         for (int i = 0; i < this.fragment.selectedPrograms.size(); i++) {
-            // Matching is by label against the program name, so two programs with the same name
-            // count as one.
-            if (((ItemBean) this.fragment.selectedPrograms.get(i)).getLabel().equals(paramChannelDetail.getProgramName())) {
+            // Matching is by label (the programme code) against the content code.
+            if (((ItemBean) this.fragment.selectedPrograms.get(i)).getLabel().equals(paramChannelDetail.getContentCode())) {
                 this.fragment.selectedPrograms.remove(i);
                 this.fragment.refreshSelection();
                 return;
@@ -35,8 +34,8 @@ class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectList
         } else {
             ItemBean localItemBean = new ItemBean();
             // This label is the value the toggle check above compares against.
-            localItemBean.setLabel(paramChannelDetail.getProgramName());
-            localItemBean.setTitle(paramChannelDetail.getContentCode());
+            localItemBean.setLabel(paramChannelDetail.getContentCode());
+            localItemBean.setTitle(paramChannelDetail.getContentName());
             localItemBean.setSubtitle(paramChannelDetail.getContentName());
             localItemBean.setNote(ProgramCodeUtils.normalizeCodes(paramChannelDetail.getPrevueCode()));
             this.fragment.selectedPrograms.add(localItemBean);

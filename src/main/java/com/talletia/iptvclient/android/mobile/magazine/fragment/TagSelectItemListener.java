@@ -19,8 +19,8 @@ class TagSelectItemListener
 	{
 		step.hideSoftInput();
 
-		// The position i is looked up in tagList.
-		MagazineTagInfoBean tag = step.tagList.get(i);
+		// The position i is looked up in the shown page, candidateTags.
+		MagazineTagInfoBean tag = step.candidateTags.get(i);
 		if (null != tag)
 		{
 

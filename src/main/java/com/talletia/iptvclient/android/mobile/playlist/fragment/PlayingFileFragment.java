@@ -243,6 +243,12 @@ public class PlayingFileFragment extends Fragment {
         loadMovieList();
     }
 
+    /** A list was edited (programmes added or removed, a list deleted): the lists are read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusMessage.PlayListUpdatedEvent event) {
+        loadMovieList();
+    }
+
     /**
      * 绑定监听事件
      */

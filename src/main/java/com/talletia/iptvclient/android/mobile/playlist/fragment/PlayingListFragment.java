@@ -270,6 +270,12 @@ public class PlayingListFragment extends Fragment {
         httpRequest.send(url, "POST", new PlayingListReloadListener(this));
     }
 
+    /** The sort page saved a new order: the list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusMessage.PlayListSortedEvent event) {
+        reloadData();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage.DeleteCompleteEvent deleteCompleteEvent) {
         // The list is reloaded from the server first, then other subscribers are told to reload.

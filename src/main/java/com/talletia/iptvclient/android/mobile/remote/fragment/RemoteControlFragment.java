@@ -169,13 +169,6 @@ public class RemoteControlFragment extends SupportFragment {
         showConnected();
     }
 
-    /** A scan result (request 4) with the account to bind. */
-    public void onScanResult(String userId) {
-        if (!TextUtils.isEmpty(userId)) {
-            connectIptv(userId, "");
-        }
-    }
-
     // ---- playback on the box ----
 
     public boolean isPlaying() {

@@ -191,7 +191,7 @@ public class SearchFragmentNew extends SupportFragment implements SearchVodFragm
         refreshList();
         if (isEditMode)
         {
-            listPlayBundle.addAll(MultiPlayManager.getInstance().getSelectedPrograms());
+            listPlayBundle.addAll(MultiPlayManager.getInstance().getPlayList());
             multiScreenLayout.setVisibility(View.VISIBLE);
             handler.post(new PlayListUpdater(this));
         }
@@ -425,9 +425,10 @@ public class SearchFragmentNew extends SupportFragment implements SearchVodFragm
         hideSoftInput(searchEditText);
     }
 
+    /** Opened inside the multi-screen player (its programme picker), not from another page. */
     final boolean isInMultiPlay()
     {
-        return isEditMode;
+        return getActivity() instanceof com.talletia.iptvclient.android.common.player.multiplay.activity.MultiPlayActivity;
     }
 
     /** Binds the player that started multi-screen mode and hands it the chosen programmes. */

@@ -121,8 +121,10 @@ public class PlayerFragmentTest {
     public void choosingAnotherDefinitionPlaysItsUrl() throws Exception {
         playChannel("ch001", new Bundle());
         String hd = server.baseUrl() + "/media/ch001_hd.m3u8";
-        player.setRates(Arrays.asList("SD", "HD"), "SD");
-        player.setRateUrl("HD", hd);
+        // definition codes as the detail pages hand them on; the button shows the portal's title of each
+        player.setRates(Arrays.asList("1", "2"), "1");
+        player.setRateUrl("2", hd);
+        assertEquals("SD", ((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString());
         player.rootView.findViewById(R.id.player_rate).performClick();
         ((ListView) player.rateSelectPopup.getContentView().findViewById(R.id.listvew_player_video))
                 .performItemClick(null, 1, 1);
@@ -140,6 +142,15 @@ public class PlayerFragmentTest {
         driver.waitMs(800);
         assertFalse(player.isPlayingAd());
         assertTrue(player.getPlayingUrl().endsWith("/media/ch002.m3u8"));
+    }
+
+    @Test
+    public void imageAdvertShowsInItsCornerWhileTheVideoAdvertPlays() throws Exception {
+        playChannel("ch003", new Bundle());
+        assertTrue(player.isPlayingAd());
+        assertTrue(player.getPlayingUrl().endsWith("/media/ad001.mp4"));
+        assertEquals("the image advert's corner (place 1): top right", 1, player.secondAdContainer.getChildCount());
+        assertEquals(0, player.firstAdContainer.getChildCount());
     }
 
     @Test
@@ -215,7 +226,9 @@ public class PlayerFragmentTest {
     public void castButtonWithAGoogleCastSessionOpensTheCastQueue() throws Exception {
         playChannel("ch001", new Bundle());
         SessionManager sessions = CastContext.getSharedInstance(activity).getSessionManager();
-        sessions.startSession();
+        // the player's route button connects the receiver
+        player.rootView.findViewById(R.id.player_media_route).performClick();
+        assertNotNull(sessions.getCurrentCastSession());
         try {
             player.rootView.findViewById(R.id.player_cast).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();

@@ -24,16 +24,21 @@ import org.robolectric.annotation.Config;
 public class HomePctTest {
 
     private final HomeDriver driver = new HomeDriver();
+    private String multiProfile;
 
     @After
     public void tearDown() {
         ConfigMgr.writeProperties("IsSupportPCT", "0");
+        ConfigMgr.writeProperties("IsSupportMultiProfile", multiProfile);
         driver.app.stop();
     }
 
     @Test
     public void pctPageShowsTemplateCardsAndTheirMoreList() throws Exception {
         ConfigMgr.writeProperties("IsSupportPCT", "1");
+        // one account, no profile choice after the login (ConfigMgr is process-wide: restored after)
+        multiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "0");
         HomeFragment home = driver.startHome();
         assertTrue(home.tabFragments.get(0) instanceof HomeDefaultFragment);
         HomeDefaultFragment page = (HomeDefaultFragment) home.tabFragments.get(0);

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import com.talletia.iptvclient.android.common.javabean.DetailBean;
+import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
+import com.talletia.iptvclient.android.common.player.multiplay.activity.MultiPlayActivity;
 import android.view.View;
 import android.widget.GridView;
 import com.ahmobile.android.tvclient.R;
@@ -169,5 +175,26 @@ public class SearchTest {
         new SearchMultiPlayListener(search).onClick(null);
         assertFalse(pages.controller.get().isFinishing());
         assertNotNull(search.getActivity());
+    }
+
+    @Test
+    public void twoPickedProgrammesStartTheMultiScreenPlayer() throws Exception {
+        // E5/F13: the picked programmes are the multi-screen play list; OK opens the multi-screen player.
+        String[][] films = {{"vod001", "The Long Road"}, {"vod002", "Sea Stories"}};
+        for (String[] film : films) {
+            ChannelDetail detail = new ChannelDetail();
+            detail.setContentCode(film[0]);
+            detail.setContentName(film[1]);
+            search.onItemSelected(detail);
+        }
+        List<DetailBean> playList = MultiPlayManager.getInstance().getPlayList();
+        assertEquals(2, playList.size());
+        assertEquals("vod002", playList.get(1).getSummary());
+        pages.driver.waitMs(600);
+        new SearchMultiPlayListener(search).onClick(null);
+        Intent started = shadowOf(pages.controller.get()).getNextStartedActivity();
+        assertNotNull("the multi-screen player opens", started);
+        assertEquals(MultiPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue("the search page closes", pages.controller.get().isFinishing());
     }
 }

@@ -1,0 +1,93 @@
+package com.talletia.iptvclient.android.mobile.playlist.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonObject;
+import com.talletia.fragmentlib.SupportActivity;
+import com.talletia.iptvclient.android.common.eventbus.EventBusMessage;
+import com.talletia.iptvclient.start.AppDriver;
+import com.video.androidsdk.login.SDKLoginMgr;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** O4: my movie lists: a new list joins the grid; a list sorted on the sort page is read again. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieListsTest {
+    private final AppDriver driver = new AppDriver();
+    private ActivityController<SupportActivity> host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        driver.stop();
+    }
+
+    private JsonObject logIn() throws Exception {
+        SDKLoginMgr.getInstance().logout(null);
+        EpgServer server = driver.server();
+        final String[] code = {null};
+        SDKLoginMgr.getInstance().startLogin("alice", "alice123", (returnCode, errorMsg) -> code[0] = returnCode);
+        for (int i = 0; i < 100 && code[0] == null; i++) {
+            driver.waitMs(50);
+        }
+        assertEquals("0", code[0]);
+        JsonObject alice = server.find("users", "userid", "alice");
+        JsonObject store = new JsonObject();
+        store.addProperty("6", Uri.encode("[{\"listName\":\"Kids\",\"data\":[{\"programcode\":\"vod001\",\"programname\":\"A\",\"normalposter\":\"\"},"
+                + "{\"programcode\":\"vod002\",\"programname\":\"B\",\"normalposter\":\"\"}]}]"));
+        alice.add("upsdata", store);
+        host = Robolectric.buildActivity(SupportActivity.class).setup();
+        return alice;
+    }
+
+    @Test
+    public void aNewListJoinsTheGrid() throws Exception {
+        JsonObject alice = logIn();
+        PlayingFileFragment lists = new PlayingFileFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lists).commitNow();
+        driver.waitMs(1000);
+        assertEquals(1, lists.gridView.getAdapter().getCount());
+
+        lists.showNewListPopup();
+        lists.nameEditText.setText("Sunday");
+        lists.createNewList();
+        driver.waitMs(1500);
+        assertEquals(2, lists.gridView.getAdapter().getCount());
+        assertTrue(Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Sunday"));
+    }
+
+    @Test
+    public void theOpenListFollowsTheSortPage() throws Exception {
+        logIn();
+        PlayingListFragment list = new PlayingListFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Bundle open = new Bundle();
+        open.putInt("index", 0);
+        open.putString("name", "Kids");
+        EventBus.getDefault().post(new EventBusMessage.ListSwitchEvent(open));
+        driver.waitMs(1000);
+        assertEquals("A", list.currentList.get(0).getProgramname());
+
+        PlayingSortFragment sort = new PlayingSortFragment();
+        sort.setArguments(open);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sort).commitNow();
+        driver.waitMs(1000);
+        assertTrue(sort.adapter.canSwap(0, 1));
+        sort.close();
+        driver.waitMs(1500);
+        assertEquals("B", list.currentList.get(0).getProgramname());
+    }
+}
