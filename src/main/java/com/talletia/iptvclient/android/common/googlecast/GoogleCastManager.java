@@ -175,6 +175,30 @@ public class GoogleCastManager {
     }
 
     /**
+     * 把节目交给Cast播放：队列为空时载入队列，已在队列中（同一contentId）则跳到该项，否则加入队列并播放
+     */
+    public void playItem(MediaQueueItem item) {
+        CastSession castSession = getCurrentSession();
+        RemoteMediaClient remoteMediaClient = castSession == null ? null : castSession.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+            LogEx.w("GoogleCastManager", "RemoteMediaClient is null");
+            return;
+        }
+        List<MediaQueueItem> mediaQueueItems = getQueueItems();
+        if (mediaQueueItems == null) {
+            remoteMediaClient.queueLoad(new MediaQueueItem[]{item}, 0, MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
+            return;
+        }
+        for (MediaQueueItem queued : mediaQueueItems) {
+            if (item.getMedia().getContentId().equals(queued.getMedia().getContentId())) {
+                remoteMediaClient.queueJumpToItem(queued.getItemId(), null);
+                return;
+            }
+        }
+        remoteMediaClient.queueInsertAndPlayItem(item, MediaQueueItem.INVALID_ITEM_ID, null);
+    }
+
+    /**
      * 判断节目项是否已存在于Cast播放队列
      */
     private Boolean isItemInQueue(PlayParams playParams) {

@@ -31,6 +31,9 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.In
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.function.service.PlayBackService;
 import android.support.v7.app.MediaRouteButton;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
@@ -68,6 +71,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The shared embedded player: plays the URL its controller hands it in the mini or full-screen
@@ -1197,6 +1203,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     /** Cast: with a Google Cast session the remote queue opens, else the TV (DLNA) is picked. */
     void showCastDevices() {
         if (GoogleCastManager.getInstance().getCurrentSession() != null) {
+            castToSession();
             startActivity(new Intent(activity, MediaQueueActivity.class));
             return;
         }
@@ -1209,6 +1216,33 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         deviceDialog = new DeviceSelectDialog(activity);
         deviceDialog.setDeviceSelectListener(new DeviceSelectCallback(this));
         deviceDialog.show();
+    }
+
+    /**
+     * The programme playing now goes to the Cast session's queue and plays there: its play URL as
+     * contentId, its name as title, its length, and its content and column codes as customData.
+     */
+    void castToSession() {
+        if (TextUtils.isEmpty(castUrl)) {
+            return;
+        }
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, castName == null ? "" : castName);
+        JSONObject customData = new JSONObject();
+        try {
+            customData.put("id", castContentCode == null ? "" : castContentCode);
+            customData.put("columncode", castColumnCode == null ? "" : castColumnCode);
+        } catch (JSONException e) {
+            LogEx.e(TAG, "castToSession " + e.getMessage());
+        }
+        boolean live = "2".equals(castPlayType);
+        MediaInfo media = new MediaInfo.Builder(castUrl)
+                .setStreamType(live ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED)
+                .setMetadata(metadata)
+                .setStreamDuration(live || videoPlayer == null ? 0 : videoPlayer.getDuration())
+                .setCustomData(customData)
+                .build();
+        GoogleCastManager.getInstance().playItem(new MediaQueueItem.Builder(media).build());
     }
 
     void startCast() {

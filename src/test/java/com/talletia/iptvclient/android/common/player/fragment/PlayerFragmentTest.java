@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
+import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
@@ -31,6 +33,9 @@ import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
 
 import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -223,17 +228,35 @@ public class PlayerFragmentTest {
     }
 
     @Test
-    public void castButtonWithAGoogleCastSessionOpensTheCastQueue() throws Exception {
-        playChannel("ch001", new Bundle());
+    public void castButtonWithAGoogleCastSessionQueuesTheProgrammeAndOpensTheCastQueue() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("tv_name", "News One 1");
+        playChannel("ch001", bundle);
         SessionManager sessions = CastContext.getSharedInstance(activity).getSessionManager();
         // the player's route button connects the receiver
         player.rootView.findViewById(R.id.player_media_route).performClick();
         assertNotNull(sessions.getCurrentCastSession());
         try {
             player.rootView.findViewById(R.id.player_cast).performClick();
+            // the playing channel is the receiver's one queued and current item
+            List<MediaQueueItem> queue = GoogleCastManager.getInstance().getQueueItems();
+            assertEquals(1, queue.size());
+            JSONObject media = queue.get(0).toJson().getJSONObject("media");
+            assertTrue(media.getString("contentId").endsWith("/media/ch001.m3u8"));
+            assertEquals("News One 1", media.getJSONObject("metadata").getString("title"));
+            assertEquals("ch001", media.getJSONObject("customData").getString("id"));
+            assertEquals("tv_all", media.getJSONObject("customData").getString("columncode"));
+            assertEquals(queue.get(0).getItemId(), GoogleCastManager.getInstance().getCurrentItem().getItemId());
+
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertNotNull("the cast queue page opens", started);
             assertEquals(MediaQueueActivity.class.getName(), started.getComponent().getClassName());
+            MediaQueueActivity page = Robolectric.buildActivity(MediaQueueActivity.class, started).setup().get();
+            ListView list = (ListView) page.findViewById(R.id.cast_list_view);
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("News One 1", ((TextView) row.findViewById(R.id.txt_media_name)).getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.txt_media_play_state).getVisibility());
         } finally {
             sessions.endCurrentSession(true);
         }

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonObject;
 import com.talletia.fragmentlib.SupportActivity;
+import com.talletia.iptvclient.android.common.eventbus.EventBusMessage;
 import com.talletia.iptvclient.start.AppDriver;
 import com.video.androidsdk.login.SDKLoginMgr;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** O5: movie list settings (HostActivity type "playingfilesetting"): lists from the user data store, delete one. */
+/** O4/O5: my movie lists (a new list joins the grid), the sort page (the open list follows it) and the list settings (delete one). */
 @RunWith(RobolectricTestRunner.class)
 public class MovieListSettingTest {
     private final AppDriver driver = new AppDriver();
@@ -49,27 +52,51 @@ public class MovieListSettingTest {
                 + "{\"programcode\":\"vod002\",\"programname\":\"B\",\"normalposter\":\"\"}]},"
                 + "{\"listName\":\"Later\",\"data\":\"\"}]"));
         alice.add("upsdata", store);
+        host = Robolectric.buildActivity(SupportActivity.class).setup();
         return alice;
     }
 
-    /** O5: the "playingsort" page drags a row and saves the new order on close. */
+    @Test
+    public void aNewListJoinsTheGrid() throws Exception {
+        JsonObject alice = logIn();
+        PlayingFileFragment lists = new PlayingFileFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lists).commitNow();
+        driver.waitMs(1000);
+        assertEquals(2, lists.gridView.getAdapter().getCount());
+
+        lists.showNewListPopup();
+        lists.nameEditText.setText("Sunday");
+        lists.createNewList();
+        driver.waitMs(1500);
+        assertEquals(3, lists.gridView.getAdapter().getCount());
+        assertTrue(Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Sunday"));
+    }
+
+    /** O5: the "playingsort" page drags a row and saves the new order on close; the open list reads it again. */
     @Test
     public void sortsAList() throws Exception {
         JsonObject alice = logIn();
-        host = Robolectric.buildActivity(SupportActivity.class).setup();
+        PlayingListFragment list = new PlayingListFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Bundle open = new Bundle();
+        open.putInt("index", 0);
+        open.putString("name", "Kids");
+        EventBus.getDefault().post(new EventBusMessage.ListSwitchEvent(open));
+        driver.waitMs(1000);
+        assertEquals("A", list.currentList.get(0).getProgramname());
+
         PlayingSortFragment sort = new PlayingSortFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("index", 0);
-        sort.setArguments(args);
+        sort.setArguments(open);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sort).commitNow();
         driver.waitMs(1000);
         assertEquals(2, sort.adapter.getCount());
         assertTrue(sort.adapter.canSwap(0, 1));
         sort.close();
-        driver.waitMs(1000);
+        driver.waitMs(1500);
         String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
         assertTrue(saved, saved.indexOf("vod002") < saved.indexOf("vod001"));
         assertTrue(host.get().isFinishing());
+        assertEquals("B", list.currentList.get(0).getProgramname());
     }
 
     @Test
@@ -77,7 +104,6 @@ public class MovieListSettingTest {
         JsonObject alice = logIn();
         EpgServer server = driver.server();
 
-        host = Robolectric.buildActivity(SupportActivity.class).setup();
         PlayingFileSettingFragment setting = new PlayingFileSettingFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, setting).commitNow();
         driver.waitMs(1000);

@@ -6,6 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MediaQueueItem {
+    /** The id of an item the receiver has not queued yet (it gives queued items their ids). */
+    public static final int INVALID_ITEM_ID = 0;
+
     private final int itemId;
     private final MediaInfo media;
 
@@ -33,5 +36,17 @@ public class MediaQueueItem {
             // the values are plain numbers and objects
         }
         return out;
+    }
+
+    public static class Builder {
+        private final MediaInfo media;
+
+        public Builder(MediaInfo media) {
+            this.media = media;
+        }
+
+        public MediaQueueItem build() {
+            return new MediaQueueItem(INVALID_ITEM_ID, media);
+        }
     }
 }

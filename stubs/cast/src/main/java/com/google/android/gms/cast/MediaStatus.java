@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MediaStatus {
+    public static final int REPEAT_MODE_REPEAT_OFF = 0;
+
     private final List<MediaQueueItem> queueItems;
     private final int currentItemId;
 

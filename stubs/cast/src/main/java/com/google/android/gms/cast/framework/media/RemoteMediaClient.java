@@ -1,6 +1,6 @@
 // Stand-in for Google Cast's RemoteMediaClient (com.google.android.gms.cast.framework.media, Play
-// services, not served by Maven Central): the stand-in receiver's queue. Jumping to an item makes
-// it current and tells the listeners.
+// services, not served by Maven Central): the stand-in receiver's queue. Loading, inserting or
+// jumping to an item makes it current and tells the listeners.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaQueueItem;
@@ -15,6 +15,7 @@ public class RemoteMediaClient {
     private final List<Listener> listeners = new ArrayList<>();
     private final List<MediaQueueItem> queue = new ArrayList<>();
     private int currentItemId;
+    private int nextItemId = 1;
 
     public MediaStatus getMediaStatus() {
         return queue.isEmpty() ? null : new MediaStatus(queue, currentItemId);
@@ -30,13 +31,32 @@ public class RemoteMediaClient {
         listeners.remove(listener);
     }
 
-    public void queueLoad(MediaQueueItem[] items, int startIndex, JSONObject customData) {
+    /** Replaces the queue with items (the receiver gives them their ids) and plays the one at startIndex. */
+    public void queueLoad(MediaQueueItem[] items, int startIndex, int repeatMode, JSONObject customData) {
         queue.clear();
         for (MediaQueueItem item : items) {
-            queue.add(item);
+            queue.add(queued(item));
         }
         currentItemId = queue.isEmpty() ? 0 : queue.get(Math.max(0, Math.min(startIndex, queue.size() - 1))).getItemId();
         notifyQueue();
+    }
+
+    /** Queues item before the item insertBeforeItemId (at the end when that is not queued) and plays it. */
+    public void queueInsertAndPlayItem(MediaQueueItem item, int insertBeforeItemId, JSONObject customData) {
+        MediaQueueItem added = queued(item);
+        int at = queue.size();
+        for (int i = 0; i < queue.size(); i++) {
+            if (queue.get(i).getItemId() == insertBeforeItemId) {
+                at = i;
+            }
+        }
+        queue.add(at, added);
+        currentItemId = added.getItemId();
+        notifyQueue();
+    }
+
+    private MediaQueueItem queued(MediaQueueItem item) {
+        return new MediaQueueItem(nextItemId++, item.getMedia());
     }
 
     public void queueJumpToItem(int itemId, JSONObject customData) {
