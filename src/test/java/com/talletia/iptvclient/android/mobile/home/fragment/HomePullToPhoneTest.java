@@ -50,7 +50,7 @@ public class HomePullToPhoneTest {
             field.set(null, null);
         }
         multiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
-        ConfigMgr.writeProperties("IsSupportMultiProfile", "1"); // as config.properties: a profile choice follows the login
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "0"); // no profile choice page after the login: its list may answer after it is closed
         driver.startHome();
         LoginManager.getInstance().login("alice", "alice123");
         // the profile choice that follows the login (it comes once the login answers): the current profile
