@@ -254,7 +254,9 @@ class AccountApi implements EpgServer.Api {
             }
             JsonObject o = new JsonObject();
             o.addProperty("phonenumber", phone);
-            o.addProperty("code", String.format("%06d", (int) (Math.random() * 1000000)));
+            // the stand-in SMS gateway: the data file's "smstestcode" when it sets one (walks from the start type it)
+            String test = str(s.data(), "smstestcode");
+            o.addProperty("code", !test.isEmpty() ? test : String.format("%06d", (int) (Math.random() * 1000000)));
             codes.add(o);
         }
     }

@@ -115,6 +115,40 @@ class MagazinesApi implements EpgServer.Api {
             message.addProperty("magzid", str(m, "magzid"));
             return pct(message);
         });
+        s.handle("/pct_interface/rest/magz/magazine/get/{magzid}", r -> {
+            JsonObject body = new JsonObject();
+            synchronized (s.data()) {
+                JsonObject m = s.find("magazines", "magzid", r.pathParam("magzid"));
+                body.addProperty("resultcode", m == null ? "1" : "0");
+                if (m != null) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("framecode", str(m, "framecode"));
+                    result.addProperty("templatecode", str(m, "framecode"));
+                    result.addProperty("posterurl", str(m, "posterurl"));
+                    JsonArray contents = new JsonArray();
+                    for (String code : str(m, "magzcontent").split(",")) {
+                        JsonObject programme = s.find("vods", "programcode", code);
+                        if (programme == null) {
+                            programme = s.find("series", "seriesprogramcode", code);
+                        }
+                        if (programme != null) {
+                            JsonObject content = new JsonObject();
+                            content.addProperty("contentcode", code);
+                            content.addProperty("contentname", str(programme, "programname"));
+                            content.addProperty("contenturl", str(programme, "posterfile"));
+                            contents.add(content);
+                        }
+                    }
+                    result.add("contentlist", contents);
+                    body.add("resultbody", result);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("bodyobj", body);
+            JsonObject answer = new JsonObject();
+            answer.add("response", response);
+            return answer;
+        });
         s.handle("/pct_interface/rest/magz/tag/query", r -> {
             String type = str(r.json(), "tagtype");
             JsonArray out = new JsonArray();

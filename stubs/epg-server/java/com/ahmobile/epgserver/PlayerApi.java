@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * Stand-in player endpoints ({home} = /iptvepg/{frame}/): the play address of a channel, a
  * catch-up programme or a VOD; the user's resume point (kept by SdkUserApi's bookmarks) and recent
  * plays (list "recents" of the user); advert media addresses (data
- * list "admedia": {adid, url}; image adverts under /adimages/); push messages (data list "pushmessages": {timestamp, title, text}).
+ * list "admedia": {adid, url}; image adverts under /adimages/); a channel's stream, an HLS playlist of its
+ * audio tracks (channel field "audiotracks"); push messages (data list "pushmessages": {timestamp, title, text}).
  */
 class PlayerApi implements EpgServer.Api {
 
@@ -22,6 +23,31 @@ class PlayerApi implements EpgServer.Api {
         s.handle(home + "sdk_querypushmsg.jsp", r -> pushMessages(s, r));
         // the stand-in image adverts: one plain amber picture per address
         s.handle("/adimages/*", r -> new EpgServer.Reply(200, "image/png", adImage()));
+        // a channel's .m3u8 stream is an HLS playlist: its audio renditions are the channel's
+        // "audiotracks" ({language, name}), the audio tracks a device's player offers
+        for (JsonElement e : s.list("channels")) {
+            String code = str(e.getAsJsonObject(), "channelcode");
+            String url = str(e.getAsJsonObject(), "playurl");
+            if (url.startsWith(s.baseUrl() + "/media/") && url.endsWith(".m3u8")) {
+                s.handle(url.substring(s.baseUrl().length()), r -> new EpgServer.Reply(200,
+                        "application/vnd.apple.mpegurl", playlist(s, code)));
+            }
+        }
+    }
+
+    private static String playlist(EpgServer s, String code) {
+        StringBuilder out = new StringBuilder("#EXTM3U\n");
+        synchronized (s.data()) {
+            JsonArray tracks = s.find("channels", "channelcode", code).getAsJsonArray("audiotracks");
+            for (JsonElement e : tracks == null ? new JsonArray() : tracks) {
+                JsonObject t = e.getAsJsonObject();
+                out.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",LANGUAGE=\"").append(str(t, "language"))
+                        .append("\",NAME=\"").append(str(t, "name")).append("\",URI=\"").append(code).append('_')
+                        .append(str(t, "language")).append(".m3u8\"\n");
+            }
+        }
+        return out.append("#EXT-X-STREAM-INF:BANDWIDTH=2000000,AUDIO=\"audio\"\n").append(code).append("_video.m3u8\n")
+                .toString();
     }
 
     private static byte[] adImage() throws java.io.IOException {

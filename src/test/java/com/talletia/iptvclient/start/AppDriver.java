@@ -412,6 +412,8 @@ public class AppDriver {
                     }
                     android.os.Bundle heard = new android.os.Bundle();
                     heard.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.List.of(arg)));
+                    // the engine's raw answer too, in the layout the app's parser reads (a "json_res" string)
+                    heard.putString("origin_result", new org.json.JSONObject().put("json_res", new org.json.JSONObject().put("raw_text", arg).toString()).toString());
                     shadowOf(recognizer).triggerOnReadyForSpeech(new android.os.Bundle());
                     shadowOf(recognizer).triggerOnEndOfSpeech();
                     shadowOf(recognizer).triggerOnResults(heard);

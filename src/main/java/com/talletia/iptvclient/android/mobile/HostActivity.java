@@ -55,6 +55,7 @@ import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineEditMagz
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineEditStep2;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineFavoriteAddFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineOrFrameFragment;
+import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazinePreviewFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineSearchAddFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MagazineWatchAddFragment;
 import com.talletia.iptvclient.android.mobile.magazine.fragment.MyMagazine;
@@ -493,6 +494,7 @@ public class HostActivity extends SupportActivity {
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;
+                case "magazinecreate":
                 case "magazineorframe":
                     currentFragment = new MagazineOrFrameFragment();
                     currentFragment.setArguments(bundle);
@@ -687,6 +689,11 @@ public class HostActivity extends SupportActivity {
                 case "magazine_frame_preview":
                 case "magazine_edit_step2":
                     currentFragment = new MagazineEditStep2();
+                    currentFragment.setArguments(bundle);
+                    loadRootFragment(R.id.rlayout_host, currentFragment);
+                    break;
+                case "magazine_preview":
+                    currentFragment = new MagazinePreviewFragment();
                     currentFragment.setArguments(bundle);
                     loadRootFragment(R.id.rlayout_host, currentFragment);
                     break;

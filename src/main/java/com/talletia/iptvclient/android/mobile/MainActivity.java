@@ -118,6 +118,7 @@ public class MainActivity extends SupportActivity {
         EventBus.getDefault().register(this);
         DlnaManager.getInstance().registerListener(this.dlnaHandler);
         AppInitializer.getInstance().initPrimary(this);
+        StartAdListener.query(this);
         new Thread(new DownloadInitRunnable(this), "download-init").start();
         DataStatistics.getInstance(this).startTimer(this);
         handleStartIntent(getIntent());

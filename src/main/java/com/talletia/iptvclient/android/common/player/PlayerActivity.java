@@ -3,8 +3,11 @@ package com.talletia.iptvclient.android.common.player;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +24,10 @@ import com.talletia.iptvclient.android.common.player.model.PlayItem;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.common.util.BitmapCompressor;
 import com.talletia.iptvclient.android.common.util.FaceUtil;
+import com.talletia.iptvclient.android.mobile.user.activity.FaceCaptureActivity;
+import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 import com.video.androidsdk.ad.SDKAdAPI;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
@@ -83,6 +89,10 @@ public class PlayerActivity {
     public void setFaceInfo(String photoPath, String userName) {
         this.facePhotoPath = photoPath;
         this.faceUserName = userName;
+        // the face was taken for the play that waits in playItem: its check runs now
+        if (!isReleased && activity != null) {
+            playItem(0, null, extras, activity);
+        }
     }
 
     /** Live channel in the page's player. */
@@ -180,9 +190,16 @@ public class PlayerActivity {
     /** Checks (face, devices at once) and then plays item. */
     void playItem(int index, PlayItem item, Bundle bundle, Context context) {
         passwordVerified = true;
+        if (TextUtils.isEmpty(facePhotoPath) && "2".equals(UiFrameConfig.getValue("Innovative_Service_Flag"))
+                && listener instanceof Fragment) {
+            // the page has the face taken first (request 200; result 300 brings "facepath" to setFaceInfo)
+            ((Fragment) listener).startActivityForResult(new Intent(context, FaceCaptureActivity.class), 200);
+            return;
+        }
         if (!TextUtils.isEmpty(facePhotoPath)) {
-            FaceUtil.getInstance().uploadPicture(faceUserName, new byte[0], facePhotoPath, channelCode,
-                    new PlayCheckResultListener(this));
+            FaceUtil.getInstance().uploadPicture(faceUserName,
+                    BitmapCompressor.compressToSize(BitmapFactory.decodeFile(facePhotoPath), 100), facePhotoPath,
+                    channelCode, new PlayCheckResultListener(this));
             return;
         }
         checkTerminals(index, bundle, context);
@@ -199,6 +216,7 @@ public class PlayerActivity {
     }
 
     void onPlayCheckFailed() {
+        facePhotoPath = null; // the next play takes the face again
         onPlayUrlFailed();
     }
 

@@ -134,30 +134,35 @@ public class LoginJobsTest {
         assertNotNull(driver.find("id:login_phone_edit"));
     }
 
+    /** H2 / R3 verification-code mode: the SSO sends the code and gives a token for it. */
     @Test
     public void h2_phoneAndSmsCodeLogin() throws Exception {
+        provideSsoService("46000");
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
         driver.tap("id:login_get_code_btn");
         driver.waitMs(500);
-        driver.type("id:login_authcode_edit", keptCode("smscodes", "13800138000"));
+        driver.type("id:login_authcode_edit", keptCode("ssosmscodes", "13800138000"));
         driver.tap("id:login_btn");
         waitLoggedIn();
         assertTrue(LoginManager.isLoggedIn());
-        assertTrue(server.requests().contains("POST /iptvepg/datasource/getlogininfo.jsp"));
+        assertTrue(server.requests().contains("POST /hysso/smscode"));
+        assertTrue(server.requests().contains("POST /iptvepg/datasource/ssotokenlogin.jsp"));
     }
 
     @Test
     public void h2_wrongSmsCodeIsRefused() throws Exception {
+        provideSsoService("46000");
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
         driver.tap("id:login_get_code_btn");
         driver.waitMs(500);
-        driver.type("id:login_authcode_edit", "000000".equals(keptCode("smscodes", "13800138000")) ? "111111" : "000000");
+        driver.type("id:login_authcode_edit", "000000".equals(keptCode("ssosmscodes", "13800138000")) ? "111111" : "000000");
         driver.tap("id:login_btn");
         driver.waitMs(800);
         assertFalse(LoginManager.isLoggedIn());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.authcode_is_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().contains("POST /iptvepg/datasource/ssotokenlogin.jsp"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_faild_for_sdk), ShadowToast.getTextOfLatestToast());
     }
 
     /** The host binds the SSO service in the app's own package, as Android does. */

@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.mobile.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -233,17 +234,25 @@ public class RemoteJobsTest {
     @Test
     public void g4SpeechIsSentToTheBox() throws Exception {
         openRemoteWithBox();
-        touch(driver.find("id:remote_voice"), MotionEvent.ACTION_DOWN);
-        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        assertNotNull(recognizer);
-        int before = dlnaActions();
-        Bundle results = new Bundle(); // the recogniser's candidate texts, best first
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(java.util.Arrays.asList("news", "nudes")));
-        ((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(recognizer)).triggerOnResults(results);
-        driver.waitMs(1200);
-        assertEquals(before + 2, dlnaActions());
-        JsonArray texts = boxState().getAsJsonArray("texts");
-        assertEquals("{\"errorcode\":0,\"action\":100,\"value\":\"news\"}", texts.get(texts.size() - 1).getAsString());
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.CHINESE); // the voice panel hands on the best text in Chinese
+        try {
+            touch(driver.find("id:remote_voice"), MotionEvent.ACTION_DOWN);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the listening panel
+            SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+            assertNotNull(recognizer);
+            int before = dlnaActions();
+            Bundle results = new Bundle(); // the recogniser's candidate texts, best first
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(java.util.Arrays.asList("news", "nudes")));
+            ((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(recognizer)).triggerOnResults(results);
+            driver.waitMs(1200);
+            assertEquals(before + 2, dlnaActions());
+            JsonArray texts = boxState().getAsJsonArray("texts");
+            assertEquals("{\"errorcode\":0,\"action\":100,\"value\":\"news\"}", texts.get(texts.size() - 1).getAsString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // closed a second after the result
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -100,12 +99,6 @@ public class MineTest {
         driver.waitMs(600);
     }
 
-    private void openHost(String type, Bundle bundle) throws Exception {
-        HostActivity.startHostActivity(driver.current(), type, bundle);
-        driver.pump();
-        driver.waitMs(600);
-    }
-
     private String text(String id) {
         return ((TextView) driver.find("id:" + id)).getText().toString();
     }
@@ -193,8 +186,13 @@ public class MineTest {
 
     @Test
     public void contactPhoneIsCheckedAndChanged() throws Exception {
+        // the AT variant's account page opens the personal information
+        ConfigMgr.writeProperties("isShow", "1");
         openMineTab(startLoggedIn());
-        openHost("modifypersonalinfo", null);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        driver.tap("id:rl_at_personal_info");
+        driver.waitMs(600);
         driver.tap("id:rl_personal_mobileno");
         driver.waitMs(600);
         driver.type("id:edt_contact", "12345");
@@ -210,7 +208,10 @@ public class MineTest {
     @Test
     public void terminalPagesCountOnlineDevicesAndUnbindOne() throws Exception {
         openMineTab(startLoggedIn());
-        openHost("terminalbindingnew", null);
+        // Mine > Feature packages > a package: its terminals
+        driver.tap("id:feature_package");
+        driver.waitMs(600);
+        driver.tap("id:txt_feature_package_name");
         driver.waitMs(800);
         assertEquals("2 devices online", text("txt_terminal_concurrency_total"));
         driver.tap("id:rl_stb_fav");

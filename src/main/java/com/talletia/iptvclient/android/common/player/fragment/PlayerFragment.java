@@ -235,7 +235,6 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     private long resumePosition;
     boolean playingAd;
     private boolean secondaryPlaying;
-    private boolean controlsShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -842,21 +841,19 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     }
 
     public void showControls() {
-        controlsShown = true;
         animateVisible(overlayView, true);
         playerHandler.removeCallbacks(hideControlsTask);
         playerHandler.postDelayed(hideControlsTask, 5000);
     }
 
     public void hideControls() {
-        controlsShown = false;
         animateVisible(overlayView, false);
     }
 
     private final Runnable hideControlsTask = new HideViewRunnable(this);
 
     void toggleControls() {
-        if (controlsShown) {
+        if (overlayView.getVisibility() == View.VISIBLE) {
             hideControls();
         } else {
             showControls();

@@ -35,7 +35,6 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
 import com.talletia.iptvclient.android.mobile.login.activity.LoginActivity;
 import com.talletia.iptvclient.android.mobile.login.adapter.ItemAdapter;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
-import com.talletia.servicesdk.util.SDKUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,8 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Phone login page: phone number plus SMS code (the code is exchanged for the account's
- * credentials), one-tap login with the SIM (China Mobile SSO), links to password login,
+ * Phone login page: phone number plus SMS code (sent and checked by the China Mobile SSO, whose
+ * token the portal exchanges for the account's credentials; the ZTE variant asks the portal),
+ * one-tap login with the SIM (China Mobile SSO), links to password login,
  * registration and password reset. LoginManager does the login; its LoginReturnEvent closes the page.
  */
 public class LoginFragment extends SupportFragment {
@@ -218,10 +218,10 @@ public class LoginFragment extends SupportFragment {
         }
     }
 
+    /** The China Mobile SSO sends the code (verification-code mode of TokenClient). */
     final void requestSmsCode() {
-        String phone = phoneEdit.getText().toString();
-        SMSCodeReq req = new SMSCodeReq(phone, "1");
-        new SDKUserMgr().querySMSCode("http://" + SDKUtil.getIMPAddress(), req, new SmsCodeReturnListener(this));
+        tokenClient = new TokenClient(getActivity());
+        tokenClient.getSmsCode(SSO_APP_ID, SSO_APP_KEY, phoneEdit.getText().toString(), "1", new TokenCompleteListener(this));
     }
 
     /** The ZTE variant asks the portal itself for the code. */
@@ -241,10 +241,11 @@ public class LoginFragment extends SupportFragment {
         ToastHelper.getInstance().show(R.string.login_code_send_failed);
     }
 
-    /** Exchanges phone + SMS code for the account's credentials, then logs in. */
+    /** Phone + SMS code: the SSO gives a token for them (authnType 3), which handleLoginResult exchanges. */
     final void loginBySmsCode() {
         showLoading();
-        new LoginInfoQuery().queryLoginInfo(phoneNumber, authCode, new LoginInfoReturnListener(this));
+        tokenClient = new TokenClient(getActivity());
+        tokenClient.getAccessTokenByCondition(SSO_APP_ID, SSO_APP_KEY, 3, phoneNumber, authCode, new TokenResultListener(this));
     }
 
     final void loginByZteSmsCode() {
@@ -257,11 +258,12 @@ public class LoginFragment extends SupportFragment {
                 "POST", new HttpLoginReturnListener(this));
     }
 
-    /** Called with an authorization code from a third-party sign-in. */
+    /** Called with an authorization code from a third-party sign-in: the portal gives its account. */
     final void loginWithAuthCode(String code) {
         authCode = code;
         phoneNumber = phoneEdit.getText().toString();
-        loginBySmsCode();
+        showLoading();
+        new LoginInfoQuery().queryLoginInfo(phoneNumber, authCode, new LoginInfoReturnListener(this));
     }
 
     public void login(String account, String pwd) {

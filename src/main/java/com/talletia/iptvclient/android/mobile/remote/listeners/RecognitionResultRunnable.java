@@ -27,8 +27,8 @@ class RecognitionResultRunnable implements Runnable {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("errorcode", 0);
             jsonObject.put("action", 100);
-            // Same key as the partial results: the recogniser's best text; with none, put drops the value field.
-            jsonObject.put("value", SpeechRecognitionListener.bestText(bundle));
+            // Same key as the partial results; with no string under it, put drops the value field.
+            jsonObject.put("value", bundle.getString("results_recognition"));
             String strJSON = jsonObject.toString();
             Log.d("RemoteDirectionLayout", "strJSON = " + strJSON);
             DlnaManager.getInstance().sendJson(strJSON);

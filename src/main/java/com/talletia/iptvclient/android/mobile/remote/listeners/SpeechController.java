@@ -1,47 +1,37 @@
 package com.talletia.iptvclient.android.mobile.remote.listeners;
 
-import android.content.Intent;
-import android.speech.RecognizerIntent;
-import android.speech.SpeechRecognizer;
-
-import com.video.androidsdk.log.LogEx;
+import com.talletia.remoteclientsdk.voice.panel.AsrPanel;
 
 /**
- * The voice button's recogniser (Android speech recognition): listening while the button is held,
- * each stage and the recognised text going to the box through SpeechRecognitionListener.
+ * The voice button's recogniser: the remote-client SDK's voice panel (its recogniser bound to the
+ * speech service) listens while the button is held, each stage and the recognised text going to
+ * the box through SpeechRecognitionListener.
  */
 class SpeechController {
     final RemoteDirectionLayout layout;
-    private SpeechRecognizer recognizer;
+    private AsrPanel panel;
 
     SpeechController(RemoteDirectionLayout layout) {
         this.layout = layout;
     }
 
     void startRecording() {
-        if (recognizer == null) {
-            if (!SpeechRecognizer.isRecognitionAvailable(layout.context)) {
-                LogEx.w(RemoteDirectionLayout.TAG, "no speech recogniser");
-            }
-            recognizer = SpeechRecognizer.createSpeechRecognizer(layout.context);
-            recognizer.setRecognitionListener(new SpeechRecognitionListener(layout));
+        if (panel == null) {
+            panel = new AsrPanel(layout.context, new SpeechRecognitionListener(layout));
         }
-        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
-        recognizer.startListening(intent);
+        panel.show();
     }
 
     void stopRecording() {
-        if (recognizer != null) {
-            recognizer.stopListening();
+        if (panel != null) {
+            panel.stopRecognition();
         }
     }
 
     void release() {
-        if (recognizer != null) {
-            recognizer.destroy();
-            recognizer = null;
+        if (panel != null) {
+            panel.dismiss();
+            panel = null;
         }
     }
 }

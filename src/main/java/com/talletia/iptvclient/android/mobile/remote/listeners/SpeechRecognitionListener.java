@@ -2,15 +2,12 @@ package com.talletia.iptvclient.android.mobile.remote.listeners;
 
 import android.os.Bundle;
 import android.speech.RecognitionListener;
-import android.speech.SpeechRecognizer;
 import android.util.Log;
 
 import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
 
 /**
  * ASR语音识别
@@ -129,8 +126,8 @@ class SpeechRecognitionListener implements RecognitionListener {
     @Override
     public void onPartialResults(Bundle partialResults) {
         // 发送部分识别结果
-        String resultString = bestText(partialResults);
-        // Action 103 carries partial text; if the bundle holds no text under this key, put with
+        String resultString = partialResults.getString("results_recognition");
+        // Action 103 carries partial text; if the bundle holds no string under this key, put with
         // null leaves value out of the message.
         try {
             JSONObject jsonObject = new JSONObject();
@@ -147,11 +144,5 @@ class SpeechRecognitionListener implements RecognitionListener {
 
     @Override
     public void onEvent(int eventType, Bundle params) {
-    }
-
-    /** The recogniser hands its candidate texts as a list, best first. */
-    static String bestText(Bundle results) {
-        ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        return texts == null || texts.isEmpty() ? null : texts.get(0);
     }
 }

@@ -16,7 +16,8 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import org.json.JSONObject;
 
 /**
- * The prepaid ("AT") account: name and balance, with the balance/validity and recharge pages.
+ * The prepaid ("AT") account: name and balance, with the balance/validity and recharge pages, and
+ * the personal information (phone, e-mail) that this variant's account page opens.
  */
 public class AtAccountFragment extends SupportFragment implements View.OnClickListener,
         SDKNetHTTPRequest.IHTTPRequestReturnListener {
@@ -29,6 +30,7 @@ public class AtAccountFragment extends SupportFragment implements View.OnClickLi
         view.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
         ((TextView) view.findViewById(R.id.txt_at_account_name)).setText(new UserProfile(getActivity()).getAccountName());
         balanceText = (TextView) view.findViewById(R.id.txt_at_account_balance);
+        view.findViewById(R.id.rl_at_personal_info).setOnClickListener(this);
         view.findViewById(R.id.rl_at_balance).setOnClickListener(this);
         view.findViewById(R.id.rl_at_recharge).setOnClickListener(this);
         return view;
@@ -49,7 +51,8 @@ public class AtAccountFragment extends SupportFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        startInHostActivity(view.getId() == R.id.rl_at_recharge ? "at_recharge" : "at_balance", null);
+        startInHostActivity(view.getId() == R.id.rl_at_recharge ? "at_recharge"
+                : view.getId() == R.id.rl_at_personal_info ? "modifypersonalinfo" : "at_balance", null);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,9 +22,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The feature packages of the account: name and price of each product the user's list holds.
+ * The feature packages of the account: name and price of each product the user's list holds. A
+ * package opens the terminals it is played on (the Mine row's text is "feature_package_tv_terminal_binding").
  */
-public class FeaturePackageFragment extends SupportFragment implements SDKSubscribeMgr.OnUserProductListReturnListener {
+public class FeaturePackageFragment extends SupportFragment implements SDKSubscribeMgr.OnUserProductListReturnListener,
+        AdapterView.OnItemClickListener {
     private static final String TAG = "FeaturePackageFragment";
     private ListView listView;
     private TextView emptyText;
@@ -40,6 +43,7 @@ public class FeaturePackageFragment extends SupportFragment implements SDKSubscr
         emptyText.setText(StringResolver.getString(R.string.feature_package_empty));
         adapter = new ArrayAdapter<String>(getActivity(), R.layout.feature_package_item, R.id.txt_feature_package_name, packages);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
         return view;
     }
 
@@ -50,6 +54,11 @@ public class FeaturePackageFragment extends SupportFragment implements SDKSubscr
         params.put("pageno", "1");
         params.put("numperpage", "50");
         new SDKSubscribeMgr().getUseProductList(params, this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        startInHostActivity("terminalbindingnew", null);
     }
 
     @Override

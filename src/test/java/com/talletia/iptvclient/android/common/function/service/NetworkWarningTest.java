@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 /** Q2: losing Wi-Fi for mobile data pauses playback behind a "continue on mobile data?" tip. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkWarningTest {
@@ -37,6 +40,17 @@ public class NetworkWarningTest {
 
     @Before
     public void setUp() throws Exception {
+        // Robolectric keeps statics between tests: a receiver registered by an earlier test (the TV
+        // page registers it) belongs to that test's Application and would keep this one's from
+        // registering, and its observers are of activities already gone.
+        Field receiver = NetworkStateReceiver.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        receiver.set(null, null);
+        Field observers = NetworkStateReceiver.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        synchronized (observers.get(null)) {
+            ((List<?>) observers.get(null)).clear();
+        }
         server = PlayerTestSupport.startAndLogin(driver, "alice", "alice123");
     }
 

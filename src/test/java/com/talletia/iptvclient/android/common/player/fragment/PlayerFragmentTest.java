@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +30,13 @@ import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
+import com.talletia.iptvclient.android.common.player.adapter.ProgramEditPanel;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
+import com.video.androidsdk.player.DeviceMediaPlayerShadow;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,10 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * F1-F5, F7, F8, F10: the main screen's shared player, driven by the play controller as the TV page and
+ * F1-F5, F7, F8, F10 (F3 audio: the device stand-in DeviceMediaPlayerShadow): the main screen's shared player, driven by the play controller as the TV page and
  * the detail pages drive it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +124,10 @@ public class PlayerFragmentTest {
         assertTrue(player.fullScreen);
         gestures.onDoubleTap(null);
         assertFalse(player.fullScreen);
-        player.hideControls();
+        // the controls hide by themselves after 5 s; a single tap shows them again
+        player.showControls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(View.INVISIBLE, player.overlayView.getVisibility());
         gestures.onSingleTapConfirmed(null);
         assertEquals(View.VISIBLE, player.overlayView.getVisibility());
     }
@@ -136,6 +146,21 @@ public class PlayerFragmentTest {
         driver.waitMs(800);
         assertEquals(hd, player.getPlayingUrl());
         assertEquals("HD", ((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString());
+    }
+
+    @Test
+    public void audioRowListsTheStreamsLanguagesAndATapSelectsItsTrack() throws Exception {
+        playChannel("ch001", new Bundle());
+        ProgramEditPanel audio = (ProgramEditPanel) player.rootView.findViewById(R.id.player_audio_tracks);
+        assertEquals("the stream's two languages", 2, audio.getChildCount());
+        MediaPlayer media = ReflectionHelpers.getField(player.videoPlayer, "mediaPlayer");
+        DeviceMediaPlayerShadow device = Shadow.extract(media);
+        for (int i = 0; i < 2; i++) {
+            audio.getChildAt(i).performClick();
+            assertEquals(i, audio.getSelectedIndex());
+            assertEquals(((TextView) audio.getChildAt(i)).getText().toString(),
+                    media.getTrackInfo()[device.getSelectedTrack()].getLanguage());
+        }
     }
 
     @Test

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.talletia.iptvclient.android.common.eventbus.history.LaterlyWatchEvent;
 import com.talletia.iptvclient.android.common.javabean.TabInfo;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
@@ -19,7 +19,6 @@ import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,13 @@ public class HomeTabsTest {
 
     private final HomeDriver driver = new HomeDriver();
 
+    private String multiProfile;
+
     @After
     public void tearDown() {
+        if (multiProfile != null) {
+            ConfigMgr.writeProperties("IsSupportMultiProfile", multiProfile);
+        }
         driver.app.stop();
     }
 
@@ -61,9 +65,12 @@ public class HomeTabsTest {
         assertTrue("column grid shown", grid != null && grid.getAdapter().getItemCount() > 0);
     }
 
+    /** The banner comes as the start-up ad over the main screen ends (the ad server gives one). */
     @Test
     public void continueWatchingBannerShowsLastBookmarkAndOpensDetail() throws Exception {
-        HomeFragment home = driver.startHome();
+        multiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "0"); // no profile choice after the stored login
+        driver.startHome();
         EpgServer server = driver.app.server();
         synchronized (server.data()) {
             JsonObject mark = new JsonObject();
@@ -73,17 +80,31 @@ public class HomeTabsTest {
             JsonArray marks = new JsonArray();
             marks.add(mark);
             server.find("users", "userid", "alice").add("bookmarks", marks);
+            JsonObject ad = new JsonObject();
+            ad.addProperty("type", "splash");
+            ad.addProperty("contentcode", "");
+            ad.addProperty("xml", "<ads><ad type=\"image\" url=\"" + server.baseUrl() + "/adimages/s.png\"/></ads>");
+            server.list("ads").add(ad);
         }
         LoginManager.getInstance().login("alice", "alice123");
         for (int i = 0; i < 60 && !LoginManager.isLoggedIn(); i++) {
             driver.app.waitMs(50);
         }
-        // Taps and refreshes within a second of another are dropped by the app.
-        driver.app.waitMs(1100);
-        EventBus.getDefault().post(new LaterlyWatchEvent());
-        for (int i = 0; i < 60 && home.latelyWatchLayout.getVisibility() != View.VISIBLE; i++) {
+        int served = server.requests().size();
+        driver.app.restart();
+        // The bar is shown (empty) by default until the tag list's answer hides it, so "visible" alone
+        // is no sign of the bookmark: wait until the bookmark list, asked for as the ad ends, shows it.
+        HomeFragment home = null;
+        for (int i = 0; i < 300; i++) {
             driver.app.waitMs(50);
+            home = driver.homeFragment();
+            List<String> log = server.requests();
+            if (home != null && home.latelyWatchLayout.getVisibility() == View.VISIBLE
+                    && log.subList(served, log.size()).toString().contains("sdk_getuserbookmarklist.jsp")) {
+                break;
+            }
         }
+        assertTrue("start-up ad shown", driver.main().findViewById(R.id.img_guide) != null);
         assertEquals(View.VISIBLE, home.latelyWatchLayout.getVisibility());
         TextView name = (TextView) home.getView().findViewById(R.id.tv_home_lately_watch_vod_name);
         TextView time = (TextView) home.getView().findViewById(R.id.tv_home_lately_watch_last_time);

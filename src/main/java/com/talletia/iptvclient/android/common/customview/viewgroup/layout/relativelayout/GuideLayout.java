@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.bumptech.glide.Glide;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.common.util.StringUtil;
 import com.video.androidsdk.log.LogEx;
@@ -163,6 +164,17 @@ public class GuideLayout extends RelativeLayout {
         }
     }
 
+
+    /**
+     * Shows the start-up ad full screen over the main screen, which was started under it; the
+     * countdown (or Skip) then enters home.
+     */
+    public void showAd(String imageUrl) {
+        appInitialized = true;
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Glide.with(activity).load(imageUrl).into(guideImage);
+        skipHandler.sendEmptyMessage(1);
+    }
 
     /**
      * 取消倒计时
