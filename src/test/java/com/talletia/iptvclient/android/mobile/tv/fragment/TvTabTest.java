@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.google.gson.JsonArray;
+import com.ahmobile.epgserver.EpgServer;
+import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
 import com.video.androidsdk.common.config.ConfigMgr;
@@ -169,6 +171,10 @@ public class TvTabTest {
 
     @Test
     public void c9_shareOffersClipLengthThenTheShareSheet() throws Exception {
+        synchronized (t.server().data()) { // a programme on air at any hour (News One has none from 00:00 to 06:00)
+            t.server().data().getAsJsonObject("programmes").getAsJsonArray("ch001").add(EpgServer.gson().fromJson(
+                    "{prevuecode:'ch001_night',prevuename:'Night News',start:'00:00',end:'06:00'}", JsonObject.class));
+        }
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
         for (int i = 0; i < 60 && list.currentPrevue == null; i++) {
