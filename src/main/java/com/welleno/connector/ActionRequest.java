@@ -22,6 +22,10 @@ public class ActionRequest {
         return this.action;
     }
 
+    public Handler getHandler() {
+        return handler;
+    }
+
     public String getExtra() {
         return extra;
     }

@@ -3,8 +3,10 @@ package com.welleno.connector;
 import android.os.Handler;
 import android.util.Log;
 
-public class ConnectionManager {
-    private TcpConnector connector;
+import com.talletia.remoteclientsdk.bean.DeviceEntity;
+
+public class ConnectionManager implements TcpConnector.ConnectionListener {
+    private volatile TcpConnector connector;
     private static ConnectionManager instance;
 
     private ConnectionManager(){}
@@ -18,6 +20,36 @@ public class ConnectionManager {
             instance = new ConnectionManager();
         }
         return instance;
+    }
+
+    /**
+     * Links to the box (a link to another box is closed first): the connector's looper thread
+     * connects (message 0), then sends the requests in the order they were made.
+     */
+    public synchronized void connect(DeviceEntity device) {
+        if (connector != null) {
+            connector.disconnect(true);
+        }
+        connector = new TcpConnector(device, this);
+        Handler h = connector.getHandler();
+        if (h != null) {
+            h.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    public void onConnected(DeviceEntity device) {
+        Log.i("logicClient", "connected to " + device.getIp() + ":" + device.getPort());
+    }
+
+    @Override
+    public void onConnectFailed(DeviceEntity device) {
+        Log.w("logicClient", "connect failed " + device.getIp() + ":" + device.getPort());
+    }
+
+    @Override
+    public void onDisconnected(DeviceEntity device) {
+        Log.i("logicClient", "disconnected from " + device.getIp());
     }
 
     /**

@@ -38,6 +38,20 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
     private static final String TAG = TcpConnector.class.getSimpleName();
 
     /**
+     * A connector to the box: its looper thread starts at once (message 0 connects on it); the
+     * reader thread starts once the socket is open.
+     */
+    TcpConnector(DeviceEntity device, ConnectionListener listener) {
+        this.device = device;
+        this.listener = listener;
+        worker = new LooperThread();
+        worker.outer = this;
+        worker.lock = new Object();
+        worker.start();
+        thread = new Thread(new ResponseReader(this), "STBConnector-read");
+    }
+
+    /**
      * Thread that owns a Looper; other threads get its Handler through waitForHandler.
      */
     class LooperThread extends Thread {
@@ -239,6 +253,61 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
         }
 
         return jsonObject.toString();
+    }
+
+    /**
+     * Runs on the reader thread: each frame the box sends (0xff 0xfe, length, JSON) answers the
+     * session its sessionid names; the request's handler gets it (what = action, obj = the JSON).
+     */
+    final void readResponses() {
+        running = true;
+        try {
+            while (running) {
+                int b = input.read();
+                if (b < 0) {
+                    throw new IOException("closed by the box");
+                }
+                if (b != 0xff || input.read() != 0xfe) {
+                    continue;
+                }
+                byte[] length = readFully(4);
+                int n = (length[0] & 0xff) | (length[1] & 0xff) << 8 | (length[2] & 0xff) << 16 | (length[3] & 0xff) << 24;
+                onResponse(new String(readFully(n), "UTF-8"));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "TcpReceive fail:" + e.getMessage());
+            if (running) {
+                disconnect(false);
+            }
+        }
+    }
+
+    private byte[] readFully(int n) throws IOException {
+        byte[] data = new byte[n];
+        for (int off = 0; off < n; ) {
+            int r = input.read(data, off, n - off);
+            if (r < 0) {
+                throw new IOException("closed by the box");
+            }
+            off += r;
+        }
+        return data;
+    }
+
+    private void onResponse(String json) throws JSONException {
+        Log.d(TAG, "receive content: " + json);
+        JSONObject response = new JSONObject(json);
+        String sessionid = response.optString("sessionid");
+        SessionManager.SessionData data = SessionManager.getInstance().getSessionData(sessionid);
+        if (data == null || !(data.tag instanceof ActionRequest)) {
+            Log.w(TAG, "response of no session, sessionid=" + sessionid);
+            return;
+        }
+        SessionManager.getInstance().finishSession(sessionid);
+        Handler handler = ((ActionRequest) data.tag).getHandler();
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(response.optInt("action"), json));
+        }
     }
 
     /**

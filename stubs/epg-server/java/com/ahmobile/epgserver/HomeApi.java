@@ -34,12 +34,12 @@ class HomeApi implements EpgServer.Api {
         // the portal names the PCT server as host:port (the template URLs are http://{pcthost}:{port}/...;
         // the magazine calls take either form)
         s.data().getAsJsonObject("properties").addProperty("PCT_Server", "127.0.0.1:" + s.port());
-        // -Depgserver.splashad=1: the ad server has a start-up ad (an image of the "splash" slot)
+        // -Depgserver.splashad=1: the ad server has a start-up ad (the image ad002 in the "splash" slot)
         if (!System.getProperty("epgserver.splashad", "").isEmpty()) {
             JsonObject ad = new JsonObject();
             ad.addProperty("type", "splash");
             ad.addProperty("contentcode", "");
-            ad.addProperty("xml", "<ads><ad adid=\"splash\" type=\"image\" url=\"" + s.baseUrl() + "/adimages/splash.png\"/></ads>");
+            ad.addProperty("xml", "<ads><ad adid=\"ad002\" type=\"image\"/></ads>");
             s.list("ads").add(ad);
         }
         s.handle(home + "get_labellist.jsp", r -> labelList(s));

@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Stand-in endpoints of the magazines and play lists part: the user data store (UPS get/setuserdata,
  * play lists as datatype 6), the magazine (PCT) server's magazine/tag/frame/poster calls, and the
@@ -71,6 +75,52 @@ class MagazinesApi implements EpgServer.Api {
                 }
             }
             return pct(out);
+        });
+        // the magazine hall and the tag pages: public magazines, the recommended ones (isrecommend "1"),
+        // of one tag (tagid, matched by the tag's name) or newest first (sorttype "1"), one page of pagesize
+        s.handle("/pct_interface/rest/magz/magazine/query", r -> {
+            JsonObject body = r.json();
+            JsonObject tag = body.has("tagid") ? s.find("magztags", "tagid", str(body, "tagid")) : null;
+            List<JsonElement> found = new ArrayList<>();
+            synchronized (s.data()) {
+                for (JsonElement e : s.list("magazines")) {
+                    JsonObject m = e.getAsJsonObject();
+                    boolean inTag = tag == null || ("," + str(m, "tagsname") + ",").contains("," + str(tag, "tagname") + ",");
+                    if ("1".equals(str(m, "ispublic")) && inTag
+                            && (!"1".equals(str(body, "isrecommend")) || "1".equals(str(m, "isrecommend")))) {
+                        found.add(m);
+                    }
+                }
+            }
+            if ("1".equals(str(body, "sorttype"))) {
+                Collections.reverse(found);
+            }
+            int size = body.has("pagesize") ? Integer.parseInt(str(body, "pagesize")) : found.size();
+            int from = body.has("pageno") ? (Integer.parseInt(str(body, "pageno")) - 1) * size : 0;
+            JsonArray out = new JsonArray();
+            for (int i = from; i < found.size() && i < from + size; i++) {
+                out.add(found.get(i));
+            }
+            return pct(out);
+        });
+        // a magazine's statistics for its author: the play count of each of its programmes
+        s.handle("/iptvepg/{frame}/getmagazineinfo.jsp", r -> {
+            JsonObject m = s.find("magazines", "magzid", r.param("mMagzid", ""));
+            if (m == null || !str(m, "userid").equals(r.param("mUserid", ""))) {
+                return EpgServer.answer("1", "no such magazine");
+            }
+            JsonArray codes = new JsonArray();
+            JsonArray plays = new JsonArray();
+            synchronized (s.data()) {
+                for (String code : str(m, "magzcontent").split(",")) {
+                    if (!code.isEmpty()) {
+                        JsonObject played = s.find("hotranking", "code", code);
+                        codes.add(code);
+                        plays.add(played == null ? "0" : str(played, "playnum"));
+                    }
+                }
+            }
+            return EpgServer.answer("0", "", "programcode", codes, "playnum", plays);
         });
         s.handle("/pct_interface/rest/magz/magazine/update/*", r -> {
             JsonObject body = r.json();
@@ -167,6 +217,29 @@ class MagazinesApi implements EpgServer.Api {
             }
             return EpgServer.answer("0", "", "posterurl", "/magz/poster/" + name);
         });
+    }
+
+    /** The magazine hall's banners (sdk_gethomebanner.jsp, bannerposition 5): the recommended public magazines. */
+    static JsonObject hallBanners(EpgServer s) {
+        JsonArray data = new JsonArray();
+        synchronized (s.data()) {
+            for (JsonElement e : s.list("magazines")) {
+                JsonObject m = e.getAsJsonObject();
+                if ("1".equals(str(m, "ispublic")) && "1".equals(str(m, "isrecommend"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("contentid", str(m, "magzid"));
+                    o.addProperty("title", str(m, "magzname"));
+                    o.addProperty("pictureurl", str(m, "posterurl"));
+                    o.addProperty("linktype", "1");
+                    o.addProperty("linksource", str(m, "magzid"));
+                    o.addProperty("sortorder", String.valueOf(data.size() + 1));
+                    o.addProperty("type", "magazine");
+                    o.addProperty("time", str(m, "updatetime"));
+                    data.add(o);
+                }
+            }
+        }
+        return EpgServer.answer("0", "", "totalcount", data.size(), "data", data);
     }
 
     private static String tagNames(EpgServer s, String ids) {

@@ -38,7 +38,7 @@ class SdkContentApi implements EpgServer.Api {
         s.handle(home + "sdk_getseriesheadinfo.jsp", r -> seriesHead(s, r));
         s.handle(home + "sdk_getserieschildlist.jsp", r -> seriesChildren(s, r));
         s.handle(home + "sdk_getmultidefinitionurl.jsp", r -> multiDefinition(s, r));
-        s.handle(home + "sdk_gethomebanner.jsp", r -> banners(s));
+        s.handle(home + "sdk_gethomebanner.jsp", r -> "5".equals(r.param("bannerposition")) ? MagazinesApi.hallBanners(s) : banners(s));
         s.handle(home + "sdk_getrecommendchannellist.jsp", r -> recommendChannels(s));
         s.handle(home + "sdk_getrecommendvodlist.jsp", r -> recommendVods(s));
         s.handle(home + "sdk_getrecommendtvodlist.jsp", r -> recommendTvods(s));

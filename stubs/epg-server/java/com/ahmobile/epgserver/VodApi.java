@@ -13,7 +13,9 @@ import java.util.List;
  * Stand-in endpoints of the VOD pages: star ratings of a content (a user's last score counts;
  * scores 1..10; data key "ratings" [{contentcode, userid, starlevel}], made while it runs), the
  * douban-score ranking of the filter page, and the filter conditions of the VOD search list
- * (vod fields "genre", "releasedate", "countryname", "doubanscore").
+ * (vod fields "genre", "releasedate", "countryname", "doubanscore"), and the ranking lists' play
+ * statistics of the data analysis server (/udas/rest/query/programstat, programordertop, reached at
+ * the fixed hosts the pages name through the proxy; play counts from data key "hotranking").
  */
 class VodApi implements EpgServer.Api {
 
@@ -21,6 +23,8 @@ class VodApi implements EpgServer.Api {
     public void register(EpgServer s) {
         String home = "/iptvepg/{frame}/";
         s.handle(home + "sdk_getdoubantoplist.jsp", r -> doubanTop(s, r));
+        s.handle("/udas/rest/query/programstat", r -> programStat(s, r));
+        s.handle("/udas/rest/query/programordertop", r -> programTop(s, r));
         s.handle(home + "sdk_querystarrating.jsp", r -> rating(s, r.param("contentcode", "")));
         s.handle(home + "sdk_dostarrating.jsp", r -> {
             JsonObject user = r.user();
@@ -94,6 +98,79 @@ class VodApi implements EpgServer.Api {
             }
         });
         return SdkContentApi.page(r, found);
+    }
+
+    /** {code, message:{contentcode, stattype, granularity, time, playnum}}: the plays of one content. */
+    private static Object programStat(EpgServer s, EpgServer.Request r) {
+        JsonObject body = r.json();
+        String code = SdkContentApi.str(body, "contentcode");
+        long plays = 0;
+        synchronized (s.data()) {
+            for (JsonElement e : s.list("hotranking")) {
+                JsonObject hot = e.getAsJsonObject();
+                if (code.equals(SdkContentApi.str(hot, "code"))) {
+                    plays += Long.parseLong(SdkContentApi.str(hot, "playnum"));
+                }
+            }
+        }
+        JsonObject message = new JsonObject();
+        for (String field : new String[] {"contentcode", "stattype", "granularity", "time"}) {
+            message.addProperty(field, SdkContentApi.str(body, field));
+        }
+        message.addProperty("playnum", String.valueOf(plays));
+        return udas(message);
+    }
+
+    /** {code, message:{totalcount, result:[{rankno, programcode, programname, playnum}]}}: the top n VODs, most played first. */
+    private static Object programTop(EpgServer s, EpgServer.Request r) {
+        JsonObject body = r.json();
+        int top;
+        try {
+            top = Integer.parseInt(SdkContentApi.str(body, "topn"));
+        } catch (NumberFormatException e) {
+            top = 10;
+        }
+        List<JsonObject> ranked = new ArrayList<JsonObject>();
+        synchronized (s.data()) {
+            for (JsonElement e : s.list("hotranking")) {
+                JsonObject hot = e.getAsJsonObject();
+                if (!"1".equals(SdkContentApi.str(hot, "contenttype"))) {
+                    continue;
+                }
+                for (JsonObject v : SdkContentApi.allVods(s)) {
+                    String code = v.has("seriesprogramcode") ? SdkContentApi.str(v, "seriesprogramcode") : SdkContentApi.str(v, "programcode");
+                    if (code.equals(SdkContentApi.str(hot, "code"))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("programcode", code);
+                        item.addProperty("programname", SdkContentApi.str(v, "programname"));
+                        item.addProperty("playnum", SdkContentApi.str(hot, "playnum"));
+                        ranked.add(item);
+                        break;
+                    }
+                }
+            }
+        }
+        ranked.sort((a, b) -> Long.compare(Long.parseLong(b.get("playnum").getAsString()), Long.parseLong(a.get("playnum").getAsString())));
+        JsonArray result = new JsonArray();
+        for (JsonObject item : ranked) {
+            if (result.size() >= top) {
+                break;
+            }
+            item.addProperty("rankno", String.valueOf(result.size() + 1));
+            result.add(item);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("totalcount", result.size());
+        message.add("result", result);
+        return udas(message);
+    }
+
+    /** The data analysis server's answer form: {"code": "0000", "message": ...}. */
+    private static JsonObject udas(JsonObject message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0000");
+        o.add("message", message);
+        return o;
     }
 
     /** {returncode, ratingnum:[count], ratingsum:[sum]} of a content. */

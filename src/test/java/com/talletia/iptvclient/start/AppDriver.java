@@ -405,6 +405,16 @@ public class AppDriver {
                             Float.parseFloat(p1[0]), Float.parseFloat(p1[1]), Float.parseFloat(p2[0]), Float.parseFloat(p2[1]));
                     break;
                 }
+                case "shake": { // the phone is shaken: its accelerometer reports about 3 g to the app's listeners
+                    android.hardware.SensorManager sensors = (android.hardware.SensorManager) RuntimeEnvironment.getApplication()
+                            .getSystemService(Context.SENSOR_SERVICE);
+                    android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(
+                            android.hardware.Sensor.TYPE_ACCELEROMETER);
+                    shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                            .setSensor(accelerometer).setValues(new float[] {25f, 12f, 9.8f}).build());
+                    pump();
+                    break;
+                }
                 case "speak": { // the microphone hears TEXT: the speech recogniser the app listens to hands it on
                     android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
                     if (recognizer == null) {

@@ -114,6 +114,7 @@ public class MainActivity extends SupportActivity {
         this.menuAdapter = new TabMenuAdapter(this);
         this.sideMenuList.setAdapter(this.menuAdapter);
         this.sideMenuList.setOnItemClickListener(new TabItemClickListener(this));
+        com.talletia.iptvclient.android.mobile.customization.CustomEntryClickListener.listen(this, this.drawerLayout);
         getSupportFragmentManager().addOnBackStackChangedListener(new ContentBackStackListener(this));
         EventBus.getDefault().register(this);
         DlnaManager.getInstance().registerListener(this.dlnaHandler);

@@ -100,7 +100,8 @@ public class SDKNetHTTPRequest {
 
     public void startRequest(final String url, final String method, final IHTTPRequestReturnListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {
+        // java.net.URL drops leading and trailing blanks, so " http://..." is a valid address too.
+        if (TextUtils.isEmpty(url) || !(url.trim().startsWith("http://") || url.trim().startsWith("https://"))) {
             LogEx.e(TAG, "startRequest: bad url " + url);
             main.post(new Runnable() {
                 @Override

@@ -13,9 +13,9 @@ import java.io.StringReader;
  * Reads the ad server's XML answer: &lt;ads&gt;&lt;ad adid="" position="forward|middle" type="video|image"
  * duration="seconds" start="seconds" place="corner of an image"/&gt;...&lt;/ads&gt; into an AdsResult.
  */
-class AdXmlParser {
+public class AdXmlParser {
 
-    Object parseXML(String xml) {
+    public Object parseXML(String xml) {
         AdsResult result = new AdsResult();
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();

@@ -49,7 +49,7 @@ public class PlayerActivity {
     public static final String TAG = "PlayerActivity";
     static final String PLAY_URL_PAGE = "sdk_getplayurl.jsp";
     static final String BOOKMARK_PAGE = "sdk_querybookmark.jsp";
-    static final String AD_URL_PAGE = "sdk_queryadurl.jsp";
+    public static final String AD_URL_PAGE = "sdk_queryadurl.jsp";
 
     final Handler handler = new PlayerHandler(this);
     Bundle extras = new Bundle();

@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.common.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
@@ -24,6 +25,10 @@ public class AdvertisementManager {
     public AdvertisementManager(Context context) {
         this.context = context;
         this.dataManager = new UserProfile(context);
+        // The ad system's address, as the portal gives it (Advertise_Server, else its IP and port).
+        Uri adServer = Uri.parse(ServerAddress.getInstance().getAdvertiseServer());
+        this.adIp = adServer.getHost() == null ? "" : adServer.getHost();
+        this.adPort = adServer.getPort() < 0 ? "80" : String.valueOf(adServer.getPort());
     }
 
     public void onAdTriggered(Context context, String videoCode) {

@@ -165,6 +165,23 @@ public class LoginJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_faild_for_sdk), ShadowToast.getTextOfLatestToast());
     }
 
+    /** R3 password mode: phone + password on the login page, the SSO's token (PasswordAuth) exchanged by the portal. */
+    @Test
+    public void r3_phoneAndPasswordLoginThroughSso() throws Exception {
+        provideSsoService("46000");
+        openAccountFromSideMenu();
+        driver.type("id:login_phone_edit", "13800138000");
+        driver.type("id:login_authcode_edit", "alice123");
+        driver.tap("id:login_sso_password_btn");
+        waitLoggedIn();
+        assertTrue(LoginManager.isLoggedIn());
+        assertTrue(server.requests().contains("POST /iptvepg/datasource/ssotokenlogin.jsp"));
+        synchronized (server.data()) { // the key the SSO server made is a password ("UP") key
+            JsonObject key = server.list("ssokeys").get(server.list("ssokeys").size() - 1).getAsJsonObject();
+            assertEquals("UP", key.get("authtype").getAsString());
+        }
+    }
+
     /** The host binds the SSO service in the app's own package, as Android does. */
     private void provideSsoService(String simOperator) {
         Context app = RuntimeEnvironment.getApplication();

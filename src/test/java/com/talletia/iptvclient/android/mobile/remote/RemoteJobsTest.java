@@ -255,6 +255,42 @@ public class RemoteJobsTest {
         }
     }
 
+    /** G9: Connect links the remote-client SDK to the box over TCP; the voice panel's request is answered by the box. */
+    @Test
+    public void g9VoiceRequestRoundTripOverTcp() throws Exception {
+        openRemoteWithBox();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.CHINESE); // the voice panel hands on the best text in Chinese
+        try {
+            driver.tap("id:remote_connect");
+            driver.waitMs(800);
+            touch(driver.find("id:remote_voice"), MotionEvent.ACTION_DOWN);
+            Bundle results = new Bundle();
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(java.util.Arrays.asList("news")));
+            ((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(
+                    ShadowSpeechRecognizer.getLatestSpeechRecognizer())).triggerOnResults(results);
+            JsonObject request = null;
+            for (int i = 0; i < 40 && request == null; i++) {
+                driver.waitMs(50);
+                synchronized (server.data()) {
+                    JsonArray got = server.list("stbtcpmessages");
+                    request = got.size() == 0 ? null : got.get(got.size() - 1).getAsJsonObject();
+                }
+            }
+            assertNotNull("the box got no TCP request", request);
+            assertEquals(100, request.get("action").getAsInt());
+            assertEquals("news", request.get("value").getAsString());
+            String session = request.get("sessionid").getAsString();
+            for (int i = 0; i < 40 && com.talletia.remoteclientsdk.a.SessionManager.getInstance().hasSession(session); i++) {
+                driver.waitMs(50);
+            }
+            // the box's answer closed the session (else it stays open until its 30 s timeout)
+            assertFalse(com.talletia.remoteclientsdk.a.SessionManager.getInstance().hasSession(session));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     @Test
     public void g5AccountBoundFromTheRemotePage() throws Exception {
         openRemoteWithBox();

@@ -682,10 +682,22 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // a shake of the phone asks for the advert of what plays (ShakeAdListener)
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        sensors.registerListener(shakeListener, sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER),
+                android.hardware.SensorManager.SENSOR_DELAY_UI);
+    }
+
+    @Override
     public void onPause() {
+        ((android.hardware.SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeListener);
         saveResumePoint();
         super.onPause();
     }
+
+    final ShakeAdListener shakeListener = new ShakeAdListener(this);
 
     public void releaseOnDestroy() {
         playerHandler.removeCallbacksAndMessages(null);

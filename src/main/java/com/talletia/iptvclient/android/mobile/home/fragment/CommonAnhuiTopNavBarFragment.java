@@ -64,6 +64,13 @@ public class CommonAnhuiTopNavBarFragment extends SupportFragment {
         userButton.setOnClickListener(new CommonAnhuiTopNavBarClickListener(this));
         filterButton.setOnClickListener(new TopNavBarClickListener(this));
         filterButton.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        // The VOD bar's ranking entries; TopNavBarHandler opens the page they set as targetFragment.
+        View rankEntry = hostView.findViewById(R.id.txt_top_navbar_rank);
+        View selectedRankEntry = hostView.findViewById(R.id.txt_top_navbar_selected_rank);
+        rankEntry.setOnClickListener(new TopNavBarRankClickListener(this, false));
+        selectedRankEntry.setOnClickListener(new TopNavBarRankClickListener(this, true));
+        rankEntry.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        selectedRankEntry.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         if (keyword != null) {
             searchInput.setHint(keyword);
         }

@@ -444,6 +444,11 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         kappRequest.setBody(requestBodyObj.toString());
         kappRequest.setHeader("Cookie", CookieHelper.getCookie());
         kappRequest.setHeader("Content-Type", "application/json; charset=UTF-8");
+        if (isRecommend) {
+            // the recommended magazines fill the looping gallery (showRecommendList)
+            kappRequest.startRequest(requestUrl, "POST", new MagazineRecommendCallback(this));
+            return;
+        }
         kappRequest.startRequest(requestUrl, "POST", new IHttpRsp() {
             @Override
             public void OnRsp(final String s) {
@@ -595,52 +600,8 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
         kappRequest.setBody(kapp.toString());
         kappRequest.setHeader("Cookie", CookieHelper.getCookie());
         kappRequest.setHeader("Content-Type", "application/json; charset=UTF-8");
-        kappRequest.startRequest(requestUrl, "POST", new IHttpRsp() {
-            @Override
-            public void OnRsp(final String s) {
-
-                if (getActivity() == null || getActivity().isFinishing()) {
-                    return;
-                }
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-
-                        try {
-                            JSONObject jsonObject = new JSONObject(s);
-                            JSONObject responseObj = jsonObject.getJSONObject("response");
-                            if (responseObj != null) {
-                                JSONObject bodyObj = responseObj.getJSONObject("bodyobj");
-                                if (bodyObj != null) {
-                                    if (bodyObj.getString("resultcode").equals("0")) {
-                                        LogEx.d("HomeMagazineFragment", " loadSelectedMagazineList getTags_type2Result ");
-                                    } else {
-                                        LogEx.e("HomeMagazineFragment", "error:" + "resultobj fail");
-                                    }
-                                } else {
-                                    LogEx.e("HomeMagazineFragment", "error:" + "bodyObj null");
-                                }
-                            } else {
-                                LogEx.e("HomeMagazineFragment", "error:" + "responseObj null");
-                            }
-
-                        } catch (JSONException e) {
-                            LogEx.e("HomeMagazineFragment", "error:" + e.getMessage());
-                        }
-
-                    }
-                });
-
-            }
-
-            @Override
-            public void OnError(final int i) {
-                if (getActivity() == null || getActivity().isFinishing()) {
-                    return;
-                }
-                LogEx.e("HomeMagazineFragment", "error:" + i);
-            }
-        });
+        // the magazine tags fill the work hall and start the recommended, latest and per-tag queries
+        kappRequest.startRequest(requestUrl, "POST", new TagQueryCallback(this));
     }
 
     /**

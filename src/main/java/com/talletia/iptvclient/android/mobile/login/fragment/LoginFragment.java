@@ -49,6 +49,7 @@ import java.util.List;
 /**
  * Phone login page: phone number plus SMS code (sent and checked by the China Mobile SSO, whose
  * token the portal exchanges for the account's credentials; the ZTE variant asks the portal),
+ * phone number plus password (the SSO's password mode),
  * one-tap login with the SIM (China Mobile SSO), links to password login,
  * registration and password reset. LoginManager does the login; its LoginReturnEvent closes the page.
  */
@@ -132,6 +133,7 @@ public class LoginFragment extends SupportFragment {
         getCodeButton.setOnClickListener(new SendSmsCodeClickListener(this));
         loginButton.setOnClickListener(new LoginButtonClickListener(this));
         view.findViewById(R.id.login_onekey_btn).setOnClickListener(new DoActionClickListener(this));
+        view.findViewById(R.id.login_sso_password_btn).setOnClickListener(new SsoPasswordClickListener(this));
         // Taps on the page itself must not reach the page below it.
         view.setOnClickListener(new LoginNoopClickListener(this));
         View back = view.findViewById(R.id.login_back);
@@ -246,6 +248,15 @@ public class LoginFragment extends SupportFragment {
         showLoading();
         tokenClient = new TokenClient(getActivity());
         tokenClient.getAccessTokenByCondition(SSO_APP_ID, SSO_APP_KEY, 3, phoneNumber, authCode, new TokenResultListener(this));
+    }
+
+    /** Phone + its password (the same two fields): the SSO's password mode (authnType 1, PasswordAuth) gives the token. */
+    final void loginBySsoPassword() {
+        phoneNumber = phoneEdit.getText().toString();
+        password = authCodeEdit.getText().toString();
+        showLoading();
+        tokenClient = new TokenClient(getActivity());
+        tokenClient.getAccessTokenByCondition(SSO_APP_ID, SSO_APP_KEY, 1, phoneNumber, password, new LoginTokenAltListener(this));
     }
 
     final void loginByZteSmsCode() {

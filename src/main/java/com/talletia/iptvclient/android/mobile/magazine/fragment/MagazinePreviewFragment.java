@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * One magazine ("magazine_preview"): the cover, name, description and topics of the "MagazineBean"
  * argument, then its programmes from the magazine server (magz/magazine/get). With "IsEdit" (the
  * user's own magazines) the edit button opens step 3 on the same magazine; the end of that edit
- * (CloseActivityEvent) closes this page too, back to the list.
+ * (CloseActivityEvent) closes this page too, back to the list; its statistics button opens the
+ * magazine's rating statistics.
  */
 public class MagazinePreviewFragment extends SupportFragment {
 
@@ -72,6 +73,9 @@ public class MagazinePreviewFragment extends SupportFragment {
         View editText = view.findViewById(R.id.txt_edit);
         editText.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         editText.setOnClickListener(listener);
+        View statisticsText = view.findViewById(R.id.txt_statistics);
+        statisticsText.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        statisticsText.setOnClickListener(listener);
         adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, programmes);
         ((ListView) view.findViewById(R.id.lv_programs)).setAdapter(adapter);
         if (magazine != null) {
@@ -99,6 +103,17 @@ public class MagazinePreviewFragment extends SupportFragment {
         programmes.clear();
         programmes.addAll(names);
         adapter.notifyDataSetChanged();
+    }
+
+    /** The author's statistics of this magazine: the play count of each of its programmes. */
+    final void openStatistics() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("userid", magazine.getUserid());
+        bundle.putSerializable("magzid", magazine.getMagzid());
+        bundle.putSerializable("name", magazine.getMagzname());
+        CustomRatingsStatisticsFragment statistics = new CustomRatingsStatisticsFragment();
+        statistics.setArguments(bundle);
+        start(statistics);
     }
 
     /** Step 3 on this magazine, as its info is edited there. */

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.ahmobile.android.tvclient.R;
 import com.bumptech.glide.Glide;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameBean;
+import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameContentBean;
 
 /**
@@ -46,13 +48,20 @@ public class MagazinePreviewViewHolder {
         dialog.show();
     }
 
+    /** One page; a page without a picture shows the magazine placeholder. */
     private void addPage(LinearLayout pages, String url) {
-        if (url == null || url.isEmpty()) {
-            return;
-        }
         ImageView page = new ImageView(context);
         page.setAdjustViewBounds(true);
-        pages.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Glide.with(context).load(url).into(page);
+        page.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        int margin = DensityUtils.dip2px(context, 8);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 240));
+        params.setMargins(margin, margin, margin, margin);
+        pages.addView(page, params);
+        if (url == null || url.isEmpty()) {
+            page.setImageResource(R.drawable.default_magz_poster);
+        } else {
+            Glide.with(context).load(url).placeholder(R.drawable.default_magz_poster)
+                    .error(R.drawable.default_magz_poster).into(page);
+        }
     }
 }

@@ -116,6 +116,7 @@ public class RemoteControlFragment extends SupportFragment {
             return;
         }
         connectView.setText(StringResolver.getString(R.string.remote_connected));
+        DlnaManager.getInstance().queryKeyValue("tcpport", new BoxLinkListener(device));
     }
 
     void showDisconnected() {

@@ -83,7 +83,7 @@ public class HomeTabsTest {
             JsonObject ad = new JsonObject();
             ad.addProperty("type", "splash");
             ad.addProperty("contentcode", "");
-            ad.addProperty("xml", "<ads><ad type=\"image\" url=\"" + server.baseUrl() + "/adimages/s.png\"/></ads>");
+            ad.addProperty("xml", "<ads><ad adid=\"ad002\" type=\"image\"/></ads>");
             server.list("ads").add(ad);
         }
         LoginManager.getInstance().login("alice", "alice123");

@@ -1,0 +1,57 @@
+package com.talletia.iptvclient.android.mobile.magazine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.javabean.SortableItem;
+import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.search.LibraryPages;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O3: one's own magazine's preview opens its rating statistics: the play count of each programme. */
+@RunWith(RobolectricTestRunner.class)
+public class MagazineRatingStatisticsTest {
+    private final LibraryPages pages = new LibraryPages();
+
+    @After
+    public void tearDown() {
+        pages.close();
+    }
+
+    @Test
+    public void previewOpensPlayCountsOfItsProgrammes() throws Exception {
+        pages.logIn();
+        MyMagazine mine = (MyMagazine) pages.open("magzine", null);
+        pages.driver.waitMs(1500);
+        GridView published = mine.publishedFragment.getView().findViewById(R.id.pull_refresh_grid);
+        published.performItemClick(null, 0, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Fragment preview = pages.open("magazine_preview", open.getExtras());
+
+        preview.getView().findViewById(R.id.txt_statistics).performClick();
+        pages.driver.waitMs(1500);
+        Fragment top = ((HostActivity) preview.getActivity()).getTopFragment();
+        assertTrue(top instanceof CustomRatingsStatisticsFragment);
+        assertTrue(pages.server.requests().stream().anyMatch(r -> r.endsWith("/getmagazineinfo.jsp")));
+        assertEquals("Weekend movies", ((TextView) top.getView().findViewById(R.id.txtvew_name_vod)).getText().toString());
+        // vod001 played 7100 times and vod002 1300 times (the stand-in's play counts), most played first
+        assertEquals("Played 8400 times in all", ((TextView) top.getView().findViewById(R.id.txtvew_name_num_play)).getText().toString());
+        ListView rows = top.getView().findViewById(R.id.list_pulltorefresh);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("7100", ((SortableItem) rows.getAdapter().getItem(0)).getSortOrder());
+        assertEquals("1300", ((SortableItem) rows.getAdapter().getItem(1)).getSortOrder());
+    }
+}
