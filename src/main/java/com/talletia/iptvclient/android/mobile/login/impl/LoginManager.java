@@ -23,6 +23,7 @@ import com.talletia.iptvclient.android.common.eventbus.account.AccountEvent;
 import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
+import com.talletia.iptvclient.android.mobile.customization.util.UserIdHelper;
 import com.talletia.iptvclient.common.uiframe.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -305,6 +306,8 @@ public class LoginManager {
             this.sessionAccount = this.account;
             this.sessionPassword = this.password;
             this.sessionGuest = this.isGuest;
+            // the customisation pages keep their choices per user (UserIdHelper: "Guest" until a user logs in)
+            UserIdHelper.guestMode = this.isGuest;
             this.loginImpReady = true;
             ActivityStack.getInstance().setLoginStatus(2);
             this.sessionInfo.setUserId(SDKLoginMgr.getInstance().getUserID());
@@ -423,6 +426,7 @@ public class LoginManager {
         this.loggedIn = false;
         this.isGuest = true;
         this.sessionGuest = true;
+        UserIdHelper.guestMode = true;
         this.account = "";
         this.password = "";
         if (this.userStore != null) {
