@@ -90,6 +90,11 @@ public class HomeTabsTest {
         for (int i = 0; i < 60 && !LoginManager.isLoggedIn(); i++) {
             driver.app.waitMs(50);
         }
+        // the home rows' requests of the first start are answered before it closes (their views are released)
+        for (int last = -1, i = 0; i < 20 && last != server.requests().size(); i++) {
+            last = server.requests().size();
+            driver.app.waitMs(300);
+        }
         int served = server.requests().size();
         driver.app.restart();
         // The bar is shown (empty) by default until the tag list's answer hides it, so "visible" alone
