@@ -3,7 +3,6 @@ package com.ahmobile.epgserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 /**
  * Stand-in ad server: answers the ad XML set up in the data list "ads" ({type, contentcode, xml})
@@ -40,14 +39,8 @@ class AdApi implements EpgServer.Api {
             if (content == null) {
                 return EpgServer.answer("1", "no content " + code);
             }
-            String order = "";
-            for (JsonElement e : s.list("products")) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.has("contentcodes") && p.getAsJsonArray("contentcodes").contains(new JsonPrimitive(code))) {
-                    order = p.get("productcode").getAsString();
-                    break;
-                }
-            }
+            JsonArray products = SdkContentApi.productsOf(s, code);
+            String order = products.size() > 0 ? SdkContentApi.str(products.get(0).getAsJsonObject(), "productcode") : "";
             return EpgServer.answer("0", "", "contentcode", code, "ordercode", order, "url", content.get("playurl").getAsString());
         }
     }

@@ -30,14 +30,19 @@ public class MagazinePreviewTest {
         pages.close();
     }
 
-    @Test
-    public void ownMagazinePreviewsAndEdits() throws Exception {
+    /** Logged in as alice, My magazines: a tap on her first published magazine; the page it starts. */
+    static Intent tapOwnMagazine(LibraryPages pages) throws Exception {
         pages.logIn();
         MyMagazine mine = (MyMagazine) pages.open("magzine", null);
         pages.driver.waitMs(1500);
         GridView published = mine.publishedFragment.getView().findViewById(R.id.pull_refresh_grid);
         published.performItemClick(null, 0, 0);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void ownMagazinePreviewsAndEdits() throws Exception {
+        Intent open = tapOwnMagazine(pages);
         assertEquals("magazine_preview", open.getStringExtra("fragmenttype"));
 
         Fragment page = pages.open("magazine_preview", open.getExtras());

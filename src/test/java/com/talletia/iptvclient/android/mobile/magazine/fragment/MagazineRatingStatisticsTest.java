@@ -2,11 +2,8 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** O3: one's own magazine's preview opens its rating statistics: the play count of each programme. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +29,7 @@ public class MagazineRatingStatisticsTest {
 
     @Test
     public void previewOpensPlayCountsOfItsProgrammes() throws Exception {
-        pages.logIn();
-        MyMagazine mine = (MyMagazine) pages.open("magzine", null);
-        pages.driver.waitMs(1500);
-        GridView published = mine.publishedFragment.getView().findViewById(R.id.pull_refresh_grid);
-        published.performItemClick(null, 0, 0);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Fragment preview = pages.open("magazine_preview", open.getExtras());
+        Fragment preview = pages.open("magazine_preview", MagazinePreviewTest.tapOwnMagazine(pages).getExtras());
 
         preview.getView().findViewById(R.id.txt_statistics).performClick();
         pages.driver.waitMs(1500);
