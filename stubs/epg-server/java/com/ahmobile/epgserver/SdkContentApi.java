@@ -220,17 +220,21 @@ class SdkContentApi implements EpgServer.Api {
         JsonArray data = new JsonArray();
         List<String> wanted = codes(r.param("channelcodes", r.param("channelcode", "")));
         synchronized (s.data()) {
-            for (JsonElement e : s.list("channels")) {
-                JsonObject ch = e.getAsJsonObject();
-                if (!wanted.isEmpty() && !wanted.contains(str(ch, "channelcode"))) {
-                    continue;
-                }
-                JsonObject p = currentOf(s, ch);
+            List<JsonObject> asked = new ArrayList<JsonObject>(); // the channels asked, in the order asked
+            for (String code : wanted) {
+                asked.add(s.find("channels", "channelcode", code));
+            }
+            for (JsonElement e : wanted.isEmpty() ? s.list("channels") : new JsonArray()) {
+                asked.add(e.getAsJsonObject());
+            }
+            for (JsonObject ch : asked) {
+                // one array per channel, as the app's parsers read it by position: empty when nothing is on air
+                JsonArray group = new JsonArray();
+                JsonObject p = ch == null ? null : currentOf(s, ch);
                 if (p != null) {
-                    JsonArray group = new JsonArray(); // one array per channel, as the app's parsers read it
                     group.add(p);
-                    data.add(group);
                 }
+                data.add(group);
             }
         }
         return EpgServer.answer("0", "", "totalcount", data.size(), "data", data);

@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -89,6 +90,30 @@ public class TvTabTest {
         assertEquals(list.getCurrentChannel().getChannelcode(), TvMainFragment.lastChannelCode);
         assertFalse("play URLs loaded", tv.channelList.isEmpty());
         assertNotNull("player started", tv.getPlayerController());
+    }
+
+    @Test
+    public void c1_fullScreenListNamesEachChannelsOwnProgramme() throws Exception {
+        synchronized (t.server().data()) { // News One on air at any hour, nothing on Movie Plus, Kids Fun's Cartoons all day
+            JsonObject programmes = t.server().data().getAsJsonObject("programmes");
+            programmes.getAsJsonArray("ch001").add(EpgServer.gson().fromJson(
+                    "{prevuecode:'ch001_night',prevuename:'Night News',start:'00:00',end:'06:00'}", JsonObject.class));
+            programmes.add("ch002", new JsonArray());
+        }
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        playFirstChannel(tv);
+        tv.playerFragment.getView().findViewById(R.id.player_full_screen).performClick();
+        ListView rows = (ListView) tv.playerFragment.getView().findViewById(R.id.player_channel_list);
+        String listed = rowText(rows, 1); // as the channel list named it before the change
+        for (int i = 0; i < 60 && rowText(rows, 1).equals(listed); i++) {
+            t.driver.waitMs(50);
+        }
+        assertEquals("2  Movie Plus", rowText(rows, 1));
+        assertEquals("3  Kids Fun  Cartoons", rowText(rows, 2));
+    }
+
+    private static String rowText(ListView rows, int position) {
+        return ((TextView) rows.getAdapter().getView(position, null, rows)).getText().toString();
     }
 
     @Test
