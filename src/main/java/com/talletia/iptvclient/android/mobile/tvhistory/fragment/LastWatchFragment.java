@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.video.androidsdk.login.SDKLoginMgr;
+import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
@@ -112,10 +113,10 @@ public class LastWatchFragment extends SupportFragment {
         new SDKPrevueMgr().getPrevueList(params, new PrevueListListener(this));
     }
 
-    /** "20:00-21:30" of a programme. */
+    /** "20:00-21:30" of a programme, read and shown in local time as the guide shows it. */
     String formatPrevueTime(PrevueBean prevue) {
-        return DateUtil.convertDate(prevue.getBegintime(), "yyyy.MM.dd HH:mm:ss", "HH:mm", 1) + "-"
-                + DateUtil.convertDate(prevue.getEndtime(), "yyyy.MM.dd HH:mm:ss", "HH:mm", 1);
+        return TimeUtil.format(DateUtil.parseDotDateTime(prevue.getBegintime()), "HH:mm") + "-"
+                + TimeUtil.format(DateUtil.parseDotDateTime(prevue.getEndtime()), "HH:mm");
     }
 
     void updateList() {

@@ -17,6 +17,9 @@ import com.talletia.iptvclient.android.mobile.tv.history.WatchHistoryItem;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.login.SDKLoginMgr;
 
+import java.time.LocalTime;
+import java.util.TimeZone;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -40,8 +43,11 @@ public class LastWatchFragmentTest {
         selected = event;
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // a clock off UTC by 5:30
         t.reset();
         t.startMain();
         t.login("alice", "alice123");
@@ -55,6 +61,7 @@ public class LastWatchFragmentTest {
             host.pause().stop().destroy();
         }
         t.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -75,6 +82,8 @@ public class LastWatchFragmentTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Movie Plus", ((TextView) row.findViewById(R.id.tv_channel)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_programme)).getText().length() > 0);
+        assertEquals("as the guide: local time", LocalTime.now().getHour() < 12 ? "00:00-12:00" : "12:00-00:00",
+                ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         row.findViewById(R.id.rl_content).performClick();
         assertEquals("ch002", selected.getChannelCode());
         assertTrue(host.get().isFinishing());
