@@ -12,13 +12,15 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.CustomDialog;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.video.androidsdk.service.bean.UserSwitchReq;
 
 /**
  * Parental control page (HostActivity "parentcontral"): the child-lock switch (kept on the server
  * as user switch 1), the limit level row (-> "level_modification") and the channel lock row
- * (-> "lock_channels"). The switch shows checked while the lock is off.
+ * (-> "lock_channels", or "lock_channels_at" under the AT look, isShow 1). The switch shows checked
+ * while the lock is off.
  */
 public class ParentalControlFragmentNew extends SupportFragment {
     static final int SWITCH_PARENTAL = 1;
@@ -42,7 +44,8 @@ public class ParentalControlFragmentNew extends SupportFragment {
         parentalSwitch.setOnClickListener(new ParentalSwitchClickListener(this));
         root.findViewById(R.id.parental_back).setOnClickListener(new ChildLockBackListener(this));
         root.findViewById(R.id.parental_level_row).setOnClickListener(new ChildLockOpenListener(this, "level_modification"));
-        root.findViewById(R.id.parental_channel_row).setOnClickListener(new ChildLockOpenListener(this, "lock_channels"));
+        root.findViewById(R.id.parental_channel_row).setOnClickListener(new ChildLockOpenListener(this,
+                "1".equals(ConfigMgr.readPropertie("isShow")) ? "lock_channels_at" : "lock_channels"));
         showRows();
         return root;
     }

@@ -1,13 +1,17 @@
 package com.talletia.iptvclient.android.mobile.tv.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.childlock.fragment.AtTvChannelsLockFragment;
 import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
+import com.video.androidsdk.common.config.ConfigMgr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6: the channel lock list (HostActivity "lock_channels"): check channels, lock them on the server. */
+/** C6: the channel lock list (HostActivity "lock_channels", "lock_channels_at" under the AT look): check channels, lock them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelsLockFragmentTest {
     private final TvTestSupport t = new TvTestSupport();
@@ -58,5 +62,24 @@ public class TvChannelsLockFragmentTest {
         t.driver.waitMs(200);
         assertTrue(t.userList("alice", "locks").toString().contains(code));
         assertTrue("marked locked", fragment.lockStateList.get(0));
+    }
+
+    @Test
+    public void atLookOpensItsOwnChannelLockPage() throws Exception {
+        ConfigMgr.writeProperties("isShow", "1"); // the AT look
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class);
+            intent.putExtra("fragmenttype", "parentcontral");
+            host = Robolectric.buildActivity(HostActivity.class, intent).setup();
+            host.get().findViewById(R.id.parental_channel_row).performClick();
+            Intent next = shadowOf(host.get()).getNextStartedActivity();
+            assertEquals("lock_channels_at", next.getStringExtra("fragmenttype"));
+            host.pause().stop().destroy();
+            host = Robolectric.buildActivity(HostActivity.class, next).setup();
+            assertTrue(host.get().getSupportFragmentManager().findFragmentById(R.id.rlayout_host)
+                    instanceof AtTvChannelsLockFragment);
+        } finally {
+            ConfigMgr.writeProperties("isShow", null);
+        }
     }
 }
