@@ -356,7 +356,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
         if(selectedList.size() == 1) {
             publicPrompt = StringResolver.getString(R.string.common_delete_one_confirm);
         }
-        AlertDialogs.showConfirmDialog(activity, publicPrompt, new UnpublishedBatchPublishListener(this));
+        AlertDialogs.showConfirmDialog(activity, publicPrompt, new UnpublishedBatchListener(this));
     }
 
 
@@ -366,7 +366,7 @@ public class MagazineUnpublishedFragment extends SupportFragment {
      */
     final void confirmPublish(){
         String publicPrompt = StringResolver.getString(R.string.confirm_release);
-        AlertDialogs.showConfirmDialog(activity, publicPrompt, new UnpublishedBatchListener(this));
+        AlertDialogs.showConfirmDialog(activity, publicPrompt, new UnpublishedBatchPublishListener(this));
     }
 
 

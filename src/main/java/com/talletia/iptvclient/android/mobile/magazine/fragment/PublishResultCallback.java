@@ -34,6 +34,7 @@ class PublishResultCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                 if (this.fragment.magazines.contains(this.bean)) {
                     this.fragment.magazines.remove(this.bean);
                 }
+                this.fragment.callback.refreshUnpublished(); // the unpublished page shows it at once
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();

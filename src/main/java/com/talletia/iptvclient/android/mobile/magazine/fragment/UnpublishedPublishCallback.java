@@ -30,6 +30,7 @@ class UnpublishedPublishCallback implements SDKNetHTTPRequest.IHTTPRequestReturn
                 if (fragment.magazineList.contains(bean)) {
                     fragment.magazineList.remove(bean);
                 }
+                fragment.magazineHost.refreshPublished(); // the published page shows it at once
             }
         } catch (JSONException e) {
             e.printStackTrace();
