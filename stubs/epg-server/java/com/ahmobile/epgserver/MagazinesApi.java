@@ -199,6 +199,8 @@ class MagazinesApi implements EpgServer.Api {
             answer.add("response", response);
             return answer;
         });
+        // the frame tags (tagtype "1") are asked alike by the template hall, which reads {code, message},
+        // and by the magazine hall, which reads {response:{bodyobj:{resultcode, resultbody}}}: both are answered
         s.handle("/pct_interface/rest/magz/tag/query", r -> {
             String type = str(r.json(), "tagtype");
             JsonArray out = new JsonArray();
@@ -207,7 +209,16 @@ class MagazinesApi implements EpgServer.Api {
                     out.add(e);
                 }
             }
-            return pct(out);
+            JsonObject answer = pct(out);
+            if ("1".equals(type)) {
+                JsonObject body = new JsonObject();
+                body.addProperty("resultcode", "0");
+                body.add("resultbody", out);
+                JsonObject response = new JsonObject();
+                response.add("bodyobj", body);
+                answer.add("response", response);
+            }
+            return answer;
         });
         s.handle("/pct_interface/rest/magz/frame/query", r -> pct(s.list("magzframes")));
         s.handle("/pct_interface/rest/magz/poster/upload", r -> {

@@ -449,6 +449,11 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
             kappRequest.startRequest(requestUrl, "POST", new MagazineRecommendCallback(this));
             return;
         }
+        if (tag != null) {
+            // the latest and each tag's magazines: one row of the hall each, under its tag
+            kappRequest.startRequest(requestUrl, "POST", new MagazineQueryCallback(this, false, tag));
+            return;
+        }
         kappRequest.startRequest(requestUrl, "POST", new IHttpRsp() {
             @Override
             public void OnRsp(final String s) {
