@@ -233,15 +233,9 @@ public class SupportActivity extends SwipeBackActivity {
     }
 
     /** Pages that stay over the activity's own content (e.g. a tablet detail page) tell it they opened and closed. */
-    int openPageCount;
-
     public void onFragmentCreated() {
-        openPageCount++;
     }
 
     public void onFragmentDestroyed() {
-        if (openPageCount > 0) {
-            openPageCount--;
-        }
     }
 }

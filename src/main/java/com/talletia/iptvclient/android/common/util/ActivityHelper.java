@@ -2,11 +2,8 @@ package com.talletia.iptvclient.android.common.util;
 
 import android.app.Activity;
 
-/** Holds the activity a page works for (created by the personal details page). */
+/** Made by the personal details page for its activity; nothing reads it. */
 public class ActivityHelper {
-    private final Activity activity;
-
     public ActivityHelper(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -2,12 +2,13 @@ package com.talletia.iptvclient.android.mobile.order.fragment;
 
 import android.view.View;
 
+import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 
 class BackClickListener implements View.OnClickListener {
-    final MyOrderFragment fragment;
+    final SupportFragment fragment;
 
-    BackClickListener(MyOrderFragment fragment) {
+    BackClickListener(SupportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -39,7 +39,7 @@ public class SubscriptionFragment extends SupportFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subscription_layout, container, false);
         ((TextView) view.findViewById(R.id.title_txt)).setText(R.string.my_subscription);
-        view.findViewById(R.id.btn_back).setOnClickListener(new SubscriptionBackListener(this));
+        view.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
         listView = (ExpandableListView) view.findViewById(R.id.expandableHListView_subscription);
         emptyText = (TextView) view.findViewById(R.id.txt_subscription_empty);
         return view;

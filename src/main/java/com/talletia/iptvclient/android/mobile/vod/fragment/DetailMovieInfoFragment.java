@@ -115,7 +115,7 @@ public class DetailMovieInfoFragment extends SupportFragment {
         }
         layout.findViewById(R.id.movie_info_play).setOnClickListener(new DetailMovieInfoPlayClickListener(this));
         layout.findViewById(R.id.movie_info_preview).setOnClickListener(new PreviewClickListener(this));
-        favoriteButton.setOnClickListener(new DetailMovieInfoFavoriteClickListener(this));
+        favoriteButton.setOnClickListener(new FavouriteToggleClickListener(this));
         layout.findViewById(R.id.movie_info_comment).setOnClickListener(new DetailMovieInfoCommentClickListener(this));
         commentLayout = (DetailCommentLayout) layout.findViewById(R.id.movie_info_comments);
         commentLayout.setSupportFragment(this);
@@ -163,11 +163,10 @@ public class DetailMovieInfoFragment extends SupportFragment {
             AlertDialogs.showLoginDialog(fragment.activity, false);
             return;
         }
-        DetailMovieInfoFavoriteResultListener listener = new DetailMovieInfoFavoriteResultListener(fragment);
         if ("1".equals(operation)) {
-            fragment.favoriteInfo.addFavorite(listener);
+            fragment.addFavourite();
         } else {
-            fragment.favoriteInfo.delFavorite(listener);
+            fragment.removeFavourite();
         }
     }
 
