@@ -13,12 +13,12 @@ import java.util.Map;
  * Hands a device's answer to an action ({returncode, errormsg, and the result values}) to the
  * callback as (returncode, errormsg, all values as strings).
  */
-class ActionListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+public class ActionListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 
     final String action;
     final SDKCastMgr.IDLNAActionCallback callback;
 
-    ActionListener(String action, SDKCastMgr.IDLNAActionCallback callback) {
+    public ActionListener(String action, SDKCastMgr.IDLNAActionCallback callback) {
         this.action = action;
         this.callback = callback;
     }

@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.talletia.iptvclient.android.mobile.dlna.bean.BackplayPositionInfoBean;
 import com.video.androidsdk.SDKMgr;
+import com.video.androidsdk.cast.ActionListener;
 import com.video.androidsdk.cast.SDKCastMgr;
 import com.video.androidsdk.cast.bean.DLNAEvent;
 import com.video.androidsdk.cast.bean.Device;
@@ -356,6 +357,6 @@ public class DlnaManager {
             request.setParam(key, args.optString(key));
         }
         request.setParam("udn", device.getUDN());
-        request.startRequest(device.getLocation(), "POST", new DeviceActionListener(name, callback));
+        request.startRequest(device.getLocation(), "POST", new ActionListener(name, callback));
     }
 }

@@ -1,34 +1,14 @@
 package com.talletia.iptvclient.android.mobile.clouddvr.mvp.view;
 
-import android.view.View;
-
 import com.ahmobile.android.tvclient.R;
-import com.google.gson.Gson;
-import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.RecordFileListBean;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.view.adapter.CloudDvrHistoryAdapter;
-import com.video.androidsdk.log.LogEx;
-import com.video.androidsdk.service.comm.ServiceRequest;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Recording history: recordings that failed or were deleted, with the reason; delete rows.
  */
-public class CloudDvrHistoryFragment extends DvrListFragment {
+public class CloudDvrHistoryFragment extends RecordFileListFragment {
     static final String TAG = "CloudDvrHistoryFragment";
-    /** listtype of the record list request. */
-    static final String LIST_TYPE = "2";
-    final ArrayList<RecordFileListBean.DataBean> recordList = new ArrayList<RecordFileListBean.DataBean>();
     CloudDvrHistoryAdapter adapter;
-    Mode currentMode;
-    Mode normalMode;
-    Mode editMode;
-
-    interface Mode {
-        void apply();
-    }
 
     /** Plain list: the edit button enters edit mode. */
     class NormalMode implements Mode {
@@ -36,12 +16,7 @@ public class CloudDvrHistoryFragment extends DvrListFragment {
 
         @Override
         public void apply() {
-            editButton.setText(R.string.recording_edit);
-            editButton.setOnClickListener(new CloudDvrHistoryEditModeClickListener(this));
-            editModeView.setVisibility(View.GONE);
-            selectedPositions.clear();
-            adapter.setEditMode(false);
-            adapter.notifyDataSetChanged();
+            applyMode(false, adapter, new CloudDvrHistoryEditModeClickListener(this));
         }
     }
 
@@ -51,12 +26,7 @@ public class CloudDvrHistoryFragment extends DvrListFragment {
 
         @Override
         public void apply() {
-            editButton.setText(R.string.recording_cancel);
-            editButton.setOnClickListener(new CloudDvrHistoryNormalModeClickListener(this));
-            editModeView.setVisibility(View.VISIBLE);
-            selectedPositions.clear();
-            adapter.setEditMode(true);
-            adapter.notifyDataSetChanged();
+            applyMode(true, adapter, new CloudDvrHistoryNormalModeClickListener(this));
         }
     }
 
@@ -76,51 +46,12 @@ public class CloudDvrHistoryFragment extends DvrListFragment {
     }
 
     @Override
-    void queryData(int sortType) {
-        currentSortType = sortType;
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("listtype", LIST_TYPE);
-        params.put("sorttype", String.valueOf(sortType));
-        ServiceRequest.send("sdk_queryrecordfilelist.jsp", params, new DvrRequestListener(this, DvrRequestListener.QUERY));
+    String listType() {
+        return "2";
     }
 
     @Override
-    void onAnswer(int kind, String returncode, String errormsg, String data) {
-        LogEx.d(TAG, "answer " + kind + " " + returncode + " " + errormsg);
-        if (kind == DvrRequestListener.DELETE) {
-            onDeleteAnswer(returncode);
-            return;
-        }
-        recordList.clear();
-        if ("0".equals(returncode)) {
-            try {
-                RecordFileListBean bean = new Gson().fromJson(data, RecordFileListBean.class);
-                if (bean != null && bean.getData() != null) {
-                    recordList.addAll(bean.getData());
-                }
-            } catch (Exception e) {
-                LogEx.w(TAG, "bad record list " + e.getMessage());
-            }
-        }
-        showList();
+    void loadChannelIcons() {
         new CloudDvrHistoryChannelIconTask(this).run();
-    }
-
-    @Override
-    String idOf(int position) {
-        return recordList.get(position).getScheduleid();
-    }
-
-    @Override
-    int itemCount() {
-        return recordList.size();
-    }
-
-    @Override
-    void deleteIds(String ids) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("listtype", LIST_TYPE);
-        params.put("scheduleid", ids);
-        ServiceRequest.send("sdk_delrecordfile.jsp", params, new DvrRequestListener(this, DvrRequestListener.DELETE));
     }
 }

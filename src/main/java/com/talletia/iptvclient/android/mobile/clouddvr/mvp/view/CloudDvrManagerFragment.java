@@ -1,37 +1,19 @@
 package com.talletia.iptvclient.android.mobile.clouddvr.mvp.view;
 
-import android.view.View;
+import android.os.Bundle;
 
 import com.ahmobile.android.tvclient.R;
-import com.google.gson.Gson;
-import com.talletia.iptvclient.android.mobile.clouddvr.mvp.model.bean.RecordFileListBean;
 import com.talletia.iptvclient.android.mobile.clouddvr.mvp.view.adapter.CloudDvrManagerAdapter;
-import com.video.androidsdk.log.LogEx;
-import com.video.androidsdk.service.comm.ServiceRequest;
-import android.os.Bundle;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.login.SDKLoginMgr;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
+import com.video.androidsdk.service.comm.ServiceRequest;
 
 /**
  * Recorded programmes: play one, see how many there are, change how long one is kept, delete.
  */
-public class CloudDvrManagerFragment extends DvrListFragment {
+public class CloudDvrManagerFragment extends RecordFileListFragment {
     static final String TAG = "CloudDvrManagerFragment";
-    /** listtype of the record list request. */
-    static final String LIST_TYPE = "1";
-    final ArrayList<RecordFileListBean.DataBean> recordList = new ArrayList<RecordFileListBean.DataBean>();
     CloudDvrManagerAdapter adapter;
-    Mode currentMode;
-    Mode normalMode;
-    Mode editMode;
-
-    interface Mode {
-        void apply();
-    }
 
     /** Plain list: the edit button enters edit mode. */
     class NormalMode implements Mode {
@@ -39,12 +21,7 @@ public class CloudDvrManagerFragment extends DvrListFragment {
 
         @Override
         public void apply() {
-            editButton.setText(R.string.recording_edit);
-            editButton.setOnClickListener(new CloudDvrManagerEditModeClickListener(this));
-            editModeView.setVisibility(View.GONE);
-            selectedPositions.clear();
-            adapter.setEditMode(false);
-            adapter.notifyDataSetChanged();
+            applyMode(false, adapter, new CloudDvrManagerEditModeClickListener(this));
         }
     }
 
@@ -54,12 +31,7 @@ public class CloudDvrManagerFragment extends DvrListFragment {
 
         @Override
         public void apply() {
-            editButton.setText(R.string.recording_cancel);
-            editButton.setOnClickListener(new CloudDvrManagerNormalModeClickListener(this));
-            editModeView.setVisibility(View.VISIBLE);
-            selectedPositions.clear();
-            adapter.setEditMode(true);
-            adapter.notifyDataSetChanged();
+            applyMode(true, adapter, new CloudDvrManagerNormalModeClickListener(this));
         }
     }
 
@@ -79,52 +51,13 @@ public class CloudDvrManagerFragment extends DvrListFragment {
     }
 
     @Override
-    void queryData(int sortType) {
-        currentSortType = sortType;
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("listtype", LIST_TYPE);
-        params.put("sorttype", String.valueOf(sortType));
-        ServiceRequest.send("sdk_queryrecordfilelist.jsp", params, new DvrRequestListener(this, DvrRequestListener.QUERY));
+    String listType() {
+        return "1";
     }
 
     @Override
-    void onAnswer(int kind, String returncode, String errormsg, String data) {
-        LogEx.d(TAG, "answer " + kind + " " + returncode + " " + errormsg);
-        if (kind == DvrRequestListener.DELETE) {
-            onDeleteAnswer(returncode);
-            return;
-        }
-        recordList.clear();
-        if ("0".equals(returncode)) {
-            try {
-                RecordFileListBean bean = new Gson().fromJson(data, RecordFileListBean.class);
-                if (bean != null && bean.getData() != null) {
-                    recordList.addAll(bean.getData());
-                }
-            } catch (Exception e) {
-                LogEx.w(TAG, "bad record list " + e.getMessage());
-            }
-        }
-        showList();
+    void loadChannelIcons() {
         new CloudDvrManagerChannelIconTask(this).run();
-    }
-
-    @Override
-    String idOf(int position) {
-        return recordList.get(position).getScheduleid();
-    }
-
-    @Override
-    int itemCount() {
-        return recordList.size();
-    }
-
-    @Override
-    void deleteIds(String ids) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("listtype", LIST_TYPE);
-        params.put("scheduleid", ids);
-        ServiceRequest.send("sdk_delrecordfile.jsp", params, new DvrRequestListener(this, DvrRequestListener.DELETE));
     }
 
     /** Plays the recording: asks the server for its address. */
