@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 import com.video.androidsdk.login.SDKLoginMgr;
 
 /**
@@ -340,8 +341,11 @@ public class UserProfile {
         put("search_history", history);
     }
 
+    /** The download storage chosen on the storage-path page (DownloadHelper's type), by the settings page's names. */
     public String getStoragePath() {
-        return get("storage_path");
+        int type = DownloadHelper.getInstance().getStoragePathType();
+        return type == DownloadHelper.STORAGE_ROM ? "storage_path_mobile"
+                : type == DownloadHelper.STORAGE_SD ? "storage_path_sdcard" : "storage_path_hc100";
     }
 
     public boolean isListMode() {

@@ -222,11 +222,11 @@ public class SettingFragment extends SupportFragment
         LogEx.d("SettingFragment","In ShowStoragePath path="+path);
         if(path.equals("storage_path_mobile"))
         {
-            this.storagePathNameText.setText("moblie");
+            this.storagePathNameText.setText(StringResolver.getString(R.string.download_setting_path_rom));
         }
         else if(path.equals("storage_path_sdcard"))
         {
-            this.storagePathNameText.setText(StringResolver.getString(R.string.setting_storage_path));
+            this.storagePathNameText.setText(StringResolver.getString(R.string.download_setting_path_sd));
         }
         else if(path.equals("storage_path_hc100"))
         {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talletia.iptvclient.android.mobile.download.helper.DownloadHelper;
 
-/** Storage row of SettingStoragePathFragment: stores path type 2 and shows the new choice. */
+/** Storage row of SettingStoragePathFragment: stores the set-top box (type 3) and shows the new choice. */
 class StbPathClickListener implements View.OnClickListener {
     final SettingStoragePathFragment fragment;
 
@@ -14,7 +14,7 @@ class StbPathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadHelper.getInstance().setStoragePathType(2);
+        DownloadHelper.getInstance().setStoragePathType(DownloadHelper.STORAGE_STB);
         fragment.updateSelection();
     }
 }
