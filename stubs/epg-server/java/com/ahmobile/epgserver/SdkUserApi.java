@@ -31,7 +31,7 @@ class SdkUserApi implements EpgServer.Api {
         user(s, home + "sdk_getprofilelist.jsp", (u, r) -> profileList(u));
         user(s, home + "sdk_getprofileinfo.jsp", (u, r) -> profileInfo(u, r));
         user(s, home + "sdk_getprofileinitdata.jsp", (u, r) -> EpgServer.answer("0", "",
-                "teamlist", s.list("teams"), "profilerolelist", s.list("profileroles")));
+                "teamlist", s.list("teams"), "profilerolelist", s.list("profileroles"), "highlightlist", str(s.data(), "highlightlist")));
         user(s, home + "sdk_addprofile.jsp", (u, r) -> addProfile(u, r));
         user(s, home + "sdk_modifyprofile.jsp", (u, r) -> modifyProfile(u, r));
         user(s, home + "sdk_delprofile.jsp", (u, r) -> delProfile(u, r));
@@ -194,9 +194,10 @@ class SdkUserApi implements EpgServer.Api {
         o.addProperty("isadmin", str(p, "isadmin"));
         o.addProperty("haspassword", str(p, "password").isEmpty() ? "0" : "1");
         o.addProperty("teamid", p.has("teamid") ? str(p, "teamid") : str(user, "teamid"));
-        for (String f : new String[] {"funcswitch", "terminalflags", "themeid", "highlight", "duration", "timerange", "blocktitle"}) {
+        for (String f : new String[] {"funcswitch", "terminalflags", "themeid", "duration", "timerange", "blocktitle"}) {
             o.addProperty(f, str(p, f));
         }
+        o.add("highlight", EpgServer.gson().toJsonTree(userData(str(p, "highlight")))); // a list, as the app reads it
         return o;
     }
 
