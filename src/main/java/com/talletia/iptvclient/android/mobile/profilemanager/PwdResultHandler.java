@@ -19,11 +19,13 @@ class PwdResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// what 1 means the change succeeded: the new password is stored locally and broadcast, and
-		// a detail refresh is requested. what 2 only shows a failure toast. Other codes are
-		// ignored.
+		// what 1 means the change succeeded: the new password is stored locally (only the logged-in
+		// profile's: it is the parental password) and broadcast, and a detail refresh is requested.
+		// what 2 only shows a failure toast. Other codes are ignored.
 		if (message.what == 1) {
-			fragment.settingsHelper.setProfilePassword(fragment.newPwd);
+			if (fragment.pwdCode.equals(fragment.settingsHelper.getProfileCode())) {
+				fragment.settingsHelper.setProfilePassword(fragment.newPwd);
+			}
 			Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
 			EventBus.getDefault().post(new MessageEvent("pwd", fragment.newPwd));
 			EventBus.getDefault().post(new MessageEvent("detail_data_change", ""));

@@ -263,6 +263,27 @@ public class ProfilesTest {
         assertEquals("12", field("alice_p2", "ratingid"));
     }
 
+    /** J5/J12: another profile's new password is saved for it and leaves the parental (logged-in profile's) password; the own one replaces it. */
+    @Test
+    public void j5AnotherProfilesPasswordLeavesTheParentalPassword() throws Exception {
+        startLoggedIn();
+        UserProfile prefs = new UserProfile(RuntimeEnvironment.getApplication());
+        prefs.setProfileCode("alice_p1"); // Master logged in, as the profile picker leaves it (no password)
+        prefs.setProfilePassword("");
+        String[][] cases = {{"alice_p2", "5678", ""}, {"alice_p1", "2468", "2468"}};
+        for (String[] c : cases) {
+            Bundle b = args("pwdcc", c[0], "profileroleid", "2");
+            b.putInt("pwd", 1);
+            openHost("pwd", b);
+            driver.type("id:profile_new_password", c[1]);
+            driver.type("id:profile_confirm_pwd", c[1]);
+            driver.tap("id:profile_pwd_btn");
+            driver.waitMs(800);
+            assertEquals(c[1], field(c[0], "password"));
+            assertEquals("parental password after " + c[0] + "'s change", c[2], prefs.getProfilePassword());
+        }
+    }
+
     @Test
     public void j9AllowedDevicesAreSavedForTheProfile() throws Exception {
         startLoggedIn();
