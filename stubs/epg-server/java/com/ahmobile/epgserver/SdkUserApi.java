@@ -249,7 +249,7 @@ class SdkUserApi implements EpgServer.Api {
         p.addProperty("profilecode", str(user, "userid") + "_p" + n);
         p.addProperty("isadmin", "0");
         p.addProperty("password", "");
-        p.addProperty("ratingid", "18");
+        p.addProperty("ratingid", "31");
         p.addProperty("posterfile", "");
         copyProfileFields(p, r);
         profiles.add(p);
@@ -687,7 +687,7 @@ class SdkUserApi implements EpgServer.Api {
             p.addProperty("profilecode", userId + "_p1");
             p.addProperty("profilename", r.param("customername", userId));
             p.addProperty("password", "");
-            p.addProperty("ratingid", "18");
+            p.addProperty("ratingid", "31");
             p.addProperty("isadmin", "1");
             p.addProperty("posterfile", "");
             profiles.add(p);

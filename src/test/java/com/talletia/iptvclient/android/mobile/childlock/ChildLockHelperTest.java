@@ -97,8 +97,8 @@ public class ChildLockHelperTest {
         assertFalse("no level known: nothing blocked", ChildLockHelper.isBlocked("18", context));
         ChildLockHelper.getHelper(context).checkLock();
         settle();
-        // alice's profile rating (18, as the session's profile) is her limit level.
-        assertEquals(18, ChildLockHelper.getHelper(context).getLimitLevel());
+        // alice's profile rating (31, as the session's profile) is her limit level.
+        assertEquals(31, ChildLockHelper.getHelper(context).getLimitLevel());
         ChildLockHelper.getHelper(context).setLimitLevel(12);
         assertTrue(ChildLockHelper.isBlocked("16", context));
         assertFalse(ChildLockHelper.isBlocked("12", context));

@@ -253,14 +253,14 @@ public class ProfilesTest {
     @Test
     public void j8RatingLevelIsSavedForTheProfile() throws Exception {
         startLoggedIn();
-        Bundle b = args("profilecode", "alice_p2", "ratingccc", "6", "blocktitlecc", "0", "profileroleid", "2");
+        Bundle b = args("profilecode", "alice_p2", "ratingccc", "3", "blocktitlecc", "0", "profileroleid", "2");
         b.putInt("num", 2);
         openHost("ratingsecond", b);
         android.widget.ListView list = (android.widget.ListView) driver.find("id:profile_rating_list");
         list.getAdapter().getView(2, null, list).performClick();
         driver.tap("id:img_profile_back");
         driver.waitMs(800);
-        assertEquals("12", field("alice_p2", "ratingid"));
+        assertEquals("7", field("alice_p2", "ratingid"));
     }
 
     /** J5/J12: another profile's new password is saved for it and leaves the parental (logged-in profile's) password; the own one replaces it. */
@@ -311,7 +311,7 @@ public class ProfilesTest {
         startLoggedIn();
         openHost("managerdetail", args("profilecode", "alice_p2", "havepassword", "1", "photo_pm", "", "familyid_pm", "2",
                 "nickname_pm", "Kids", "theme_pm", "1", "highlight_pm", "[]", "usergroup_pm", "", "duration_pm", "",
-                "function_pm", "255", "device_pm", "15", "blocktitle", "0", "ratting_pm", "6"));
+                "function_pm", "255", "device_pm", "15", "blocktitle", "0", "ratting_pm", "3"));
         driver.tap("id:profile_detail_timeduration");
         driver.waitMs(600);
         top("rl_hours1").performClick();
