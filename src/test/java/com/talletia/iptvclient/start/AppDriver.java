@@ -330,6 +330,22 @@ public class AppDriver {
         pump();
     }
 
+    /** The phone's gallery gets a picture NAME.png (640x480, one colour): its media store files it on the phone's storage. */
+    public void picture(String name) throws IOException {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name + ".png");
+        v.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
+        v.put(android.provider.MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF2E7D32);
+        try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     public File shot(String name) throws IOException {
         return Screenshots.capture(current(), name, root());
     }
@@ -337,7 +353,7 @@ public class AppDriver {
     /**
      * Steps, one a line (a view as id:NAME or TEXT, with #N for the Nth one shown): tap id:NAME | tap TEXT | type id:NAME TEXT | back | wait MS | shot NAME
      * | drag id:NAME|TEXT|screen X1,Y1 X2,Y2 (fractions of the view) | network wifi|mobile|off | alarm | hold id:NAME|TEXT
-     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | sms NUMBER | locale LANG | speak TEXT | qr TEXT.
+     * | restart | crash | idle MS | sim OPERATOR [NUMBER] | sms NUMBER | locale LANG | speak TEXT | qr TEXT | picture NAME.
      */
     public void follow(File steps) throws Exception {
         for (String line : Files.readAllLines(steps.toPath())) {
@@ -475,6 +491,7 @@ public class AppDriver {
                     pump();
                     break;
                 }
+                case "picture": picture(arg); break;
                 case "wait": waitMs(Long.parseLong(arg)); break;
                 case "shot": System.out.println("StartApp: screenshot " + shot(arg)); break;
                 default: throw new IllegalArgumentException("unknown step: " + s);

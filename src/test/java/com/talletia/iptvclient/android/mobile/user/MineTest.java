@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -282,7 +281,8 @@ public class MineTest {
     }
 
     @Test
-    public void albumPickOpensFromAccountAndClipReturnsSquareImage() throws Exception {
+    public void albumPickOpensFromAccountAndClipReturnsTheFramedImage() throws Exception {
+        driver.picture("face");
         MainActivity main = startLoggedIn();
         openMineTab(main);
         driver.tap("id:rl_my_account_details");
@@ -292,14 +292,10 @@ public class MineTest {
         driver.tap("id:btn_camera_pop_album");
         driver.waitMs(600);
         assertEquals("album", driver.current().getIntent().getStringExtra("fragmenttype"));
-        Fragment album = ((HostActivity) driver.current()).getSupportFragmentManager().getFragments().get(0);
-        java.io.File picture = java.io.File.createTempFile("face", ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
-        ((com.talletia.iptvclient.android.common.customview.photoalbum.fragment.AlbumFragment) album)
-                .startClip(picture.getAbsolutePath(), 2);
+        driver.tap("id:iv_image"); // the gallery's picture
         driver.waitMs(600);
         assertEquals("PhotoClipActivity", driver.current().getClass().getSimpleName());
+        int frameHeight = driver.find("id:clip_image_layout").getWidth(); // the 1:1 frame, within 1 dp side borders
         AtomicReference<String> clipped = new AtomicReference<String>();
         android.content.BroadcastReceiver receiver = new android.content.BroadcastReceiver() {
             @Override
@@ -312,8 +308,10 @@ public class MineTest {
         driver.tap("id:btn_clip_save");
         driver.waitMs(600);
         assertNotNull("clipped image handed back", clipped.get());
+        assertTrue("clipped image saved", new java.io.File(clipped.get()).isFile());
         android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeFile(clipped.get());
-        assertEquals(out.getWidth(), out.getHeight());
+        assertEquals(frameHeight, out.getHeight());
+        assertTrue(out.getWidth() < frameHeight && out.getWidth() >= frameHeight * 9 / 10);
         assertTrue(driver.current() == account);
     }
 }
