@@ -227,19 +227,15 @@ public class MineTest {
 
     @Test
     public void prepaidAccountShowsBalanceAndRechargeIsRefused() throws Exception {
-        synchronized (server.data()) {
-            alice().addProperty("balance", "12.50");
-            alice().addProperty("validitydate", "2027-01-31");
-        }
         ConfigMgr.writeProperties("isShow", "1");
         MainActivity main = startLoggedIn();
         openMineTab(main);
         driver.tap("id:rl_my_account_details");
         driver.waitMs(600);
-        assertEquals("Balance: 12.50", text("txt_at_account_balance"));
+        assertEquals("Balance: 25.50", text("txt_at_account_balance"));
         driver.tap("id:rl_at_balance");
         driver.waitMs(600);
-        assertEquals("Valid until: 2027-01-31", text("txt_at_validity"));
+        assertEquals("Valid until: 2027-06-30", text("txt_at_validity"));
         driver.back();
         driver.tap("id:rl_at_recharge");
         driver.waitMs(600);
@@ -251,7 +247,7 @@ public class MineTest {
         assertTrue(result.isShowing());
         assertEquals("recharge not paid: no payment service",
                 ((TextView) result.findViewById(R.id.txt_failed_reason_detail)).getText().toString());
-        assertEquals("12.50", alice().get("balance").getAsString());
+        assertEquals("25.50", alice().get("balance").getAsString());
     }
 
     @Test
