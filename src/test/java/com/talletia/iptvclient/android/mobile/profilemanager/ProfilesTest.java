@@ -253,14 +253,35 @@ public class ProfilesTest {
     @Test
     public void j8RatingLevelIsSavedForTheProfile() throws Exception {
         startLoggedIn();
-        Bundle b = args("profilecode", "alice_p2", "ratingccc", "6", "blocktitlecc", "0", "profileroleid", "2");
+        Bundle b = args("profilecode", "alice_p2", "ratingccc", "3", "blocktitlecc", "0", "profileroleid", "2");
         b.putInt("num", 2);
         openHost("ratingsecond", b);
         android.widget.ListView list = (android.widget.ListView) driver.find("id:profile_rating_list");
         list.getAdapter().getView(2, null, list).performClick();
         driver.tap("id:img_profile_back");
         driver.waitMs(800);
-        assertEquals("12", field("alice_p2", "ratingid"));
+        assertEquals("7", field("alice_p2", "ratingid"));
+    }
+
+    /** J5/J12: another profile's new password is saved for it and leaves the parental (logged-in profile's) password; the own one replaces it. */
+    @Test
+    public void j5AnotherProfilesPasswordLeavesTheParentalPassword() throws Exception {
+        startLoggedIn();
+        UserProfile prefs = new UserProfile(RuntimeEnvironment.getApplication());
+        prefs.setProfileCode("alice_p1"); // Master logged in, as the profile picker leaves it (no password)
+        prefs.setProfilePassword("");
+        String[][] cases = {{"alice_p2", "5678", ""}, {"alice_p1", "2468", "2468"}};
+        for (String[] c : cases) {
+            Bundle b = args("pwdcc", c[0], "profileroleid", "2");
+            b.putInt("pwd", 1);
+            openHost("pwd", b);
+            driver.type("id:profile_new_password", c[1]);
+            driver.type("id:profile_confirm_pwd", c[1]);
+            driver.tap("id:profile_pwd_btn");
+            driver.waitMs(800);
+            assertEquals(c[1], field(c[0], "password"));
+            assertEquals("parental password after " + c[0] + "'s change", c[2], prefs.getProfilePassword());
+        }
     }
 
     @Test
@@ -290,7 +311,7 @@ public class ProfilesTest {
         startLoggedIn();
         openHost("managerdetail", args("profilecode", "alice_p2", "havepassword", "1", "photo_pm", "", "familyid_pm", "2",
                 "nickname_pm", "Kids", "theme_pm", "1", "highlight_pm", "[]", "usergroup_pm", "", "duration_pm", "",
-                "function_pm", "255", "device_pm", "15", "blocktitle", "0", "ratting_pm", "6"));
+                "function_pm", "255", "device_pm", "15", "blocktitle", "0", "ratting_pm", "3"));
         driver.tap("id:profile_detail_timeduration");
         driver.waitMs(600);
         top("rl_hours1").performClick();
