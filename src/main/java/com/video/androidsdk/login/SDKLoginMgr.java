@@ -213,7 +213,7 @@ public class SDKLoginMgr {
         });
     }
 
-    /** Ends the session on the server and forgets it here. */
+    /** Ends the session on the server and forgets it here (the portal's properties are kept). */
     public void logout(final ISDKLogoutReturnListener listener) {
         SDKNetHTTPRequest request = new SDKNetHTTPRequest();
         request.setHeader("Cookie", "JSESSIONID=" + sessionId);
@@ -225,7 +225,7 @@ public class SDKLoginMgr {
             userId = "";
             userToken = "";
             userInfo.clear();
-            portalProperties.clear();
+            // the portal properties stay: the logged-out pages (sign-up's SMS code) read the IMP address from them
         }
         request.startRequest(url, "POST", new SDKNetHTTPRequest.IHTTPRequestReturnListener() {
             @Override

@@ -220,6 +220,9 @@ public class LoginJobsTest {
     @Test
     public void h4_registerNewAccount() throws Exception {
         openAccountFromSideMenu();
+        // signed up after a logout: the SMS code still goes to the portal's IMP address
+        LoginManager.getInstance().logout();
+        driver.waitMs(500);
         driver.tap("Sign up");
         driver.waitMs(300);
         assertTrue(driver.current() instanceof HostActivity);
