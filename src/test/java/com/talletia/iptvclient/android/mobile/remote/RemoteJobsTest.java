@@ -203,6 +203,13 @@ public class RemoteJobsTest {
         touch(driver.find("id:remote_key_ok"), MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, driver.find("id:remote_state").getVisibility());
         assertTrue(keys().isEmpty());
+        // a box picked from the header's name: the panel leaves the pad
+        DlnaManager.getInstance().refresh();
+        driver.waitMs(1500);
+        driver.tap("id:remote_device_name");
+        driver.tap("Living room box");
+        driver.waitMs(300);
+        assertEquals(View.GONE, driver.current().findViewById(R.id.remote_state).getVisibility());
     }
 
     @Test
@@ -357,5 +364,6 @@ public class RemoteJobsTest {
         driver.tap("id:stb_name_save");
         driver.waitMs(300);
         assertEquals("Kitchen", driver.current().getSharedPreferences("stbcachefile", 0).getString("uuid:stb-0001", null));
+        assertNotNull("the list shows the new name at once", driver.find("Kitchen"));
     }
 }

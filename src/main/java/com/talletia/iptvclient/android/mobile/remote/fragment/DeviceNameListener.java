@@ -50,6 +50,8 @@ class DeviceNameListener implements DeviceSelectDialog.DeviceSelectListener {
             }
 
             fragment.deviceNameView.setText(deviceName);
+            // a box is chosen: the "no box chosen" panel leaves the pad, as its own "choose" does
+            fragment.directionLayout.hideState();
 
             // Registration happens only when a device is present.
             DlnaManager.getInstance().refreshConnectState(fragment.activity);

@@ -69,6 +69,15 @@ public class STBMgrFragment extends SupportFragment {
         super.onDestroyView();
     }
 
+    /** Shown again when the rename page is closed: the list shows the name given there. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            stbAdapter.notifyDataSetChanged();
+        }
+    }
+
     /** Searches the network again; the list is redrawn when the search had time to answer. */
     void refreshStbList() {
         if (isRefreshing) {
