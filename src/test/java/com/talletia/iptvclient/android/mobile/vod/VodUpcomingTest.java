@@ -1,8 +1,11 @@
 package com.talletia.iptvclient.android.mobile.vod;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -63,6 +66,9 @@ public class VodUpcomingTest {
         driver.drag("id:refreshLayout", 0.5f, 0.2f, 0.5f, 0.8f);
         driver.waitMs(1500);
         assertNotNull("City Lights is subscribed", driver.find("Reminder set#2"));
-        assertNotNull(driver.find("City Lights#2"));
+        // a coming title opens its series page with the series' head information
+        driver.tap("City Lights#2");
+        driver.waitMs(2000);
+        assertEquals("City Lights", ((TextView) driver.find("id:series_title")).getText().toString());
     }
 }

@@ -149,8 +149,9 @@ public class DetailSeriesFragment extends SupportFragment {
         hostActivity = getActivity();
         Bundle args = getArguments();
         if (args != null) {
-            programCode = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, "");
-            columnCode = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, "");
+            // the home Coming soon row and Mine's list hand the codes as "programcode" / "columncode"
+            programCode = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, args.getString("programcode", ""));
+            columnCode = args.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAM_COLUMNCODE, args.getString("columncode", ""));
             headInfo = (SeriesHeadBean) args.getSerializable("SeriesHeadBean");
         }
     }
