@@ -340,6 +340,14 @@ public class MainActivity extends SupportActivity {
         }
     }
 
+    /** A programme to play, asked for by a screen over this one before the TV page exists: it follows the tab switch. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PrevueEvent event) {
+        if (getSupportFragmentManager().findFragmentByTag(TabHostManager.TabName.TV.name()) == null) {
+            deferred(event);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FragmentOpenEvent event) {
         if (event.getFragment() != null) {

@@ -1,19 +1,15 @@
 package com.talletia.iptvclient.android.common.eventbus.play;
 
+import com.talletia.iptvclient.android.common.eventbus.player.PrevueEvent;
 import com.talletia.iptvclient.android.common.javabean.models.PrevueBean;
 
 /**
- * Asks the TV page to play a programme of the schedule.
+ * Asks the TV page to play a programme of the schedule: the same request as PrevueEvent, which the
+ * TV page takes (EventBus hands this event to PrevueEvent's subscribers too).
  */
-public class PlayPrevueEvent {
-
-    private PrevueBean prevueBean;
+public class PlayPrevueEvent extends PrevueEvent {
 
     public PlayPrevueEvent(PrevueBean prevueBean) {
-        this.prevueBean = prevueBean;
-    }
-
-    public PrevueBean getPrevueBean() {
-        return prevueBean;
+        super(prevueBean);
     }
 }

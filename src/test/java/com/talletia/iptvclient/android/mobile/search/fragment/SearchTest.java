@@ -18,7 +18,7 @@ import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.talletia.iptvclient.android.common.eventbus.play.PlayPrevueEvent;
+import com.talletia.iptvclient.android.common.eventbus.player.PrevueEvent;
 import com.talletia.iptvclient.android.common.javabean.models.ChannelDetail;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.mobile.search.LibraryPages;
@@ -137,8 +137,9 @@ public class SearchTest {
 
     private final List<Object> events = new ArrayList<Object>();
 
+    /** The TV page's event: what it takes to play a programme. */
     @Subscribe
-    public void onEvent(PlayPrevueEvent event) {
+    public void onEvent(PrevueEvent event) {
         events.add(event);
     }
 
