@@ -369,8 +369,11 @@ public class PlayerActivity {
         playerFragment.setAdQueue(ads, resumeAt);
         playerFragment.setMiddleAds(adState.getMiddleAds());
         playerFragment.startUrlPlay(url, ads.isEmpty() ? url : ads.get(0));
-        // The watch history row is (user, channel, column), as WatchHistoryItem takes it.
-        new ReportThread(this, com.video.androidsdk.login.SDKLoginMgr.getInstance().getUserID(), channelCode, columnCode).start();
+        // The watch history row is (user, channel, column), as WatchHistoryItem takes it; it is the TV
+        // history, so films (play type 1) stay out of it.
+        if (!"1".equals(playType)) {
+            new ReportThread(this, com.video.androidsdk.login.SDKLoginMgr.getInstance().getUserID(), channelCode, columnCode).start();
+        }
     }
 
     /** The order made in the player was paid: the item plays now. */
