@@ -5,17 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
-import com.talletia.iptvclient.android.common.javabean.DetailBean;
+import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
-import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
 import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
+import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
 import com.talletia.iptvclient.android.mobile.xingmultiplay.activity.XingMultiPlayActivity;
 import com.talletia.iptvclient.android.mobile.xingmultiplay.fragment.XingSinglePlayerFragment;
-import com.talletia.iptvclient.start.AppDriver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,35 +24,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F14: the multi-channel page plays three live channels at once; the selected window is heard. */
+/**
+ * F14: the multi-channel page opened empty (as the quick menu opens it); three channels added
+ * from its picker's "All channels" tab play at once; the selected window is heard.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XingMultiPlayTest {
-    private final AppDriver driver = new AppDriver();
+    private final TvTestSupport tv = new TvTestSupport();
 
     @Before
     public void setUp() throws Exception {
-        PlayerTestSupport.startAndLogin(driver, "alice", "alice123");
+        tv.reset();
+        tv.startMain();
+        tv.login("alice", "alice123");
     }
 
     @After
     public void tearDown() {
-        driver.stop();
+        tv.stop();
     }
 
     @Test
-    public void threeChannelsPlayAtOnceAndSelectionMovesTheSound() throws Exception {
-        List<DetailBean> list = new ArrayList<>();
-        for (String code : new String[] {"ch001", "ch002", "ch003"}) {
-            Channel channel = new Channel();
-            channel.setChannelcode(code);
-            channel.setChannelname(code);
-            list.add(MultiPlayManager.toDetailBean(channel));
-        }
-        MultiPlayManager.getInstance().setPlayList(list);
+    public void threeChannelsAddedFromThePickerPlayAtOnceAndSelectionMovesTheSound() throws Exception {
+        MultiPlayManager.getInstance().getPlayList().clear();
         ActivityController<XingMultiPlayActivity> controller = Robolectric.buildActivity(XingMultiPlayActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XingMultiPlayActivity.class)).setup();
-        driver.waitMs(1500);
-        XingMultiPlayController players = controller.get().getPlayerController();
+        XingMultiPlayActivity page = controller.get();
+        for (int i = 0; i < 3; i++) {
+            page.findViewById(R.id.img_show_tv_list).performClick();
+            tv.driver.waitMs(300);
+            ListView list = (ListView) page.findViewById(R.id.lst_tv);
+            assertEquals("the picker opens on All channels", 3, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(i, null, list);
+            // the row's add mark (the adapter gives it the row's position as id)
+            row.findViewById(i).performClick();
+            assertEquals(((Channel) list.getAdapter().getItem(i)).getChannelcode(),
+                    MultiPlayManager.getInstance().getChannels().get(i).getChannelCode());
+        }
+        tv.driver.waitMs(1500);
+        XingMultiPlayController players = page.getPlayerController();
         assertEquals(3, players.getPlayers().size());
         for (XingSinglePlayerFragment window : players.getPlayers()) {
             assertTrue(window.getPlayUrl().endsWith("/media/" + window.getDetailBean().getChannelCode() + ".m3u8"));

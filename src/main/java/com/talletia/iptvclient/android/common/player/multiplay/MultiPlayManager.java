@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * The programmes chosen for multi-screen play, shared by the pages that pick them and the
- * multi-screen pages that play them: the play list (multi-screen player, at most 4), the live
- * channels of the "Xing" page and the programmes picked in search. Items are the same when their
- * summary (the content's code) is the same.
+ * multi-screen pages that play them, in one list: the play list of the multi-screen player (at
+ * most 4), the live channels of the "Xing" page and the programmes picked in search are the same
+ * list. Items are the same when their summary (the content's code) is the same.
  */
 public class MultiPlayManager {
     /** At least two windows stay open. */
@@ -22,8 +22,6 @@ public class MultiPlayManager {
     private static MultiPlayManager instance;
 
     private final ArrayList<DetailBean> playList = new ArrayList<>();
-    private final ArrayList<DetailBean> channels = new ArrayList<>();
-    private final ArrayList<DetailBean> selectedPrograms = new ArrayList<>();
 
     public static synchronized MultiPlayManager getInstance() {
         if (instance == null) {
@@ -37,31 +35,27 @@ public class MultiPlayManager {
     }
 
     public void setPlayList(List<DetailBean> list) {
+        if (list == playList) {
+            return;
+        }
         playList.clear();
         if (list != null) {
             playList.addAll(list);
         }
-        channels.clear();
-        channels.addAll(playList);
     }
 
     /** The live channels of the multi-channel page, in window order. */
     public ArrayList<DetailBean> getChannels() {
-        return channels;
+        return playList;
     }
 
     public ArrayList<DetailBean> getSelectedPrograms() {
-        return selectedPrograms;
+        return playList;
     }
 
     /** The programmes picked in search: they are what the multi-screen player plays. */
     public void setPrograms(List<DetailBean> programs) {
-        selectedPrograms.clear();
-        if (programs != null) {
-            selectedPrograms.addAll(programs);
-        }
-        playList.clear();
-        playList.addAll(selectedPrograms);
+        setPlayList(programs);
     }
 
     public boolean contains(DetailBean item) {
@@ -69,7 +63,7 @@ public class MultiPlayManager {
     }
 
     public boolean containsItem(DetailBean item) {
-        return contains(item) || indexOf(channels, item) >= 0;
+        return contains(item);
     }
 
     /** A window can be closed while more than the minimum stay. */

@@ -11,14 +11,13 @@ import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the column list from the server reply, then appends local columns.
+ * Builds the column list from the server reply, after the local columns.
  */
 class ColumnListListener implements SDKColumnMgr.OnColumnListReturnListener {
     final LoginManager loginImpl;
@@ -45,28 +44,27 @@ class ColumnListListener implements SDKColumnMgr.OnColumnListReturnListener {
                                 .getColumnBeanFromJSon(dataJsonObject);
                         columns.add(columnBean);
                     }
-                    // Server order is reversed, for example A,B,C becomes C,B,A, and the local
-                    // columns follow after it.
-                    Collections.reverse(columns);
-                    // Local columns have an empty code and differ only by name. Favourites is
-                    // always added.
-                    ColumnBean favouriteColumn = new ColumnBean();
-                    favouriteColumn.setColumnCode("");
-                    favouriteColumn.setColumnName(StringResolver.getString(R.string.favorites));
-                    columns.add(favouriteColumn);
-                    // Both extra columns depend on the same isShowSub key. For example, 4 server
-                    // columns give 7 entries when the key is "1" and 5 entries otherwise.
+                    // Local columns have an empty code and differ only by name. They go first, in
+                    // the order that the language receiver's ChannelColumnListener writes the same
+                    // cache (TVListFragment takes index 1 as favourites): subscribed, favourites,
+                    // unsubscribed when isShowSub is "1", otherwise favourites alone; the server's
+                    // columns follow in its order.
+                    int local = 0;
                     if ("1".equals(ConfigMgr.readPropertie("isShowSub"))) {
                         ColumnBean subscribedColumn = new ColumnBean();
                         subscribedColumn.setColumnCode("");
                         subscribedColumn.setColumnName(StringResolver.getString(R.string.tv_subscribed));
-                        columns.add(subscribedColumn);
+                        columns.add(local++, subscribedColumn);
                     }
+                    ColumnBean favouriteColumn = new ColumnBean();
+                    favouriteColumn.setColumnCode("");
+                    favouriteColumn.setColumnName(StringResolver.getString(R.string.favorites));
+                    columns.add(local++, favouriteColumn);
                     if ("1".equals(ConfigMgr.readPropertie("isShowSub"))) {
-                        ColumnBean historyColumn = new ColumnBean();
-                        historyColumn.setColumnCode("");
-                        historyColumn.setColumnName(StringResolver.getString(R.string.history));
-                        columns.add(historyColumn);
+                        ColumnBean unsubscribedColumn = new ColumnBean();
+                        unsubscribedColumn.setColumnCode("");
+                        unsubscribedColumn.setColumnName(StringResolver.getString(R.string.tv_unsubscribed));
+                        columns.add(local, unsubscribedColumn);
                     }
                     ColumnCache.getInstance().setColumns(columns);
                 }

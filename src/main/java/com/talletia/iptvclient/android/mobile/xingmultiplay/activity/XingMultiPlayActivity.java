@@ -156,7 +156,7 @@ public class XingMultiPlayActivity extends SupportActivity{
 	/**
 	 * Creates one player per shared channel. Counts 3 to 6 set LayoutFactory.mode and use the
 	 * first N window ids, so 4 channels give mode 4 and windows one to four. Any other count
-	 * creates no players and leaves mode unchanged.
+	 * creates no players, leaves mode unchanged and windowCount 0.
 	 */
 	private void setupPlayerWindows(){
 		windowCount = MultiPlayManager.getInstance().getChannels().size();
@@ -180,6 +180,10 @@ public class XingMultiPlayActivity extends SupportActivity{
 				LayoutFactory.mode = 3;
 				int[] windows3 = new int[]{R.id.multi_player_window_one,R.id.multi_player_window_two,R.id.multi_player_window_three};
 				playerController.initPlayers(this, windows3);
+				break;
+			default:
+				// fewer than three channels (the page's layouts have 3 to 6 panes): no players yet
+				windowCount = 0;
 				break;
 		}
 		multiPlayLayout.reset();
