@@ -149,7 +149,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     // helpers and listeners
     final Handler playerHandler = new PlayerHandler(this);
     GestureDetector gestureDetector;
-    GestureDetector touchGestureDetector;
+    PlayerGestures gestures;
     PlayerOrientationListener orientationListener;
     PlayerChannelAdapter channelAdapter;
     PlayerFragmentListener fragmentListener;
@@ -283,8 +283,8 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
         channelListView.setOnScrollListener(new PlayerScrollListener(this));
         sensorCheckBox.setOnCheckedChangeListener(new SensorCheckedListener(this));
-        gestureDetector = new GestureDetector(inflater.getContext(), new PlayerGestures(this));
-        touchGestureDetector = gestureDetector;
+        gestures = new PlayerGestures(this);
+        gestureDetector = new GestureDetector(inflater.getContext(), gestures);
         playerContainer.setOnTouchListener(new PlayerTouchListener(this));
         blackoutView.setOnTouchListener(new TouchEventListener(this));
         playPauseView.setOnClickListener(new PlayerButtonListener(this));
@@ -1085,7 +1085,11 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         if (!interactive) {
             return false;
         }
-        return gestureDetector.onTouchEvent(event);
+        boolean handled = gestureDetector.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            gestures.onUp(); // a seek swipe ends
+        }
+        return handled;
     }
 
     // ---- parental lock, password and order ----

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same as GestureTouchListener but uses the separate touchGestureDetector.
+ * Same as GestureTouchListener: feeds touches to gestureDetector.
  */
 class TouchEventListener implements View.OnTouchListener {
     final PlayerFragment fragment;
@@ -14,6 +14,6 @@ class TouchEventListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return fragment.touchGestureDetector.onTouchEvent(event);
+        return fragment.gestureDetector.onTouchEvent(event);
     }
 }

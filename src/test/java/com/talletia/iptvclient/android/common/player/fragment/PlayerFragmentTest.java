@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +30,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.InputDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.playcontrol.BrightControlDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.playcontrol.PlayControlDialog;
+import com.talletia.iptvclient.android.common.customview.alert.dialogs.playcontrol.VoiceControlDialog;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
@@ -55,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * F1-F5, F7, F8, F10 (F3 audio: the device stand-in DeviceMediaPlayerShadow): the main screen's shared player, driven by the play controller as the TV page and
+ * F1-F5, F7, F8, F10, F2 swipes (F3 audio: the device stand-in DeviceMediaPlayerShadow): the main screen's shared player, driven by the play controller as the TV page and
  * the detail pages drive it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +138,54 @@ public class PlayerFragmentTest {
         assertEquals(View.INVISIBLE, player.overlayView.getVisibility());
         gestures.onSingleTapConfirmed(null);
         assertEquals(View.VISIBLE, player.overlayView.getVisibility());
+    }
+
+    /** A finger drag over the player, points as fractions of it. */
+    private void swipe(float x1, float y1, float x2, float y2) {
+        View view = player.playerContainer;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            MotionEvent e = MotionEvent.obtain(down, down + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    view.getWidth() * (x1 + (x2 - x1) * i / 10f), view.getHeight() * (y1 + (y2 - y1) * i / 10f), 0);
+            view.dispatchTouchEvent(e);
+            if (i == 10) {
+                e.setAction(MotionEvent.ACTION_UP);
+                view.dispatchTouchEvent(e);
+            }
+            e.recycle();
+        }
+    }
+
+    @Test
+    public void swipesOnThePlayerSetBrightnessVolumeAndThePositionInTheirDialogs() throws Exception {
+        // the TV tab shows the player
+        ((ViewGroup) activity.findViewById(R.id.llayout_main_tabs)).getChildAt(1).performClick();
+        PlayContentEvent event = new PlayContentEvent();
+        event.setContentCode("vod001");
+        event.setPlayType("1");
+        player.handlePlayEvent(event);
+        driver.waitMs(2000);
+        // the swipes are on the picture, the controls hidden
+        player.hideControls();
+
+        swipe(0.25f, 0.8f, 0.25f, 0.2f);
+        assertTrue("up on the left half", ShadowDialog.getLatestDialog() instanceof BrightControlDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.5f);
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        swipe(0.75f, 0.8f, 0.75f, 0.2f);
+        assertTrue("up on the right half", ShadowDialog.getLatestDialog() instanceof VoiceControlDialog);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 1);
+
+        long position = player.videoPlayer.getCurrentPosition();
+        swipe(0.1f, 0.5f, 0.6f, 0.5f);
+        assertTrue("sideways", ShadowDialog.getLatestDialog() instanceof PlayControlDialog);
+        driver.waitMs(300);
+        assertTrue("half the width ahead: half the film", player.videoPlayer.getCurrentPosition() >= position + 250000);
+        driver.waitMs(1200);
+        assertFalse("the dialog closes after the swipe", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
