@@ -28,6 +28,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import com.ahmobile.epgserver.EpgServer;
@@ -36,6 +38,7 @@ import com.video.androidsdk.common.config.ConfigMgr;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +51,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The services the app started that run, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private EpgServer server;
 
     /** Starts the stand-in server and points the app's server setting at it. */
@@ -73,6 +78,10 @@ public class AppDriver {
         while (!stack.isEmpty()) {
             stack.pop().pause().stop().destroy();
         }
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
         if (server != null) {
             server.stop();
         }
@@ -95,6 +104,11 @@ public class AppDriver {
         launch(intent);
         pump();
         return current();
+    }
+
+    /** The running service of that class that the app started, or null. */
+    public <T extends Service> T service(Class<T> cls) {
+        return services.containsKey(cls.getName()) ? cls.cast(services.get(cls.getName()).get()) : null;
     }
 
     public Activity current() {
@@ -135,12 +149,27 @@ public class AppDriver {
                 launch(next);
                 continue;
             }
+            // the host runs each service the app starts as a device does: created once, each start
+            // a command to the running one, destroyed when it stops itself or the app stops it
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            if (stopped != null && stopped.getComponent() != null && services.containsKey(stopped.getComponent().getClassName())) {
+                services.remove(stopped.getComponent().getClassName()).destroy();
+                continue;
+            }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
-                // the host runs each service the app starts
-                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class),
-                        service).create().startCommand(0, 1);
+                String name = service.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+                }
+                services.get(name).withIntent(service).startCommand(0, 1);
                 continue;
+            }
+            for (ServiceController<? extends Service> running : services.values()) {
+                if (shadowOf(running.get()).isStoppedBySelf()) {
+                    services.remove(running.get().getClass().getName()).destroy();
+                    break;
+                }
             }
             if (current() != null && current().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();

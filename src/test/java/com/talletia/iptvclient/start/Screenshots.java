@@ -3,16 +3,23 @@ package com.talletia.iptvclient.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Draws an activity's decor view (and a dialog over it) into a bitmap and writes it as PNG. Needs @GraphicsMode(NATIVE). */
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Draws an activity's decor view (a dialog over it, an overlay window over all) into a bitmap and writes it as PNG. Needs @GraphicsMode(NATIVE). */
 public final class Screenshots {
     private Screenshots() {}
 
@@ -36,8 +43,22 @@ public final class Screenshots {
         decor.draw(canvas);
         if (top != null && top != decor && top.getWidth() > 0 && top.getHeight() > 0) {
             canvas.drawColor(0x99000000);
+            canvas.save();
             canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
+            canvas.restore();
+        }
+        // a window the app shows over every app (the floating player), where its gravity puts it
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if (params.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY && view.getWidth() > 0) {
+                Rect at = new Rect();
+                Gravity.apply(params.gravity, view.getWidth(), view.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()), at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                view.draw(canvas);
+                canvas.restore();
+            }
         }
         File out = new File(dir(), name + ".png");
         out.getParentFile().mkdirs();

@@ -26,8 +26,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Robolectric has not: Robolectric's MediaPlayer offers no tracks, a device's offers those of the
  * stream it plays. An HLS source (an .m3u8 address, as the device's engine tells one) is read from
  * its server; each audio rendition of the playlist (#EXT-X-MEDIA TYPE=AUDIO, its LANGUAGE) is an
- * audio track. The track chosen with selectTrack is kept. Registered for every test in
- * robolectric.properties.
+ * audio track. The track chosen with selectTrack is kept. As a device's engine, it opens an http
+ * stream when preparing it (in the background), so the server sees each play. Registered for every
+ * test in robolectric.properties.
  */
 @Implements(MediaPlayer.class)
 public class DeviceMediaPlayerShadow extends ShadowMediaPlayer {
@@ -36,6 +37,28 @@ public class DeviceMediaPlayerShadow extends ShadowMediaPlayer {
     private Uri tracksSource;
     private MediaPlayer.TrackInfo[] tracks;
     private int selectedTrack = -1;
+
+    @Implementation
+    protected void prepareAsync() {
+        final Uri source = getSourceUri();
+        if (source != null && source.getScheme() != null && source.getScheme().startsWith("http")) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        HttpURLConnection connection = (HttpURLConnection) new URL(source.toString()).openConnection();
+                        connection.setConnectTimeout(2000);
+                        connection.setReadTimeout(2000);
+                        connection.getResponseCode();
+                        connection.disconnect();
+                    } catch (IOException e) {
+                        // a stream that can't be reached: the engine's own error is not played here
+                    }
+                }
+            }).start();
+        }
+        super.prepareAsync();
+    }
 
     @Implementation
     protected MediaPlayer.TrackInfo[] getTrackInfo() {

@@ -1,16 +1,19 @@
 package com.talletia.iptvclient.android.common.function.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
+import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
+import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
 
 import org.junit.After;
@@ -20,45 +23,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 
-/** F12: the floating window goes on playing where the player left off; stop closes it. */
+/**
+ * F12: the player's floating-window button stops the main player (a film) and starts the floating window
+ * (run by the host as a device runs a started service), which plays the stream on; stop closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackServiceTest {
     private final AppDriver driver = new AppDriver();
     private EpgServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         server = PlayerTestSupport.startAndLogin(driver, "alice", "alice123");
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         driver.stop();
     }
 
     @Test
-    public void floatingWindowPlaysFromThePositionAndStopEndsIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PlayBackService.start(app, server.baseUrl() + "/media/vod001.mp4", "The Long Road", 1, 0);
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertNotNull(intent);
-        ServiceController<PlayBackService> controller = Robolectric.buildService(PlayBackService.class, intent).create();
-        PlayBackService service = controller.get();
-        service.onStartCommand(intent, 0, 1);
+    public void floatButtonMovesThePlayingFilmToTheFloatingWindowAndStopEndsIt() throws Exception {
+        MainActivity activity = controller.get();
+        for (int i = 0; i < 40 && activity.getPlayerFragment() == null; i++) {
+            driver.waitMs(50);
+        }
+        PlayerFragment player = activity.getPlayerFragment();
+        PlayContentEvent event = new PlayContentEvent();
+        event.setContentCode("vod001");
+        event.setPlayType("1");
+        player.handlePlayEvent(event);
+        driver.waitMs(2000);
+        String url = player.getPlayingUrl();
+        assertTrue(url.endsWith("/media/vod001.mp4"));
+
+        player.getView().findViewById(R.id.player_float).performClick();
         driver.waitMs(800);
-
+        assertFalse("the main player stops", player.isPlaying());
+        PlayBackService service = driver.service(PlayBackService.class);
+        assertNotNull("the host runs the started service", service);
         assertNotNull(service.floatView);
+        assertEquals(url, service.url);
         assertTrue(PlayBackService.getCurrentPlayer().isPlaying());
-        assertEquals("The Long Road", service.titleView.getText().toString());
 
-        service.floatView.findViewById(com.ahmobile.android.tvclient.R.id.float_play_pause).performClick();
-        assertTrue("live play/pause only acts on live", PlayBackService.getCurrentPlayer().isPlaying());
-
-        service.floatView.findViewById(com.ahmobile.android.tvclient.R.id.float_stop).performClick();
+        service.floatView.findViewById(R.id.float_stop).performClick();
+        driver.waitMs(100);
         assertNull(PlayBackService.getCurrentPlayer());
-        assertTrue(shadowOf(service).isStoppedBySelf());
-        controller.destroy();
+        assertNull("stopped by itself, the service is gone", driver.service(PlayBackService.class));
     }
 }
