@@ -149,6 +149,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     // helpers and listeners
     final Handler playerHandler = new PlayerHandler(this);
     GestureDetector gestureDetector;
+    GestureDetector touchGestureDetector;
     PlayerGestures gestures;
     PlayerOrientationListener orientationListener;
     PlayerChannelAdapter channelAdapter;
@@ -285,6 +286,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
         sensorCheckBox.setOnCheckedChangeListener(new SensorCheckedListener(this));
         gestures = new PlayerGestures(this);
         gestureDetector = new GestureDetector(inflater.getContext(), gestures);
+        touchGestureDetector = gestureDetector;
         playerContainer.setOnTouchListener(new PlayerTouchListener(this));
         blackoutView.setOnTouchListener(new TouchEventListener(this));
         playPauseView.setOnClickListener(new PlayerButtonListener(this));

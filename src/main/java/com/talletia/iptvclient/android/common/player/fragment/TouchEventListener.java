@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same as GestureTouchListener: feeds touches to gestureDetector.
+ * Same as GestureTouchListener but uses the separate touchGestureDetector.
  */
 class TouchEventListener implements View.OnTouchListener {
     final PlayerFragment fragment;
@@ -14,6 +14,6 @@ class TouchEventListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return fragment.gestureDetector.onTouchEvent(event);
+        return fragment.touchGestureDetector.onTouchEvent(event);
     }
 }
