@@ -43,11 +43,17 @@ public class SDKLogMgrTest {
         }
     }
 
+    private void guestLogin() throws Exception {
+        AtomicReference<String> login = new AtomicReference<String>();
+        com.video.androidsdk.login.SDKLoginMgr.getInstance().startLogin("guest", "guest", (c, m) -> login.set(c));
+        waitFor(login);
+    }
+
     @Test
     public void crashIsWrittenToAFileThatIsUploadedWithItsRecord() throws Exception {
-        com.video.androidsdk.login.SDKLoginMgr.getInstance().logout(null); // no session left from another test's server
         server = EpgServer.start();
         ConfigMgr.writeProperties(ConfigMgr.KEY_EPG_DOMAIN, server.baseUrl());
+        guestLogin(); // this server's portal properties, not another test's
         File crash = SDKLogMgr.writeCrashFile(Thread.currentThread(), new NullPointerException("boom"));
         assertTrue(crash.getName().startsWith("Crash_"));
 
@@ -66,9 +72,9 @@ public class SDKLogMgrTest {
 
     @Test
     public void debugLogCarriesTheKeptLinesAndFailsWithoutServer() throws Exception {
-        com.video.androidsdk.login.SDKLoginMgr.getInstance().logout(null); // no session left from another test's server
         server = EpgServer.start();
         ConfigMgr.writeProperties(ConfigMgr.KEY_EPG_DOMAIN, server.baseUrl());
+        guestLogin(); // this server's portal properties, not another test's
         LogEx.setLogLevel(LogEx.LogLevelType.TYPE_LOG_LEVEL_DEBUG);
         LogEx.d("SDKLogMgrTest", "marker-line-42");
         AtomicReference<String> code = new AtomicReference<String>();
