@@ -8,8 +8,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Stand-in content endpoints of the video SDK's managers ({home} = /iptvepg/{frame}/): channels,
@@ -62,10 +64,20 @@ class SdkContentApi implements EpgServer.Api {
         String column = r.param("columncode", "");
         JsonArray data = new JsonArray();
         synchronized (s.data()) {
+            // no column asked: column by column, a channel once for each column it is in
+            Set<String> columns = new LinkedHashSet<String>();
             for (JsonElement e : s.list("channels")) {
-                JsonObject ch = e.getAsJsonObject();
-                if (column.isEmpty() || inArray(ch, "columncodes", column)) {
-                    data.add(channelOut(s, r, ch, column));
+                for (JsonElement code : SdkUserApi.arr(e.getAsJsonObject(), "columncodes")) {
+                    if (column.isEmpty() || column.equals(code.getAsString())) {
+                        columns.add(code.getAsString());
+                    }
+                }
+            }
+            for (String code : columns) {
+                for (JsonElement e : s.list("channels")) {
+                    if (inArray(e.getAsJsonObject(), "columncodes", code)) {
+                        data.add(channelOut(s, r, e.getAsJsonObject(), code));
+                    }
                 }
             }
         }

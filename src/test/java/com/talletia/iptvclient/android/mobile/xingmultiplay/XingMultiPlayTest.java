@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
@@ -26,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * F14: the multi-channel page opened empty (as the quick menu opens it); three channels added
- * from its picker's "All channels" tab play at once; the selected window is heard.
+ * from its picker's "All channels" tab play at once; the selected window is heard. The picker's
+ * "News" tab lists News One, each time the picker opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XingMultiPlayTest {
@@ -55,6 +58,12 @@ public class XingMultiPlayTest {
             tv.driver.waitMs(300);
             ListView list = (ListView) page.findViewById(R.id.lst_tv);
             assertEquals("the picker opens on All channels", 3, list.getAdapter().getCount());
+            if (i == 1) {
+                tab(page, "News").performClick();
+                assertEquals("News lists News One", 1, list.getAdapter().getCount());
+                assertEquals("ch001", ((Channel) list.getAdapter().getItem(0)).getChannelcode());
+                tab(page, "All channels").performClick();
+            }
             View row = list.getAdapter().getView(i, null, list);
             // the row's add mark (the adapter gives it the row's position as id)
             row.findViewById(i).performClick();
@@ -73,5 +82,16 @@ public class XingMultiPlayTest {
         assertTrue(second.isSelected());
         assertFalse(players.getPlayers().get(0).isSelected());
         controller.pause().stop().destroy();
+    }
+
+    /** The picker's column tab of that name. */
+    private static View tab(XingMultiPlayActivity page, String name) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.hs_column_view)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + name);
     }
 }

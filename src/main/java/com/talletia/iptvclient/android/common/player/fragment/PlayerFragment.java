@@ -955,7 +955,7 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     /** The full-screen side list: the channels known to the app, with their current programmes. */
     void showChannelList() {
         if (channelList.isEmpty() && ChannelCache.getInstance().getChannels() != null) {
-            setChannelList(new ArrayList<>(ChannelCache.getInstance().getChannels()));
+            setChannelList(new ArrayList<>(ChannelCache.getInstance().getChannelList()));
             prevuePageIndex = 0;
             requestPrevuePage();
         }

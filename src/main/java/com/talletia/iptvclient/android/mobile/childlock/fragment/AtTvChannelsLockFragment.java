@@ -39,7 +39,7 @@ public class AtTvChannelsLockFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.childlock_channels_lock, container, false);
-        ArrayList<Channel> cached = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> cached = ChannelCache.getInstance().getChannelList();
         if (cached != null) {
             channels.addAll(cached);
         }

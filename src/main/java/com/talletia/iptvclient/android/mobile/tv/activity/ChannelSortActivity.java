@@ -36,7 +36,8 @@ public class ChannelSortActivity extends SupportActivity {
             channels.addAll(given);
         } else {
             String columnCode = ChannelDataManager.getInstance().getCurrentCode();
-            ArrayList<Channel> all = ChannelCache.getInstance().getChannels();
+            ArrayList<Channel> all = TextUtils.isEmpty(columnCode) ? ChannelCache.getInstance().getChannelList()
+                    : ChannelCache.getInstance().getChannels();
             if (all != null) {
                 for (Channel channel : all) {
                     if (TextUtils.isEmpty(columnCode) || TextUtils.equals(columnCode, channel.getColumncode())) {

@@ -195,7 +195,7 @@ public class LiveTVFragment extends SupportFragment implements PageRefreshable.P
                 favoriteColumn = column;
             }
         }
-        ArrayList<Channel> channels = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> channels = ChannelCache.getInstance().getChannelList();
         channelList = channels == null ? new ArrayList<Channel>() : channels;
         if (currentColumn != null && columnList.indexOf(currentColumn) >= 0) {
             currentColumnIndex = columnList.indexOf(currentColumn); // the selected column, wherever sorting put it

@@ -50,7 +50,7 @@ public class TvChannelsLockFragment extends SupportFragment {
         editListView = (ListView) root.findViewById(R.id.lock_edit_list);
         lockButton = root.findViewById(R.id.lock_apply);
 
-        ArrayList<Channel> channels = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> channels = ChannelCache.getInstance().getChannelList();
         if (channels != null) {
             channelList.addAll(channels);
         }

@@ -145,7 +145,7 @@ public class TvFragmentHD extends SupportFragment {
             return;
         }
         ChannelBean channel = channelList.get(0);
-        ArrayList<Channel> cached = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> cached = ChannelCache.getInstance().getChannelList();
         for (int i = 0; cached != null && i < cached.size(); i++) {
             if (TextUtils.equals(cached.get(i).getChannelcode(), channel.getChannelCode())
                     && scheduleFragment.getSelectedChannel() != cached.get(i)) {

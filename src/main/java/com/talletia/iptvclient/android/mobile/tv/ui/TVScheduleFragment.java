@@ -160,7 +160,7 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
     }
 
     private List<Channel> allChannels() {
-        ArrayList<Channel> cached = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> cached = ChannelCache.getInstance().getChannelList();
         channels = cached == null ? new ArrayList<Channel>() : cached;
         return channels;
     }

@@ -14,6 +14,7 @@ import com.video.androidsdk.common.util.TimeUtil;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.cache.ChannelCache;
+import com.talletia.iptvclient.android.common.cache.ChannelOrderCache;
 import com.talletia.iptvclient.android.common.cache.ColumnCache;
 import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.HorizontalScrollViewEx;
 import com.talletia.iptvclient.android.common.eventbus.multiplay.SelectedProgramsChangedEvent;
@@ -199,10 +200,10 @@ public class TVListFragment extends SupportFragment {
         currentChannels = channelsByColumn.get(selectedColumn);
 
         // For the column whose code equals the TV_Column_All config value, the list goes through
-        // ChannelCache and the ordered result is shown instead.
+        // ChannelOrderCache and the ordered result is shown instead.
         if (selectedColumn != null && TextUtils.equals(selectedColumn.getColumnCode(), UiFrameConfig.getValue("TV_Column_All"))) {
-            ChannelCache.getInstance().setChannels(currentChannels);
-            currentChannels = ChannelCache.getInstance().getChannels();
+            ChannelOrderCache.getInstance().setChannels(currentChannels);
+            currentChannels = ChannelOrderCache.getInstance().getChannels();
         }
 
         String date = new SimpleDateFormat("yyyy.MM.dd").format(new Date());

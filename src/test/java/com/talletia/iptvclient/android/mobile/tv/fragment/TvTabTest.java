@@ -65,7 +65,7 @@ public class TvTabTest {
         for (int i = 0; i < 60 && channels.getAdapter().getItemCount() == 0; i++) {
             t.driver.waitMs(50);
         }
-        assertTrue("channels listed", channels.getAdapter().getItemCount() > 0);
+        assertEquals("each of the three channels listed once", 3, channels.getAdapter().getItemCount());
         row(channels, 0, R.id.rl_channel_item).performClick();
         t.driver.waitMs(100);
         return list;
