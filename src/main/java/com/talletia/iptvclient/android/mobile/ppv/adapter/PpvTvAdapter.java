@@ -112,7 +112,7 @@ public class PpvTvAdapter extends RecyclerView.Adapter {
     {
         Channel channel = new Channel();
 
-        List<Channel> channels = ChannelCache.getInstance().getChannels();
+        List<Channel> channels = ChannelCache.getInstance().getChannelList();
         if(channels != null)
         {
             for(Channel c: channels)

@@ -61,7 +61,7 @@ public class RecentHorizontalScrollView extends HorizontalScrollView {
                 // posterUrl is a field, so it is reset per item to keep one item's URL from
                 // carrying over. It stays empty when no channel matches.
                 posterUrl = "";
-                channels = ChannelCache.getInstance().getChannels();
+                channels = ChannelCache.getInstance().getChannelList();
                 if (channels != null) {
                     for (int m = 0; m < channels.size(); m++) {
                         if (TextUtils.equals(channels.get(m).getChannelcode(), items.get(i).getChannelCode())) {

@@ -21,7 +21,7 @@ class ChannelIconUpdater implements Runnable {
     @Override
     public void run() {
         boolean find = false;
-        ArrayList<Channel> channels = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> channels = ChannelCache.getInstance().getChannelList();
         if (channels != null && fragment.schedules != null) {
             for (ScheduleBean bean : fragment.schedules) {
                 for (Channel c : channels) {

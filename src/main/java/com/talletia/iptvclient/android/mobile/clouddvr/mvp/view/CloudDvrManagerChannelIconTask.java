@@ -20,7 +20,7 @@ class CloudDvrManagerChannelIconTask implements Runnable {
     public void run() {
         boolean isReload = false;
         //1.先获取缓存的频道
-        ArrayList<Channel> allChannels = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> allChannels = ChannelCache.getInstance().getChannelList();
         //2.根据频道ID字段重新设置频道图标字段
         if(allChannels != null && fragment.recordList != null)
         {

@@ -21,7 +21,7 @@ class PosterMergeRunnable implements Runnable
 
         // Without a cached channel list no posters are filled in, but the refresh message is still
         // sent.
-        ArrayList<Channel> channelCache = ChannelCache.getInstance().getChannels();
+        ArrayList<Channel> channelCache = ChannelCache.getInstance().getChannelList();
         if (channelCache != null)
         {
             // 用缓存频道中的海报补全推荐频道
