@@ -40,6 +40,8 @@ import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
 import com.talletia.iptvclient.android.common.player.adapter.ProgramEditPanel;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
+import com.talletia.iptvclient.android.mobile.tv.history.WatchHistoryDao;
+import com.talletia.iptvclient.android.mobile.tv.history.WatchHistoryItem;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
 import com.video.androidsdk.player.DeviceMediaPlayerShadow;
@@ -296,6 +298,10 @@ public class PlayerFragmentTest {
         driver.waitMs(2000);
         assertTrue(player.getPlayingUrl().endsWith("/media/vod001.mp4"));
         assertTrue(player.videoPlayer.getCurrentPosition() >= 90000);
+        for (WatchHistoryItem row : WatchHistoryDao.getInstance().<WatchHistoryItem>queryHistory(
+                com.video.androidsdk.login.SDKLoginMgr.getInstance().getUserID())) {
+            assertFalse("a film stays out of the TV history", "vod001".equals(row.getChannelCode()));
+        }
 
         player.videoPlayer.seek(200000);
         driver.waitMs(300);
