@@ -75,13 +75,14 @@ public class AppDriver {
     }
 
     public void stop() {
-        while (!stack.isEmpty()) {
-            stack.pop().pause().stop().destroy();
-        }
+        // services first: destroying one runs what is pending on the main thread while the screens still stand
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }
         services.clear();
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
         if (server != null) {
             server.stop();
         }
