@@ -59,7 +59,9 @@ public class TvChannelsLockFragmentTest {
         fragment.getView().findViewById(R.id.lock_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
         assertTrue(t.waitForRequest("sdk_addlock.jsp"));
-        t.driver.waitMs(200);
+        for (int i = 0; i < 60 && !fragment.lockStateList.get(0); i++) {
+            t.driver.waitMs(50); // the answer reaches the page after the server has served it
+        }
         assertTrue(t.userList("alice", "locks").toString().contains(code));
         assertTrue("marked locked", fragment.lockStateList.get(0));
     }
