@@ -340,11 +340,12 @@ public class MainActivity extends SupportActivity {
         }
     }
 
-    /** A programme to play, asked for by a screen over this one before the TV page exists: it follows the tab switch. */
+    /** A programme to play before the TV page exists follows the tab switch that makes it (held while a screen is over this one). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrevueEvent event) {
-        if (getSupportFragmentManager().findFragmentByTag(TabHostManager.TabName.TV.name()) == null) {
-            deferred(event);
+        if (getSupportFragmentManager().findFragmentByTag(TabHostManager.TabName.TV.name()) == null && !deferred(event)) {
+            EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
+            EventBus.getDefault().post(event);
         }
     }
 

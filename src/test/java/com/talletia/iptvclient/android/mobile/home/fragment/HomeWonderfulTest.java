@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.home.tab.helper.TabHostManager;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeHorizontalView;
 import com.talletia.iptvclient.android.mobile.home.ui.columnview.HomeRecommendTVColumnView;
 import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeHorizontalBigBannerView;
+import com.talletia.iptvclient.android.mobile.home.ui.layout.linearLayout.HomeRecommendTvodColumnView;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
@@ -19,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 /** B2: the "Wonderful" first page stacks the banner and the recommended rows the portal names. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +82,39 @@ public class HomeWonderfulTest {
         row.findViewById(R.id.ll_more_layout).performClick();
         driver.app.waitMs(300);
         assertTrue(driver.app.current() instanceof HostActivity);
+    }
+
+    /** B2 from the start (no TV page yet): a tap on the Catch-up row makes the TV page, which plays the programme's catch-up address. */
+    @Test
+    public void catchUpRowPlaysOnTheTvTabFromTheStart() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = 14 - ZonedDateTime.now(ZoneOffset.UTC).getHour(); // 14:00 here: Morning News (06:00 - 09:00) has ended today
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + (offset < 0 ? "" : "+") + offset));
+        try {
+            HomeFragment home = driver.startHome();
+            assertTrue(driver.waitRequest("/sdk_getrecommendtvodlist.jsp"));
+            LinearLayout content = (LinearLayout) home.tabFragments.get(0).getView().findViewById(R.id.home_content);
+            View poster = null;
+            for (int i = 0; i < 100 && (poster == null || !poster.hasOnClickListeners()); i++) {
+                driver.app.waitMs(50);
+                for (int k = 0; k < content.getChildCount(); k++) {
+                    if (content.getChildAt(k) instanceof HomeRecommendTvodColumnView) {
+                        poster = content.getChildAt(k).findViewById(R.id.commend_image_1);
+                    }
+                }
+            }
+            assertTrue("catch-up row", poster != null && poster.hasOnClickListeners());
+            driver.app.waitMs(1100);
+            poster.performClick();
+            assertTrue("catch-up detail asked", driver.waitRequest("/sdk_getprevuedetailwithurl.jsp"));
+            PlayerFragment player = driver.main().getPlayerFragment();
+            for (int i = 0; i < 60 && (player.getPlayingUrl() == null || !player.getPlayingUrl().contains("playseek=")); i++) {
+                driver.app.waitMs(50);
+            }
+            assertEquals(TabHostManager.TabName.TV, driver.main().getCurrentTab());
+            assertTrue(player.getPlayingUrl(), player.getPlayingUrl().contains("/media/ch001.m3u8?playseek="));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
