@@ -32,6 +32,9 @@ public class DetailSeriesFragment_HD extends SupportFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments() == null ? new Bundle() : getArguments();
+        // the home Coming soon row and Mine's list hand the code as "programcode"; this page and both halves read ProgramCode
+        arguments.putString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE,
+                arguments.getString(MovieDetailBundleBean.MOVIE_BUNDLEPARAMS_PROGRAMCODE, arguments.getString("programcode", "")));
     }
 
     @Override
