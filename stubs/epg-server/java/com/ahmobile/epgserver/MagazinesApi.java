@@ -101,7 +101,27 @@ class MagazinesApi implements EpgServer.Api {
             for (int i = from; i < found.size() && i < from + size; i++) {
                 out.add(found.get(i));
             }
-            return pct(out);
+            // the hall's selected group (no isrecommend, sorttype or tagid) and its untagged newest-first group
+            // (asked alike as its "latest" row, which reads {code, message}) read
+            // {response:{bodyobj:{resultcode, resultbody}}}, each magazine with its author
+            boolean selected = !body.has("isrecommend") && !body.has("sorttype") && !body.has("tagid");
+            if (!selected && !("1".equals(str(body, "isrecommend")) && "1".equals(str(body, "sorttype")) && tag == null)) {
+                return pct(out);
+            }
+            JsonArray hall = new JsonArray();
+            for (JsonElement e : out) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("author", str(m, "username"));
+                hall.add(m);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("resultcode", "0");
+            result.add("resultbody", hall);
+            JsonObject response = new JsonObject();
+            response.add("bodyobj", result);
+            JsonObject answer = selected ? new JsonObject() : pct(out);
+            answer.add("response", response);
+            return answer;
         });
         // a magazine's statistics for its author: the play count of each of its programmes
         s.handle("/iptvepg/{frame}/getmagazineinfo.jsp", r -> {

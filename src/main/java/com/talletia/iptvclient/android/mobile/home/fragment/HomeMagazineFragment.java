@@ -367,6 +367,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                                         // magazineGroups depends on when this response lands
                                         // relative to the other group requests.
                                         magazineGroups.add(magazineList);
+                                        magazineAdapter.notifyDataSetChanged();
                                     } else {
                                         LogEx.e("HomeMagazineFragment", "error:" + "resultobj fail");
                                     }
@@ -493,6 +494,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                                             recyclerAdapter.notifyDataSetChanged();
                                         } else {
                                             magazineGroups.add(magazineList);
+                                            magazineAdapter.notifyDataSetChanged();
                                         }
                                     } else {
                                         LogEx.e("HomeMagazineFragment", "error:" + "resultobj fail");
@@ -959,10 +961,12 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
             }
 
             List<MagazineBean> listMagazine = magazineGroups.get(position);
-            // Tag and group are read at the same index, so sortedTags must hold at least as many
-            // entries as magazineGroups. loadData clears both together, and sortTagGroups swaps
-            // them in step to keep that pairing.
-            String tagname = sortedTags.get(position).getTagname();
+            // Tag and group are read at the same index: the tagged groups come first, in step with
+            // sortedTags (loadData clears both together, sortTagGroups swaps them in step), and the
+            // untagged groups (the selected list and the sorted list) follow them without a title.
+            boolean tagged = position < sortedTags.size();
+            holder.titleLayout.setVisibility(tagged ? View.VISIBLE : View.GONE);
+            String tagname = tagged ? sortedTags.get(position).getTagname() : "";
             holder.tagNameView.setText(tagname);
 
             if (listMagazine != null) {

@@ -13,8 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one tag's magazine query. Each non-empty response appends one group and its tag
- * together, so sortedTags and magazineGroups stay index-aligned.
+ * Handles one tag's magazine query. Each non-empty response adds one group and its tag together,
+ * the group right after the tagged ones (ahead of the untagged groups), so sortedTags and
+ * magazineGroups stay index-aligned.
  */
 class MagazineQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 
@@ -53,14 +54,14 @@ class MagazineQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                         }
                     }
                     if (subList.size() > 0) {
-                        fragment.magazineGroups.add(subList);
+                        fragment.magazineGroups.add(fragment.sortedTags.size(), subList);
                         fragment.sortedTags.add(tagInfo);
                         fragment.magazineAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // Untrimmed groups keep every parsed item. Groups land in callback order, so
                     // re-sorting follows.
-                    fragment.magazineGroups.add(magazineList);
+                    fragment.magazineGroups.add(fragment.sortedTags.size(), magazineList);
                     fragment.sortedTags.add(tagInfo);
                     fragment.magazineAdapter.notifyDataSetChanged();
                 }

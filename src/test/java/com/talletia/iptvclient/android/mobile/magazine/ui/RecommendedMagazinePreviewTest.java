@@ -8,6 +8,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.models.BannerBean;
@@ -20,9 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * O3: the magazine hall shows the recommended magazines (looping gallery from the magazine tags'
- * queries) and a banner of them; a recommended magazine opens its pages full screen.
+ * queries) and a banner of them; a recommended magazine opens its pages full screen. B8: its rows
+ * show each tag's magazines under the tag, then the untagged groups (the selected magazines, the
+ * newest) without a title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedMagazinePreviewTest {
@@ -52,6 +61,17 @@ public class RecommendedMagazinePreviewTest {
         assertEquals("magazine", banner.getType());
         assertEquals("m1", banner.getContentId());
 
+        // "City lights" is public but not recommended: only the selected group holds it
+        ListAdapter rows = ((ListView) hall.getView().findViewById(R.id.listview_magazine)).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, null);
+            shown.add(text(row, R.id.tag_name) + ":" + text(row, R.id.magz_name_1) + "," + text(row, R.id.magz_name_2));
+        }
+        assertEquals(shown.toString(), 4, shown.size());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Latest:Weekend movies,", "Action:Weekend movies,",
+                ":Weekend movies,City lights")));
+
         gallery.performItemClick(null, 0, 0);
         pages.driver.waitMs(1000);
         assertTrue(pages.server.requests().contains("POST /pct_interface/rest/magz/magazine/get/m1"));
@@ -60,5 +80,9 @@ public class RecommendedMagazinePreviewTest {
         // its cover and its two programmes
         ViewGroup scroll = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(3, ((ViewGroup) scroll.getChildAt(0)).getChildCount());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
