@@ -970,6 +970,10 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
             holder.tagNameView.setText(tagname);
 
             if (listMagazine != null) {
+                // a recycled row keeps the slots of the group it showed last: a slot past this group's end shows nothing
+                convertView.findViewById(R.id.commend_layout_1).setVisibility(listMagazine.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+                convertView.findViewById(R.id.commend_layout_2).setVisibility(listMagazine.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                convertView.findViewById(R.id.commend_layout_3).setVisibility(listMagazine.size() > 2 ? View.VISIBLE : View.INVISIBLE);
 
                 if (listMagazine.size() > 0) {
                     MagazineBean magazine = listMagazine.get(0);

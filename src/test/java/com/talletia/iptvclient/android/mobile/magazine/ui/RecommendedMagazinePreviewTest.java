@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,10 +61,10 @@ public class RecommendedMagazinePreviewTest {
         assertEquals("m1", banner.getContentId());
 
         // "City lights" is public but not recommended: only the selected group holds it
-        ListAdapter rows = ((ListView) hall.getView().findViewById(R.id.listview_magazine)).getAdapter();
+        ListView rows = hall.getView().findViewById(R.id.listview_magazine);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getCount(); i++) {
-            View row = rows.getView(i, null, null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
             shown.add(text(row, R.id.tag_name) + ":" + text(row, R.id.magz_name_1) + "," + text(row, R.id.magz_name_2));
         }
         assertEquals(shown.toString(), 4, shown.size());
@@ -83,6 +82,7 @@ public class RecommendedMagazinePreviewTest {
     }
 
     private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        TextView text = row.findViewById(id);
+        return text.isShown() ? text.getText().toString() : "";
     }
 }
