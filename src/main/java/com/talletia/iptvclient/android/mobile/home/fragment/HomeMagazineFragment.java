@@ -367,6 +367,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                                         // magazineGroups depends on when this response lands
                                         // relative to the other group requests.
                                         magazineGroups.add(magazineList);
+                                        magazineAdapter.notifyDataSetChanged();
                                     } else {
                                         LogEx.e("HomeMagazineFragment", "error:" + "resultobj fail");
                                     }
@@ -493,6 +494,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                                             recyclerAdapter.notifyDataSetChanged();
                                         } else {
                                             magazineGroups.add(magazineList);
+                                            magazineAdapter.notifyDataSetChanged();
                                         }
                                     } else {
                                         LogEx.e("HomeMagazineFragment", "error:" + "resultobj fail");
@@ -959,13 +961,19 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
             }
 
             List<MagazineBean> listMagazine = magazineGroups.get(position);
-            // Tag and group are read at the same index, so sortedTags must hold at least as many
-            // entries as magazineGroups. loadData clears both together, and sortTagGroups swaps
-            // them in step to keep that pairing.
-            String tagname = sortedTags.get(position).getTagname();
+            // Tag and group are read at the same index: the tagged groups come first, in step with
+            // sortedTags (loadData clears both together, sortTagGroups swaps them in step), and the
+            // untagged groups (the selected list and the sorted list) follow them without a title.
+            boolean tagged = position < sortedTags.size();
+            holder.titleLayout.setVisibility(tagged ? View.VISIBLE : View.GONE);
+            String tagname = tagged ? sortedTags.get(position).getTagname() : "";
             holder.tagNameView.setText(tagname);
 
             if (listMagazine != null) {
+                // a recycled row keeps the slots of the group it showed last: a slot past this group's end shows nothing
+                convertView.findViewById(R.id.commend_layout_1).setVisibility(listMagazine.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+                convertView.findViewById(R.id.commend_layout_2).setVisibility(listMagazine.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                convertView.findViewById(R.id.commend_layout_3).setVisibility(listMagazine.size() > 2 ? View.VISIBLE : View.INVISIBLE);
 
                 if (listMagazine.size() > 0) {
                     MagazineBean magazine = listMagazine.get(0);
