@@ -30,6 +30,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import com.ahmobile.epgserver.EpgServer;
@@ -201,6 +202,20 @@ public class AppDriver {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pump();
+        }
+    }
+
+    /** Waits in short steps, up to about 3 s, until done holds (an answer has reached the app); a check that throws is not done yet. */
+    public void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            try {
+                if (done.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // the answer's state is not there yet
+            }
+            waitMs(50);
         }
     }
 

@@ -39,7 +39,7 @@ public class BlackoutTest {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
         BlackoutUpdater.update("ch002", day + "000000", day + "235959");
         assertEquals(true, t.waitForRequest("blackoutlist.jsp"));
-        t.driver.waitMs(200);
+        t.driver.waitUntil(() -> BlackoutUpdater.findSlot("ch002", day + "210000") != null);
         ChannelInfo slot = BlackoutUpdater.findSlot("ch002", day + "210000");
         assertNotNull(slot);
         assertEquals("1", slot.getBlackoutType());

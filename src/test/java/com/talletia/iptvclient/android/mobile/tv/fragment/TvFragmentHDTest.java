@@ -46,7 +46,7 @@ public class TvFragmentHDTest {
         first.itemView.findViewById(R.id.rl_channel_item).performClick();
         assertTrue(t.waitForRequest("sdk_getchanneldetailwithurl.jsp"));
         assertTrue(t.waitForRequest("sdk_getcurrentprevue.jsp"));
-        t.driver.waitMs(200);
+        t.driver.waitUntil(() -> !tv.channelList.isEmpty() && tv.playerLauncher != null);
         assertFalse(tv.channelList.isEmpty());
         assertNotNull("player started", tv.playerLauncher);
         assertTrue("guide of the channel asked", t.waitForRequest("sdk_getprevuelist.jsp"));

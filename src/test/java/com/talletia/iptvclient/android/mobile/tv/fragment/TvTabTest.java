@@ -86,7 +86,8 @@ public class TvTabTest {
         LiveTVFragment list = playFirstChannel(tv);
         assertTrue(t.waitForRequest("sdk_getchanneldetailwithurl.jsp"));
         assertTrue(t.waitForRequest("sdk_getcurrentprevue.jsp"));
-        t.driver.waitMs(200);
+        t.driver.waitUntil(() -> list.getCurrentChannel().getChannelcode().equals(TvMainFragment.lastChannelCode)
+                && !tv.channelList.isEmpty() && tv.getPlayerController() != null);
         assertEquals(list.getCurrentChannel().getChannelcode(), TvMainFragment.lastChannelCode);
         assertFalse("play URLs loaded", tv.channelList.isEmpty());
         assertNotNull("player started", tv.getPlayerController());
@@ -124,7 +125,8 @@ public class TvTabTest {
         String code = list.getCurrentChannel().getChannelcode();
         list.getView().findViewById(R.id.livetv_favorite).performClick();
         assertTrue(t.waitForRequest("sdk_addfavorite.jsp"));
-        t.driver.waitMs(300);
+        t.driver.waitUntil(() -> t.userList("alice", "favorites").toString().contains(code)
+                && "1".equals(list.getCurrentChannel().getIsfavourite()));
         assertTrue(t.userList("alice", "favorites").toString().contains(code));
         assertEquals("1", list.getCurrentChannel().getIsfavourite());
     }
@@ -160,7 +162,8 @@ public class TvTabTest {
         RecyclerView rows = (RecyclerView) tomorrow.findViewById(R.id.tv_schedule_list);
         row(rows, 0, R.id.schedule_reminder).performClick();
         assertTrue(t.waitForRequest("tvreminder.jsp"));
-        t.driver.waitMs(200);
+        t.driver.waitUntil(() -> t.userList("alice", "tvreminders").size() == 1 && shadowOf((AlarmManager) RuntimeEnvironment
+                .getApplication().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
         JsonArray reminders = t.userList("alice", "tvreminders");
         assertEquals(1, reminders.size());
         assertEquals(tomorrow.prevueList.get(0).getPrevuecode(),

@@ -76,8 +76,9 @@ public class LastWatchFragmentTest {
         intent.putExtra("fragmenttype", "bookmark");
         host = Robolectric.buildActivity(HostActivity.class, intent).setup();
         assertTrue(t.waitForRequest("sdk_getprevuelist.jsp"));
-        t.driver.waitMs(200);
         ListView list = (ListView) host.get().findViewById(R.id.last_watch_list);
+        t.driver.waitUntil(() -> list.getAdapter().getCount() == 1 && ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_programme)).getText().length() > 0);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Movie Plus", ((TextView) row.findViewById(R.id.tv_channel)).getText().toString());
