@@ -45,7 +45,8 @@ public class SplashscreenTest {
     public void splashInitialisesSdkThenShowsIntroOnFirstRunOnly() throws Exception {
         Activity splash = driver.start();
         assertTrue(splash instanceof Splashscreen);
-        driver.waitMs(1000);
+        driver.waitUntil(() -> driver.server().requests().toString().contains("/checkversion.jsp")
+                && !splash.getSharedPreferences("need_clear_download_file", 0).getBoolean("need_clear", true));
         // SDK init answered and AppInitializer asked the server for a newer version.
         assertTrue(driver.server().requests().toString(), driver.server().requests().toString().contains("/checkversion.jsp"));
         // The one-time download cleanup ran in the background.

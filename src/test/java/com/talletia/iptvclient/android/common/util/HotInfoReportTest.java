@@ -27,7 +27,7 @@ public class HotInfoReportTest {
         DataStatistics statistics = DataStatistics.getInstance(RuntimeEnvironment.getApplication());
         statistics.foregroundTimes = 3;
         statistics.sendReport();
-        pages.driver.waitMs(1000);
+        pages.driver.waitUntil(() -> pages.server.list("hotinfo").size() == 1);
         JsonArray reports = pages.server.list("hotinfo");
         assertEquals(1, reports.size());
         String info = reports.get(0).getAsJsonObject().get("hotinfo").getAsString();

@@ -31,7 +31,12 @@ public class LanguageSwitchTest {
         int from = pages.server.requests().size();
         Locale.setDefault(Locale.FRENCH);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> {
+            List<String> log = pages.server.requests().subList(from, pages.server.requests().size());
+            int set = indexOf(log, "sdk_setuserlanguage.jsp");
+            return "fr".equals(pages.alice().get("languagetype").getAsString()) && set >= 0
+                    && indexOf(log, "sdk_getchannellist.jsp") > set && indexOf(log, "sdk_getcolumnlist.jsp") > set;
+        });
         assertEquals("fr", pages.alice().get("languagetype").getAsString());
         List<String> after = pages.server.requests().subList(from, pages.server.requests().size());
         int language = indexOf(after, "sdk_setuserlanguage.jsp");

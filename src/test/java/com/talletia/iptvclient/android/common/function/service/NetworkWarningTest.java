@@ -79,7 +79,7 @@ public class NetworkWarningTest {
         PlayBackService service = controller.get();
         service.onStartCommand(intent, 0, 1);
         NetworkStateReceiver.registerNetworkStateReceiver(app);
-        driver.waitMs(800);
+        driver.waitUntil(() -> PlayBackService.getCurrentPlayer().isPlaying());
         View tip = service.floatView.findViewById(R.id.float_mobile_tip);
         assertTrue(PlayBackService.getCurrentPlayer().isPlaying());
         assertFalse(tip.isShown());

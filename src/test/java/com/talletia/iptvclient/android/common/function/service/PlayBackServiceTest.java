@@ -59,12 +59,13 @@ public class PlayBackServiceTest {
         event.setContentCode("vod001");
         event.setPlayType("1");
         player.handlePlayEvent(event);
-        driver.waitMs(2000);
+        driver.waitUntil(() -> player.getPlayingUrl().endsWith("/media/vod001.mp4"));
         String url = player.getPlayingUrl();
         assertTrue(url.endsWith("/media/vod001.mp4"));
 
         player.getView().findViewById(R.id.player_float).performClick();
-        driver.waitMs(800);
+        driver.waitUntil(() -> !player.isPlaying() && driver.service(PlayBackService.class).floatView != null
+                && PlayBackService.getCurrentPlayer().isPlaying());
         assertFalse("the main player stops", player.isPlaying());
         PlayBackService service = driver.service(PlayBackService.class);
         assertNotNull("the host runs the started service", service);
@@ -73,7 +74,7 @@ public class PlayBackServiceTest {
         assertTrue(PlayBackService.getCurrentPlayer().isPlaying());
 
         service.floatView.findViewById(R.id.float_stop).performClick();
-        driver.waitMs(100);
+        driver.waitUntil(() -> PlayBackService.getCurrentPlayer() == null && driver.service(PlayBackService.class) == null);
         assertNull(PlayBackService.getCurrentPlayer());
         assertNull("stopped by itself, the service is gone", driver.service(PlayBackService.class));
     }

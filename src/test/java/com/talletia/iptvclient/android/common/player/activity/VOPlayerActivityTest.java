@@ -52,7 +52,12 @@ public class VOPlayerActivityTest {
         CommonFunc.getPlayer().seek(120000);
         driver.waitMs(300);
         driver.back();
-        driver.waitMs(800);
+        driver.waitUntil(() -> {
+            synchronized (server.data()) {
+                return "120".equals(EpgServer.find(server.find("users", "userid", "alice").getAsJsonArray("bookmarks"),
+                        "contentcode", "vod001").get("breakpoint").getAsString());
+            }
+        });
 
         JsonObject mark;
         synchronized (server.data()) {

@@ -201,7 +201,8 @@ public class PlayerFragmentTest {
         player.rootView.findViewById(R.id.player_rate).performClick();
         ((ListView) player.rateSelectPopup.getContentView().findViewById(R.id.listvew_player_video))
                 .performItemClick(null, 1, 1);
-        driver.waitMs(800);
+        driver.waitUntil(() -> hd.equals(player.getPlayingUrl())
+                && "HD".equals(((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString()));
         assertEquals(hd, player.getPlayingUrl());
         assertEquals("HD", ((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString());
     }
@@ -227,7 +228,7 @@ public class PlayerFragmentTest {
         assertTrue("the advert first", player.isPlayingAd());
         assertTrue(player.getPlayingUrl().endsWith("/media/ad001.mp4"));
         player.onStateChanged(5);
-        driver.waitMs(800);
+        driver.waitUntil(() -> !player.isPlayingAd() && player.getPlayingUrl().endsWith("/media/ch002.m3u8"));
         assertFalse(player.isPlayingAd());
         assertTrue(player.getPlayingUrl().endsWith("/media/ch002.m3u8"));
     }
@@ -295,7 +296,7 @@ public class PlayerFragmentTest {
         event.setContentCode("vod001");
         event.setPlayType("1");
         player.handlePlayEvent(event);
-        driver.waitMs(2000);
+        driver.waitUntil(() -> player.getPlayingUrl().endsWith("/media/vod001.mp4") && player.videoPlayer.getCurrentPosition() >= 90000);
         assertTrue(player.getPlayingUrl().endsWith("/media/vod001.mp4"));
         assertTrue(player.videoPlayer.getCurrentPosition() >= 90000);
         for (WatchHistoryItem row : WatchHistoryDao.getInstance().<WatchHistoryItem>queryHistory(
@@ -306,7 +307,12 @@ public class PlayerFragmentTest {
         player.videoPlayer.seek(200000);
         driver.waitMs(300);
         player.stopPlayback();
-        driver.waitMs(500);
+        driver.waitUntil(() -> {
+            synchronized (server.data()) {
+                return "200".equals(EpgServer.find(server.find("users", "userid", "alice").getAsJsonArray("bookmarks"),
+                        "contentcode", "vod001").get("breakpoint").getAsString());
+            }
+        });
         synchronized (server.data()) {
             JsonObject saved = EpgServer.find(server.find("users", "userid", "alice").getAsJsonArray("bookmarks"),
                     "contentcode", "vod001");

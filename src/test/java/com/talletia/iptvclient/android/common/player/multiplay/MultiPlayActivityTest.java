@@ -55,7 +55,8 @@ public class MultiPlayActivityTest {
         MultiPlayManager.getInstance().setPlayList(list);
         ActivityController<MultiPlayActivity> controller = Robolectric.buildActivity(MultiPlayActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiPlayActivity.class)).setup();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> controller.get().getPlayController().getPlayers().size() == 2 && controller.get()
+                .getPlayController().getPlayers().get(0).isPlaying() && controller.get().getPlayController().getPlayers().get(1).isPlaying());
         MultiPlayHelper helper = controller.get().getPlayController();
         assertEquals(2, helper.getPlayers().size());
         SinglePlayerFragment first = helper.getPlayers().get(0);

@@ -37,11 +37,11 @@ public class DiagnosticsPanelTest {
         EditText search = page.getView().findViewById(R.id.edtSearch);
         search.setText("zxiptv" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
         assertEquals("", search.getText().toString());
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
         panel.getContentView().findViewById(R.id.btn_configure_ok).performClick();
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> !panel.isShowing() && pages.server.list("logfiles").toString().contains("Debug_"));
         assertFalse(panel.isShowing());
         assertTrue(pages.server.requests().toString(), pages.server.list("logfiles").toString().contains("Debug_"));
     }
