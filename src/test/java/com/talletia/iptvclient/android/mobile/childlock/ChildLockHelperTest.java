@@ -56,8 +56,9 @@ public class ChildLockHelperTest {
         }
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+    /** Runs the main looper in short waits, up to about 3 s, until done holds (the server's answer is in). */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -83,7 +84,7 @@ public class ChildLockHelperTest {
         ChildLockHelper.initHelper(context);
         assertFalse(ChildLockHelper.isChannelLocked(first));
         ChildLockHelper.refresh(context);
-        settle();
+        settle(() -> ChildLockHelper.isChannelLocked(first) && ChildLockHelper.isChannelLocked(second));
         assertTrue(ChildLockHelper.isChannelLocked(first));
         assertTrue(ChildLockHelper.isChannelLocked(second));
         assertFalse(ChildLockHelper.isChannelLocked(third));
@@ -96,7 +97,7 @@ public class ChildLockHelperTest {
         prefs.setParentLevel("");
         assertFalse("no level known: nothing blocked", ChildLockHelper.isBlocked("18", context));
         ChildLockHelper.getHelper(context).checkLock();
-        settle();
+        settle(() -> ChildLockHelper.getHelper(context).getLimitLevel() == 31);
         // alice's profile rating (31, as the session's profile) is her limit level.
         assertEquals(31, ChildLockHelper.getHelper(context).getLimitLevel());
         ChildLockHelper.getHelper(context).setLimitLevel(12);

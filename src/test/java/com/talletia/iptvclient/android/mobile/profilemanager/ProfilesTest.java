@@ -107,7 +107,7 @@ public class ProfilesTest {
         assertFalse("alice_p2".equals(new UserProfile(RuntimeEnvironment.getApplication()).getProfileCode()));
         driver.type("id:profile_select_et_pwd", "1234");
         driver.tap("id:profile_select_btn_login");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "alice_p2".equals(new UserProfile(RuntimeEnvironment.getApplication()).getProfileCode()));
         assertEquals("alice_p2", new UserProfile(RuntimeEnvironment.getApplication()).getProfileCode());
         assertTrue(server.requests().toString().contains("sdk_getprofileinfo.jsp"));
     }
@@ -148,7 +148,7 @@ public class ProfilesTest {
         assertEquals("0000", alice().get("orderpwd").getAsString());
         driver.type("id:change_pin_old", "0000");
         driver.tap("id:change_pin_submit");
-        driver.waitMs(600);
+        driver.waitUntil(() -> "4321".equals(alice().get("orderpwd").getAsString()));
         assertEquals("4321", alice().get("orderpwd").getAsString());
     }
 
@@ -184,7 +184,7 @@ public class ProfilesTest {
         ProfileManagerFragment page = (ProfileManagerFragment) ((android.support.v4.app.FragmentActivity) driver.current())
                 .getSupportFragmentManager().getFragments().get(0);
         new ProfileItemActionListener(page).onItemClick(null, 1);
-        driver.waitMs(800);
+        driver.waitUntil(() -> "Kids".equals(((TextView) driver.find("id:profile_nickname_text")).getText().toString()));
         assertTrue(driver.current() instanceof HostActivity);
         assertTrue(((android.support.v4.app.FragmentActivity) driver.current()).getSupportFragmentManager().getFragments().get(0)
                 instanceof ProfileManagerDetailFragment);
@@ -208,7 +208,7 @@ public class ProfilesTest {
         driver.tap("id:profile_nickname_done");
         driver.waitMs(600);
         driver.tap("id:btn_complete");
-        driver.waitMs(800);
+        driver.waitUntil(() -> alice().getAsJsonArray("profiles").size() == 3);
         assertEquals(3, alice().getAsJsonArray("profiles").size());
         assertEquals("Teen", alice().getAsJsonArray("profiles").get(2).getAsJsonObject().get("profilename").getAsString());
     }
@@ -221,7 +221,7 @@ public class ProfilesTest {
         openHost("nickname", b);
         driver.type("id:profile_edittext", "Junior");
         driver.tap("id:profile_nickname_done");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "Junior".equals(field("alice_p2", "profilename")));
         assertEquals("Junior", field("alice_p2", "profilename"));
     }
 
@@ -233,7 +233,7 @@ public class ProfilesTest {
         openHost("theme", b);
         driver.tap("id:profile_theme_kids");
         driver.tap("id:img_profile_back");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "1".equals(field("alice_p2", "themeid")));
         assertEquals("1", field("alice_p2", "themeid"));
     }
 
@@ -246,7 +246,7 @@ public class ProfilesTest {
         driver.waitMs(300);
         driver.tap("id:profile_high_color1");
         driver.tap("id:img_profile_back");
-        driver.waitMs(800);
+        driver.waitUntil(() -> !field("alice_p2", "highlight").isEmpty());
         assertFalse(field("alice_p2", "highlight").isEmpty());
     }
 
@@ -259,7 +259,7 @@ public class ProfilesTest {
         android.widget.ListView list = (android.widget.ListView) driver.find("id:profile_rating_list");
         list.getAdapter().getView(2, null, list).performClick();
         driver.tap("id:img_profile_back");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "7".equals(field("alice_p2", "ratingid")));
         assertEquals("7", field("alice_p2", "ratingid"));
     }
 
@@ -278,7 +278,7 @@ public class ProfilesTest {
             driver.type("id:profile_new_password", c[1]);
             driver.type("id:profile_confirm_pwd", c[1]);
             driver.tap("id:profile_pwd_btn");
-            driver.waitMs(800);
+            driver.waitUntil(() -> c[1].equals(field(c[0], "password")));
             assertEquals(c[1], field(c[0], "password"));
             assertEquals("parental password after " + c[0] + "'s change", c[2], prefs.getProfilePassword());
         }
@@ -290,7 +290,7 @@ public class ProfilesTest {
         openHost("deviceenable", args("profilecode", "alice_p2", "devices", "15"));
         driver.tap("id:check_phone");
         driver.tap("id:img_profile_back");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "13".equals(field("alice_p2", "terminalflags")));
         assertEquals("13", field("alice_p2", "terminalflags"));
     }
 
@@ -301,7 +301,8 @@ public class ProfilesTest {
         android.widget.ListView grid = (android.widget.ListView) driver.find("id:profile_blackchannel");
         grid.getAdapter().getView(0, null, grid).performClick();
         driver.tap("id:img_profile_back");
-        driver.waitMs(800);
+        driver.waitUntil(() -> alice().getAsJsonObject("userdata").get("alice_p2/7").getAsString()
+                .contains(server.list("channels").get(0).getAsJsonObject().get("channelcode").getAsString()));
         String first = server.list("channels").get(0).getAsJsonObject().get("channelcode").getAsString();
         assertTrue(alice().getAsJsonObject("userdata").get("alice_p2/7").getAsString().contains(first));
     }
@@ -316,7 +317,7 @@ public class ProfilesTest {
         driver.waitMs(600);
         top("rl_hours1").performClick();
         top("img_profile_back").performClick();
-        driver.waitMs(800);
+        driver.waitUntil(() -> "1".equals(field("alice_p2", "duration")));
         assertEquals("1", field("alice_p2", "duration"));
     }
 }

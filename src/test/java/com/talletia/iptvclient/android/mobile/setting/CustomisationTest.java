@@ -69,7 +69,7 @@ public class CustomisationTest {
         assertEquals(TabHostManager.TabName.FAVORITE, ((TabConfig) shown.getAdapter().getItem(1)).tabName);
         shown.performItemClick(null, 1, 1);
         main.getTopFragment().getView().findViewById(R.id.tv_complete).performClick();
-        driver.waitMs(300);
+        driver.waitUntil(() -> main.getTopFragment() instanceof MainFragment);
         assertTrue(main.getTopFragment() instanceof MainFragment);
         ListView menu = (ListView) main.findViewById(R.id.lv_side_menu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -86,7 +86,8 @@ public class CustomisationTest {
         assertEquals(4, labels.getAdapter().getCount()); // the portal's Custom_Labels
         labels.getAdapter().getView(1, null, labels).findViewById(R.id.tv_label_name).performClick();
         main.getTopFragment().getView().findViewById(R.id.tv_complete).performClick();
-        driver.waitMs(300);
+        driver.waitUntil(() -> "tv_news".equals(BaseApp.getInstance().getDbManager().getLabelsByAccount(UserIdHelper.getUserId())
+                .get(0).getColumnCode()) && main.getTopFragment() instanceof MainFragment);
         assertEquals("tv_news", BaseApp.getInstance().getDbManager().getLabelsByAccount(UserIdHelper.getUserId()).get(0).getColumnCode());
         assertTrue(main.getTopFragment() instanceof MainFragment);
 
@@ -95,7 +96,8 @@ public class CustomisationTest {
         ListView themes = (ListView) main.getTopFragment().getView().findViewById(R.id.lv_custom_theme);
         themes.performItemClick(null, 1, 1);
         main.getTopFragment().getView().findViewById(R.id.tv_complete).performClick();
-        driver.waitMs(300);
+        driver.waitUntil(() -> "spring.skin".equals(UserProfile.getString(main, "SKIN_NAME", "default"))
+                && main.getTopFragment() instanceof MainFragment);
         assertEquals("spring.skin", UserProfile.getString(main, "SKIN_NAME", "default"));
         assertTrue(main.getTopFragment() instanceof MainFragment);
     }

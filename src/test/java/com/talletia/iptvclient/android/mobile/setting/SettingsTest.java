@@ -43,7 +43,7 @@ public class SettingsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("OK", ((Button) confirm.findViewById(R.id.more_logout_dialog_ok)).getText().toString());
         confirm.findViewById(R.id.more_logout_dialog_ok).performClick();
-        pages.driver.waitMs(1000);
+        pages.driver.waitUntil(() -> pages.driver.server().requests().toString().contains("/sdk_clearuserdata.jsp"));
         boolean cleared = false;
         for (String request : pages.driver.server().requests()) {
             cleared |= request.endsWith("/sdk_clearuserdata.jsp");
@@ -54,7 +54,7 @@ public class SettingsTest {
         assertEquals("1", UserProfile.getString(RuntimeEnvironment.getApplication(), "settings_switch", "0"));
 
         page.getView().findViewById(R.id.settings_faq).performClick();
-        pages.driver.waitMs(500);
+        pages.driver.waitUntil(() -> ((RecyclerView) pages.controller.get().findViewById(R.id.rv_faq_content)).getAdapter().getItemCount() == 17);
         RecyclerView faq = (RecyclerView) pages.controller.get().findViewById(R.id.rv_faq_content);
         assertEquals(17, faq.getAdapter().getItemCount());
     }

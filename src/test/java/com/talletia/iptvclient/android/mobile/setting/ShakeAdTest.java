@@ -60,7 +60,7 @@ public class ShakeAdTest {
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {25f, 12f, 9.8f}).build());
-        driver.waitMs(1500);
+        driver.waitUntil(() -> driver.server().list("shakeads").size() == 1);
         assertTrue(driver.server().requests().toString(), driver.server().requests().toString().contains("/getvodurlbycontentcode.jsp"));
         assertEquals(1, driver.server().list("shakeads").size());
         JsonObject shake = driver.server().list("shakeads").get(0).getAsJsonObject();

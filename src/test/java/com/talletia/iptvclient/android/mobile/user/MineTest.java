@@ -116,7 +116,7 @@ public class MineTest {
         assertEquals("alice", text("tv_mine_account_username"));
         assertTrue(server.requests().toString().contains("sdk_getuserbookmarklist.jsp"));
         driver.tap("id:feature_package");
-        driver.waitMs(600);
+        driver.waitUntil(() -> ((ListView) driver.find("id:lv_feature_package")).getAdapter().getCount() == server.list("products").size());
         assertTrue(driver.current() instanceof HostActivity);
         ListView list = (ListView) driver.find("id:lv_feature_package");
         assertEquals(server.list("products").size(), list.getAdapter().getCount());
@@ -128,7 +128,7 @@ public class MineTest {
         MainActivity main = startLoggedIn();
         openMineTab(main);
         driver.tap("id:rl_my_account_details");
-        driver.waitMs(600);
+        driver.waitUntil(() -> "alice".equals(text("account_txt")) && "Set-top box: STB-0001".equals(text("account_iptv_txt")));
         assertEquals("alice", text("account_txt"));
         assertEquals("Set-top box: STB-0001", text("account_iptv_txt"));
         driver.tap("id:rl_bind_account");
@@ -138,7 +138,7 @@ public class MineTest {
         assertEquals("Bind account", text("bind_account_txt"));
         driver.tap("id:lagout_btn");
         confirmLatestDialog();
-        driver.waitMs(600);
+        driver.waitUntil(() -> !LoginManager.isLoggedIn() && "LoginActivity".equals(driver.current().getClass().getSimpleName()));
         assertFalse(LoginManager.isLoggedIn());
         assertEquals("LoginActivity", driver.current().getClass().getSimpleName());
     }
@@ -157,7 +157,7 @@ public class MineTest {
         assertFalse(server.requests().toString().contains("dochangeuserprofile.jsp"));
         driver.type("id:edt_nickname", "Bob_1");
         driver.tap("id:btn_submit");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "Bob_1".equals(alice().get("nickname").getAsString()) && "Nickname changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bob_1", alice().get("nickname").getAsString());
         assertEquals("Nickname changed", ShadowToast.getTextOfLatestToast());
     }
@@ -174,11 +174,11 @@ public class MineTest {
         driver.type("id:edt_new_pwd", "newpass1");
         driver.type("id:edt_confirm_pwd", "newpass1");
         driver.tap("id:btn_submit");
-        driver.waitMs(600);
+        driver.waitUntil(() -> "Password could not be changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Password could not be changed", ShadowToast.getTextOfLatestToast());
         driver.type("id:edt_old_pwd", "alice123");
         driver.tap("id:btn_submit");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "newpass1".equals(alice().get("password").getAsString()) && "Password changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("newpass1", alice().get("password").getAsString());
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
     }
@@ -198,9 +198,9 @@ public class MineTest {
         assertFalse(driver.find("id:btn_submit").isEnabled());
         driver.type("id:edt_contact", "0123456789");
         driver.tap("id:btn_submit");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "0123456789".equals(alice().get("mobileno").getAsString()));
         assertEquals("0123456789", alice().get("mobileno").getAsString());
-        driver.waitMs(600);
+        driver.waitUntil(() -> "0123456789".equals(text("txt_personal_mobileno")));
         assertEquals("0123456789", text("txt_personal_mobileno"));
     }
 
@@ -211,16 +211,16 @@ public class MineTest {
         driver.tap("id:feature_package");
         driver.waitMs(600);
         driver.tap("id:txt_feature_package_name");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "2 devices online".equals(text("txt_terminal_concurrency_total")));
         assertEquals("2 devices online", text("txt_terminal_concurrency_total"));
         driver.tap("id:rl_stb_fav");
-        driver.waitMs(800);
+        driver.waitUntil(() -> ((RecyclerView) driver.find("id:rv_terminal_binding")).getAdapter().getItemCount() == 3);
         RecyclerView list = (RecyclerView) driver.find("id:rv_terminal_binding");
         assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unbunding_btn_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.more_logout_dialog_ok).performClick();
-        driver.waitMs(800);
+        driver.waitUntil(() -> alice().getAsJsonArray("terminals").size() == 2 && list.getAdapter().getItemCount() == 2);
         assertEquals(2, alice().getAsJsonArray("terminals").size());
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -231,10 +231,10 @@ public class MineTest {
         MainActivity main = startLoggedIn();
         openMineTab(main);
         driver.tap("id:rl_my_account_details");
-        driver.waitMs(600);
+        driver.waitUntil(() -> "Balance: 25.50".equals(text("txt_at_account_balance")));
         assertEquals("Balance: 25.50", text("txt_at_account_balance"));
         driver.tap("id:rl_at_balance");
-        driver.waitMs(600);
+        driver.waitUntil(() -> "Valid until: 2027-06-30".equals(text("txt_at_validity")));
         assertEquals("Valid until: 2027-06-30", text("txt_at_validity"));
         driver.back();
         driver.tap("id:rl_at_recharge");
@@ -242,7 +242,7 @@ public class MineTest {
         driver.type("id:edt_recharge_card_no", "1234");
         driver.type("id:edt_recharge_card_pwd", "9999");
         driver.tap("id:btn_submit");
-        driver.waitMs(800);
+        driver.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.txt_failed_reason_detail) != null);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("recharge not paid: no payment service",
@@ -271,7 +271,7 @@ public class MineTest {
         menu.scrollToPosition(setting);
         driver.waitMs(300);
         menu.findViewHolderForAdapterPosition(setting).itemView.performClick();
-        driver.waitMs(600);
+        driver.waitUntil(() -> "setting".equals(driver.current().getIntent().getStringExtra("fragmenttype")));
         assertTrue(driver.current() instanceof HostActivity);
         assertEquals("setting", driver.current().getIntent().getStringExtra("fragmenttype"));
     }
@@ -286,10 +286,10 @@ public class MineTest {
         Activity account = driver.current();
         driver.tap("id:account_deafutl_img");
         driver.tap("id:btn_camera_pop_album");
-        driver.waitMs(600);
+        driver.waitUntil(() -> "album".equals(driver.current().getIntent().getStringExtra("fragmenttype")) && driver.find("id:iv_image") != null);
         assertEquals("album", driver.current().getIntent().getStringExtra("fragmenttype"));
         driver.tap("id:iv_image"); // the gallery's picture
-        driver.waitMs(600);
+        driver.waitUntil(() -> "PhotoClipActivity".equals(driver.current().getClass().getSimpleName()));
         assertEquals("PhotoClipActivity", driver.current().getClass().getSimpleName());
         int frameHeight = driver.find("id:clip_image_layout").getWidth(); // the 1:1 frame, within 1 dp side borders
         AtomicReference<String> clipped = new AtomicReference<String>();
@@ -302,7 +302,7 @@ public class MineTest {
         driver.current().getApplicationContext().registerReceiver(receiver, new android.content.IntentFilter("RETEN_OK"),
                 android.content.Context.RECEIVER_NOT_EXPORTED);
         driver.tap("id:btn_clip_save");
-        driver.waitMs(600);
+        driver.waitUntil(() -> clipped.get() != null && new java.io.File(clipped.get()).isFile());
         assertNotNull("clipped image handed back", clipped.get());
         assertTrue("clipped image saved", new java.io.File(clipped.get()).isFile());
         android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeFile(clipped.get());

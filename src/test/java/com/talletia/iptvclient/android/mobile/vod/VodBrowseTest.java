@@ -100,7 +100,7 @@ public class VodBrowseTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         View drama = byText(page.getView(), "Drama");
         ((View) drama.getParent()).performClick();
-        driver.waitMs(500);
+        driver.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertTrue(((TextView) page.getView().findViewById(R.id.filter_selected_txt)).getText().toString().contains("Drama"));
     }
@@ -121,7 +121,7 @@ public class VodBrowseTest {
         FragmentOpenEvent event = new FragmentOpenEvent();
         event.setFragment(more);
         EventBus.getDefault().post(event);
-        driver.waitMs(800);
+        driver.waitUntil(() -> ((RecyclerView) more.getView().findViewById(R.id.view_more_grid)).getAdapter().getItemCount() == 3);
         assertNotNull(more.getView());
         assertEquals("Movies", ((TextView) more.getView().findViewById(R.id.view_more_title)).getText().toString());
         RecyclerView grid = (RecyclerView) more.getView().findViewById(R.id.view_more_grid);
@@ -143,7 +143,8 @@ public class VodBrowseTest {
         GridView episodes = (GridView) page.getView().findViewById(R.id.series_episode_grid);
         assertEquals(2, episodes.getAdapter().getCount());
         episodes.performItemClick(null, 1, 1);
-        driver.waitMs(500);
+        driver.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("PlayerFragment") != null
+                && count("sdk_getvoddetailwithurl.jsp") > 0);
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("PlayerFragment"));
         assertTrue(driver.server().requests().toString(), count("sdk_getvoddetailwithurl.jsp") > 0);
     }

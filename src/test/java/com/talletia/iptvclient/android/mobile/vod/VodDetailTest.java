@@ -99,7 +99,8 @@ public class VodDetailTest {
         assertEquals(2, related.getAdapter().getItemCount());
         int before = count("sdk_getvoddetailwithurl.jsp");
         page.getView().findViewById(R.id.movie_info_play).performClick();
-        driver.waitMs(500);
+        driver.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("PlayerFragment") != null
+                && count("sdk_getvoddetailwithurl.jsp") > before);
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("PlayerFragment"));
         assertTrue("player asked for the movie", count("sdk_getvoddetailwithurl.jsp") > before);
     }
@@ -110,7 +111,7 @@ public class VodDetailTest {
         Fragment page = openDetail("vod001");
         TextView heart = (TextView) page.getView().findViewById(R.id.movie_info_favorite);
         heart.performClick();
-        driver.waitMs(400);
+        driver.waitUntil(() -> count("sdk_addfavorite.jsp") == 1 && heart.isSelected());
         assertEquals(1, count("sdk_addfavorite.jsp"));
         assertTrue(heart.isSelected());
         EpgServer server = driver.server();
@@ -118,7 +119,7 @@ public class VodDetailTest {
             assertTrue(server.find("users", "userid", "alice").toString().contains("vod001"));
         }
         heart.performClick();
-        driver.waitMs(400);
+        driver.waitUntil(() -> count("sdk_delfavorite.jsp") == 1 && !heart.isSelected());
         assertEquals(1, count("sdk_delfavorite.jsp"));
         assertFalse(heart.isSelected());
     }
@@ -133,7 +134,7 @@ public class VodDetailTest {
         assertTrue(popup.isShowing());
         ((RatingBar) popup.getContentView().findViewById(R.id.ratingbar)).setRating(4f);
         popup.getContentView().findViewById(R.id.btn_ok).performClick();
-        driver.waitMs(600);
+        driver.waitUntil(() -> !popup.isShowing() && rating.getText().toString().contains("8.0"));
         assertFalse(popup.isShowing());
         assertEquals(1, count("sdk_dostarrating.jsp"));
         assertTrue(rating.getText().toString(), rating.getText().toString().contains("8.0"));
@@ -151,7 +152,7 @@ public class VodDetailTest {
         assertNotNull("comment box shown", edit);
         ((android.widget.EditText) edit.getView().findViewById(R.id.edit_comment)).setText("Lovely film");
         edit.getView().findViewById(R.id.btn_send_bottom).performClick();
-        driver.waitMs(500);
+        driver.waitUntil(() -> count("sdk_addcomment.jsp") == 1 && page.isVisible() && driver.server().data().toString().contains("Lovely film"));
         assertEquals(1, count("sdk_addcomment.jsp"));
         assertTrue("back on the detail page", page.isVisible());
         EpgServer server = driver.server();

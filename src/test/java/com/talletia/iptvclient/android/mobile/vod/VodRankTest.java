@@ -90,7 +90,8 @@ public class VodRankTest {
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("VOD");
 
         tab.getView().findViewById(R.id.txt_top_navbar_rank).performClick();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.base_container) instanceof PlayRankListFragment
+                && count("/udas/rest/query/programstat") == 3 && answers().split("\"playnum\"").length - 1 == 3);
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.base_container);
         assertTrue(String.valueOf(page), page instanceof PlayRankListFragment);
         ViewPager pager = (ViewPager) page.getView().findViewById(R.id.viewpager);
@@ -107,7 +108,8 @@ public class VodRankTest {
         assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.base_container) instanceof PlayRankListFragment);
 
         tab.getView().findViewById(R.id.txt_top_navbar_selected_rank).performClick();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> ((RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.base_container).getView()
+                .findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 30);
         page = activity.getSupportFragmentManager().findFragmentById(R.id.base_container);
         assertTrue(String.valueOf(page), page instanceof SelectedRankListFragment);
         assertEquals(30, ((RecyclerView) page.getView().findViewById(R.id.recycle_view)).getAdapter().getItemCount());

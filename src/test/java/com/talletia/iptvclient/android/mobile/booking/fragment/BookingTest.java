@@ -70,7 +70,7 @@ public class BookingTest {
         assertTrue(d.driver.find("id:booking_empty").getVisibility() == View.VISIBLE);
 
         d.driver.tap("id:booking_tab_series");
-        d.driver.waitMs(1000);
+        d.driver.waitUntil(() -> d.driver.find("Drama") != null);
         assertNotNull(d.driver.find("Drama"));
         deleteFirstRow();
         synchronized (d.server.data()) {

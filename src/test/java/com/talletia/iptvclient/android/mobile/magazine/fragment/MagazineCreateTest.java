@@ -75,7 +75,7 @@ public class MagazineCreateTest {
         GridView tags = step3.getView().findViewById(R.id.gridview);
         tags.performItemClick(null, 0, 0);
         step3.getView().findViewById(R.id.txt_create_magz).performClick();
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> pages.server.find("magazines", "magzname", "Sea evenings") != null);
 
         JsonObject made = pages.server.find("magazines", "magzname", "Sea evenings");
         assertNotNull(made);

@@ -62,7 +62,7 @@ public class MagazinePreviewTest {
         desc.setText("Rainy weekend");
         pages.driver.waitMs(500);
         step3.getView().findViewById(R.id.txt_create_magz).performClick();
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> "Rainy weekend".equals(pages.server.find("magazines", "magzid", "m1").get("magzdesc").getAsString()));
         assertEquals("Rainy weekend", pages.server.find("magazines", "magzid", "m1").get("magzdesc").getAsString());
     }
 }

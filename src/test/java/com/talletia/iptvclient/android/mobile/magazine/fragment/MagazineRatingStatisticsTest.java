@@ -32,7 +32,8 @@ public class MagazineRatingStatisticsTest {
         Fragment preview = pages.open("magazine_preview", MagazinePreviewTest.tapOwnMagazine(pages).getExtras());
 
         preview.getView().findViewById(R.id.txt_statistics).performClick();
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> ((ListView) ((HostActivity) preview.getActivity()).getTopFragment().getView()
+                .findViewById(R.id.list_pulltorefresh)).getAdapter().getCount() == 2);
         Fragment top = ((HostActivity) preview.getActivity()).getTopFragment();
         assertTrue(top instanceof CustomRatingsStatisticsFragment);
         assertTrue(pages.server.requests().stream().anyMatch(r -> r.endsWith("/getmagazineinfo.jsp")));

@@ -38,7 +38,7 @@ public class MyMagazineTest {
         Fragment page = pages.open("magzine", null);
         assertTrue(page instanceof MyMagazine);
         MyMagazine magazine = (MyMagazine) page;
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> magazine.publishedFragment.magazines.size() == 1 && magazine.unpublishedFragment.magazineList.size() == 1);
         MagazinePublishedFragment published = magazine.publishedFragment;
         MagazineUnpublishedFragment unpublished = magazine.unpublishedFragment;
         assertEquals(1, published.magazines.size());
@@ -48,20 +48,22 @@ public class MyMagazineTest {
 
         // unpublish "Weekend movies" (m1): the unpublished page holds it at once
         published.publishedMagazines.add(published.magazines.get(0));
-        confirm(published.cancelLayout);
+        confirm(published.cancelLayout, () -> "0".equals(server.find("magazines", "magzid", "m1").get("ispublic").getAsString())
+                && unpublished.magazineList.size() == 2);
         assertEquals("0", server.find("magazines", "magzid", "m1").get("ispublic").getAsString());
         assertEquals(2, unpublished.magazineList.size());
 
         // delete "Draft picks" (m2): a delete request, nothing published
         unpublished.selectedList.add(find(unpublished, "m2"));
-        confirm(unpublished.getView().findViewById(R.id.rl_delete));
+        confirm(unpublished.getView().findViewById(R.id.rl_delete), () -> server.find("magazines", "magzid", "m2") == null);
         assertTrue(server.requests().contains("POST /pct_interface/rest/magz/magazine/delete/m2"));
         assertFalse(server.requests().contains("POST /pct_interface/rest/magz/magazine/update/m2"));
         assertEquals(null, server.find("magazines", "magzid", "m2"));
 
         // publish "Weekend movies" again: an update with ispublic 1, no delete; the published page shows it
         unpublished.selectedList.add(find(unpublished, "m1"));
-        confirm(unpublished.getView().findViewById(R.id.rl_publish));
+        confirm(unpublished.getView().findViewById(R.id.rl_publish), () -> "1".equals(server.find("magazines", "magzid", "m1")
+                .get("ispublic").getAsString()) && published.magazines.size() == 1 && unpublished.magazineList.isEmpty());
         assertFalse(server.requests().contains("POST /pct_interface/rest/magz/magazine/delete/m1"));
         assertEquals("1", server.find("magazines", "magzid", "m1").get("ispublic").getAsString());
         assertEquals(1, published.magazines.size());
@@ -77,11 +79,11 @@ public class MyMagazineTest {
         throw new AssertionError("no " + magzid + " on the unpublished page");
     }
 
-    /** Taps the action's button, then OK on its confirm dialog. */
-    private void confirm(View button) throws Exception {
+    /** Taps the action's button, then OK on its confirm dialog, and waits until done (the answer is in). */
+    private void confirm(View button, java.util.function.BooleanSupplier done) throws Exception {
         button.performClick();
         pages.driver.waitMs(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_button_ok).performClick();
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(done);
     }
 }

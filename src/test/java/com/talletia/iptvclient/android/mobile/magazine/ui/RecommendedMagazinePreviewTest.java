@@ -37,7 +37,7 @@ public class RecommendedMagazinePreviewTest {
     public void hallRecommendsMagazinesThatOpenTheirPreview() throws Exception {
         pages.logIn();
         Fragment hall = pages.open("magazine_watch_home", null);
-        pages.driver.waitMs(1500);
+        pages.driver.waitUntil(() -> ((ViewGroup) hall.getView().findViewById(R.id.rl_recom_container)).getChildCount() == 1);
 
         ViewGroup container = hall.getView().findViewById(R.id.rl_recom_container);
         assertEquals(1, container.getChildCount());
@@ -53,7 +53,8 @@ public class RecommendedMagazinePreviewTest {
         assertEquals("m1", banner.getContentId());
 
         gallery.performItemClick(null, 0, 0);
-        pages.driver.waitMs(1000);
+        pages.driver.waitUntil(() -> pages.server.requests().contains("POST /pct_interface/rest/magz/magazine/get/m1")
+                && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(pages.server.requests().contains("POST /pct_interface/rest/magz/magazine/get/m1"));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());

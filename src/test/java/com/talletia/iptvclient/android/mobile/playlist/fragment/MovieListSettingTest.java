@@ -61,13 +61,14 @@ public class MovieListSettingTest {
         JsonObject alice = logIn();
         PlayingFileFragment lists = new PlayingFileFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lists).commitNow();
-        driver.waitMs(1000);
+        driver.waitUntil(() -> lists.gridView.getAdapter().getCount() == 2);
         assertEquals(2, lists.gridView.getAdapter().getCount());
 
         lists.showNewListPopup();
         lists.nameEditText.setText("Sunday");
         lists.createNewList();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> lists.gridView.getAdapter().getCount() == 3
+                && Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Sunday"));
         assertEquals(3, lists.gridView.getAdapter().getCount());
         assertTrue(Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Sunday"));
     }
@@ -82,17 +83,17 @@ public class MovieListSettingTest {
         open.putInt("index", 0);
         open.putString("name", "Kids");
         EventBus.getDefault().post(new EventBusMessage.ListSwitchEvent(open));
-        driver.waitMs(1000);
+        driver.waitUntil(() -> "A".equals(list.currentList.get(0).getProgramname()));
         assertEquals("A", list.currentList.get(0).getProgramname());
 
         PlayingSortFragment sort = new PlayingSortFragment();
         sort.setArguments(open);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sort).commitNow();
-        driver.waitMs(1000);
+        driver.waitUntil(() -> sort.adapter.getCount() == 2);
         assertEquals(2, sort.adapter.getCount());
         assertTrue(sort.adapter.canSwap(0, 1));
         sort.close();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> "B".equals(list.currentList.get(0).getProgramname()));
         String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
         assertTrue(saved, saved.indexOf("vod002") < saved.indexOf("vod001"));
         assertTrue(host.get().isFinishing());
@@ -106,12 +107,12 @@ public class MovieListSettingTest {
 
         PlayingFileSettingFragment setting = new PlayingFileSettingFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, setting).commitNow();
-        driver.waitMs(1000);
+        driver.waitUntil(() -> setting.adapter.getCount() == 2);
         assertEquals(2, setting.adapter.getCount());
 
         View row = setting.adapter.getView(0, null, setting.listView);
         row.findViewById(R.id.iv_delete_movie_file_setting).performClick();
-        driver.waitMs(1000);
+        driver.waitUntil(() -> setting.dataMap.size() == 1 && server.requests().contains("POST /setuserdata"));
         assertEquals(1, setting.dataMap.size());
         String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
         assertTrue(saved, saved.contains("Later") && !saved.contains("Kids"));

@@ -64,13 +64,14 @@ public class PlayListPanelTest {
         driver.waitMs(1500);
 
         detail.getView().findViewById(R.id.tv_list_play_detail).performClick();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> ((FullScreenPlayListFragment) detail.getChildFragmentManager().findFragmentByTag("FullScreenPlayList"))
+                .programList.size() == 2);
         FullScreenPlayListFragment panel = (FullScreenPlayListFragment) detail.getChildFragmentManager().findFragmentByTag("FullScreenPlayList");
         assertNotNull(panel);
         assertEquals(2, panel.programList.size());
 
         new FullScreenPlayListItemClickListener(panel).onItemClick(null, null, 1, 1);
-        driver.waitMs(1500);
+        driver.waitUntil(() -> "Sea Stories".equals(((TextView) detail.getView().findViewById(R.id.tv_title_play_detail)).getText().toString()));
         assertEquals("Sea Stories", ((TextView) detail.getView().findViewById(R.id.tv_title_play_detail)).getText().toString());
     }
 }

@@ -75,7 +75,7 @@ public class SearchTest {
         assertTrue(search.hotWordList.contains("Sea Stories"));
         assertEquals(View.VISIBLE, search.rootView.findViewById(R.id.most_searched_llayout).getVisibility());
         search.searchEditText.setText("Sea");
-        pages.driver.waitMs(1200);
+        pages.driver.waitUntil(() -> search.searchResults.size() == 1 && "Sea Stories".equals(search.searchResults.get(0).getTitle()));
         assertEquals(1, search.searchResults.size());
         assertEquals("Sea Stories", search.searchResults.get(0).getTitle());
 
@@ -86,7 +86,7 @@ public class SearchTest {
 
         // Clearing the box goes back to the history view.
         search.rootView.findViewById(R.id.search_clear_iv).performClick();
-        pages.driver.waitMs(200);
+        pages.driver.waitUntil(() -> !search.showingResults && search.historyList.size() == 2);
         assertFalse(search.showingResults);
         assertEquals(2, search.historyList.size());
         assertEquals(View.VISIBLE, search.rootView.findViewById(R.id.search_history_layout).getVisibility());
@@ -116,7 +116,7 @@ public class SearchTest {
         live.gridView.layout(0, 0, 480, 800);
         View row = live.gridView.getAdapter().getView(0, null, live.gridView);
         row.findViewById(R.id.search_live_fav_img).performClick();
-        pages.driver.waitMs(1200);
+        pages.driver.waitUntil(() -> "1".equals(channel.getCoverUrl()) && favourites().contains("ch001"));
         assertEquals("1", channel.getCoverUrl());
         assertTrue(favourites().contains("ch001"));
     }
@@ -154,7 +154,7 @@ public class SearchTest {
         try {
             GridView grid = tvod.gridView;
             grid.performItemClick(null, 0, 0);
-            pages.driver.waitMs(800);
+            pages.driver.waitUntil(() -> events.size() == 1 && pages.controller.get().isFinishing());
             assertEquals(1, events.size());
             assertTrue(pages.controller.get().isFinishing());
         } finally {
