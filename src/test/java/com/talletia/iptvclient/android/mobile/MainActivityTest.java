@@ -85,7 +85,7 @@ public class MainActivityTest {
         assertEquals(TabHostManager.TabName.HOME, activity.getCurrentTab());
         assertFalse(activity.isPlayerVisible());
         tabs.getChildAt(1).performClick();
-        driver.waitMs(100);
+        driver.waitUntil(() -> activity.getCurrentTab() == TabHostManager.TabName.TV && activity.isPlayerVisible());
         assertEquals(TabHostManager.TabName.TV, activity.getCurrentTab());
         Fragment tv = activity.getSupportFragmentManager().findFragmentByTag("TV");
         assertTrue(tv instanceof TvMainFragment);
@@ -148,7 +148,7 @@ public class MainActivityTest {
         MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         org.greenrobot.eventbus.EventBus.getDefault().post(
                 new com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent("ch002"));
-        driver.waitMs(300);
+        driver.waitUntil(() -> activity.getCurrentTab() == TabHostManager.TabName.TV && "ch002".equals(TvMainFragment.lastChannelCode));
         assertEquals(TabHostManager.TabName.TV, activity.getCurrentTab());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TV") instanceof TvMainFragment);
         assertEquals("ch002", TvMainFragment.lastChannelCode);
@@ -166,7 +166,7 @@ public class MainActivityTest {
                         code[0] = errorCode;
                     }
                 });
-        driver.waitMs(100);
+        driver.waitUntil(() -> code[0] == 0);
         assertEquals(0, code[0]);
     }
 

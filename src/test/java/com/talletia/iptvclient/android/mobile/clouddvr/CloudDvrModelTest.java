@@ -94,17 +94,25 @@ public class CloudDvrModelTest {
         Results results = new Results();
         CloudDvrModel model = new CloudDvrModel();
         model.addSchedule("ch001_morning_" + day, "ch001", "", results);
-        waitMs(600);
+        for (int i = 0; i < 100 && results.added.size() < 1; i++) {
+            waitMs(30);
+        }
         model.addSchedule("ch001_morning_" + day, "ch001", "", results);
-        waitMs(600);
+        for (int i = 0; i < 100 && results.added.size() < 2; i++) {
+            waitMs(30);
+        }
         assertEquals(2, results.added.size());
         assertEquals(results.added.get(0), results.added.get(1));
         assertTrue(results.added.get(0).endsWith("/ch001_morning_" + day));
         model.addSchedule("nothing_" + day, "ch001", "", results);
-        waitMs(600);
+        for (int i = 0; i < 100 && results.failed.isEmpty(); i++) {
+            waitMs(30);
+        }
         assertEquals(1, results.failed.size());
         model.getPrevueState("ch001_morning_" + day, results);
-        waitMs(600);
+        for (int i = 0; i < 100 && results.added.size() < 3; i++) {
+            waitMs(30);
+        }
         assertEquals("state:1", results.added.get(2));
     }
 }

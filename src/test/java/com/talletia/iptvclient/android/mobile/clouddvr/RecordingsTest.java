@@ -83,7 +83,7 @@ public class RecordingsTest {
     public void recordingsHomeOpensTheSchedules() throws Exception {
         d.openHost("recordings", null);
         d.driver.tap("id:recordings_schedules_layout");
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> "CloudDvrSchedulesFragment".equals(page().getClass().getSimpleName()));
         assertEquals("CloudDvrSchedulesFragment", page().getClass().getSimpleName());
         assertTrue(d.driver.find("id:recording_list_iptv_tab_txt").isShown());
     }
@@ -97,7 +97,7 @@ public class RecordingsTest {
         d.openHost("recording_schedules", null);
         assertNotNull(d.driver.find("Morning News"));
         row("recording_list_recycler", 0).findViewById(R.id.recording_schedules_item_delete_rl).performClick();
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> count("schedules") == 0);
         assertEquals(0, count("schedules"));
     }
 
@@ -107,14 +107,14 @@ public class RecordingsTest {
         d.openHost("recording_manager", null);
         assertNotNull(d.driver.find("Morning News"));
         row("recording_list_recycler", 0).performClick();
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> "CloudDvrPlayerFragment".equals(page().getClass().getSimpleName()));
         assertEquals("CloudDvrPlayerFragment", page().getClass().getSimpleName());
         assertTrue(page().getArguments().getString("playurl").endsWith("/media/ch001.m3u8"));
         d.driver.current().finish();
         d.driver.pump();
 
         row("recording_list_recycler", 0).findViewById(R.id.recording_schedules_item_delete_rl).performClick();
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> count("schedules") == 0 && count("dvrhistory") == 1);
         assertEquals(0, count("schedules"));
         assertEquals(1, count("dvrhistory"));
         d.openHost("recording_history", null);
@@ -130,7 +130,7 @@ public class RecordingsTest {
         channel.setChannelcode("ch001");
         CloudDvrModelTest.Results results = new CloudDvrModelTest.Results();
         new ScheduleRecordListener(Collections.singletonList(prevue), channel, new CloudDvrModel(), results).onRecord(0);
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> results.added.size() == 1 && count("npvrs") == 1);
         assertEquals(1, results.added.size());
         assertEquals(1, count("npvrs"));
         assertEquals(0, count("schedules"));
@@ -150,14 +150,14 @@ public class RecordingsTest {
         assertNotNull(d.driver.find("Midday Report"));
         d.driver.tap("id:recording_npvr_grid_txt");
         row("recording_npvr_recycler", 0).performClick();
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> "CloudDvrPlayerFragment".equals(page().getClass().getSimpleName()));
         assertEquals("CloudDvrPlayerFragment", page().getClass().getSimpleName());
         d.driver.current().finish();
         d.driver.pump();
         // The page drops a second tap within a second of the first (NetworkUtil.isOperateTooFrequent).
-        d.driver.waitMs(400);
+        d.driver.waitMs(1000);
         d.driver.tap("id:recording_npvr_delete_txt");
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> count("npvrs") == 0 && d.driver.find("id:recording_npvr_empty_txt").isShown());
         assertEquals(0, count("npvrs"));
         assertTrue(d.driver.find("id:recording_npvr_empty_txt").isShown());
     }

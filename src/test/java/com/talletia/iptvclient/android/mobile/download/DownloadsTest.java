@@ -78,7 +78,7 @@ public class DownloadsTest {
                 count[0] = taskList.size();
             }
         });
-        d.driver.waitMs(200);
+        d.driver.waitUntil(() -> count[0] >= 0);
         return count[0];
     }
 
@@ -94,7 +94,7 @@ public class DownloadsTest {
         d.startLoggedIn();
         download("film01", "First Film", null);
         d.openHost("download", null);
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> d.driver.find("First Film") != null);
         assertNotNull("the finished film is listed", d.driver.find("First Film"));
         d.driver.tap("id:download_edit_txt");
         d.driver.tap("First Film");
@@ -111,7 +111,7 @@ public class DownloadsTest {
         download("ep02", "Episode 2", "ser001");
         d.openHost("download", null);
         d.driver.tap("Drama");
-        d.driver.waitMs(800);
+        d.driver.waitUntil(() -> ((ListView) d.driver.find("id:download_series_list")).getAdapter().getCount() == 2);
         ListView list = (ListView) d.driver.find("id:download_series_list");
         assertEquals(2, list.getAdapter().getCount());
         d.driver.tap("id:download_series_edit_txt");

@@ -120,7 +120,7 @@ public class LoginJobsTest {
         driver.tap("id:common_login_btn");
         waitLoggedIn();
         assertTrue(LoginManager.isLoggedIn());
-        driver.waitMs(300);
+        driver.waitUntil(() -> !(content(main) instanceof LoginFragment));
         assertFalse(content(main) instanceof LoginFragment);
     }
 
@@ -129,7 +129,7 @@ public class LoginJobsTest {
         startMain();
         AlertDialogs.showLoginDialog(driver.current(), false);
         driver.tap("id:rl_button_ok");
-        driver.waitMs(300);
+        driver.waitUntil(() -> driver.current() instanceof LoginActivity && driver.find("id:login_phone_edit") != null);
         assertTrue(driver.current() instanceof LoginActivity);
         assertNotNull(driver.find("id:login_phone_edit"));
     }
@@ -141,7 +141,7 @@ public class LoginJobsTest {
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
         driver.tap("id:login_get_code_btn");
-        driver.waitMs(500);
+        driver.waitUntil(() -> server.find("ssosmscodes", "phonenumber", "13800138000") != null);
         driver.type("id:login_authcode_edit", keptCode("ssosmscodes", "13800138000"));
         driver.tap("id:login_btn");
         waitLoggedIn();
@@ -156,10 +156,10 @@ public class LoginJobsTest {
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
         driver.tap("id:login_get_code_btn");
-        driver.waitMs(500);
+        driver.waitUntil(() -> server.find("ssosmscodes", "phonenumber", "13800138000") != null);
         driver.type("id:login_authcode_edit", "000000".equals(keptCode("ssosmscodes", "13800138000")) ? "111111" : "000000");
         driver.tap("id:login_btn");
-        driver.waitMs(800);
+        driver.waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.login_faild_for_sdk).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isLoggedIn());
         assertFalse(server.requests().contains("POST /iptvepg/datasource/ssotokenlogin.jsp"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_faild_for_sdk), ShadowToast.getTextOfLatestToast());
@@ -212,7 +212,7 @@ public class LoginJobsTest {
         provideSsoService("46001");
         openAccountFromSideMenu();
         driver.tap("id:login_onekey_btn");
-        driver.waitMs(800);
+        driver.waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.login_no_cmcc_sim).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isLoggedIn());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_no_cmcc_sim), ShadowToast.getTextOfLatestToast());
     }
@@ -224,7 +224,7 @@ public class LoginJobsTest {
         LoginManager.getInstance().logout();
         driver.waitMs(500);
         driver.tap("Sign up");
-        driver.waitMs(300);
+        driver.waitUntil(() -> content2(driver.current()) instanceof RegisterNewAccountThirdFragment);
         assertTrue(driver.current() instanceof HostActivity);
         assertTrue(content2(driver.current()) instanceof RegisterNewAccountThirdFragment);
         driver.type("id:edt_username", "Bob");
@@ -233,7 +233,7 @@ public class LoginJobsTest {
         driver.type("id:edt_phonenum", "0712345678");
         driver.type("id:edt_email", "bob@example.com");
         driver.tap("id:txt_sign_up");
-        driver.waitMs(600);
+        driver.waitUntil(() -> content2(driver.current()) instanceof RegisterVerificationFragment);
         assertTrue(content2(driver.current()) instanceof RegisterVerificationFragment);
         ((VerificationCodeView) driver.find("id:icv")).getEditText().setText(keptCode("smscodes", "0712345678"));
         waitLoggedIn();
@@ -253,7 +253,8 @@ public class LoginJobsTest {
         driver.type("id:edt_phonenum", "07123");
         driver.type("id:edt_email", "bob@example.com");
         driver.tap("id:txt_sign_up");
-        driver.waitMs(300);
+        driver.waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.register_pwd_char)
+                .equals(((android.widget.TextView) driver.find("id:txt_pwd_hint")).getText().toString()));
         assertTrue(driver.current() == form);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_pwd_char),
                 ((android.widget.TextView) driver.find("id:txt_pwd_hint")).getText().toString());
@@ -269,15 +270,16 @@ public class LoginJobsTest {
     public void h5_forgotPassword() throws Exception {
         openAccountFromSideMenu();
         driver.tap("Forgot password");
-        driver.waitMs(300);
+        driver.waitUntil(() -> content2(driver.current()) instanceof ForgetPasswordFragment);
         assertTrue(content2(driver.current()) instanceof ForgetPasswordFragment);
         driver.type("id:forget_pwd_account", "13800138000");
         driver.tap("id:forget_pwd_get_code");
-        driver.waitMs(500);
+        driver.waitUntil(() -> server.find("smscodes", "phonenumber", "13800138000") != null);
         driver.type("id:forget_pwd_code", keptCode("smscodes", "13800138000"));
         driver.type("id:forget_pwd_new_password", "newpass99");
         driver.tap("id:forget_pwd_submit");
-        driver.waitMs(800);
+        driver.waitUntil(() -> "newpass99".equals(server.find("users", "userid", "alice").get("password").getAsString())
+                && driver.find(RuntimeEnvironment.getApplication().getString(R.string.forget_password_reset_done)) != null);
         assertEquals("newpass99", server.find("users", "userid", "alice").get("password").getAsString());
         assertNotNull(driver.find(RuntimeEnvironment.getApplication().getString(R.string.forget_password_reset_done)));
     }
@@ -292,7 +294,8 @@ public class LoginJobsTest {
         driver.tap("id:profile_manager_btn_next");
         waitLoggedIn();
         assertTrue(LoginManager.isLoggedIn());
-        driver.waitMs(300);
+        driver.waitUntil(() -> driver.current() instanceof HostActivity ? "profileselect".equals(driver.current().getIntent().getStringExtra("fragmenttype"))
+                : main.getSupportFragmentManager().findFragmentByTag("com.talletia.iptvclient.android.mobile.profilemanager.ProfileSeletectFragment") != null);
         Activity top = driver.current();
         assertTrue(top instanceof HostActivity
                 ? "profileselect".equals(top.getIntent().getStringExtra("fragmenttype"))

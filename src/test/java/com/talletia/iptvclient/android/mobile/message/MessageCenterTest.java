@@ -38,13 +38,14 @@ public class MessageCenterTest {
         assertEquals(2, UnreadCounter.getInstance().getCount());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        pages.driver.waitMs(800);
+        pages.driver.waitUntil(() -> "messagecenter_detail_info".equals(pages.driver.current().getIntent().getStringExtra("fragmenttype"))
+                && pages.driver.server().requests().contains("POST /mes/setmsgread"));
         // the driver launches what the app started: the detail page is on top
         assertEquals("messagecenter_detail_info", pages.driver.current().getIntent().getStringExtra("fragmenttype"));
         assertTrue(pages.driver.server().requests().contains("POST /mes/setmsgread"));
 
         ((MessageCenterFragment) page).onResume();
-        pages.driver.waitMs(800);
+        pages.driver.waitUntil(() -> UnreadCounter.getInstance().getCount() == 1);
         assertEquals(1, UnreadCounter.getInstance().getCount());
     }
 

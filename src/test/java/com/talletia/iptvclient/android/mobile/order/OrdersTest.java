@@ -75,7 +75,8 @@ public class OrdersTest {
             }
         });
         helper.order();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing() && ((ListView) shadowOf(
+                RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.product_list)).getAdapter().getCount() == 1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("payment popup shows", popup != null && popup.isShowing());
         ListView products = (ListView) popup.getContentView().findViewById(R.id.product_list);
@@ -83,7 +84,7 @@ public class OrdersTest {
         View order = products.getAdapter().getView(0, null, products).findViewById(R.id.order_btn);
         order.performClick();
         popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> payResult.get() == 1 && ordered.get() == 0 && d.server.requests().toString().contains("/iptvepg/frame1/sdk_dosubscribe.jsp"));
         assertEquals("billing answers unpaid", 1, payResult.get());
         assertEquals(0, ordered.get());
         assertTrue(d.server.requests().contains("POST /iptvepg/frame1/sdk_dosubscribe.jsp")
@@ -114,7 +115,7 @@ public class OrdersTest {
         d.driver.waitMs(800);
         d.driver.type("id:order_dialog_code", "246802");
         d.driver.tap("id:order_dialog_confirm");
-        d.driver.waitMs(1000);
+        d.driver.waitUntil(() -> result.get() == 1);
         assertEquals(1, result.get());
         assertEquals(0, d.orderCount());
     }
@@ -131,7 +132,8 @@ public class OrdersTest {
         OrderHelper helper = new OrderHelper(d.driver.current(), bean, (PayManager.PayListener) (c, m) -> { },
                 (OrderHelper.PayStateListener) ordered -> { });
         helper.order();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.product_list)).getAdapter().getCount() > 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView products = (ListView) popup.getContentView().findViewById(R.id.product_list);
         for (int i = 0; i < products.getAdapter().getCount(); i++) {
@@ -140,7 +142,7 @@ public class OrdersTest {
             }
         }
         popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> d.driver.current() instanceof OrderDialogActivity);
         assertTrue(d.driver.current() instanceof OrderDialogActivity);
         assertEquals(0, d.orderCount());
     }
@@ -178,7 +180,7 @@ public class OrdersTest {
         assertTrue("a subscription row", rows >= 1);
         android.view.View row = list.getAdapter().getView(rows - 1, null, list);
         row.findViewById(R.id.btn_cancel).performClick();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> d.alice().getAsJsonArray("upcomingorders").size() == 0 && list.getAdapter().getCount() == 0);
         synchronized (d.server.data()) {
             assertEquals(0, d.alice().getAsJsonArray("upcomingorders").size());
         }
@@ -193,7 +195,7 @@ public class OrdersTest {
         d.addOrder("{productcode:'prod_basic',producttype:'0',contenttype:'1',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00'}");
         d.startLoggedIn();
         d.openHost("ppv", null);
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> count(d.driver.current().getWindow().getDecorView(), PpvVodAdapter.class) == 1);
         assertEquals("one VOD purchase", 1, count(d.driver.current().getWindow().getDecorView(), PpvVodAdapter.class));
         assertEquals("no TV purchase", 0, count(d.driver.current().getWindow().getDecorView(), PpvTvAdapter.class));
     }
@@ -213,7 +215,7 @@ public class OrdersTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("payment popup shows", popup != null && popup.isShowing());
         popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(() -> d.server.requests().contains("POST /iptvepg/frame1/sdk_dosubscribe.jsp"));
         assertEquals(0, d.orderCount());
         assertTrue(d.server.requests().contains("POST /iptvepg/frame1/sdk_dosubscribe.jsp"));
     }

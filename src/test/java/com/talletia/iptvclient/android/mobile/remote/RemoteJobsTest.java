@@ -100,7 +100,7 @@ public class RemoteJobsTest {
     private void openRemoteWithBox() throws Exception {
         startRemote();
         DlnaManager.getInstance().refresh();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> DlnaManager.getInstance().getDeviceList().size() == 1);
         assertEquals(1, DlnaManager.getInstance().getDeviceList().size());
         assertEquals(0, DlnaManager.getInstance().selectDevice(DlnaManager.getInstance().getDeviceList().get(0)));
     }
@@ -173,7 +173,8 @@ public class RemoteJobsTest {
         });
         startRemote();
         DlnaManager.getInstance().refresh();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> events.contains("dlna.device.online")
+                && "00:11:22:33:44:55".equals(DlnaManager.getInstance().getCurrentDevice().getMacAddress()));
         assertEquals("uuid:stb-0001", DlnaManager.getInstance().getDeviceList().get(0).getUDN());
         assertTrue(events.toString(), events.contains("dlna.device.online"));
         assertEquals("00:11:22:33:44:55", DlnaManager.getInstance().getCurrentDevice().getMacAddress());
@@ -186,11 +187,11 @@ public class RemoteJobsTest {
         touch(up, MotionEvent.ACTION_DOWN);
         driver.waitMs(200); // a finger holds the key a moment: the key repeats on its own thread while held
         touch(up, MotionEvent.ACTION_UP);
-        driver.waitMs(800);
+        driver.waitUntil(() -> keys().contains("38"));
         assertTrue(keys().toString(), keys().contains("38"));
 
         driver.find("id:num5").performClick();
-        driver.waitMs(500);
+        driver.waitUntil(() -> keys().contains("53"));
         assertTrue(keys().toString(), keys().contains("53"));
         assertEquals("5", ((TextView) driver.find("id:txt_num_show")).getText().toString());
         driver.waitMs(1200);
@@ -208,7 +209,7 @@ public class RemoteJobsTest {
         driver.waitMs(1500);
         driver.tap("id:remote_device_name");
         driver.tap("Living room box");
-        driver.waitMs(300);
+        driver.waitUntil(() -> driver.current().findViewById(R.id.remote_state).getVisibility() == View.GONE);
         assertEquals(View.GONE, driver.current().findViewById(R.id.remote_state).getVisibility());
     }
 
@@ -218,14 +219,15 @@ public class RemoteJobsTest {
         ((android.support.v4.view.ViewPager) driver.find("id:remote_pager")).setCurrentItem(2);
         driver.waitMs(300);
         driver.find("id:remote_play_start").performClick();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> ((SeekBar) driver.find("id:remote_seekbar")).getMax() == 5400
+                && ((SeekBar) driver.find("id:remote_seekbar")).getProgress() == 120);
         SeekBar bar = (SeekBar) driver.find("id:remote_seekbar");
         assertEquals(5400, bar.getMax());
         assertEquals(120, bar.getProgress());
         assertEquals("01:30:00", ((TextView) driver.find("id:remote_time_total")).getText().toString());
         driver.find("id:remote_play_pause").performClick();
         driver.find("id:remote_play_stop").performClick();
-        driver.waitMs(600);
+        driver.waitUntil(() -> keys().contains("4107") && keys().contains("4108"));
         assertTrue(keys().toString(), keys().contains("4107") && keys().contains("4108"));
     }
 
@@ -233,7 +235,8 @@ public class RemoteJobsTest {
     public void g3WhatTheBoxPlaysIsPlayedOnThePhone() throws Exception {
         openRemoteWithBox();
         driver.tap("id:remote_fetch");
-        driver.waitMs(2000);
+        driver.waitUntil(() -> server.requests().toString().contains("sdk_getbackplayinfo.jsp")
+                && server.requests().toString().contains("sdk_getvoddetailwithurl.jsp"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("sdk_getbackplayinfo.jsp"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("sdk_getvoddetailwithurl.jsp"));
     }
@@ -252,7 +255,7 @@ public class RemoteJobsTest {
             Bundle results = new Bundle(); // the recogniser's candidate texts, best first
             results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(java.util.Arrays.asList("news", "nudes")));
             ((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(recognizer)).triggerOnResults(results);
-            driver.waitMs(1200);
+            driver.waitUntil(() -> dlnaActions() == before + 2 && !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(before + 2, dlnaActions());
             JsonArray texts = boxState().getAsJsonArray("texts");
             assertEquals("{\"errorcode\":0,\"action\":100,\"value\":\"news\"}", texts.get(texts.size() - 1).getAsString());
@@ -307,7 +310,7 @@ public class RemoteJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.rl_button_ok).performClick();
-        driver.waitMs(1200);
+        driver.waitUntil(() -> server.find("users", "userid", "alice").getAsJsonArray("binduserlist").toString().contains("STB-0042"));
         synchronized (server.data()) {
             JsonArray bound = server.find("users", "userid", "alice").getAsJsonArray("binduserlist");
             assertTrue(bound.toString(), bound.toString().contains("STB-0042"));
@@ -324,7 +327,7 @@ public class RemoteJobsTest {
         // the camera sees the box's code: the main screen asks to bind the box's IPTV account
         steps("qr {\"stbid\":\"STB-0001\",\"deviceid\":\"uuid:stb-0001\"}");
         driver.tap("id:more_logout_dialog_ok");
-        driver.waitMs(1500);
+        driver.waitUntil(() -> boundBoxes().contains("STB-0001"));
         assertTrue(boundBoxes(), boundBoxes().contains("STB-0001"));
     }
 
@@ -356,13 +359,13 @@ public class RemoteJobsTest {
         DlnaManager.getInstance().refresh();
         driver.waitMs(1500);
         activity.start(new STBMgrFragment());
-        driver.waitMs(2600);
+        driver.waitUntil(() -> driver.find("Living room box") != null);
         assertNotNull(driver.find("Living room box"));
         driver.tap("id:stb_item_rename");
         driver.waitMs(300);
         driver.type("id:stb_name_edit", "Kitchen");
         driver.tap("id:stb_name_save");
-        driver.waitMs(300);
+        driver.waitUntil(() -> "Kitchen".equals(driver.current().getSharedPreferences("stbcachefile", 0).getString("uuid:stb-0001", null)));
         assertEquals("Kitchen", driver.current().getSharedPreferences("stbcachefile", 0).getString("uuid:stb-0001", null));
         assertNotNull("the list shows the new name at once", driver.find("Kitchen"));
     }

@@ -68,7 +68,9 @@ public class VodCatalogueTest {
             }
         }
         ((LinearLayout) activity.findViewById(R.id.llayout_main_tabs)).getChildAt(vod).performClick();
-        driver.waitMs(1500);
+        driver.waitUntil(() -> ((ViewPager) activity.getSupportFragmentManager().findFragmentByTag("VOD").getView()
+                .findViewById(R.id.video_view_vpager)).getAdapter().getCount() == 2
+                && driver.server().requests().toString().contains("sdk_getvodsearchlist.jsp"));
 
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("VOD");
         assertTrue(tab instanceof VideoFragment);
@@ -79,6 +81,7 @@ public class VodCatalogueTest {
 
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
         RecyclerView grid = (RecyclerView) page.getView().findViewById(R.id.recycle_view);
+        driver.waitUntil(() -> grid.getAdapter().getItemCount() > 1);
         assertTrue("posters shown", grid.getAdapter().getItemCount() > 1);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);

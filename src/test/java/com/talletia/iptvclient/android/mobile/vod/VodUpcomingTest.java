@@ -64,11 +64,11 @@ public class VodUpcomingTest {
         assertNotNull(driver.find("Reminder set"));
         assertNull(driver.find("Reminder set#2"));
         driver.drag("id:refreshLayout", 0.5f, 0.2f, 0.5f, 0.8f);
-        driver.waitMs(1500);
+        driver.waitUntil(() -> driver.find("Reminder set#2") != null);
         assertNotNull("City Lights is subscribed", driver.find("Reminder set#2"));
         // a coming title opens its series page with the series' head information
         driver.tap("City Lights#2");
-        driver.waitMs(2000);
+        driver.waitUntil(() -> "City Lights".equals(((TextView) driver.find("id:series_title")).getText().toString()));
         assertEquals("City Lights", ((TextView) driver.find("id:series_title")).getText().toString());
     }
 }

@@ -55,7 +55,7 @@ public class XingMultiPlayTest {
         XingMultiPlayActivity page = controller.get();
         for (int i = 0; i < 3; i++) {
             page.findViewById(R.id.img_show_tv_list).performClick();
-            tv.driver.waitMs(300);
+            tv.driver.waitUntil(() -> ((ListView) page.findViewById(R.id.lst_tv)).getAdapter().getCount() == 3);
             ListView list = (ListView) page.findViewById(R.id.lst_tv);
             assertEquals("the picker opens on All channels", 3, list.getAdapter().getCount());
             if (i == 1) {
@@ -70,7 +70,8 @@ public class XingMultiPlayTest {
             assertEquals(((Channel) list.getAdapter().getItem(i)).getChannelcode(),
                     MultiPlayManager.getInstance().getChannels().get(i).getChannelCode());
         }
-        tv.driver.waitMs(1500);
+        tv.driver.waitUntil(() -> page.getPlayerController().getPlayers().size() == 3
+                && page.getPlayerController().getPlayers().stream().allMatch(window -> window.getPlayUrl() != null && window.isPlaying()));
         XingMultiPlayController players = page.getPlayerController();
         assertEquals(3, players.getPlayers().size());
         for (XingSinglePlayerFragment window : players.getPlayers()) {

@@ -44,7 +44,8 @@ public class BookMarkTest {
         bookmarks.selectAllText.performClick();
         assertEquals(2, bookmarks.adapter.getSelectedItems().size());
         bookmarks.deleteSelected();
-        pages.driver.waitMs(1200);
+        pages.driver.waitUntil(() -> bookmarks.adapter.getItemCount() == 0 && LibraryData.codes(pages.driver.server(), "bookmarks").isEmpty()
+                && root.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, bookmarks.adapter.getItemCount());
         assertEquals(Arrays.<String>asList(), LibraryData.codes(pages.driver.server(), "bookmarks"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_empty).getVisibility());

@@ -44,7 +44,8 @@ public class FavoriteTest {
         root.findViewById(R.id.txt_selected_all).performClick();
         assertEquals(2, list.getSelectedCount());
         root.findViewById(R.id.fl_delete).performClick();
-        pages.driver.waitMs(1200);
+        pages.driver.waitUntil(() -> list.getItemCount() == 0 && Arrays.asList("ch001").equals(LibraryData.codes(pages.driver.server(), "favorites"))
+                && root.findViewById(R.id.edit_txt).getVisibility() == View.GONE);
         assertEquals(0, list.getItemCount());
         assertEquals(Arrays.asList("ch001"), LibraryData.codes(pages.driver.server(), "favorites"));
         assertEquals(View.GONE, root.findViewById(R.id.edit_txt).getVisibility());

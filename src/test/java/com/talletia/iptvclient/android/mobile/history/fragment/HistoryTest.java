@@ -57,7 +57,7 @@ public class HistoryTest {
         history.vodFragment.setAllEditMode(true);
         assertEquals(1, history.getSelectedCount());
         new DeleteConfirmListener(history).onConfirm();
-        pages.driver.waitMs(1200);
+        pages.driver.waitUntil(() -> LibraryData.codes(pages.driver.server(), "bookmarks").isEmpty() && !history.vodFragment.hasHistoryItems());
         assertTrue(LibraryData.codes(pages.driver.server(), "bookmarks").isEmpty());
         assertTrue(!history.vodFragment.hasHistoryItems());
 

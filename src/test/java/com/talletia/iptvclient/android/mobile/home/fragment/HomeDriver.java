@@ -45,7 +45,6 @@ class HomeDriver {
     boolean waitRequest(String part) throws Exception {
         for (int i = 0; i < 100; i++) {
             if (app.server().requests().toString().contains(part)) {
-                app.waitMs(200);
                 return true;
             }
             app.waitMs(50);

@@ -32,10 +32,11 @@ public class HomeMoreTest {
     public void columnMorePageListsColumnVods() throws Exception {
         driver.startHome();
         ActivityNavigator.openColumnPage(driver.main(), "vod_movies", "Movies");
-        driver.app.waitMs(300);
+        driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
         assertTrue(driver.app.current() instanceof HostActivity);
         assertTrue(driver.waitRequest("/sdk_getvodlist.jsp"));
         RecyclerView grid = (RecyclerView) driver.app.current().findViewById(R.id.recycle_view);
+        driver.app.waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         // The two films of the column, plus the poster adapter's footer row.
         assertEquals(3, grid.getAdapter().getItemCount());
     }

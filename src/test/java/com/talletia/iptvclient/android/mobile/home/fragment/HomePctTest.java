@@ -56,7 +56,8 @@ public class HomePctTest {
         cards.scrollToPosition(1);
         driver.app.waitMs(100);
         cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more_text).performClick();
-        driver.app.waitMs(500);
+        driver.app.waitUntil(() -> ((HomeDefaultMoreFragment) driver.main().getSupportFragmentManager()
+                .findFragmentById(R.id.base_container)).adapter.getItemCount() == 7 + 1);
         Fragment top = driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container);
         assertTrue(String.valueOf(top), top instanceof HomeDefaultMoreFragment);
         assertEquals(7 + 1, ((HomeDefaultMoreFragment) top).adapter.getItemCount()); // and the footer
@@ -66,7 +67,7 @@ public class HomePctTest {
         cards.scrollToPosition(0);
         driver.app.waitMs(100);
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commend_image_1).performClick();
-        driver.app.waitMs(200);
+        driver.app.waitUntil(() -> "moviedetail".equals(driver.app.current().getIntent().getStringExtra("fragmenttype")));
         assertEquals("moviedetail", driver.app.current().getIntent().getStringExtra("fragmenttype"));
     }
 }

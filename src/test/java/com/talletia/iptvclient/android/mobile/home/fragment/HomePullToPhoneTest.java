@@ -66,7 +66,7 @@ public class HomePullToPhoneTest {
             driver.app.waitMs(50);
         }
         driver.app.drag("id:ibtn_main_float", 0.5f, 0.5f, 0.5f, -8f);
-        driver.app.waitMs(800);
+        driver.app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceSelectDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof DeviceSelectDialog && dialog.isShowing());
         driver.app.tap("Living room box");
@@ -74,12 +74,13 @@ public class HomePullToPhoneTest {
 
         driver.app.drag("id:ibtn_main_float", 0.5f, 0.5f, 0.5f, -8f);
         assertTrue(driver.waitRequest("/dlna/action"));
-        driver.app.waitMs(500);
+        driver.app.waitUntil(() -> driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container) instanceof MinePlayListFragment);
         assertTrue(String.valueOf(driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container)),
                 driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container) instanceof MinePlayListFragment);
         // the box's scene "0,0": the user's first play list, as the phone keeps it (UPS user data)
         assertTrue(driver.waitRequest("POST /getuserdata"));
         TextView title = (TextView) driver.main().findViewById(R.id.tv_name_movie_list);
+        driver.app.waitUntil(() -> "Weekend".equals(title.getText().toString()));
         assertEquals("Weekend", title.getText().toString());
     }
 }

@@ -47,6 +47,8 @@ public class HomeTabsTest {
         HomeFragment home = driver.startHome();
         assertTrue(driver.waitRequest("/get_labellist.jsp"));
         assertTrue(driver.waitRequest("/udas/rest/set/usertagset"));
+        driver.app.waitUntil(() -> home.tabItems.size() == 13 && home.homeViewPager.getAdapter().getCount() == 13
+                && home.tabFragments.get(12) instanceof HomeTabCustomFragment);
         List<String> titles = new ArrayList<String>();
         for (TabInfo tab : home.tabItems) {
             titles.add(tab.getTabName());
@@ -61,6 +63,7 @@ public class HomeTabsTest {
         // A column without sub-columns shows its own poster grid in the tab.
         home.homeViewPager.setCurrentItem(3);
         assertTrue(driver.waitRequest("/sdk_getvodsearchlist.jsp"));
+        driver.app.waitUntil(() -> ((RecyclerView) home.tabFragments.get(3).getView().findViewById(R.id.rv_video)).getAdapter().getItemCount() > 0);
         RecyclerView grid = (RecyclerView) home.tabFragments.get(3).getView().findViewById(R.id.rv_video);
         assertTrue("column grid shown", grid != null && grid.getAdapter().getItemCount() > 0);
     }
@@ -116,7 +119,7 @@ public class HomeTabsTest {
         assertEquals("The Long Road", name.getText().toString());
         assertEquals("Watched to 01:02:05", time.getText().toString());
         home.latelyWatchLayout.performClick();
-        driver.app.waitMs(200);
+        driver.app.waitUntil(() -> "moviedetail".equals(driver.app.current().getIntent().getStringExtra("fragmenttype")));
         assertEquals("moviedetail", driver.app.current().getIntent().getStringExtra("fragmenttype"));
     }
 }

@@ -34,7 +34,7 @@ public class HomeTopBarTest {
         input.setText("Road");
         driver.app.waitMs(1100);
         home.getView().findViewById(R.id.img_top_navbar_search).performClick();
-        driver.app.waitMs(300);
+        driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
         assertTrue(driver.app.current() instanceof HostActivity);
         assertEquals("search", driver.app.current().getIntent().getStringExtra("fragmenttype"));
         assertEquals("Road", driver.app.current().getIntent().getStringExtra("InitCondition"));

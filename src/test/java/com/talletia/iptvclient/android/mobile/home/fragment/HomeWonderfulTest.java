@@ -39,6 +39,13 @@ public class HomeWonderfulTest {
         assertTrue(driver.waitRequest("/sdk_gethomebanner.jsp"));
         assertTrue(driver.waitRequest("/sdk_getrecommendchannellist.jsp"));
         LinearLayout content = (LinearLayout) home.tabFragments.get(0).getView().findViewById(R.id.home_content);
+        driver.app.waitUntil(() -> {
+            boolean shown = false;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                shown |= content.getChildAt(i) instanceof HomeHorizontalBigBannerView;
+            }
+            return shown && ((RecyclerView) content.findViewById(R.id.home_recommend_tv_rv)).getAdapter().getItemCount() > 0;
+        });
         HomeRecommendTVColumnView channels = null;
         boolean banner = false;
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -73,7 +80,7 @@ public class HomeWonderfulTest {
         RecyclerView videos = (RecyclerView) row.findViewById(R.id.home_dynamic_column_videos_recyclerview);
         assertTrue(videos.getAdapter().getItemCount() > 0);
         row.findViewById(R.id.ll_more_layout).performClick();
-        driver.app.waitMs(300);
+        driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
         assertTrue(driver.app.current() instanceof HostActivity);
     }
 }

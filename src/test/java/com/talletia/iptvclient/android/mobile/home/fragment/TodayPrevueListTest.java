@@ -40,7 +40,7 @@ public class TodayPrevueListTest {
         assertTrue("today's picks row", row != null);
         driver.app.waitMs(1100);
         row.findViewById(android.support.v4.R.id.title).performClick();
-        driver.app.waitMs(200);
+        driver.app.waitUntil(() -> driver.main().getTopFragment() instanceof TodayWatchPrevueListFragment);
         assertTrue(driver.main().getTopFragment() instanceof TodayWatchPrevueListFragment);
         TodayWatchPrevueListFragment list = (TodayWatchPrevueListFragment) driver.main().getTopFragment();
         assertTrue(driver.waitRequest("/udas/rest/recommend/userprevue"));

@@ -70,7 +70,7 @@ public class SortScreensTest {
         ChannelSortActivity sort = Robolectric.buildActivity(ChannelSortActivity.class, started).setup().get();
         new ChannelSortDragCallback(sort).animateSwap(0, 1, null, null);
         sort.findViewById(R.id.channel_sort_save).performClick();
-        t.driver.waitMs(300);
+        t.driver.waitUntil(() -> second.equals(((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(0).getChannelcode()));
         assertEquals(second, ((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(0).getChannelcode());
         assertEquals(first, ((LiveTvChannelAdapter) list.getAdapter()).getChannels().get(1).getChannelcode());
     }

@@ -215,7 +215,7 @@ public class TvTabTest {
         View content = duration.getContentView();
         content.findViewById(content.getResources().getIdentifier("ll_recordtime_half_minute", "id",
                 content.getContext().getPackageName())).performClick();
-        t.driver.waitMs(100);
+        t.driver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share instanceof SharePopupWindow);
         assertTrue(share.isShowing());
