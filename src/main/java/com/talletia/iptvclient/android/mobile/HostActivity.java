@@ -12,6 +12,7 @@ import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.photoalbum.fragment.AlbumFragment;
+import com.talletia.iptvclient.android.common.eventbus.navigation.FragmentOpenEvent;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.common.update.VersionUpdateFragment;
@@ -122,6 +123,10 @@ import com.talletia.iptvclient.android.mobile.vod.fragment.DetailSeriesFragment;
 import com.talletia.iptvclient.android.mobile.vod.fragment.DetailSeriesFragment_HD;
 import com.talletia.iptvclient.android.mobile.vod.fragment.VideoFilterFragment;
 import com.talletia.iptvclient.android.mobile.webview.fragment.MessageDetailWebFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -897,6 +902,27 @@ public class HostActivity extends SupportActivity {
 
                     break;
             }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        EventBus.getDefault().unregister(this);
+        super.onPause();
+    }
+
+    /** A page of the shown HostActivity asks for another page (e.g. the time range picker): it opens over it here, not in MainActivity behind. */
+    @Subscribe(threadMode = ThreadMode.POSTING, priority = 1)
+    public void onEvent(FragmentOpenEvent event) {
+        if (event.getFragment() != null) {
+            EventBus.getDefault().cancelEventDelivery(event);
+            start(event.getFragment());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.mobile.childlock.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.Cu
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.video.androidsdk.common.config.ConfigMgr;
+import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.SDKUserMgr;
 import com.video.androidsdk.service.bean.UserSwitchReq;
 
@@ -91,6 +93,28 @@ public class ParentalControlFragmentNew extends SupportFragment {
         parentalSwitch.setText(parentalEnabled ? R.string.childlock_state_on : R.string.childlock_state_off);
         lockRows.setVisibility(parentalEnabled ? View.VISIBLE : View.GONE);
         int level = lockSettings.getLimitLevel();
-        levelText.setText(level < 0 ? "" : String.valueOf(level));
+        levelText.setText(level < 0 ? "" : levelNames(level));
+    }
+
+    /**
+     * The level's names as the rating page ticks them: as many of Parent_Control_Limit_Level_Name,
+     * from the first, as Parent_Control_Limit_Level_Value has values sharing a bit with the level
+     * (values 1,2,4,8,16 and level 7 give "All,6+,12+").
+     */
+    static String levelNames(int level) {
+        String values = SDKLoginMgr.getInstance().getPropertiesInfo("Parent_Control_Limit_Level_Value");
+        String names = SDKLoginMgr.getInstance().getPropertiesInfo("Parent_Control_Limit_Level_Name");
+        if (TextUtils.isEmpty(values) || TextUtils.isEmpty(names)) {
+            return "";
+        }
+        String[] levelNames = names.split(",");
+        StringBuilder text = new StringBuilder();
+        int count = 0;
+        for (String value : values.split(",")) {
+            if ((Integer.parseInt(value.trim()) & level) != 0 && count < levelNames.length) {
+                text.append(count == 0 ? "" : ",").append(levelNames[count++]);
+            }
+        }
+        return text.toString();
     }
 }
