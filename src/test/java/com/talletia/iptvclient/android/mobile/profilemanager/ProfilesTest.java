@@ -126,6 +126,17 @@ public class ProfilesTest {
         assertFalse(lockSwitch.isChecked());
         assertEquals("Child lock: on", lockSwitch.getText().toString());
         assertTrue(driver.find("id:parental_lock_rows").isShown());
+        new UserProfile(RuntimeEnvironment.getApplication()).setProfileCode("alice_p1"); // Master, as the profile picker leaves it
+        driver.tap("id:parental_level_row");
+        driver.waitMs(800);
+        driver.tap("id:level_edit");
+        driver.tap("12+");
+        driver.tap("id:level_edit");
+        driver.tap("id:more_logout_dialog_ok");
+        driver.waitMs(800);
+        driver.back();
+        assertEquals("the row names the level as the rating page does", "All,6+,12+",
+                ((TextView) driver.find("id:parental_level_text")).getText().toString());
     }
 
     @Test
@@ -307,7 +318,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j11DailyDurationIsChosenFromTheDetailPage() throws Exception {
+    public void j11DailyDurationAndTimeRangePickerFromTheDetailPage() throws Exception {
         startLoggedIn();
         openHost("managerdetail", args("profilecode", "alice_p2", "havepassword", "1", "photo_pm", "", "familyid_pm", "2",
                 "nickname_pm", "Kids", "theme_pm", "1", "highlight_pm", "[]", "usergroup_pm", "", "duration_pm", "",
@@ -318,5 +329,10 @@ public class ProfilesTest {
         top("img_profile_back").performClick();
         driver.waitMs(800);
         assertEquals("1", field("alice_p2", "duration"));
+        driver.tap("id:profile_detail_wtr");
+        driver.waitMs(600);
+        top("img_profile_add").performClick();
+        driver.pump();
+        assertTrue("the time range picker shows over the page", top("picker_hour") != null);
     }
 }
