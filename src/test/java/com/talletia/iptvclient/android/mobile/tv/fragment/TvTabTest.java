@@ -73,10 +73,10 @@ public class TvTabTest {
 
     private PageRefreshable loadedPage(LiveTVFragment list, int index) throws Exception {
         PageRefreshable page = list.pages.get(index);
-        for (int i = 0; i < 60 && page.prevueList.isEmpty(); i++) {
-            t.driver.waitMs(50);
-        }
+        // its rows take taps once it has its programmes and MainActivity's click block after the tab switch (500 ms) is over
+        t.driver.waitUntil(() -> !page.prevueList.isEmpty() && !t.activity.isClickBlocked());
         assertFalse("programmes of day " + index, page.prevueList.isEmpty());
+        assertFalse("rows take taps", t.activity.isClickBlocked());
         return page;
     }
 
