@@ -18,6 +18,8 @@ import com.video.androidsdk.common.config.ConfigMgr;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 /** The main screen with alice logged in, her orders seeded, and the HostActivity pages of the orders part. */
 public class OrdersDriver {
     public final AppDriver driver = new AppDriver();
@@ -87,10 +89,11 @@ public class OrdersDriver {
         driver.waitMs(1500);
     }
 
-    public void confirmLatestDialog() throws Exception {
+    /** Confirms the dialog and waits until answered holds (what the caller then asserts). */
+    public void confirmLatestDialog(BooleanSupplier answered) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("a confirm dialog shows", dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.rl_button_ok).performClick();
-        driver.waitMs(1500);
+        driver.waitUntil(answered);
     }
 }

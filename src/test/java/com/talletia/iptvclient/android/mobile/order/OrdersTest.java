@@ -153,6 +153,7 @@ public class OrdersTest {
         d.addOrder("{productcode:'prod_basic',producttype:'0',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00',autocontinue:'1'}");
         d.startLoggedIn();
         d.openHost("order", null);
+        d.driver.waitUntil(() -> ((ExpandableListView) d.driver.find("id:expandableHListView_subscription")).getExpandableListAdapter().getChildrenCount(0) == 1);
         ExpandableListView list = (ExpandableListView) d.driver.find("id:expandableHListView_subscription");
         assertNotNull(list);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
@@ -160,7 +161,7 @@ public class OrdersTest {
         android.view.View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         assertEquals("Basic package", ((TextView) row.findViewById(R.id.tv_name_subscription_product)).getText().toString());
         row.findViewById(R.id.btn_unsubscribe).performClick();
-        d.confirmLatestDialog();
+        d.confirmLatestDialog(() -> d.orderCount() == 0 && list.getExpandableListAdapter().getGroupCount() == 0);
         assertEquals(0, d.orderCount());
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
@@ -174,6 +175,7 @@ public class OrdersTest {
         d.startLoggedIn();
         d.openHost("subscribe_online", null);
         d.driver.tap("id:rl_online_sub");
+        d.driver.waitUntil(() -> ((ListView) d.driver.find("id:online_subscribe_list")).getAdapter().getCount() >= 1);
         ListView list = (ListView) d.driver.find("id:online_subscribe_list");
         assertNotNull(list);
         int rows = list.getAdapter().getCount();
@@ -205,6 +207,7 @@ public class OrdersTest {
     public void vipMembershipOrderStaysUnpaid() throws Exception {
         d.startLoggedIn();
         d.openHost("vipmember", null);
+        d.driver.waitUntil(() -> ((ViewGroup) d.driver.find("id:ll_product")).getChildCount() == 2);
         ViewGroup products = (ViewGroup) d.driver.find("id:ll_product");
         assertEquals(2, products.getChildCount());
         assertEquals("Monthly 15 (was 20)", ((TextView) products.getChildAt(0).findViewById(R.id.txt_product_name)).getText().toString());
@@ -242,6 +245,7 @@ public class OrdersTest {
         d.addOrder("{productcode:'prod_movies',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00'}");
         d.startLoggedIn();
         d.openHost("productnew", null);
+        d.driver.waitUntil(() -> ((ListView) d.driver.find("id:expandableHListView_subscription")).getAdapter().getCount() == d.server.list("products").size());
         ListView list = (ListView) d.driver.find("id:expandableHListView_subscription");
         assertEquals(d.server.list("products").size(), list.getAdapter().getCount());
         PackageBean basic = null;
@@ -255,7 +259,7 @@ public class OrdersTest {
         }
         assertNotNull(basic);
         list.getAdapter().getView(basicRow, null, list).findViewById(R.id.btn_package_subscribe).performClick();
-        d.confirmLatestDialog();
+        d.confirmLatestDialog(() -> "order not paid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("order not paid", ShadowToast.getTextOfLatestToast());
         assertEquals("0", basic.getIssubscribe());
         assertEquals(1, d.orderCount());
@@ -267,10 +271,11 @@ public class OrdersTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("myDataBean", movies);
         d.openHost("mypackagedetail", bundle);
+        d.driver.waitUntil(() -> ((ListView) d.driver.find("id:package_content_list")).getAdapter().getCount() >= 1);
         ListView contents = (ListView) d.driver.find("id:package_content_list");
         assertTrue("the package's contents", contents.getAdapter() != null && contents.getAdapter().getCount() >= 1);
         d.driver.tap("id:btn_package_cancel");
-        d.confirmLatestDialog();
+        d.confirmLatestDialog(() -> d.orderCount() == 0);
         assertEquals(0, d.orderCount());
     }
 }

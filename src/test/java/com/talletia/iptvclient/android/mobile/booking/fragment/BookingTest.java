@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
+
 /** M5: my reminders, TV and series, swipe a row's delete button to remove it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
@@ -41,7 +43,8 @@ public class BookingTest {
         d.tearDown();
     }
 
-    private void deleteFirstRow() throws Exception {
+    /** Swipes the first row's delete button and waits until deleted holds (what the caller then asserts). */
+    private void deleteFirstRow(BooleanSupplier deleted) throws Exception {
         RecyclerView list = (RecyclerView) d.driver.find("id:booking_list");
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -51,7 +54,7 @@ public class BookingTest {
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0);
         list.onTouchEvent(down);
         row.findViewById(R.id.item_delete).performClick();
-        d.driver.waitMs(1500);
+        d.driver.waitUntil(deleted);
     }
 
     @Test
@@ -60,9 +63,11 @@ public class BookingTest {
         d.openHost("subscribe", null);
         BookingFragment page = (BookingFragment) ((android.support.v4.app.FragmentActivity) d.driver.current())
                 .getSupportFragmentManager().findFragmentById(R.id.rlayout_host);
+        d.driver.waitUntil(() -> page.tvReminderList.size() == 1 && d.driver.find("Morning News") != null);
         assertEquals(1, page.tvReminderList.size());
         assertNotNull(d.driver.find("Morning News"));
-        deleteFirstRow();
+        deleteFirstRow(() -> d.alice().getAsJsonArray("tvreminders").size() == 0 && page.tvReminderList.isEmpty()
+                && d.driver.find("id:booking_empty").getVisibility() == View.VISIBLE);
         synchronized (d.server.data()) {
             assertEquals(0, d.alice().getAsJsonArray("tvreminders").size());
         }
@@ -72,7 +77,7 @@ public class BookingTest {
         d.driver.tap("id:booking_tab_series");
         d.driver.waitUntil(() -> d.driver.find("Drama") != null);
         assertNotNull(d.driver.find("Drama"));
-        deleteFirstRow();
+        deleteFirstRow(() -> d.alice().getAsJsonArray("seriesreminders").size() == 0);
         synchronized (d.server.data()) {
             assertEquals(0, d.alice().getAsJsonArray("seriesreminders").size());
         }
