@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 /** J1..J13: profiles and parental control, from the main screen with alice (profiles alice_p1, alice_p2 PIN 1234) logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
@@ -85,11 +87,12 @@ public class ProfilesTest {
         driver.waitMs(800);
     }
 
-    private void confirmLatestDialog() throws Exception {
+    /** Confirms the dialog and waits until answered holds (what the caller then asserts). */
+    private void confirmLatestDialog(BooleanSupplier answered) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.rl_button_ok).performClick();
-        driver.waitMs(800);
+        driver.waitUntil(answered);
     }
 
     @Test
@@ -120,7 +123,8 @@ public class ProfilesTest {
         assertTrue("lock off: switch shows checked", lockSwitch.isChecked());
         assertEquals("Child lock: off", lockSwitch.getText().toString());
         driver.tap("id:parental_switch");
-        confirmLatestDialog();
+        confirmLatestDialog(() -> "1".equals(alice().getAsJsonObject("switches").get("1").getAsString())
+                && "Child lock: on".equals(lockSwitch.getText().toString()));
         assertEquals("1", alice().getAsJsonObject("switches").get("1").getAsString());
         assertTrue(ChildLockHelper.getHelper(driver.current()).isParentalLockEnabled());
         assertFalse(lockSwitch.isChecked());
@@ -136,7 +140,7 @@ public class ProfilesTest {
         }
         openHost("orderpin", null);
         driver.tap("id:order_pin_switch");
-        confirmLatestDialog();
+        confirmLatestDialog(() -> "1".equals(alice().getAsJsonObject("switches").get("2").getAsString()));
         assertEquals("1", alice().getAsJsonObject("switches").get("2").getAsString());
         driver.tap("id:order_pin_change_row");
         driver.waitMs(600);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /** I1..I8: the "Mine" tab and the account pages, from the main screen with alice logged in (I9: FaceUtilTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,11 +103,12 @@ public class MineTest {
         return ((TextView) driver.find("id:" + id)).getText().toString();
     }
 
-    private void confirmLatestDialog() throws Exception {
+    /** Confirms the dialog and waits until answered holds (what the caller then asserts). */
+    private void confirmLatestDialog(BooleanSupplier answered) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.rl_button_ok).performClick();
-        driver.waitMs(600);
+        driver.waitUntil(answered);
     }
 
     @Test
@@ -132,13 +134,13 @@ public class MineTest {
         assertEquals("alice", text("account_txt"));
         assertEquals("Set-top box: STB-0001", text("account_iptv_txt"));
         driver.tap("id:rl_bind_account");
-        confirmLatestDialog();
+        confirmLatestDialog(() -> alice().getAsJsonArray("binduserlist").size() == 0
+                && "Account unbound".equals(ShadowToast.getTextOfLatestToast()) && "Bind account".equals(text("bind_account_txt")));
         assertEquals(0, alice().getAsJsonArray("binduserlist").size());
         assertEquals("Account unbound", ShadowToast.getTextOfLatestToast());
         assertEquals("Bind account", text("bind_account_txt"));
         driver.tap("id:lagout_btn");
-        confirmLatestDialog();
-        driver.waitUntil(() -> !LoginManager.isLoggedIn() && "LoginActivity".equals(driver.current().getClass().getSimpleName()));
+        confirmLatestDialog(() -> !LoginManager.isLoggedIn() && "LoginActivity".equals(driver.current().getClass().getSimpleName()));
         assertFalse(LoginManager.isLoggedIn());
         assertEquals("LoginActivity", driver.current().getClass().getSimpleName());
     }
