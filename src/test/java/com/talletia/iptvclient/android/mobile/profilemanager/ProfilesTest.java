@@ -334,5 +334,9 @@ public class ProfilesTest {
         top("img_profile_add").performClick();
         driver.pump();
         assertTrue("the time range picker shows over the page", top("picker_hour") != null);
+        driver.waitMs(600);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the hour wheels and the weekday buttons are on screen", top("picker_hour").getGlobalVisibleRect(shown)
+                && top("picker_minute_t").getGlobalVisibleRect(shown) && top("txt_sunday").getGlobalVisibleRect(shown));
     }
 }
