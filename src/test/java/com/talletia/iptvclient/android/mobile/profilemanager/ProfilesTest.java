@@ -115,6 +115,13 @@ public class ProfilesTest {
     @Test
     public void j12ChildLockSwitchGoesToServerAndShowsLevelRows() throws Exception {
         startLoggedIn();
+        Bundle select = new Bundle();
+        select.putString("where", "0");
+        openHost("select", select);
+        ((GridView) driver.find("id:profile_select_gridview")).performItemClick(null, 1, 0);
+        driver.type("id:profile_select_et_pwd", "1234");
+        driver.tap("id:profile_select_btn_login"); // Kids; the "Login Success" dialog is left unanswered
+        driver.waitMs(800);
         openHost("parentcontral", null);
         CheckBox lockSwitch = (CheckBox) driver.find("id:parental_switch");
         assertTrue("lock off: switch shows checked", lockSwitch.isChecked());
@@ -126,7 +133,8 @@ public class ProfilesTest {
         assertFalse(lockSwitch.isChecked());
         assertEquals("Child lock: on", lockSwitch.getText().toString());
         assertTrue(driver.find("id:parental_lock_rows").isShown());
-        new UserProfile(RuntimeEnvironment.getApplication()).setProfileCode("alice_p1"); // Master, as the profile picker leaves it
+        assertEquals("the logged-in profile's level (3) shows from its login", "All,6+",
+                ((TextView) driver.find("id:parental_level_text")).getText().toString());
         driver.tap("id:parental_level_row");
         driver.waitMs(800);
         driver.tap("id:level_edit");

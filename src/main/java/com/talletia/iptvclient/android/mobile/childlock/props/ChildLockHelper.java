@@ -149,7 +149,7 @@ public class ChildLockHelper {
     }
 
     public int getLimitLevel() {
-        return limitLevel;
+        return levelOf(context);
     }
 
     public String getLimitPwd() {
@@ -235,12 +235,13 @@ public class ChildLockHelper {
         }
     }
 
-    /** The limit level: the user's limitlevel property, else the profile's rating. -1 when none. */
+    /**
+     * The limit level: the logged-in profile's, as its profile login (or a level picked since) saved it,
+     * else the user's limitlevel property. -1 when none.
+     */
     static int levelOf(Context context) {
-        if (instance != null && instance.limitLevel >= 0) {
-            return instance.limitLevel;
-        }
-        return number(context == null ? null : new UserProfile(context).getRatingPm());
+        int saved = number(context == null ? null : new UserProfile(context).getRatingPm());
+        return saved >= 0 || instance == null ? saved : instance.limitLevel;
     }
 
     static int number(String value) {
