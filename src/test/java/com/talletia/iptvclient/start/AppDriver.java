@@ -36,6 +36,7 @@ import java.util.function.Predicate;
 import com.ahmobile.epgserver.EpgServer;
 import com.video.androidsdk.common.config.ConfigMgr;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +88,8 @@ public class AppDriver {
         if (server != null) {
             server.stop();
         }
+        // a screen that a test built and left running stays subscribed to the app-wide bus: the next test starts with its own bus
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     public Activity start() throws Exception {

@@ -159,7 +159,8 @@ public class ProfilesTest {
         }
         openHost("orderpin", null);
         driver.tap("id:order_pin_switch");
-        confirmLatestDialog(() -> "1".equals(alice().getAsJsonObject("switches").get("2").getAsString()));
+        confirmLatestDialog(() -> "1".equals(alice().getAsJsonObject("switches").get("2").getAsString())
+                && driver.find("id:order_pin_change_row") != null); // the row shows once the answer is back
         assertEquals("1", alice().getAsJsonObject("switches").get("2").getAsString());
         driver.tap("id:order_pin_change_row");
         driver.waitMs(600);
