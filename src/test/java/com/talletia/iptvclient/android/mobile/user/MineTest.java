@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -174,10 +175,15 @@ public class MineTest {
         driver.waitMs(600);
         driver.type("id:edt_old_pwd", "wrong");
         driver.type("id:edt_new_pwd", "newpass1");
+        driver.type("id:edt_confirm_pwd", "newpass2");
+        driver.tap("id:btn_submit");
+        assertTrue(driver.find("id:txt_pwd_tip").isShown());
         driver.type("id:edt_confirm_pwd", "newpass1");
         driver.tap("id:btn_submit");
         driver.waitUntil(() -> "Password could not be changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Password could not be changed", ShadowToast.getTextOfLatestToast());
+        // the earlier "passwords differ" tip is gone once the form was sent
+        assertNull(driver.find("id:txt_pwd_tip"));
         driver.type("id:edt_old_pwd", "alice123");
         driver.tap("id:btn_submit");
         driver.waitUntil(() -> "newpass1".equals(alice().get("password").getAsString()) && "Password changed".equals(ShadowToast.getTextOfLatestToast()));

@@ -61,6 +61,8 @@ public class SingleUserChangePwdFragment extends SupportFragment implements View
         } else if (!newPassword.equals(confirmPwdEdit.getText().toString())) {
             showTip(R.string.pwd_not_same);
         } else {
+            // a tip from an earlier try no longer applies once the form is sent
+            tipText.setVisibility(View.GONE);
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("oldpassword", oldPwd);
             params.put("newpassword", newPassword);
