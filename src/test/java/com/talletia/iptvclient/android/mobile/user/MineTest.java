@@ -123,7 +123,7 @@ public class MineTest {
         assertTrue(driver.current() instanceof HostActivity);
         ListView list = (ListView) driver.find("id:lv_feature_package");
         assertEquals(server.list("products").size(), list.getAdapter().getCount());
-        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("Basic package"));
+        assertEquals("Basic package  \u00a55.00", list.getAdapter().getItem(0));
     }
 
     @Test

@@ -70,7 +70,15 @@ public class FeaturePackageFragment extends SupportFragment implements SDKSubscr
                 JSONArray array = new JSONObject(data).optJSONArray("data");
                 for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject product = array.getJSONObject(i);
-                    packages.add(product.optString("productname") + "  " + product.optString("price"));
+                    // the price comes in fen, shown in yuan as on the package list
+                    String price = product.optString("price");
+                    try {
+                        price = StringResolver.getString(R.string.money_unit_sign)
+                                + String.format("%.2f", Integer.parseInt(price) / 100.0);
+                    } catch (NumberFormatException e) {
+                        LogEx.w(TAG, "price " + price);
+                    }
+                    packages.add(product.optString("productname") + "  " + price);
                 }
             } catch (Exception e) {
                 LogEx.e(TAG, e.getMessage());
