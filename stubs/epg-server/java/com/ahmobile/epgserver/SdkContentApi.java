@@ -756,6 +756,7 @@ class SdkContentApi implements EpgServer.Api {
                 JsonObject o = new JsonObject();
                 o.addProperty("productcode", str(p, "productcode"));
                 o.addProperty("productname", str(p, "productname"));
+                o.addProperty("productdesc", str(p, "productdesc"));
                 o.addProperty("price", str(p, "price"));
                 o.addProperty("fee", str(p, "price"));
                 o.addProperty("purchasetype", "0");

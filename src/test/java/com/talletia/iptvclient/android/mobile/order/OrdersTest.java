@@ -144,6 +144,8 @@ public class OrdersTest {
         popup.getContentView().findViewById(R.id.payment_btn_confirm).performClick();
         d.driver.waitUntil(() -> d.driver.current() instanceof OrderDialogActivity);
         assertTrue(d.driver.current() instanceof OrderDialogActivity);
+        assertEquals("Order Cinema by phone bill for 3.00 by phone bill",
+                ((TextView) d.driver.current().findViewById(R.id.order_dialog_title)).getText().toString());
         assertEquals(0, d.orderCount());
     }
 

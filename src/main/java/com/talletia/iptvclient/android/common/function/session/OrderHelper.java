@@ -19,6 +19,7 @@ import com.talletia.iptvclient.android.mobile.order.helper.PayManager;
 import com.talletia.iptvclient.android.mobile.order.helper.ProductSubscriber;
 import com.talletia.iptvclient.android.mobile.order.helper.popup.PaymentOrderPopup;
 
+import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
@@ -60,8 +61,8 @@ public class OrderHelper {
         void onAuthResult(boolean flag);
     }
 
-    /** The payment popup on screen and whether it shows. */
-    public static class OrderPopup {
+    /** The payment popup on screen and whether it shows; once it closes, its chosen product is the one paid. */
+    public class OrderPopup {
         final PaymentOrderPopup window;
         boolean visible;
 
@@ -71,6 +72,9 @@ public class OrderHelper {
 
         public void setVisible(boolean visible) {
             this.visible = visible;
+            if (!visible) {
+                choose(this.window.getSelectedProduct());
+            }
         }
 
         public boolean isVisible() {
@@ -188,6 +192,18 @@ public class OrderHelper {
             this.popup.window.dismiss();
         }
         notifyState(resultCode == 0);
+    }
+
+    /** The chosen product: paid again after a PaymentRequestTask, whose phone-bill dialog names it with its price. */
+    void choose(Product product) {
+        if (product == null) {
+            return;
+        }
+        this.retryParam = product;
+        this.orderParams.put("productcode", value(product.getProductcode()));
+        this.orderParams.put("productname", value(product.getProductname()));
+        this.orderParams.put("price", TextUtils.isEmpty(product.getFee()) ? "0.00"
+                : new DecimalFormat("0.00").format(Integer.valueOf(product.getFee()) * 0.01f));
     }
 
     /** Pays the product again after the payment request task has finished. */

@@ -338,6 +338,10 @@ public class PaymentOrderPopup extends PopupWindow{
         updateProduct(product, price);
     }
 
+    public Product getSelectedProduct() {
+        return selectedProduct;
+    }
+
     private void updateProduct(Product currentProduct, String productPrice) {
         selectedProduct = currentProduct;
         if (paymentMethods.isEmpty()) {

@@ -33,7 +33,9 @@ public class PaymentRequestTask {
         LogEx.d(TAG, "phone-bill payment for " + orderParams);
         OrderDialogActivity.task = this;
         Intent intent = new Intent(activity, OrderDialogActivity.class);
-        intent.putExtra("productcode", orderParams.get("contentcode"));
+        intent.putExtra("productcode", orderParams.get("productcode"));
+        intent.putExtra("productname", orderParams.get("productname"));
+        intent.putExtra("price", orderParams.get("price"));
         activity.startActivity(intent);
     }
 
