@@ -19,7 +19,6 @@ import com.talletia.iptvclient.android.mobile.order.helper.PayManager;
 import com.talletia.iptvclient.android.mobile.order.helper.ProductSubscriber;
 import com.talletia.iptvclient.android.mobile.order.helper.popup.PaymentOrderPopup;
 
-import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
@@ -202,8 +201,7 @@ public class OrderHelper {
         this.retryParam = product;
         this.orderParams.put("productcode", value(product.getProductcode()));
         this.orderParams.put("productname", value(product.getProductname()));
-        this.orderParams.put("price", TextUtils.isEmpty(product.getFee()) ? "0.00"
-                : new DecimalFormat("0.00").format(Integer.valueOf(product.getFee()) * 0.01f));
+        this.orderParams.put("price", PaymentOrderPopup.priceOf(product));
     }
 
     /** Pays the product again after the payment request task has finished. */

@@ -14,6 +14,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.mobile.productpackage.fragment.adapter.PackageListFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,14 +72,7 @@ public class FeaturePackageFragment extends SupportFragment implements SDKSubscr
                 for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject product = array.getJSONObject(i);
                     // the price comes in fen, shown in yuan as on the package list
-                    String price = product.optString("price");
-                    try {
-                        price = StringResolver.getString(R.string.money_unit_sign)
-                                + String.format("%.2f", Integer.parseInt(price) / 100.0);
-                    } catch (NumberFormatException e) {
-                        LogEx.w(TAG, "price " + price);
-                    }
-                    packages.add(product.optString("productname") + "  " + price);
+                    packages.add(product.optString("productname") + "  " + PackageListFragment.priceText(product.optString("price")));
                 }
             } catch (Exception e) {
                 LogEx.e(TAG, e.getMessage());

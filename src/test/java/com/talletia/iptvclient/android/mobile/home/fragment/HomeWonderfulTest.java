@@ -115,9 +115,7 @@ public class HomeWonderfulTest {
             poster.performClick();
             assertTrue("catch-up detail asked", driver.waitRequest("/sdk_getprevuedetailwithurl.jsp"));
             PlayerFragment player = driver.main().getPlayerFragment();
-            for (int i = 0; i < 60 && (player.getPlayingUrl() == null || !player.getPlayingUrl().contains("playseek=")); i++) {
-                driver.app.waitMs(50);
-            }
+            driver.app.waitUntil(() -> player.getPlayingUrl().contains("playseek="));
             assertEquals(TabHostManager.TabName.TV, driver.main().getCurrentTab());
             assertTrue(player.getPlayingUrl(), player.getPlayingUrl().contains("/media/ch001.m3u8?playseek="));
         } finally {

@@ -59,9 +59,7 @@ public class TvChannelsLockFragmentTest {
         fragment.getView().findViewById(R.id.lock_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
         assertTrue(t.waitForRequest("sdk_addlock.jsp"));
-        for (int i = 0; i < 60 && !fragment.lockStateList.get(0); i++) {
-            t.driver.waitMs(50); // the answer reaches the page after the server has served it
-        }
+        t.driver.waitUntil(() -> fragment.lockStateList.get(0)); // the answer reaches the page after the server has served it
         assertTrue(t.userList("alice", "locks").toString().contains(code));
         assertTrue("marked locked", fragment.lockStateList.get(0));
     }

@@ -333,9 +333,13 @@ public class PaymentOrderPopup extends PopupWindow{
 
     /** The product chosen in step one; step two offers the payment methods for it. */
     void selectProduct(Product product) {
-        String price = TextUtils.isEmpty(product.getFee()) ? "0.00"
+        updateProduct(product, priceOf(product));
+    }
+
+    /** The product's fee (in fen) in yuan, as the popup shows it. */
+    public static String priceOf(Product product) {
+        return TextUtils.isEmpty(product.getFee()) ? "0.00"
                 : new DecimalFormat("0.00").format(Integer.valueOf(product.getFee()) * 0.01f);
-        updateProduct(product, price);
     }
 
     public Product getSelectedProduct() {

@@ -51,6 +51,15 @@ public class PackageListFragment extends BaseAdapter {
         }
     }
 
+    /** A price in fen as the lists show it, in yuan ("¥5.00"); as given when it is no number. */
+    public static String priceText(String fen) {
+        try {
+            return StringResolver.getString(R.string.money_unit_sign) + String.format("%.2f", toDouble(Integer.valueOf(fen)) / 100);
+        } catch (NumberFormatException e) {
+            return fen;
+        }
+    }
+
     public static Double toDouble(int value) {
         return Double.valueOf(value);
     }
@@ -78,12 +87,7 @@ public class PackageListFragment extends BaseAdapter {
         PackageBean bean = dataList.get(position);
         ((TextView) convertView.findViewById(R.id.package_name)).setText(bean.getProductname());
         TextView priceText = (TextView) convertView.findViewById(R.id.price);
-        try {
-            priceText.setText(StringResolver.getString(R.string.money_unit_sign)
-                    + String.format("%.2f", toDouble(Integer.valueOf(bean.getPrice())) / 100));
-        } catch (NumberFormatException e) {
-            priceText.setText(bean.getPrice());
-        }
+        priceText.setText(priceText(bean.getPrice()));
         Button subscribe = (Button) convertView.findViewById(R.id.btn_package_subscribe);
         boolean ordered = "1".equals(bean.getIssubscribe());
         subscribe.setText(ordered ? R.string.package_cancel : R.string.package_subscribe);
