@@ -35,6 +35,9 @@ public class NetworkAuthHelper {
         byte[] addrBytes;
         int addr;
         addrBytes = inetAddress.getAddress();
+        if (addrBytes.length != 4) {
+            return -1;
+        }
         addr = ((addrBytes[3] & 0xff) << 24) | ((addrBytes[2] & 0xff) << 16)
                 | ((addrBytes[1] & 0xff) << 8) | (addrBytes[0] & 0xff);
         return addr;
