@@ -205,7 +205,8 @@ public class SmsAuth extends AuthBase {
             if (!TextUtils.isEmpty(configSmsRead)) {
                 // The server returned the number already used. Stop here instead of sending the
                 // same SMS again.
-                if (configSmsRead.equals(firstSendDestination)) {
+                if (configSmsRead.equals(firstSendDestination)
+                        || configSmsRead.equals(sendDestination)) {
                     Logger.info(" New configSms is same with old configSms,"
                             + "stop sending datasms; Return previous resultcode. ");
                     notifyResultCode(lastResultCode);
