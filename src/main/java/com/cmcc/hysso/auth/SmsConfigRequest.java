@@ -47,11 +47,13 @@ class SmsConfigRequest {
                 buf.write(b, 0, n);
             }
             JSONObject json = new JSONObject(buf.toString("UTF-8"));
-            ConfigReader.prefs(context).edit()
-                    .putString("config_sms", json.optString("config_sms"))
-                    .putString("config_sms_1", json.optString("config_sms_1"))
-                    .putString("config_sms_2", json.optString("config_sms_2"))
-                    .putString("config_sms_3", json.optString("config_sms_3")).apply();
+            if (json.optInt("resultcode", 102102) == 103000) {
+                ConfigReader.prefs(context).edit()
+                        .putString("config_sms", json.optString("config_sms"))
+                        .putString("config_sms_1", json.optString("config_sms_1"))
+                        .putString("config_sms_2", json.optString("config_sms_2"))
+                        .putString("config_sms_3", json.optString("config_sms_3")).apply();
+            }
             Bundle result = new Bundle();
             result.putInt("resultCode", json.optInt("resultcode", 102102));
             return result;
