@@ -147,9 +147,6 @@ public class ResultBuilder {
 				result.put("defaultDataSimId", defaultDataSimId);
 			}
 			if (simCount > 0) {
-				result.put("defaultDataSimId",
-						bundle.getInt("defaultDataSimId"));
-
 				String simInfoStr = bundle.getString("simInfo");
 				if (!TextUtils.isEmpty(simInfoStr)) {
 					JSONArray simInfoArray = null;
