@@ -297,7 +297,7 @@ public class TokenClient {
 	}
 
 	private void sendBundle(Bundle bundle) {
-		this.bindAndSend(bundle, null);
+		this.bindAndSend(bundle, this.callback);
 	}
 
 	/**
@@ -432,8 +432,8 @@ public class TokenClient {
 
 	/**
 	 * Every bundle gets sdkVersion and logEnabled. With a live binder the bundle goes straight
-	 * through; otherwise BoundServiceConnection sends it on connect. A RemoteException is only
-	 * printed, so running stays true and the listener is not called.
+	 * through; otherwise BoundServiceConnection sends it on connect. A RemoteException is
+	 * reported as 102001, which also clears running.
 	 */
 	private void bindAndSend(Bundle bundle, ZCallback callback) {
 		bundle.putString("sdkVersion", sdkVersion);
@@ -443,6 +443,7 @@ public class TokenClient {
 				service.execute(bundle, callback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				onServiceResult(ResultBuilder.errorResult(102001));
 			}
 		} else {
 			Logger.debug("ServiceConnection, cmcc-hysso.jar version[" + sdkVersion
