@@ -26,6 +26,7 @@ import com.cmcc.hysso.util.PhoneInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -211,9 +212,13 @@ public class SsoService extends Service {
                         + URLEncoder.encode(busiType == null ? "" : busiType, "UTF-8")).getBytes("UTF-8"));
                 out.close();
                 InputStream in = conn.getInputStream();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
-                int n = in.read(buf);
-                JSONObject json = new JSONObject(new String(buf, 0, Math.max(n, 0), "UTF-8"));
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    body.write(buf, 0, n);
+                }
+                JSONObject json = new JSONObject(new String(body.toByteArray(), "UTF-8"));
                 return json.optInt("resultcode") == 103000 ? 102000 : json.optInt("resultcode", 102102);
             } catch (Exception e) {
                 Logger.error("sms code request failed: " + e.getMessage());
