@@ -59,20 +59,22 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
         setCues(cues);
     }
 
-    private List<Cue> cues;
+    private volatile List<Cue> cues;
     public void setCues(List<Cue> cues) {
         ExoplayerLogEx.d(TAG, "setCues");
         // This is a reference comparison: changing the contents of the same list object does not
         // trigger a redraw.
         if (this.cues != cues) {
-            this.cues = cues;
             // Initialize the list of painters so that there is one painter for each cue.
             int cueCount = cues == null ? 0 : cues.size();
             // The painter list only grows, so painters from a larger earlier cue list are kept and
             // reused.
-            while (painters.size() < cueCount) {
-                painters.add(new SubtitlePainter(getContext()));
+            synchronized (painters) {
+                while (painters.size() < cueCount) {
+                    painters.add(new SubtitlePainter(getContext()));
+                }
             }
+            this.cues = cues;
             if (renderThread != null) {
                 renderThread.invalidate();
             }
@@ -207,6 +209,7 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
      */
     @Override
     public void dispatchDraw(Canvas canvas) {
+        List<Cue> cues = this.cues;
         int cueCount = cues == null ? 0 : cues.size();
 
         int rawTop = getTop();
@@ -239,10 +242,12 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
         }
 
         // Only the first cueCount painters are used; setCues guarantees at least that many exist.
-        for (int i = 0; i < cueCount; i++) {
-            painters.get(i)
-                    .draw(cues.get(i), applyEmbeddedStyles, applyEmbeddedFontSizes, style, textSizePx,
-                            bottomPaddingFraction, canvas, left, top, right, bottom);
+        synchronized (painters) {
+            for (int i = 0; i < cueCount; i++) {
+                painters.get(i)
+                        .draw(cues.get(i), applyEmbeddedStyles, applyEmbeddedFontSizes, style, textSizePx,
+                                bottomPaddingFraction, canvas, left, top, right, bottom);
+            }
         }
 
 
@@ -268,8 +273,8 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
      */
     class SubtitleRenderThread extends Thread {
         private SurfaceHolder mHolder;
-        private boolean isRun;
-        private boolean isInvalidate;
+        private volatile boolean isRun;
+        private volatile boolean isInvalidate;
 
         public SubtitleRenderThread(SurfaceHolder mSurfaceHolder) {
             mHolder = null;
@@ -298,21 +303,27 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
                 // time.
                 synchronized (mHolder) {
                     if (isInvalidate) {
+                        // The flag is cleared before drawing so that a request arriving during the
+                        // draw is kept. If the draw fails, the exception is logged and the redraw
+                        // is tried again.
+                        isInvalidate = false;
                         try {
                             Canvas canvas = mHolder.lockCanvas();
-                            // The canvas keeps the previous frame's pixels, so it is cleared first
-                            // to stop old cues showing through.
-                            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                            dispatchDraw(canvas);
-                            mHolder.unlockCanvasAndPost(canvas);
-                            // The flag is cleared only after a successful post. If lockCanvas
-                            // fails or returns null, the exception is logged and the redraw is
-                            // tried again.
-                            isInvalidate = false;
+                            try {
+                                // The canvas keeps the previous frame's pixels, so it is cleared
+                                // first to stop old cues showing through.
+                                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                                dispatchDraw(canvas);
+                            } finally {
+                                if (canvas != null) {
+                                    mHolder.unlockCanvasAndPost(canvas);
+                                }
+                            }
                             // The sleep limits redraws to about ten per second. It happens while
                             // the holder lock is still held.
                             sleep(100L);
                         } catch (Exception e) {
+                            isInvalidate = true;
                             ExoplayerLogEx.e(TAG, e.getMessage());
                         }
                     }
@@ -331,6 +342,7 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
         mSurfaceHolder = holder;
         // A finished Thread cannot be restarted, so each new surface gets a new render thread.
         renderThread = new SubtitleRenderThread(mSurfaceHolder);
+        renderThread.invalidate();
         renderThread.start();
     }
 
@@ -345,6 +357,11 @@ public final class SurfaceSubtitleView extends SurfaceView implements SurfaceHol
         Log.d(TAG, "surfaceDestroyed");
         // quit() only clears the loop flag; the thread stops after its current iteration.
         renderThread.quit();
+        try {
+            renderThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         renderThread = null;
         mSurfaceHolder = null;
     }
