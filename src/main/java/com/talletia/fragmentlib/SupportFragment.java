@@ -24,6 +24,7 @@ public class SupportFragment extends SwipeBackFragment {
     private ReloadListener reloadListener;
     private FragmentCallback fragmentCallback;
     private boolean entered;
+    private boolean enterEnded;
 
     @Override
     public void onAttach(Activity activity) {
@@ -146,7 +147,7 @@ public class SupportFragment extends SwipeBackFragment {
 
     public void setEnterAnimationCallback(FragmentHelperCallback callback) {
         this.enterCallback = callback;
-        if (entered && callback != null) {
+        if (enterEnded && callback != null) {
             callback.onAnimationEnd();
             callback.onFragmentReady();
         }
@@ -193,6 +194,7 @@ public class SupportFragment extends SwipeBackFragment {
     }
 
     void onEnterEnd() {
+        enterEnded = true;
         if (enterCallback != null && isAdded()) {
             enterCallback.onAnimationEnd();
             enterCallback.onFragmentReady();
