@@ -277,6 +277,7 @@ import java.util.TimerTask;
             }
             catch (IOException ignored) {
                 // A null player means no beep for this resume.
+                this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
             finally {
