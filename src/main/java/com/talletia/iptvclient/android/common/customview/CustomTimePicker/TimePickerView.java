@@ -340,10 +340,31 @@ public class TimePickerView extends View {
                 scrollTask = null;
             }
             scrollTask = new ScrollTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             // Ticks every 10 ms on the Timer thread; the handler carries each step over to the
             // thread that created the view.
             timer.schedule(scrollTask, 0, 10);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (offset != 0) {
+            startFling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        scrollTask = null;
     }
 
     class ScrollTask extends TimerTask {
