@@ -50,6 +50,9 @@ public class InputDialog extends Dialog implements DialogInterface {
         // is still null until initViews runs.
         super.setContentView(R.layout.view_common_input_dialog);
         this.context = context;
+        if (context instanceof SupportActivity) {
+            this.activity = (SupportActivity) context;
+        }
 
         initViews();
     }
