@@ -16,6 +16,8 @@ class CancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Runs on a dialog cancel, not on the dismiss() done by either button, so onCancel fires
         // once per close.
-        listener.onCancel();
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 }
