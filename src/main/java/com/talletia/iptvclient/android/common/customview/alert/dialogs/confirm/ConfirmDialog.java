@@ -153,7 +153,9 @@ public class ConfirmDialog {
         }
 
         // Lets a message longer than the view scroll inside it.
-        messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        if (messageView != null) {
+            messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        }
 
         // Without both buttons no click handling is wired, and callback and dialog stay null,
         // though the cancel listener is already set.
@@ -239,11 +241,15 @@ public class ConfirmDialog {
     }
 
     public void setPositiveTextColor(int color){
-        positiveButton.setTextColor(color);
+        if (positiveButton != null) {
+            positiveButton.setTextColor(color);
+        }
     }
 
     public void setNegativeTextColor(int color){
-        negativeButton.setTextColor(color);
+        if (negativeButton != null) {
+            negativeButton.setTextColor(color);
+        }
     }
 
     /**
