@@ -43,7 +43,7 @@ public class ClipImageBorderView extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        int clipHeight = ClipZoomImageView.calculateHeight(ratioWidth, ratioHeight, width);
+        int clipHeight = ClipZoomImageView.calculateHeight(ratioWidth, ratioHeight, width - 2 * horizontalPadding);
         verticalPadding = (height - clipHeight) / 2;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#aa000000"));
