@@ -61,6 +61,7 @@ public class ClipImageLayout extends RelativeLayout {
             borderSize, getResources().getDisplayMetrics());
 
     borderView.setHorizontalPadding(mHorizontalPadding);
+    zoomImageView.setHorizontalPadding(mHorizontalPadding);
   }
 
   public void setAspectRatio(int ratioWidth, int ratioHeight) {
