@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -52,6 +53,7 @@ public class ClipZoomImageView extends ImageView implements
 
     gestureDetector = new GestureDetector(context, new ClipZoomGestureListener(this));
     scaleDetector = new ScaleGestureDetector(context, this);
+    touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     setOnTouchListener(this);
   }
 
