@@ -157,6 +157,7 @@ public class CategoryTabHorizontalScrollTabView extends HorizontalScrollView
      */
     private void ensureIndicatorVisible(int pos, int pixelsOffset)
     {
+        tabCount = tabContainer.getChildCount();
         if (tabCount == 0)
             return;
         computeIndicatorRect(indicatorRect);
