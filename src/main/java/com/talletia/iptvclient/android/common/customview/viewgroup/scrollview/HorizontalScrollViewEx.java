@@ -220,8 +220,11 @@ public class HorizontalScrollViewEx extends HorizontalScrollView
         @Override
         public void onClick(View v)
         {
-            selectedView.setSelected(false);
-            selectedView.setBackground(context.getResources().getDrawable(R.drawable.tv_column_channel_txt_bg));
+            if (selectedView != null)
+            {
+                selectedView.setSelected(false);
+                selectedView.setBackground(context.getResources().getDrawable(R.drawable.tv_column_channel_txt_bg));
+            }
             v.setSelected(true);
             v.setBackground(context.getResources().getDrawable(R.drawable.tv_column_channel_txt_bg_select));
             selectedView = v;
