@@ -40,11 +40,7 @@ public class ScrollViewFixedHeight extends ScrollView{
 			}
 		}
 		if(mHeightMode == MeasureSpec.UNSPECIFIED) {
-			if(mHeightSizePre <= wantHeight) {
-				mHeightSize = mHeightSizePre;
-			} else {
-				mHeightSize = (int) wantHeight;
-			}
+			mHeightSize = (int) wantHeight;
 		}
 		if(mHeightMode == MeasureSpec.AT_MOST) {
 			if(mHeightSizePre <= wantHeight) {
@@ -54,9 +50,10 @@ public class ScrollViewFixedHeight extends ScrollView{
 			}
 		}
 
-		// The original mode is kept, so an AT_MOST parent still lets the content be shorter than
-		// the cap.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec(mHeightSize, mHeightMode);
+		// The original mode is kept (an unspecified one becomes AT_MOST), so an AT_MOST parent still
+		// lets the content be shorter than the cap.
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(mHeightSize,
+				mHeightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mHeightMode);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
