@@ -47,6 +47,10 @@ public class EventBusMessage {
         public int getPosition() {
             return position;
         }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
     }
 
     /** Asks the play-list pager to show page 1 (list) or 2 (playing); getPage reads the same index. */

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the result of a delete request. Any server response, whatever its content, posts
- * DeleteCompleteEvent.
+ * DeleteCompleteEvent with the playing row.
  */
 class PlaylistDeleteCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final FullScreenPlayListFragment fragment;
@@ -20,7 +20,10 @@ class PlaylistDeleteCallback implements SDKNetHTTPRequest.IHTTPRequestReturnList
     @Override
     public void onDataReturn(String response) {
         LogEx.d("PlayerFragment", "del return:" + response);
-        EventBus.getDefault().post(new EventBusMessage.DeleteCompleteEvent());
+        EventBusMessage.DeleteCompleteEvent event = new EventBusMessage.DeleteCompleteEvent();
+        // the playing row, moved up when a row before it was deleted
+        event.setPosition(fragment.position);
+        EventBus.getDefault().post(event);
     }
 
     @Override
