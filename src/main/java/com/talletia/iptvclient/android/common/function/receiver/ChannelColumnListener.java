@@ -62,10 +62,10 @@ class ChannelColumnListener implements SDKColumnMgr.OnColumnListReturnListener {
                     }
 
                     ColumnBean column;
-                    // Reads totalcount entries from data. With isShowSub "1" and totalcount 5, the
-                    // cache holds 8 columns, and server columns start at index 3 (index 1 without
-                    // it).
-                    for (int i = 0; i < totalCount; i++) {
+                    // Reads up to totalcount entries from data, stopping at the end of the array.
+                    // With isShowSub "1" and totalcount 5, the cache holds 8 columns, and server
+                    // columns start at index 3 (index 1 without it).
+                    for (int i = 0; i < totalCount && i < array.length(); i++) {
                         item = array.getJSONObject(i);
                         column = ColumnBean.getColumnBeanFromJSon(item);
                         columns.add(column);
