@@ -36,8 +36,8 @@ class PlayerEventListener implements IBasePlayer.OnEventListener {
 					service.player.seek(service.shiftEndTime -service.shiftOffset, ServerDate.getEpgTime(). getTime());
 				} else {
 					// 从记录的位置继续播放
-					if (!service.watchType.equals("2") && (service.playMode == service.modeLive)) {
-						// Only live playback with a watchType other than "2" resumes from the
+					if (!service.watchType.equals("2") && (service.playMode != service.modeLive)) {
+						// Only non-live playback with a watchType other than "2" resumes from the
 						// saved position.
 						service.player.seek(service.resumePosition);
 						LogEx.d("FloatingService", "seek = " + service.resumePosition);
