@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 import com.ahmobile.android.tvclient.R;
 
 import com.video.androidsdk.SDKMgr;
@@ -37,6 +39,8 @@ public class AppInitializer {
     String versionName = "";
     String description = "";
     Activity activity;
+    /** The version page that asked for the last manual check, held only while it lives. */
+    private WeakReference<Activity> pageActivityRef;
     boolean manualCheck;
     /** The start-up check is made once; the version page asks again on demand. */
     boolean checked;
@@ -102,7 +106,7 @@ public class AppInitializer {
 
     /** The version page's check: an offer shows at once, no offer is told with a toast. */
     public void checkManually(Activity pageActivity) {
-        this.activity = pageActivity;
+        this.pageActivityRef = new WeakReference<>(pageActivity);
         this.manualCheck = true;
         if (this.updateState == 2) {
             this.updateType = "1".equals(this.updateType) || "2".equals(this.updateType) ? this.updateType : "1";
@@ -117,9 +121,11 @@ public class AppInitializer {
         LogEx.d(TAG, "version check type=" + type + " url=" + url);
         if (TextUtils.isEmpty(url) || !("1".equals(type) || "2".equals(type) || "3".equals(type))) {
             this.updateState = 0;
-            if (this.manualCheck && this.activity != null) {
-                Toast.makeText(this.activity, R.string.version_is_latest, Toast.LENGTH_SHORT).show();
+            Activity page = this.pageActivityRef != null ? this.pageActivityRef.get() : null;
+            if (this.manualCheck && page != null) {
+                Toast.makeText(page, R.string.version_is_latest, Toast.LENGTH_SHORT).show();
             }
+            this.pageActivityRef = null;
             this.manualCheck = false;
             return;
         }
@@ -139,17 +145,20 @@ public class AppInitializer {
     }
 
     void showPendingUpdate() {
-        if (this.activity == null || this.activity.isFinishing() || this.updateState != 2) {
+        Activity page = this.pageActivityRef != null ? this.pageActivityRef.get() : null;
+        Activity target = page != null && !page.isFinishing() ? page : this.activity;
+        if (target == null || target.isFinishing() || this.updateState != 2) {
             return;
         }
+        this.pageActivityRef = null;
         if ("2".equals(this.updateType)) {
             this.updateType = "0";
-            new UpdateDialog(this.activity, this.versionName, this.description, downloadUrl, true,
-                    new ForceUpdateListener(this, this.activity)).show();
+            new UpdateDialog(target, this.versionName, this.description, downloadUrl, true,
+                    new ForceUpdateListener(this, target)).show();
         } else if ("1".equals(this.updateType)) {
             this.updateType = "0";
-            new UpdateDialog(this.activity, this.versionName, this.description, downloadUrl, false,
-                    new OptionalUpdateListener(this, this.activity)).show();
+            new UpdateDialog(target, this.versionName, this.description, downloadUrl, false,
+                    new OptionalUpdateListener(this, target)).show();
         }
     }
 }
