@@ -93,7 +93,7 @@ public class MediaQueueActivity extends SupportActivity {
                             item.setTvodId(moObj.optString("contentTypMe"));
                             if (moObj.getJSONObject("metadata") != null) {
                                 item.setType(moObj.getJSONObject("metadata").optString("title"));
-                                item.setStreamUrl(moObj.optString("studio"));
+                                item.setStreamUrl(moObj.getJSONObject("metadata").optString("studio"));
                                 // optString gives "" for a missing key and "null" for a JSON null,
                                 // so both skip parsing. Otherwise "125.7" becomes 125.
                                 if (!TextUtils.isEmpty(moObj.optString("duration")) && !moObj.optString("duration").equals("null")) {
