@@ -2,12 +2,13 @@ package com.talletia.iptvclient.android.common.javabean;
 
 import com.video.androidsdk.log.LogEx;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CardElementBean {
+public class CardElementBean implements Serializable {
 
     private String elementId;
     private String elementType;

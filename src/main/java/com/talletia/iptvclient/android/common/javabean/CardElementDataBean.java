@@ -5,16 +5,17 @@ import android.os.Parcelable;
 
 import com.video.androidsdk.log.LogEx;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parcelable. action and extra are nested as Serializable values, so both of those classes must
- * stay Serializable.
+ * Parcelable, and Serializable as part of a CardBean. action and extra are nested as Serializable
+ * values, so both of those classes must stay Serializable.
  */
-public class CardElementDataBean implements Parcelable {
+public class CardElementDataBean implements Parcelable, Serializable {
 
 	private String elementType;
 	private String elementCode;
