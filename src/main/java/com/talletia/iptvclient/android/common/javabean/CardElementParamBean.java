@@ -1,8 +1,10 @@
 package com.talletia.iptvclient.android.common.javabean;
 
+import java.io.Serializable;
+
 import org.json.JSONObject;
 
-public class CardElementParamBean {
+public class CardElementParamBean implements Serializable {
 	public void setName(String name) {
 		this.name = name;
 	}
