@@ -26,8 +26,8 @@ class FeatureAuthCallback implements SDKAuthMgr.OnFeatureAuthAndOrderListReturnL
         if (TextUtils.equals("0", returncode)) {
             try {
                 JSONObject jsonobject = new JSONObject(data);
-                JSONObject dataObject = jsonobject.optJSONObject("data");
-                JSONObject productObject = dataObject.optJSONObject("productinfo");
+                JSONObject dataObject = jsonobject.getJSONObject("data");
+                JSONObject productObject = dataObject.getJSONObject("productinfo");
                 String featurevalue = productObject.optString("featurevalue");
                 // Falls back to a limit of 100 when the product gives no featurevalue.
                 int maxDeviceOnline = 100;
@@ -57,8 +57,8 @@ class FeatureAuthCallback implements SDKAuthMgr.OnFeatureAuthAndOrderListReturnL
                     LogEx.d(PlayerActivity.TAG, "progressPlay");
                     parent.player.progressPlay(parent.index, parent.playInfo, parent.extras, parent.context);
                 }
-            } catch (JSONException e) {
-                // Malformed JSON does not block playback, so play continues as if under the limit.
+            } catch (JSONException | NumberFormatException e) {
+                // Malformed JSON or a non-numeric limit does not block playback, so play continues as if under the limit.
                 e.printStackTrace();
                 LogEx.d(PlayerActivity.TAG, "progressPlay");
                 parent.player.progressPlay(parent.index, parent.playInfo, parent.extras, parent.context);
