@@ -38,8 +38,8 @@ class MiddleAdUrlListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
             // counting below.
             if (TextUtils.equals("0", json.optString("returncode"))) {
                 JSONArray array = json.optJSONArray("url");
-                // Only the first URL is used. An empty array gives an empty string.
-                String mediaUrl = array.optString(0);
+                // Only the first URL is used. An empty or missing array gives an empty string.
+                String mediaUrl = array == null ? "" : array.optString(0);
                 listener.onAdUrl(mediaUrl);
             }
         } catch (JSONException e) {
