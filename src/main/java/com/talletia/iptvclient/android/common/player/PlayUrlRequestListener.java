@@ -25,6 +25,7 @@ class PlayUrlRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
             e.printStackTrace();
             owner.onPlayUrlFailed();
             ToastHelper.getInstance().show(R.string.could_not_play);
+            return;
         }
 
         final int action = tsJsonObj != null ? tsJsonObj.optInt("returncode") : -1;
