@@ -134,7 +134,8 @@ public class PlayerActivity {
         this.extras = bundle != null ? bundle : new Bundle();
         this.activity = activity;
         this.playerFragment = fragment;
-        this.channelCode = param.getContentCode();
+        this.channelCode = param instanceof PlayerParamTvod && !TextUtils.isEmpty(((PlayerParamTvod) param).getChannelCode())
+                ? ((PlayerParamTvod) param).getChannelCode() : param.getContentCode();
         this.columnCode = param.getColumnCode();
         this.isReleased = false;
         this.adChecked = false;
