@@ -28,6 +28,9 @@ public class ProgramEditAdapter extends BaseAdapter {
     private ArrayList<DetailBean> items;
     public ProgramEditAdapter(Context ctx,ArrayList<DetailBean> list,int theme){
     	this.context = ctx;
+    	if (ctx instanceof SupportActivity) {
+    	    this.activity = (SupportActivity) ctx;
+    	}
     	this.items = list;
         this.theme = theme;
     }
