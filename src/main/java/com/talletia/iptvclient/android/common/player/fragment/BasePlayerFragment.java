@@ -144,8 +144,8 @@ public class BasePlayerFragment extends SupportFragment {
             view.setVisibility(View.VISIBLE);
             view.animate().alpha(1f).setDuration(200).setListener(new BasePlayerShowAnimatorListener(this));
         } else {
-            view.setVisibility(View.GONE);
-            view.animate().alpha(0f).setDuration(200).setListener(new BasePlayerHideAnimatorListener(this));
+            view.animate().alpha(0f).setDuration(200).setListener(new BasePlayerHideAnimatorListener(this))
+                    .withEndAction(() -> view.setVisibility(View.GONE));
         }
     }
 

@@ -167,8 +167,9 @@ public class PlayerFragmentTest {
         event.setPlayType("1");
         player.handlePlayEvent(event);
         driver.waitMs(2000);
-        // the swipes are on the picture, the controls hidden
+        // the swipes are on the picture, the controls hidden (they fade out in 200 ms)
         player.hideControls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 
         swipe(0.25f, 0.8f, 0.25f, 0.2f);
         assertTrue("up on the left half", ShadowDialog.getLatestDialog() instanceof BrightControlDialog
