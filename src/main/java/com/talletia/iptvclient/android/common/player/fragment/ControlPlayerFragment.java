@@ -615,6 +615,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
             progressView.setVisibility(View.VISIBLE);
         }
         handler.removeCallbacks(hideControlsTask);
+        handler.removeCallbacks(hideProgressTask);
         handler.postDelayed(hideControlsTask, 5000);
         handler.postDelayed(hideProgressTask, 5000);
     }
