@@ -791,6 +791,10 @@ public class PlayerFragment extends BasePlayerFragment implements IBasePlayer.On
     @Override
     public void onError(String code, String message) {
         LogEx.w(TAG, "play error " + code + " " + message);
+        if (playingAd) {
+            playNextAfterAd();
+            return;
+        }
         hideLoading();
         showPromptTips(getString(R.string.could_not_play));
     }
