@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.common.player.fragment;
 
 import android.os.Bundle;
 
+import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.prevue.SDKPrevueMgr;
 
@@ -38,6 +39,8 @@ class PrevuePlayDetailListener implements SDKPrevueMgr.OnPrevueDetailWithUrlRetu
             fragment.startProgramme(item.optString("channelcode"), item.optString("columncode"), bundle);
         } catch (Exception e) {
             LogEx.e(PlayerFragment.TAG, "prevue detail: " + e.getMessage());
+            fragment.hideLoading();
+            fragment.showPromptTips(fragment.activity.getString(R.string.could_not_play));
         }
     }
 }
