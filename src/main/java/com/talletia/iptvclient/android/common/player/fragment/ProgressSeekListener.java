@@ -53,11 +53,11 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
                 fragment.prepareResume();
                 ControlPlayerFragment.resumePlaybackAfterSeek(fragment);
             }
-            // Because && binds tighter than ||, play type "4" enters this branch even when
-            // thumbnails are disabled or unsupported.
+            // Every play type, "4" included, enters this branch only when thumbnails are
+            // enabled and supported.
             if (fragment.thumbnailEnabled && fragment.thumbnailSupported
                     && (fragment.playType.equals("1") || fragment.playType.equals("14")
-                            || fragment.playType.equals("10")) || fragment.playType.equals("4")) {
+                            || fragment.playType.equals("10") || fragment.playType.equals("4"))) {
                 LogEx.d("VOPlayControlFragment", "setPlayThumbNaiProgress Programess="
                         + progress);
                 fragment.updateThumbnailPreview(progress / 1000,
@@ -85,7 +85,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         fragment.userTouching = true;
         // From here on onProgressChanged acts on drag updates.
         fragment.isSeeking = true;
-        // Unlike onProgressChanged, play type "4" here also needs thumbnails enabled and
+        // As in onProgressChanged, play type "4" here also needs thumbnails enabled and
         // supported.
         if (fragment.thumbnailEnabled && fragment.thumbnailSupported
                 && (fragment.playType.equals("1") || fragment.playType.equals("14") || fragment.playType.equals("10") || fragment.playType.equals("4"))) {
