@@ -44,7 +44,7 @@ class ShareWithUrlCallback implements RecordDurationDialog.RecordDurationCallbac
 
 
             player.shareTitle = (String) player.titleView.getText();
-            player.shareTitle = (String) player.subtitleView.getText();
+            if (TextUtils.isEmpty(player.shareTitle)) player.shareTitle = (String) player.subtitleView.getText();
 
 
             shareMessage = String.format(player.getString(R.string.share_message), player.shareTitle);
