@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.common.player.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 
@@ -43,6 +44,8 @@ class VodPlayDetailListener implements SDKVodMgr.OnVodDetailWithUrlReturnListene
             fragment.startVod(item.optString("programcode", fragment.contentCode), item.optString("columncode"), bundle);
         } catch (Exception e) {
             LogEx.e(PlayerFragment.TAG, "vod detail: " + e.getMessage());
+            fragment.hideLoading();
+            fragment.showPromptTips(fragment.activity.getString(R.string.could_not_play));
         }
     }
 }
