@@ -176,7 +176,8 @@ public class MultiPlayActivity extends SupportActivity {
         if (msg.what == 1) {
             showControls();
         } else if (msg.what == 3 && msg.obj instanceof SinglePlayerFragment) {
-            LayoutSelector.layoutType = msg.arg2 == 1 ? 10 : 7;
+            int count = playLayout.getPlayItems().size();
+            LayoutSelector.layoutType = msg.arg2 == 1 || count <= 1 ? 10 : count == 2 ? (isPortrait() ? 1 : 2) : count == 3 ? (isPortrait() ? 4 : 6) : 7;
             playLayout.refreshLayout();
             playController.selectPlayer((SinglePlayerFragment) msg.obj);
         }
