@@ -104,6 +104,11 @@ public class VodReminderManager {
             return;
         }
         LogEx.d(TAG, "tv reminder " + prevueCode);
+        if (context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            LogEx.d(TAG, "tv reminder not shown, activity finished " + prevueCode);
+            return;
+        }
         new ReminderDialog(context, prevue).show();
     }
 
