@@ -53,6 +53,10 @@ class DownloadCallback implements Callback {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
+            if (!response.isSuccessful()) {
+                onFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             inputStream = response.body().byteStream();
             final long total = response.body().contentLength();
             long sum = 0;
@@ -81,6 +85,7 @@ class DownloadCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             LogEx.e(service.logTag,"download failed : " + e.getMessage());
+            onFailure(call, new IOException(e));
         } finally {
             try {
                 if (inputStream != null) {
