@@ -50,6 +50,20 @@ public class UpdateDialog {
         progressBar.setMax(100);
         progressBar.setVisibility(View.GONE);
         this.progressLayout = progressBar;
+        final ProgressBar bar = progressBar;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                progressBar = bar;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (progressBar == bar) {
+                    progressBar = null;
+                }
+            }
+        });
         title.setText(activity.getString(force ? R.string.update_title_force : R.string.update_title, versionName));
         desc.setText(TextUtils.isEmpty(description) ? activity.getString(R.string.update_desc_default) : description);
         confirm.setOnClickListener(new UpdateConfirmListener(this));
