@@ -89,7 +89,7 @@ public class CacheDirUtil {
 					.MEDIA_MOUNTED.equals(Environment
 							.getExternalStorageState())
 					|| !isExternalRemovable();
-			if (!externalStorageAvailable) {
+			if (!externalStorageAvailable || externalCacheDir == null) {
 				cachePath = context.getCacheDir().getPath();
 			}
 
