@@ -31,15 +31,19 @@ public class WebLoadTask implements Runnable {
 	public void run() {
 		boolean reachable = true;
 		if (url != null && url.startsWith("http")) {
+			HttpURLConnection connection = null;
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setConnectTimeout(5000);
 				connection.setReadTimeout(5000);
 				connection.getResponseCode();
-				connection.disconnect();
 			} catch (Exception e) {
 				LogEx.w("LoadWeb", "server not reachable: " + url);
 				reachable = false;
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 		}
 		if (reachable) {
