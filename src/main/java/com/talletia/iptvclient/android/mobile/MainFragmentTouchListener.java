@@ -32,6 +32,7 @@ class MainFragmentTouchListener implements View.OnTouchListener {
                 fragment.startX = fragment.floatingButton.getX();
                 fragment.startY = fragment.floatingButton.getY();
                 fragment.downRawY = event.getRawY();
+                fragment.dragY = (int) fragment.startY;
             }
             break;
 
@@ -46,7 +47,7 @@ class MainFragmentTouchListener implements View.OnTouchListener {
                 float targetY = fragment.floatingButton.getY() - distanceY;
 
                 // dragY keeps the unclamped target, so it can go below zero when dragged past the
-                // top. It is set only on move, so a plain tap reuses the last drag's value.
+                // top. It starts at the button's position on down, so a plain tap keeps that value.
                 fragment.dragY = (int) targetY;
                 // Clamping keeps the button fully inside the container.
                 if (targetX < 0) {
