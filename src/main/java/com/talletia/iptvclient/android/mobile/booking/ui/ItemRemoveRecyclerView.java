@@ -79,7 +79,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         scroller = new Scroller(context, new LinearInterpolator());
-        // Recycled in onDetachedFromWindow, so the tracker must not be used after detach.
+        // Recycled in onDetachedFromWindow and obtained again in onAttachedToWindow.
         velocityTracker = VelocityTracker.obtain();
     }
 
@@ -283,8 +283,19 @@ public class ItemRemoveRecyclerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        velocityTracker.recycle();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
