@@ -21,7 +21,7 @@ class LockedChannelsListener implements SDKUserDataMgr.OnGetUserDataReturnListen
             return;
         }
         try {
-            String value = String.valueOf(new JSONObject(data).opt("datavalue"));
+            String value = new JSONObject(data).optString("datavalue", "");
             if (value.startsWith("%")) {
                 value = Uri.decode(value);
             }
