@@ -89,6 +89,9 @@ abstract class DvrListFragment extends SupportFragment {
             ToastHelper.getInstance().show(getString(R.string.recording_delete_failed));
         }
         selectedPositions.clear();
+        if (selectAllButton != null) {
+            selectAllButton.setText(R.string.recording_select_all);
+        }
         queryData(currentSortType);
     }
 
