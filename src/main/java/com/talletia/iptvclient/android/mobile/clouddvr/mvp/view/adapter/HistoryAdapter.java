@@ -146,6 +146,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
                 viewHolder.dateView.setText(strDate);
                 viewHolder.timeView.setText(strTime);
+                viewHolder.timeView.setVisibility(View.VISIBLE);
             } else {
                 startTime = DateTimeUtil.parse2(schedule.getStartdate(), "yyyyMMdd");
                 String strDate =
@@ -155,8 +156,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 viewHolder.timeView.setVisibility(View.GONE);
             }
         } catch (ParseException e) {
-            // On a parse failure the date and time views keep whatever text they had before.
+            // On a parse failure the date and time views are cleared.
             LogEx.d(TAG, "Time is incorrect, startTime = " + startTimeUtc + " endTime = " + endTimeUtc);
+            viewHolder.dateView.setText("");
+            viewHolder.timeView.setText("");
         }
 
         // Listeners capture the position at this bind. The delete area reports onDeleteClick; the
