@@ -99,8 +99,8 @@ public class LeftSlideDeleteRecyclerview extends RecyclerView {
                             swipeView = childViewHolder.itemView;
                             deleteWidth = -1;
                         }
-                        // Touching the row that is already open closes it at once.
-                        if (oldSwipeView != null && swipeView != null && swipeView.equals(oldSwipeView)) {
+                        // Touching a different row closes the previously open one at once.
+                        if (oldSwipeView != null && swipeView != null && !swipeView.equals(oldSwipeView)) {
                             if (oldSwipeView.getScrollX() != 0) {
                                 oldSwipeView.scrollTo(0, 0);
                             }
@@ -128,7 +128,8 @@ public class LeftSlideDeleteRecyclerview extends RecyclerView {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean handle = false;
         // The gesture is handled here only if interception flagged a swipe on a found row and
-        // swipeEnabled is false; otherwise any open row is closed.
+        // swipeEnabled is false (the holders give their edit mode, where delete taps are ignored);
+        // otherwise any open row is closed.
         if (isSwiping && touchedPosition != -1 && !swipeEnabled) {
             handle = true;
             float x = ev.getX();
