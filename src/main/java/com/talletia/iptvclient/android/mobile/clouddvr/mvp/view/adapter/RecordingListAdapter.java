@@ -148,7 +148,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 String endTime = schedule.getEndtime();
                 try {
                     // Both times must match "yyyy.MM.dd HH:mm:ss". On a ParseException the date
-                    // and time views keep whatever text they already had.
+                    // and time views are cleared.
                     Date dateStart = DateTimeUtil.parse2(startTime, "yyyy.MM.dd HH:mm:ss");
                     Date dateEnd = DateTimeUtil.parse2(endTime, "yyyy.MM.dd HH:mm:ss");
 
@@ -172,6 +172,8 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                     viewHolder.timeView.setText(timeStr);
                 } catch (ParseException e) {
                     LogEx.d(TAG, "Time is incorrect, startTime = " + startTime + " endTime = " + endTime);
+                    viewHolder.dateView.setText("");
+                    viewHolder.timeView.setText("");
                 }
 
 
@@ -234,6 +236,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                     cloudViewHolder.timeView.setText(cloudTimeStr);
                 } catch (ParseException e) {
                     LogEx.d(TAG, "Time is incorrect, startTime = " + cloudStartTime + " endTime = " + cloudEndTime);
+                    cloudViewHolder.timeView.setText("");
                 }
                 // The variable is reused for startdate, so a failed parse logs the date string
                 // rather than the start time.
@@ -248,6 +251,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                     cloudViewHolder.dateView.setText(dateStr);
                 } catch (ParseException e) {
                     LogEx.d(TAG, "Date is incorrect, dateStr = " + cloudStartTime);
+                    cloudViewHolder.dateView.setText("");
                 }
 
                 //编辑与删除点击事件
@@ -291,8 +295,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 String historyEndTime = historySchedule.getEndtime();
                 LogEx.d(TAG, "startTime = " + historyStartTime + " endTime = " + historyEndTime);
                 try {
-                    // If parsing fails, the stack trace is printed and the time view keeps its
-                    // previous text.
+                    // If parsing fails, the stack trace is printed and the time view is cleared.
                     Date startDate = DateTimeUtil.parse2(historyStartTime, "yyyy.MM.dd HH:mm:ss");
                     Date endDate = DateTimeUtil.parse2(historyEndTime, "yyyy.MM.dd HH:mm:ss");
 
@@ -305,6 +308,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    historyViewHolder.timeView.setText("");
                 }
 
                 historyStartTime = historySchedule.getStartdate();
@@ -323,6 +327,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                     historyViewHolder.dateView.setText(dateStr);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    historyViewHolder.dateView.setText("");
                 }
 
                 // History rows get a delete listener but no edit listener.
