@@ -294,8 +294,8 @@ public class CustomColumnFragment extends SupportFragment {
      * with one integer argument.
      */
     public void updateSelectedCount(int selectedCount) {
-        // Counts of 0 and 1 always clear allSelected and show the select-all text.
-        if (selectedCount <= 1) {
+        // A count of 0 always clears allSelected and shows the select-all text.
+        if (selectedCount == 0) {
             selectedNumText.setText(String.format(StringResolver.getString(R.string.custom_column_select_num), selectedCount));
             allSelected = false;
             selectAllText.setText(StringResolver.getString(R.string.common_select_all));
