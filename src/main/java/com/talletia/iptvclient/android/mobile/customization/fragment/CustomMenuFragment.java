@@ -66,7 +66,7 @@ public class CustomMenuFragment extends SupportFragment {
         ViewUtils.adaptView(view.findViewById(R.id.tv_title));
         ViewUtils.adaptView(view.findViewById(R.id.tv_complete));
         ((TextView)view.findViewById(R.id.tv_cancel)).setText(StringResolver.getString(R.string.common_cancel_lower));
-        ((TextView)view.findViewById(R.id.tv_title)).setText(StringResolver.getString(R.string.custom_style));
+        ((TextView)view.findViewById(R.id.tv_title)).setText(StringResolver.getString(R.string.custom_menu));
         ((TextView)view.findViewById(R.id.tv_complete)).setText(StringResolver.getString(R.string.common_ok));
         ((TextView)view.findViewById(R.id.selected_menu)).setText(StringResolver.getString(R.string.selected_meun));
         ((TextView)view.findViewById(R.id.unselected_menu)).setText(StringResolver.getString(R.string.unselected_menu));
