@@ -66,10 +66,10 @@ class FavDeviceOfflineChecker implements Runnable {
                 }
             }
         }
-        // With the check enabled, offline is reported when either list lacks a successfully
+        // With the check enabled, offline is reported only when neither list has a successfully
         // selected match; with it disabled, offline is always reported.
         if (this.manager.favDevCheckEnabled) {
-            if (!dmrFoundMatch || !dmsFoundMatch) {
+            if (!dmrFoundMatch && !dmsFoundMatch) {
                 this.manager.sendDeviceEvent(1, new DLNAEvent("dlna.device.offline", Integer.toString(0), null, "10"));
             }
             return;
