@@ -7,7 +7,7 @@ import com.video.androidsdk.cast.SDKCastMgr;
 import java.util.Map;
 
 /**
- * Only logs the response. mapResult must be non-null, since toString is called on it.
+ * Only logs the response. mapResult may be null and is then logged as "null".
  */
 class LogResponseCallback implements SDKCastMgr.IDLNAActionCallback {
     final DlnaManager manager;
@@ -21,6 +21,6 @@ class LogResponseCallback implements SDKCastMgr.IDLNAActionCallback {
             Map<String, String> mapResult) {
         Log.e("------ErrorCode----",  iResult);
         Log.e("------strErrorMsg----", strMsg);
-        Log.e("--------mapC------",mapResult.toString());
+        Log.e("--------mapC------",String.valueOf(mapResult));
     }
 }
