@@ -291,14 +291,24 @@ public class FavoriteFragment extends SupportFragment {
     private void initFragments() {
         modeConfig = new UserProfile(activity);
         fragments = new ArrayList<>();
-        mobileFragment = new FavoriteMobileFragment();
-        stbFragment = new FavoriteStbFragment();
+        mobileFragment = (FavoriteMobileFragment) findPagerChild(0);
+        stbFragment = (FavoriteStbFragment) findPagerChild(1);
+        if (mobileFragment == null) {
+            mobileFragment = new FavoriteMobileFragment();
+        }
+        if (stbFragment == null) {
+            stbFragment = new FavoriteStbFragment();
+        }
 
         fragments.add(mobileFragment);
         fragments.add(stbFragment);
 
         mobileFragment.setFavoriteFragment(this);
         stbFragment.setFavoriteFragment(this);
+    }
+
+    private Fragment findPagerChild(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
 
     @Override
