@@ -62,6 +62,12 @@ public class FavoriteNewFragment extends SupportFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Object existing = getChildFragmentManager().findFragmentById(R.id.fl_container);
+        if (existing instanceof FavoriteMobileFragment) {
+            listFragment = (FavoriteMobileFragment) existing;
+            listFragment.setOwnerPage(this);
+            return;
+        }
         listFragment = new FavoriteMobileFragment();
         listFragment.setOwnerPage(this);
         getChildFragmentManager().beginTransaction().add(R.id.fl_container, listFragment).commitAllowingStateLoss();
