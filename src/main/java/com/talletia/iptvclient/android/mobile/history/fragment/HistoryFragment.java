@@ -65,7 +65,7 @@ public class HistoryFragment extends SupportFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both children are created in onCreate and handed a back reference before any view
+        // Both children are created or restored in onCreate and handed a back reference before any view
         // exists. initViewPager and the children's own setup can then rely on vodFragment and
         // tvFragment being non-null.
         initFragments();
@@ -101,6 +101,13 @@ public class HistoryFragment extends SupportFragment {
         fragments = new ArrayList<Fragment>();
         vodFragment = new VodHistoryFragment();
         tvFragment = new TvHistoryFragment();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof VodHistoryFragment) {
+                vodFragment = (VodHistoryFragment) f;
+            } else if (f instanceof TvHistoryFragment) {
+                tvFragment = (TvHistoryFragment) f;
+            }
+        }
         fragments.add(vodFragment);
         fragments.add(tvFragment);
 
@@ -424,10 +431,10 @@ public class HistoryFragment extends SupportFragment {
 
         @Override
         public void onPageSelected(int arg0) {
-            updateEditButtonVisibility();
             // updateSelectAllText and updateDeleteLayout read currentTab, so it has to be updated
             // before they run.
             currentTab = arg0;
+            updateEditButtonVisibility();
             updateSelectAllText();
             updateDeleteLayout();
             if (arg0 == 0) {
