@@ -111,6 +111,12 @@ public class TvHistoryFragment extends SupportFragment {
         todayView.init(this, todayList, StringResolver.getString(R.string.this_week));
         earlierView.init(this, earlierList, StringResolver.getString(R.string.earlier));
 
+        if (todayView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) todayView.getParent()).removeView(todayView);
+        }
+        if (earlierView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) earlierView.getParent()).removeView(earlierView);
+        }
         container.addView(todayView);
         container.addView(earlierView);
 
