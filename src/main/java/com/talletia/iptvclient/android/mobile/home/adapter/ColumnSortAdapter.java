@@ -75,8 +75,7 @@ public class ColumnSortAdapter extends BaseAdapter implements DragGridAdapter {
         } else {
             viewHolder = (ColumnSortViewHolder) convertView.getTag();
         }
-        // An empty poster, or one that is only ";", skips loading and leaves the recycled view's
-        // icon as it was.
+        // An empty poster, or one that is only ";", skips loading and shows the default icon.
         if (context != null && poster!= null && !poster.equalsIgnoreCase("") && !poster.equalsIgnoreCase(";") ) {
             com.bumptech.glide.Glide.with(context)
                     .load(poster)
@@ -84,6 +83,9 @@ public class ColumnSortAdapter extends BaseAdapter implements DragGridAdapter {
                     .error(R.drawable.icon_sort_default)
                     .crossFade(300)
                     .into(viewHolder.icon);
+        } else {
+            com.bumptech.glide.Glide.clear(viewHolder.icon);
+            viewHolder.icon.setImageResource(R.drawable.icon_sort_default);
         }
         viewHolder.name.setText(columnBean.getColumnName());
         return convertView;
