@@ -135,10 +135,13 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(column.getSubtitle())) {
             sub.setVisibility(View.VISIBLE);
             sub.setText(column.getSubtitle());
+        } else {
+            sub.setText("");
+            sub.setVisibility(View.GONE);
         }
         // 加载海报图
         if (!TextUtils.isEmpty(url) && url.contains("/image")) {
-            int index = url.indexOf("/image", 1);
+            int index = Math.max(url.indexOf("/image", 1), 0);
             url = CookieHelper.getImageServerUrl() + url.substring(index);
             com.bumptech.glide.Glide.with(context)
                     .load(url)
