@@ -151,6 +151,7 @@ public class HomeMoreCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).error(R.drawable.default_poster_thumb).crossFade(300).into(posterImage);
                 }
             } else {
+                com.bumptech.glide.Glide.clear(posterImage);
                 posterImage.setImageResource(R.drawable.default_poster_thumb);
             }
             titleText.setText(beans.getElementName());
