@@ -27,11 +27,6 @@ public class TrendingNowAdapter extends RecyclerView.Adapter {
     private String tag = "AdapterHomeTrendingNow";
     private Context context;
     private ArrayList<ProgramInfo> items;
-    /**
-     * Highest position bound so far by a TV row. It depends on the order rows are bound and is
-     * never reset.
-     */
-    private int maxPosition = 0;
 
     public TrendingNowAdapter(Context context, ArrayList<ProgramInfo> programInfoArrayList) {
         this.context = context;
@@ -93,17 +88,17 @@ public class TrendingNowAdapter extends RecyclerView.Adapter {
             if (holder instanceof TrendingNowTvViewHolder) {
                 TrendingNowTvViewHolder tvViewHolder = (TrendingNowTvViewHolder) holder;
                 tvViewHolder.bindData(position, items.get(position));
-                if (position > maxPosition) {
-                    maxPosition = position;
-                }
             } else if (holder instanceof TrendingNowVodViewHolder) {
                 TrendingNowVodViewHolder vodViewHolder = (TrendingNowVodViewHolder) holder;
-                // VOD items are numbered from the last TV item seen so far
+                // VOD items are numbered from the last TV item before them
                 int pos = position;
-                // Example: TV rows at 0 to 2 set maxPosition to 2, so VOD rows at 3 and 5 get 0
+                // Example: TV rows at 0 to 2 put the last TV item at 2, so VOD rows at 3 and 5 get 0
                 // and 2. A VOD row at position 0 stays 0.
-                if (pos != 0) {
-                    pos = pos - maxPosition - 1;
+                for (int i = position - 1; i >= 0; i--) {
+                    if (getItemViewType(i) == 0) {
+                        pos = position - i - 1;
+                        break;
+                    }
                 }
                 vodViewHolder.bindData(pos, items.get(position));
             }
