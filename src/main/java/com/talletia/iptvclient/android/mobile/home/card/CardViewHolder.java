@@ -188,8 +188,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         // The card is replaced even when it has no elements, so "more" acts on this card from now
         // on.
         card = cardBean;
-        // A card with no elements is only logged. Views and elements keep what the previous bind
-        // left.
+        // A card with no elements is logged, its elements are cleared and its row is hidden.
         if (cardBean.getElement() != null && cardBean.getElement().size() > 0) {
             if (elements == null) {
                 elements = new ArrayList<>();
@@ -205,6 +204,10 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             elements.addAll(cardBean.getElement());
             layoutByCount(elements);
         } else {
+            if (elements != null) {
+                elements.clear();
+            }
+            setListVisible(false);
             LogEx.e("Home<3_1A3+3A+3A>ViewHolder",
                     "setItemViewFromData get Exception ! cardBean.getElement() is null or size is 0");
         }
@@ -214,8 +217,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
      * 设置竖图卡片
      */
     private void bindPosterItem(ImageView image, TextView title, TextView desc, CardElementBean element) {
-        // Only the first child of the element is shown. An element with no children binds nothing
-        // and gets no click listener.
+        // Only the first child of the element is shown. An element with no children clears the
+        // slot and gets no click listener.
         if (element.getElements() != null && element.getElements().size() > 0) {
             loadPosterThumb(
                     element.getElements().get(
@@ -234,6 +237,12 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             // The listener is attached only here, after the children were found non-empty;
             // ItemClickListener relies on that for get(0).
             setItemClick(image, element);
+        } else {
+            Glide.clear(image);
+            image.setImageResource(R.drawable.default_poster_thumb);
+            title.setText("");
+            desc.setText("");
+            image.setOnClickListener(null);
         }
     }
 
@@ -257,6 +266,12 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
                         0).getElementDesc());
             }
             setItemClick(image, element);
+        } else {
+            Glide.clear(image);
+            image.setImageResource(R.drawable.default_video_thumb);
+            title.setText("");
+            desc.setText("");
+            image.setOnClickListener(null);
         }
     }
 
