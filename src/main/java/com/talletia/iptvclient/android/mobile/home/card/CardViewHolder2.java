@@ -201,12 +201,16 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
                     ((CardElementDataBean) element.getElements().get(0)).getName())) {
                 nameTextView.setText(
                         ((CardElementDataBean) element.getElements().get(0)).getName());
+            } else {
+                nameTextView.setText("");
             }
             // set short name
             if (!TextUtils.isEmpty(
                     ((CardElementDataBean) element.getElements().get(0)).getShortName())) {
                 shortNameTextView.setText(
                         ((CardElementDataBean) element.getElements().get(0)).getShortName());
+            } else {
+                shortNameTextView.setText("");
             }
             // bind click listener
             bindClickListener(imageView, element);
@@ -314,9 +318,9 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
                 bindElement(commendImage3, commendName3, commendShortName3, elements.get(2));
                 bindElement(commendImage4, commendName4, commendShortName4, elements.get(3));
                 bindElement(commendImage5, commendName5, commendShortName5, elements.get(4));
-                // Here the sixth slot is GONE, not INVISIBLE as in case 4, so it gives up its
+                // Here the sixth slot is INVISIBLE, as in case 4, so it keeps its
                 // space in the second row.
-                commendContent6.setVisibility(View.GONE);
+                commendContent6.setVisibility(View.INVISIBLE);
                 break;
             case 6:
                 firstThirdLayout.setVisibility(View.VISIBLE);
