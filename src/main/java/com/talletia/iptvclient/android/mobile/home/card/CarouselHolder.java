@@ -225,6 +225,7 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
                     }
                    
                 }
+                handler.postDelayed(scrollTask, intervalSeconds*1000);
             }else{
                 handler.postDelayed(scrollTask, intervalSeconds*1000);
             }
@@ -367,6 +368,8 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
                     }
                 }
               
+            } else {
+                holder.image.setImageResource(R.drawable.default_video_thumb);
             }
 
              return view;
