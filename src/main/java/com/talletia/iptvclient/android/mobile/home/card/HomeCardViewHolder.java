@@ -110,11 +110,11 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
         moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The title text shows the name of videos[0], but tapping it opens videos[1]. The
-                // size check guarantees that index 1 exists.
+                // The title text shows the name of videos[0], and tapping it opens videos[0]. The
+                // size check guarantees that index 0 exists.
                 if(null != card) {
-                    if (videos.size() > 1 && null != videos.get(1)) {
-                        openElement(videos.get(1));
+                    if (videos.size() > 0 && null != videos.get(0)) {
+                        openElement(videos.get(0));
                     }
                 }
             }
@@ -362,10 +362,13 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindCommendItems(ArrayList<CardElementDataBean> cardElementDataBeans) {
         if (null != cardElementDataBeans) {
-            // The list holds 0 to 3 items. An empty list falls to default and changes nothing. An
+            // The list holds 0 to 3 items. An empty list hides the switchable area. An
             // empty list only occurs when there are no pages, that is, when exactly 2 videos
             // exist.
             switch (cardElementDataBeans.size()) {
+                case 0:
+                    firstThirdLayout.setVisibility(View.GONE);
+                    break;
                 case 1:
 
                     // Unused slots are set INVISIBLE rather than GONE, so they keep their space
