@@ -146,6 +146,9 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
                     // For example, "../images/a.jpg" finds index 2 and becomes the server URL plus
                     // "/images/a.jpg".
                     int index = image.indexOf("/image", 1);
+                    if (index < 0) {
+                        index = image.indexOf("/image");
+                    }
                     image = CookieHelper.getImageServerUrl() + image.substring(index);
                 }
             }
