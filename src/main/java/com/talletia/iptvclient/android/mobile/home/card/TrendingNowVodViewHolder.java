@@ -154,6 +154,9 @@ public class TrendingNowVodViewHolder extends RecyclerView.ViewHolder implements
                         .crossFade(300)
                         .into(posterImage);
             }
+        } else {
+            Glide.clear(posterImage);
+            posterImage.setImageResource(R.drawable.default_poster_thumb);
         }
 
         // The director line is set only when a remark exists and a context is present to resolve
@@ -161,6 +164,8 @@ public class TrendingNowVodViewHolder extends RecyclerView.ViewHolder implements
         if (!TextUtils.isEmpty(programInfo.getRemark()) && context != null) {
             String directors = StringResolver.getString(R.string.common_director) + programInfo.getRemark();
             directorsText.setText(directors);
+        } else {
+            directorsText.setText("");
         }
 
         // programText is filled from getCpCode and the play count from getPlayNum.
