@@ -76,13 +76,16 @@ public class HomeMenuHelper {
     }
 
     /**
-     * Returns one helper per process. The activity from the first call is the one kept; activities
-     * passed on later calls are ignored.
+     * Returns one helper per process. A later call with a different activity moves the helper
+     * onto that activity and rebuilds its dialogs.
      */
     public static HomeMenuHelper getInstance(Activity activity) {
         synchronized (HomeMenuHelper.class) {
             if (instance == null) {
                 instance = new HomeMenuHelper(activity);
+            } else if (instance.activity != activity) {
+                instance.activity = activity;
+                instance.init();
             }
             return instance;
         }
@@ -142,8 +145,9 @@ public class HomeMenuHelper {
     }
 
     /**
-     * Runs once, from the constructor. The select dialog starts flagged as hidden, and
-     * onEventMainThread only dismisses it while the flag is false.
+     * Runs from the constructor, and again when getInstance moves the helper to another activity.
+     * The select dialog starts flagged as hidden, and onEventMainThread only dismisses it while the
+     * flag is false.
      */
     private void init() {
         userProfile = new UserProfile(activity);
@@ -199,7 +203,7 @@ public class HomeMenuHelper {
         String[] channelcodearr = channelcodeArr.split(",", mixnoarr.length);
 
         String channelnameArr = obj.getString("channelname");
-        String[] channelnamearr = channelnameArr.split(",");
+        String[] channelnamearr = channelnameArr.split(",", -1);
 
         // channels without a code get a generated one
         if (channelcodearr != null && channelcodearr.length > 0) {
@@ -304,6 +308,7 @@ public class HomeMenuHelper {
     private void showDeviceSelect() {
         deviceSelectDialog.setDeviceSelectListener(deviceSelectListener);
         deviceSelectDialog.show();
+        selectDialogHidden = false;
         deviceSelectDialog.searchDevices();
     }
 
