@@ -70,7 +70,7 @@ class SceneResponseCallback implements SDKCastMgr.IDLNAActionCallback {
                             EventBus.getDefault().post(event);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
