@@ -28,13 +28,14 @@ class HomeColumnFilterReturnListener implements SDKNetHTTPRequest.IHTTPRequestRe
         this.fragment.isPendingLoad = true;
         if (TextUtils.isEmpty(datas)) {
             LogEx.w("HomeColumnFragment", "mvideo column return data is empty.");
+            this.fragment.showColumnView();
         } else {
             try {
                 LogEx.d("HomeColumnFragment", "mvideo sdkQueryVideoFilter =" + datas);
                 JSONObject json = new JSONObject(datas);
                 if (TextUtils.equals("0", json.optString("returncode"))) {
                     JSONArray items = json.optJSONArray("columncode");
-                    if (items.length() > 0) {
+                    if (items != null && items.length() > 0) {
                         // Paging restarts at page 1 for each successful filter result.
                         this.fragment.pageIndex = 1;
                         this.fragment.loadVideoPage(this.columnCode, this.fragment.pageIndex);
