@@ -81,7 +81,9 @@ public class HomeDefaultFragment extends HomeTabBaseFragment {
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (!loginEventHandled) {
             // The initial load happens only in modes 2 and 5. In any other mode nothing is
             // requested here.
