@@ -92,7 +92,7 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
             } else {
                 // For "2_1A3+3A" the passed list is used minus its first two items; for example, 5
                 // items give 3 videos. With one item or fewer, the list stays empty.
-                if (cardBeanDataList.size() > 1) {
+                if (cardBeanDataList != null && cardBeanDataList.size() > 1) {
                     videoList.addAll(cardBeanDataList);
                     videoList.remove(0);
                     videoList.remove(0);
