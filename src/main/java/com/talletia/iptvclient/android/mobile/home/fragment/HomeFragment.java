@@ -137,7 +137,9 @@ public class HomeFragment extends SupportFragment{
 		LogEx.d(logTag,"common_home onActivityCreated");
 		// Registration lasts until onDestroy, not onDestroyView, so events still arrive while the
 		// view is torn down.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		userInfoMgr = new UserProfile(activity);
 		initTabs();
 		refreshLabels();
@@ -193,6 +195,7 @@ public class HomeFragment extends SupportFragment{
 
 		// The first page is HomeDefaultFragment when IsSupportPCT is "1", otherwise
 		// HomeWonderfulFragment. onHiddenChanged checks for the second one at index 0.
+		pendingFragments.clear();
 		if (TextUtils.equals("1", ConfigMgr.readPropertie("IsSupportPCT"))) {
 			pendingFragments.add(new HomeDefaultFragment());
 		} else {
@@ -325,12 +328,12 @@ public class HomeFragment extends SupportFragment{
 						HomeTabWebView w = new HomeTabWebView();
 						Bundle args = new Bundle();
 						String webUrl = tabItems.get(i).getWebUrl();
-						// A web tab with no URL is removed from tabItems, and the rebuild stops
-						// here. Later tabs, the adapter, the indicator and the current page are
-						// left as they were on this pass.
+						// A web tab with no URL is removed from tabItems and gets no page; the
+						// rebuild goes on with the next tab.
 						if (TextUtils.isEmpty(webUrl)) {
 							tabItems.remove(i);
-							return;
+							i--;
+							continue;
 						}
 						// Only URLs containing videolist.html get the EPG placeholder prefix
 						// replaced by the session base URL and then passed through replaceEpgHost.
@@ -865,7 +868,7 @@ public class HomeFragment extends SupportFragment{
 	}
 
 	final void showLatelyWatch() {
-		int duration = 5 * 1000;
+		int duration = 5;
 		// The setting is an integer number of seconds; non-numeric text throws
 		// NumberFormatException.
 		String isTime = UiFrameConfig.getValue("Recent_Record_ExhibitionTime");
