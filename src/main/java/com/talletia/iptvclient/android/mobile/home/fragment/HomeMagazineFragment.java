@@ -978,7 +978,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                 if (listMagazine.size() > 0) {
                     MagazineBean magazine = listMagazine.get(0);
                     holder.magazineName1.setText(magazine.getMagzname());
-                    holder.userName1.setText(magazine.getMagzdesc());
+                    holder.userName1.setText(magazine.getUsername());
                     // posterurl is relative. It is joined to the resource server address, not the
                     // interface server.
                     String posterUrl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
@@ -1003,7 +1003,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                 if (listMagazine.size() > 1) {
                     MagazineBean magazine = listMagazine.get(1);
                     holder.magazineName2.setText(magazine.getMagzname());
-                    holder.userName2.setText(magazine.getMagzdesc());
+                    holder.userName2.setText(magazine.getUsername());
                     String posterUrl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
                     if (activity != null && !activity.isFinishing()) {
                         com.bumptech.glide.Glide.with(activity).load(posterUrl).placeholder(R.drawable.default_magz_poster)
@@ -1022,7 +1022,7 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
                 if (listMagazine.size() > 2) {
                     MagazineBean magazine = listMagazine.get(2);
                     holder.magazineName3.setText(magazine.getMagzname());
-                    holder.userName3.setText(magazine.getMagzdesc());
+                    holder.userName3.setText(magazine.getUsername());
                     String posterUrl = ServerAddress.getInstance().getPctResourceServer() + magazine.getPosterurl();
                     if (activity != null && !activity.isFinishing()) {
                         com.bumptech.glide.Glide.with(activity).load(posterUrl).placeholder(R.drawable.default_magz_poster)
@@ -1088,11 +1088,11 @@ public class HomeMagazineFragment extends HomeTabBaseFragment {
     }
 
     /**
-     * Created and added only once. Later loads only ask it to refresh, so it never enters the
-     * container twice.
+     * Created and added once per container. Later loads only ask it to refresh, so it never enters
+     * the container twice.
      */
     private void setupFrameRecommend() {
-        if (frameRecommendView == null) {
+        if (frameRecommendView == null || frameRecommendView.getParent() != frameRecommendContainer) {
             frameRecommendView = new MagazineFrameRecommendView(activity);
             frameRecommendContainer.addView(frameRecommendView);
         } else {
