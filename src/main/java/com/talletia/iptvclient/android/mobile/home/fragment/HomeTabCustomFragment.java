@@ -54,7 +54,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
     /**
      * Used only when the recommend server address is empty.
      */
-    private String epgDomain = "203.0.113.10:5080";
+    private String epgDomain = "http://203.0.113.10:5080";
 
     // 下拉刷新组件
     private SmartRefreshLayout refreshLayout;
@@ -146,6 +146,7 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
         // The list is cleared before page resets to 1 because handleResponse appends rather than
         // replaces. Without this, a refresh would stack a second copy of the results.
         videoItems.clear();
+        videoAdapter.notifyDataSetChanged();
         page = 1;
 
         refreshLayout.setNoMoreData(false);
