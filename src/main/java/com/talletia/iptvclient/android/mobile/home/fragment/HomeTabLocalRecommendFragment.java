@@ -185,7 +185,7 @@ public class HomeTabLocalRecommendFragment extends HomeTabBaseFragment {
         HashMap params = new HashMap<>();
         params.put("re_num", this.recommendCount);
         if (!TextUtils.isEmpty(UiFrameConfig.getValue("Recommend_Server_CpCode"))) {
-            params.put("cpcode", "");
+            params.put("cpcode", UiFrameConfig.getValue("Recommend_Server_CpCode"));
         } else {
             params.put("cpcode", "120000000020");
         }
