@@ -89,17 +89,17 @@ public class HomeTabProgramesFragment extends HomeTabBaseFragment {
                 // overwrites an earlier one.
                 if (attribute.contains("programtype")) {
                     String[] keyValue = attribute.split("=");
-                    if (keyValue[0].contains("programtype")) {
+                    if (keyValue.length > 1 && keyValue[0].contains("programtype")) {
                         contentType = keyValue[1];
                     }
                 } else if (attribute.contains("programcode")) {
                     String[] keyValue = attribute.split("=");
-                    if (keyValue[0].contains("programcode")) {
+                    if (keyValue.length > 1 && keyValue[0].contains("programcode")) {
                         programcode = keyValue[1];
                     }
                 } else if (attribute.contains("columncode")) {
                     String[] keyValue = attribute.split("=");
-                    if (keyValue[0].contains("columncode")) {
+                    if (keyValue.length > 1 && keyValue[0].contains("columncode")) {
                         columncode = keyValue[1];
                     }
                 }
