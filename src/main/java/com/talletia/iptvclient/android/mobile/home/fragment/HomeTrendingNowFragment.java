@@ -70,7 +70,7 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
     private final int initialCount = 0;
     private final String tvContentType = "2";
     private final String vodContentType = "1";
-    private String serverAddress = "203.0.113.10:5080";
+    private String serverAddress = "http://203.0.113.10:5080";
 
     private boolean loaded = false;
     private boolean requesting = false;
