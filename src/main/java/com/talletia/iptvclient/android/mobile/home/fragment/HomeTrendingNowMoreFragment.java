@@ -70,7 +70,7 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
     private final String TAG = "HomeTrendingNowMoreFragment";
     private final int pageIndex = 0;
     String type = "1";
-    private String epgHost = "203.0.113.10:5080";
+    private String epgHost = "http://203.0.113.10:5080";
     Handler handler = new MoreFragmentHandler(this);
     private boolean loading = false;
     Runnable delayedTask = new MoreTrendingNowPrevueMatcher(this);
