@@ -120,7 +120,9 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadAllDataToView();
     }
 
@@ -230,7 +232,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
                 loadedColumnCount = dynamicColumns.size();
             }
             if (loadedColumnCount <= dynamicColumns.size()) {
-                loadCount = loadedColumnCount == dynamicColumns.size() ? 1 : 2;
+                loadCount = (loadedColumnCount == dynamicColumns.size() && dynamicColumns.size() % 2 == 1) ? 1 : 2;
                 // A list of exactly two is loaded in one batch of two rather than as a batch of
                 // one.
                 loadCount = dynamicColumns.size() == 2 ? 2 : loadCount;
@@ -366,7 +368,9 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
             subscribeView = new HomeNewVodSubscribeView(activity, new WonderfulNewVodSubscribeBackListener(this));
         }
         subscribeView.setVisibility(View.GONE);
-        contentLayout.addView(subscribeView);
+        if (subscribeView.getParent() == null) {
+            contentLayout.addView(subscribeView);
+        }
         subscribeReady = false;
         subscribeView.queryOrders();
         subscribeView.loadUpcomingVods();
@@ -376,7 +380,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
         todayPrevueView = new TodayPrevueColumnView(activity, new WonderfulTodayPrevueBackListener(this));
         todayPrevueView.setVisibility(View.GONE);
         contentLayout.addView(todayPrevueView);
-        prevueReady = true;
+        prevueReady = false;
         todayPrevueView.loadPrevues();
     }
 
@@ -487,7 +491,7 @@ public class HomeWonderfulFragment extends HomeTabBaseFragment {
                 advertisementReady = true;
             }
             if (subscribeView != null) {
-                subscribeReady = true;
+                subscribeReady = false;
                 subscribeView.queryOrders();
                 subscribeView.loadUpcomingVods();
             } else {
