@@ -211,8 +211,8 @@ public class ShortCutNavFragment extends SupportFragment {
         mineLayout.setOnClickListener(new ShortCutNavMineTabClickListener(this));
         orderLayout.setOnClickListener(new ShortCutNavSubscriptionClickListener(this));
         downloadLayout.setOnClickListener(new ShortCutNavOptionClickListener(this));
-        favoriteLayout.setOnClickListener(new ShortCutNavOptionDClickListener(this));
-        bookingLayout.setOnClickListener(new ShortCutNavFavoriteClickListener(this));
+        favoriteLayout.setOnClickListener(new ShortCutNavFavoriteClickListener(this));
+        bookingLayout.setOnClickListener(new ShortCutNavOptionDClickListener(this));
         stbLayout.setOnClickListener(new ShortCutNavDlnaClickListener(this));
         helpLayout.setOnClickListener(new ShortCutNavHelpClickListener(this));
         settingLayout.setOnClickListener(new ShortCutNavShareClickListener(this));

@@ -13,7 +13,8 @@ class ShortCutNavOptionDClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the download list on the host activity, with no login or rate check.
-        ActivityNavigator.openDownload(fragment.activity);
+        // Opens the booking list (the "My subscriptions" entry) on the host activity, with no
+        // login or rate check.
+        ActivityNavigator.openBooking(fragment.activity);
     }
 }
