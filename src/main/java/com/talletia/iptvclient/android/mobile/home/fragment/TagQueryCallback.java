@@ -30,8 +30,8 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
         LogEx.d("HomeMagazineFragment", "sdkQueryTag s = " + s);
         try {
             JSONObject object = new JSONObject(s);
-            // Any other code leaves all tag lists untouched and skips updateWorkHall and
-            // refreshLayout.n().
+            // Any other code leaves all tag lists untouched, but still calls updateWorkHall and
+            // ends the refresh.
             if ("0000".equals(object.optString("code"))) {
                 if (fragment.workTags != null) {
                     fragment.workTags.clear();
@@ -123,6 +123,9 @@ class TagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 
                 // 缓存标签
                 CacheManager.getInstance().cacheTags(fragment.cachedTags);
+            } else {
+                fragment.updateWorkHall();
+                fragment.refreshLayout.finishRefresh();
             }
         } catch (JSONException e) {
             // The lists may be cleared or only half filled here; the work hall is redrawn from
