@@ -41,9 +41,9 @@ class TitleAnimationListener implements net.lucode.hackware.magicindicator.build
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        textView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
-        // The skin attribute registered here is the normal color, even though the selected color
-        // is applied directly above.
+        textView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_normal_color));
+        // The skin attribute registered here is the normal color, matching the color applied
+        // directly above.
         tagAdapter.homeFragment.activity.registerThemeAttr(textView, "textColor", R.color.viewpager_title_normal_color);
         textView.setTextSize(15f);
         imageView.setScaleX(1.0f);
