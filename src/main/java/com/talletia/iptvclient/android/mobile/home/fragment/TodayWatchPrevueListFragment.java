@@ -247,9 +247,9 @@ public class TodayWatchPrevueListFragment extends SupportFragment {
      * @param program The program to be presented.
      */
     private void measurePastItem(View itemView, TodayWatchPrevueBean program) {
-        // Only hour and minute are compared: both times are formatted as "HH:mm" and parsed back
-        // to the same day. For example, at 21:15 an end of 21:00 counts as past and an end of
-        // 21:30 does not.
+        // The full end time is compared with the full current time, so a program that ends after
+        // midnight still counts as running. For example, at 21:15 an end of 21:00 today counts as
+        // past and an end of 21:30 does not.
         if (!TextUtils.isEmpty(program.getUtcStartTime()) && !TextUtils.isEmpty(program.getUtcEndTime())) {
             Date currentTime = TimeUtil.getNow();
             if (!TextUtils.isEmpty(utcMode)) {
@@ -262,17 +262,15 @@ public class TodayWatchPrevueListFragment extends SupportFragment {
             try {
                 Date endTime =
                         DateUtil.parseDateUtc(program.getUtcEndTime(), "yyyyMMddHHmmss");
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                Date currentTimedate = simpleDateFormat.parse(simpleDateFormat.format(currentTime));
                 Date endTimedate = null;
                 if (endTime != null) {
-                    endTimedate = simpleDateFormat.parse(simpleDateFormat.format(endTime));
+                    endTimedate = endTime;
                 } else {
                     // With no end time, the end is taken as now, and the strict comparison below
                     // then leaves the item uncounted.
-                    endTimedate = currentTimedate;
+                    endTimedate = currentTime;
                 }
-                long beforenow = simpleDateFormat.parse(simpleDateFormat.format(currentTime)).getTime();
+                long beforenow = currentTime.getTime();
                 if (beforenow > endTimedate.getTime()) {
                     // UNSPECIFIED in both directions gives the item's natural height, whatever
                     // size its parent has.
@@ -295,16 +293,18 @@ public class TodayWatchPrevueListFragment extends SupportFragment {
         }
 
         public int compareStartTime(TodayWatchPrevueBean p1, TodayWatchPrevueBean p2) {
-            // Returns 1 when either start time is null or fails to parse, as well as when p1
-            // starts later.
+            // A start time that is null or fails to parse sorts after every parsed one; two such
+            // start times compare as equal.
             int result = 1;
             try {
                 String startDateTime1 = p1.getUtcStartTime();
                 String startDateTime2 = p2.getUtcStartTime();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date dt1 = sdf.parse(startDateTime1);
-                Date dt2 = sdf.parse(startDateTime2);
-                if (dt1.before(dt2)) {
+                Date dt1 = parseStart(sdf, startDateTime1);
+                Date dt2 = parseStart(sdf, startDateTime2);
+                if (dt1 == null || dt2 == null) {
+                    result = dt1 == dt2 ? 0 : (dt1 == null ? 1 : -1);
+                } else if (dt1.before(dt2)) {
                     result = -1;
                 } else if (dt1.equals(dt2)) {
                     result = 0;
@@ -313,6 +313,15 @@ public class TodayWatchPrevueListFragment extends SupportFragment {
                 LogEx.e(TAG, e.getMessage());
             }
             return result;
+        }
+
+        private Date parseStart(SimpleDateFormat sdf, String startDateTime) {
+            try {
+                return sdf.parse(startDateTime);
+            } catch (Exception e) {
+                LogEx.e(TAG, e.getMessage());
+                return null;
+            }
         }
     }
 
