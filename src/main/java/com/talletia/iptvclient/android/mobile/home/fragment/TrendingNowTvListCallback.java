@@ -28,6 +28,7 @@ class TrendingNowTvListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
             jsonObj = new JSONObject(s);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         assert jsonObj != null;
         String code = jsonObj.optString("code");
