@@ -309,7 +309,7 @@ public class HomeHorizontalView extends GeneralColumnView {
                 displayedChannels.clear();
                 displayedChannels.addAll(allChannels);
                 if (null != adapter) {
-                    adapter.notifyItemRangeChanged(0, displayedChannels.size());
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
