@@ -171,6 +171,7 @@ public class HomeRecommendTVColumnView extends GeneralColumnView {
         // the text and the icon are hidden.
         if (!TextUtils.isEmpty(operationName) && !BaseApp.isTablet(context)) {
             moreText.setVisibility(VISIBLE);
+            moreIcon.setVisibility(VISIBLE);
             moreText.setText(operationName);
         } else {
             moreText.setVisibility(GONE);
