@@ -59,7 +59,7 @@ public class TodayPrevueColumnView extends GeneralColumnView {
     /**
      * Fallback used only while ServerAddress has no recommend server configured.
      */
-    private String serverAddress = "10.47.232.47:8080";
+    private String serverAddress = "http://10.47.232.47:8080";
 
 
     /**
@@ -204,8 +204,8 @@ public class TodayPrevueColumnView extends GeneralColumnView {
         }
 
         /**
-         * Returns -1 only when first starts strictly earlier. Equal start times, or ones that fail
-         * to parse, give 1, and 0 is never returned.
+         * Returns a negative value when first starts earlier, 0 for equal start times and a positive
+         * value when first starts later. Start times that fail to parse give 1.
          */
         public int compareStartTime(TodayWatchPrevueBean first, TodayWatchPrevueBean second) {
             int result = 1;
@@ -217,9 +217,7 @@ public class TodayPrevueColumnView extends GeneralColumnView {
 
                 Date utcStartTime1Date = datatimeDf.parse(utcStartTime1);
                 Date utcStartTime2Date = datatimeDf.parse(utcStartTime2);
-                if (utcStartTime1Date.before(utcStartTime2Date)) {
-                    result = -1;
-                }
+                result = utcStartTime1Date.compareTo(utcStartTime2Date);
             } catch (Exception e) {
                 LogEx.e("TodayPrevueColumnView", e.getMessage());
             }
@@ -351,6 +349,6 @@ public class TodayPrevueColumnView extends GeneralColumnView {
     }
 
     private String currentTime() {
-        return TimeUtil.format(TimeUtil.getSysTime(), "yyyyMMddHHmmss");
+        return TimeUtil.formatUTC(TimeUtil.getSysTime(), "yyyyMMddHHmmss");
     }
 }
