@@ -145,6 +145,9 @@ public class HomeHorizontalBigBannerView extends LinearLayout implements View.On
 		bannerCount = this.banners.size();
 		if(bannerAdapter != null){
 			bannerAdapter.setBanners(this.banners);
+			if (bannerCount > 1) {
+				gallery.setSelection(1073741823 - 1073741823 % bannerCount);
+			}
 		}
 		if (this.banners.size() > 0){
 			setBannerVisible(true);
