@@ -87,16 +87,15 @@ public class MagazineAndPlayView extends LinearLayout {
     private AnimationDrawable animationDrawable;
     public void startAnimation()
     {
-        // The else branch also runs when the animation is already running, not only when
-        // animationDrawable is null. In both cases the background becomes the static image.
+        // The else branch runs only when animationDrawable is null. A running animation is left
+        // as it is, and only a missing animation falls back to the static image.
         if (animationDrawable != null && !animationDrawable.isRunning()) {
             //开始动画
             LogEx.d(logTag, "handle mAnimationDrawable.start()");
             animationDrawable.start();
         }
-        else {
-            // After this swap, animationDrawable still points at the old drawable, which is no
-            // longer the background. Later start or stop calls act on that detached drawable.
+        else if (animationDrawable == null) {
+            // No animation drawable is available here, so the static image is shown instead.
             magazineIcon.setBackground(context.getResources().getDrawable(R.drawable.jiatingzaizhi26));
             LogEx.d(logTag, "handle mAnimationDrawable.start() fail");
         }
