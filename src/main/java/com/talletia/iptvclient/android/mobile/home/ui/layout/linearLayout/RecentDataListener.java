@@ -36,7 +36,7 @@ class RecentDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
                     JSONArray datalist = jobj.optJSONArray("datalist");
                     // Items are appended to recentItems without clearing it first, so a second
                     // reply adds to the existing list.
-                    for (int i = 0; i < datalist.length(); i++) {
+                    for (int i = 0; datalist != null && i < datalist.length(); i++) {
                         JSONObject tempObj;
                         try {
                             String itemString = datalist.get(i).toString();
