@@ -31,7 +31,8 @@ class SubscribeItemClickListener implements AdapterView.OnItemClickListener {
             // isSubscribe is true only when the title's program code is among the codes from the
             // subscription query. programCodes must be non-null here, so this breaks after
             // release.
-            if (homeView.programCodes.contains(homeView.vodList.getList().get(position).getProgramCode())) {
+            if (homeView.vodList.getList().get(position) != null
+                    && homeView.programCodes.contains(homeView.vodList.getList().get(position).getProgramCode())) {
                 needCheck = true;
             }
 
