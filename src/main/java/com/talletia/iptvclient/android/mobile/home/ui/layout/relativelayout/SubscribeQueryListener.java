@@ -35,7 +35,7 @@ class SubscribeQueryListener
       if ("0".equals(result.optString("returncode")))
       {
         JSONArray orders = result.optJSONArray("data");
-        for (int i = 0; i < orders.length(); i++)
+        for (int i = 0; orders != null && i < orders.length(); i++)
         {
           OrderBean order = OrderBean.parse(orders.getJSONObject(i));
           // Entries that OrderBean.parse returns as null are skipped rather than stored.
