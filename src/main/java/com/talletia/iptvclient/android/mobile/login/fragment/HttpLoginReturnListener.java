@@ -6,6 +6,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.AES;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
+import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.AesUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
@@ -29,7 +30,7 @@ class HttpLoginReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
         loginFragment.dismissLoading();
         ToastHelper
                 .getInstance()
-                .show("2131362386(" + returnCode + ")");
+                .show(StringResolver.getString(R.string.login_faild_for_sdk) + "(" + returnCode + ")");
     }
 
     public void onDataReturn(String returnData) {
