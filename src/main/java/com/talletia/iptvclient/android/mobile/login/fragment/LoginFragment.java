@@ -111,11 +111,13 @@ public class LoginFragment extends SupportFragment {
         getCodeButton = (Button) view.findViewById(R.id.login_get_code_btn);
         loginButton = (Button) view.findViewById(R.id.login_btn);
         String saved = UserProfile.getString(getActivity(), HISTORY_KEY, "");
+        historyList.clear();
         for (String phone : saved.split(",")) {
             if (!TextUtils.isEmpty(phone)) {
                 historyList.add(phone);
             }
         }
+        historyDisplayList.clear();
         historyDisplayList.addAll(historyList);
         historyAdapter = new ItemAdapter(getActivity(), historyDisplayList, new HistoryDeleteListener(this));
         historyListView.setAdapter(historyAdapter);
