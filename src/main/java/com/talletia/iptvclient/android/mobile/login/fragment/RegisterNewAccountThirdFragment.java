@@ -402,7 +402,7 @@ public class RegisterNewAccountThirdFragment extends SupportFragment
 
     private boolean isValidEmail(String email)
     {
-        String rfc822Pattern = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+        String rfc822Pattern = "^[a-zA-Z0-9_+-]+(\\.[a-zA-Z0-9_+-]+)*@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
         return email.matches(rfc822Pattern);
     }
 
