@@ -27,10 +27,12 @@ class ChannelListListener implements SDKChannelMgr.OnChannelListReturnListener {
         // still set.
         try{
             String code = returnCode;
-            // A non-"0" code returns early, so this call neither sets channelsLoaded nor sends
-            // MSG_DATA.
+            // A non-"0" code returns early with the old list kept, but still sets channelsLoaded
+            // and sends MSG_DATA.
             if (!"0".equals(code)) {
                 LogEx.e("LoginImp",message);
+                this.loginImpl.channelsLoaded = true;
+                this.loginImpl.handler.sendEmptyMessage(this.loginImpl.MSG_DATA);
                 return;
             }
             ArrayList<Channel> allChannels = new ArrayList<Channel>();
