@@ -111,8 +111,8 @@ public class FavoriteVodAdapter extends BaseAdapter {
 			}
 
 			String posterfilelist = bean.getPosterfilelist();
-			String[] newposterfilelist = posterfilelist.split(";");
 			if (!TextUtils.isEmpty(posterfilelist)) {
+				String[] newposterfilelist = posterfilelist.split(";");
 				String url = CookieHelper.getImageServerUrl();
 				if (newposterfilelist.length > 3) {
 					posterfilelist = url + "/images/poster/" + newposterfilelist[3];
@@ -129,6 +129,7 @@ public class FavoriteVodAdapter extends BaseAdapter {
 
 			String rating = null;
 			String starlevel = bean.getStarlevel();
+			holder.rating.setVisibility(View.INVISIBLE);
 			if (starlevel != null) {
 				try {
 					int ratingInt = Integer.valueOf(starlevel);
