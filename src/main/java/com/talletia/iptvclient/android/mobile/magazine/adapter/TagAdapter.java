@@ -30,6 +30,9 @@ public class TagAdapter extends BaseAdapter {
 		this.tagList = tagList;
 		this.selectedTags = selectedTags;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (context instanceof SupportActivity) {
+			this.activity = (SupportActivity) context;
+		}
 	}
 
 	@Override
