@@ -32,8 +32,8 @@ class AddMagazineCallback
 		{
 			JSONObject json = new JSONObject(s);
 			String code = json.optString("code");
-			// Any other code shows the add-failed toast. A malformed body is only printed and
-			// shows no toast.
+			// Any other code shows the add-failed toast. A malformed body is printed and
+			// shows the same toast.
 			if ("0000".equals(code))
 			{
 				JSONObject msg = json.getJSONObject("message");
@@ -62,6 +62,7 @@ class AddMagazineCallback
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.failed_to_add_magz));
 		}
 	}
 
