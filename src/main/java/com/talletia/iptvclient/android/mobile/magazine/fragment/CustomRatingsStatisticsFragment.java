@@ -135,6 +135,7 @@ public class CustomRatingsStatisticsFragment extends SupportFragment {
         // It also keeps a reload from mixing old rows with new ones.
         if (programList.size()>0) {
             programList.clear();
+            adapter.notifyDataSetChanged();
         }
         GetMagazineInfoRequest request = new GetMagazineInfoRequest();
         request.setMagazineId(magazineId);
