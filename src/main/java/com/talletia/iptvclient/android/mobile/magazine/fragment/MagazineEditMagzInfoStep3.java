@@ -449,10 +449,10 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
         tagId.append("");
         for (int i = 0; i < selectedTags.size(); i++) {
             if (!TextUtils.isEmpty(selectedTags.get(i).getTagid())) {
-                tagId.append(selectedTags.get(i).getTagid());
-                if (i < selectedTags.size() - 1) {
+                if (tagId.length() > 0) {
                     tagId.append("|");
                 }
+                tagId.append(selectedTags.get(i).getTagid());
             }
         }
         return tagId.toString();
