@@ -382,18 +382,22 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
     }
 
     /**
-     * Only the week numbers are compared, not the year. Week boundaries follow the default
+     * The time must fall within the current calendar week. Week boundaries follow the default
      * locale's first day of week.
      */
     private boolean isInCurrentWeek(Long time) {
 
         Calendar c1 = Calendar.getInstance();   //当前日期
-        int week = c1.get(Calendar.WEEK_OF_YEAR);
+        int diff = (c1.get(Calendar.DAY_OF_WEEK) - c1.getFirstDayOfWeek() + 7) % 7;
+        c1.add(Calendar.DAY_OF_MONTH, -diff);
+        c1.set(Calendar.HOUR_OF_DAY, 0);
+        c1.set(Calendar.MINUTE, 0);
+        c1.set(Calendar.SECOND, 0);
+        c1.set(Calendar.MILLISECOND, 0);
 
-        Calendar c2 = Calendar.getInstance();
-        c2.setTime(new Date(time));
-        int week2 = c2.get(Calendar.WEEK_OF_YEAR);
-        if (week == week2) {
+        Calendar c2 = (Calendar) c1.clone();
+        c2.add(Calendar.DAY_OF_MONTH, 7);
+        if (time >= c1.getTimeInMillis() && time < c2.getTimeInMillis()) {
             return true;
         }
 
