@@ -92,7 +92,9 @@ public class MagazinePublishedFragment extends SupportFragment {
         bindListeners();
         // Registered here and unregistered in onDestroy. Events that arrive before this call are
         // not received.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -287,6 +289,7 @@ public class MagazinePublishedFragment extends SupportFragment {
      * is offered.
      */
     public void onRequestFinished() {
+        loading = false;
         if (adapter == null) { // no views yet: initAdapter shows the list
             return;
         }

@@ -57,7 +57,9 @@ public class MyMagazine extends SupportFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made anew below with this page as their host, so the ones saved with the
+        // activity (e.g. at a rotation) are not restored: they could not be rebuilt.
+        super.onCreate(null);
         // The child fragments are created before any view exists, so events and onActivityCreated
         // can already reach them.
         initFragments();
