@@ -330,8 +330,8 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
             activity.registerThemeAttr(hot_str_layout, "backgroundColor", R.color.search_history_bg_color_small);
 
             TextView tv = view.findViewById(R.id.search_history_txt);
-            tv.setTextColor(ThemeManager.getInstance().getColor(R.color.search_history_bg_color_small));
-            activity.registerThemeAttr(tv, "textColor", R.color.search_history_bg_color_small);
+            tv.setTextColor(ThemeManager.getInstance().getColor(R.color.search_small_color));
+            activity.registerThemeAttr(tv, "textColor", R.color.search_small_color);
 
             clearAllText = view.findViewById(R.id.search_history_clear_all);
             clearAllText.setText(StringResolver.getString(R.string.clear_all_history));
@@ -345,11 +345,11 @@ public class MagazineSearchAddFragment extends SupportFragment implements View.O
             activity.registerThemeAttr(programEditLayout, "backgroundColor", R.color.multiplayer_theme_bg_dark);
         } else {
             searchLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            activity.registerThemeAttr(searchLayout, "backgroundColor", R.color.mine_favorite_bg);
+            activity.registerThemeAttr(searchLayout, "backgroundColor", R.color.search_view_main_theme_color);
 
             RelativeLayout serachLayout = view.findViewById(R.id.rl_search_layout);
             serachLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
-            activity.registerThemeAttr(serachLayout, "backgroundColor", R.color.mine_favorite_bg);
+            activity.registerThemeAttr(serachLayout, "backgroundColor", R.color.search_view_main_theme_color);
 
             viewPager.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.search_view_main_theme_color));
             activity.registerThemeAttr(viewPager, "backgroundColor", R.color.search_view_main_theme_color);
