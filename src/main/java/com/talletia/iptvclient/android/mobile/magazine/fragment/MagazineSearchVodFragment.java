@@ -110,7 +110,9 @@ public class MagazineSearchVodFragment extends SupportFragment implements View.O
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Register event bus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (null != activity) {
             Window window = activity.getWindow();
