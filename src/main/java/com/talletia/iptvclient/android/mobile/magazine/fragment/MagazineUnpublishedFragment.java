@@ -103,7 +103,9 @@ public class MagazineUnpublishedFragment extends SupportFragment {
         super.onActivityCreated(savedInstanceState);
         initAdapter();
         bindListeners();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
