@@ -285,7 +285,9 @@ public class MagazineWatchAddFragment extends SupportFragment {
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     setListeners();
     // This must follow setListeners, since setOnClickListener makes the view clickable again.
     editLayout.setClickable(false);
@@ -337,6 +339,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     // This empties the list the adapter reads, so the grid is blank until the response arrives.
     if (bookmarks != null) {
       bookmarks.clear();
+      bookmarkAdapter.notifyDataSetChanged();
     }
     
     HashMap<String, String> params = new HashMap<>();
@@ -366,7 +369,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     } else {
       emptyLayout.setVisibility(View.GONE);
       recyclerView.setVisibility(View.VISIBLE);
-      editText.setVisibility(View.VISIBLE);
+      editText.setVisibility("1".equals(ConfigMgr.readPropertie("IsShowEditIconOrText", "0")) ? View.GONE : View.VISIBLE);
     }
   }
   
@@ -448,6 +451,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
       StringBuffer contentcodes = new StringBuffer();
       StringBuffer columncodes = new StringBuffer();
       StringBuffer bookmarktypes = new StringBuffer();
+      int added = 0;
       
       for (int k = 0; k < listDel.size(); k++) {
         VoDBean tmp = (VoDBean)listDel.get(k);
@@ -455,15 +459,14 @@ public class MagazineWatchAddFragment extends SupportFragment {
         if (TextUtils.isEmpty(tmp.getWeekOrEarly())) {
           // The three lists stay aligned by index, so the nth code of each belongs to the same
           // bookmark.
-          bookmarktypes.append(tmp.getBookmarktype());
-          columncodes.append(tmp.getColumncode());
-          contentcodes.append(tmp.getContentcode());
-          
-          if (k != listDel.size() - 1) {
+          if (added++ > 0) {
             bookmarktypes.append(",");
             columncodes.append(",");
             contentcodes.append(",");
           }
+          bookmarktypes.append(tmp.getBookmarktype());
+          columncodes.append(tmp.getColumncode());
+          contentcodes.append(tmp.getContentcode());
         }
       }
       
@@ -652,12 +655,13 @@ public class MagazineWatchAddFragment extends SupportFragment {
   // compares Calendar.WEEK_OF_YEAR of now and of the timestamp
   private boolean isSameWeek(Long timestamp) {
     Calendar calendar = Calendar.getInstance();
-    // 3 is Calendar.WEEK_OF_YEAR. The year is not compared, so a bookmark saved in the same week
-    // number of another year also counts as this week.
+    long now = calendar.getTimeInMillis();
+    // 3 is Calendar.WEEK_OF_YEAR. Equal week numbers also need the times to lie less than eight
+    // days apart, so the same week number of another year does not count as this week.
     int currentWeek = calendar.get(3);
     calendar.setTime(new Date(timestamp.longValue()));
     int targetWeek = calendar.get(3);
-    return targetWeek == currentWeek;
+    return targetWeek == currentWeek && Math.abs(now - timestamp.longValue()) < 8L * 24 * 60 * 60 * 1000;
   }
   
   public boolean isSelected(VoDBean info) {
