@@ -47,6 +47,7 @@ class ModifyMagazineCallback
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			ToastHelper.getInstance().show(step.activity.getResources().getString(R.string.failed_to_modify_magz));
 		}
 	}
 
