@@ -216,14 +216,18 @@ public class MyMagazine extends SupportFragment {
         // Cursor sizing waits for layout, because tab widths are 0 before the first layout pass.
         unpublishLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ScaleLayoutListener(this));
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragments));
-        // The page change listener is added only afterwards, so this initial selection never
-        // reaches TabPageChangeListener.
+        // The page change listener is added only afterwards, so a non-zero initial selection is
+        // passed to TabPageChangeListener by hand once it is added.
         viewPager.setCurrentItem(initialIndex);
         publishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
         activity.registerThemeAttr(publishedTabText, "textColor", R.color.download_tag_title_selected);
         unpublishedTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
         activity.registerThemeAttr(unpublishedTabText, "textColor", R.color.download_tag_title_normal);
-        viewPager.addOnPageChangeListener(new TabPageChangeListener());
+        TabPageChangeListener pageChangeListener = new TabPageChangeListener();
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        if (viewPager.getCurrentItem() != 0) {
+            pageChangeListener.onPageSelected(viewPager.getCurrentItem());
+        }
     }
 
     /**
