@@ -51,7 +51,7 @@ class TagQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
                 magazineFragment.tagFragments.add(tagFragment);
             }
             // A body without a "message" array throws JSONException, which is caught below. The
-            // built-in tags stay added but the pager is not set up.
+            // built-in tags stay added and the pager is set up with them.
             JSONArray array = new JSONObject(s).getJSONArray("message");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
@@ -67,6 +67,9 @@ class TagQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
             magazineFragment.setupPager(magazineFragment.findSelectedTabIndex());
         } catch (JSONException e1) {
             e1.printStackTrace();
+            magazineFragment.hideLoading();
+            magazineFragment.indicatorLayout.setVisibility(View.VISIBLE);
+            magazineFragment.setupPager(magazineFragment.findSelectedTabIndex());
         }
 
 
