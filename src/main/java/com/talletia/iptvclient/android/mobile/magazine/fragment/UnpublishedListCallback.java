@@ -19,26 +19,27 @@ class UnpublishedListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLis
 
     @Override
     public void onDataReturn(String s) {
-        // pageNo advances on every data return, even when parsing fails.
-        fragment.pageNo++;
-
         LogEx.d("MagazineUnpublishedFragment", "onDataReturn s = " + s);
         try {
+            JSONObject jsonObject = new JSONObject(s);
+            JSONArray jsonArray = jsonObject.getJSONArray("message");
+            ArrayList<MagazineBean> parsed = new ArrayList<>();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                MagazineBean magazineBean = MagazineBean.parseJsonToBean(object);
+                parsed.add(magazineBean);
+            }
+
             // The list is created if null, or cleared, so each response replaces the contents
-            // instead of appending. After a JSON error only the items parsed before it remain.
+            // instead of appending. After a JSON error the previous contents remain and
+            // pageNo does not advance.
             if (fragment.magazineList != null) {
                 fragment.magazineList.clear();
             } else {
                 fragment.magazineList = new ArrayList<>();
             }
-
-            JSONObject jsonObject = new JSONObject(s);
-            JSONArray jsonArray = jsonObject.getJSONArray("message");
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject object = jsonArray.getJSONObject(i);
-                MagazineBean magazineBean = MagazineBean.parseJsonToBean(object);
-                fragment.magazineList.add(magazineBean);
-            }
+            fragment.magazineList.addAll(parsed);
+            fragment.pageNo++;
 
         } catch (JSONException e) {
             e.printStackTrace();
