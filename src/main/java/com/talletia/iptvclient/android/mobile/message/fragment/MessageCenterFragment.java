@@ -89,6 +89,7 @@ public class MessageCenterFragment extends SupportFragment {
         messages.clear();
         adapter.clear();
         int unread = 0;
+        boolean loaded = false;
         try {
             JsonObject json = data == null ? null : JsonParser.parseString(data).getAsJsonObject();
             if (json != null && "0".equals(json.get("returncode").getAsString()) && json.has("data")) {
@@ -102,11 +103,14 @@ public class MessageCenterFragment extends SupportFragment {
                     }
                     adapter.add((read ? "" : "\u25CF ") + str(msg, "title") + "  " + str(msg, "time"));
                 }
+                loaded = true;
             }
         } catch (RuntimeException e) {
             LogEx.w(TAG, "bad message list: " + e);
         }
-        UnreadCounter.getInstance().setCount(unread);
+        if (loaded) {
+            UnreadCounter.getInstance().setCount(unread);
+        }
         emptyText.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
