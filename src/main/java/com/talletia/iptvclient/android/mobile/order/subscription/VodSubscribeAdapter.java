@@ -74,7 +74,7 @@ public class VodSubscribeAdapter extends BaseAdapter
         }
         else
         {
-            return productList.getItemList().size();
+            return Math.min(productList.getItemList().size(), maxItems);
         }
     }
     
@@ -143,8 +143,7 @@ public class VodSubscribeAdapter extends BaseAdapter
         {
             holder = (VodViewHolder)convertView.getTag();
         }
-        // Only the first 10 positions are bound. getCount() still reports the full size, and rows
-        // at position 10 or above are returned with no item data set.
+        // Only the first 10 positions are bound. getCount() reports at most that many rows.
         if (position < maxItems)
         {
             if (productList != null && productList.getItemList().get(position) != null)
