@@ -76,9 +76,10 @@ public class TagListView extends FlowLayout
             tagView.setTextColor(color);
         }
         tagView.setBackground(ThemeManager.getInstance().getDrawable(tagBackgroundResId));
-        ((SupportActivity)context).registerThemeAttr(tagView, "background", tagBackgroundResId);
-        // A per-tag background overrides the themed one, although the skin registration above
-        // still refers to the themed resource.
+        if(tag.getBackgroundResId() <= 0)
+            ((SupportActivity)context).registerThemeAttr(tagView, "background", tagBackgroundResId);
+        // A per-tag background overrides the themed one, and such a tag is not registered for
+        // skin changes.
         if(tag.getBackgroundResId() > 0)
             tagView.setBackgroundResource(tag.getBackgroundResId());
         if(tag.getLeftDrawableResId() > 0 || tag.getRightDrawableResId() > 0)
