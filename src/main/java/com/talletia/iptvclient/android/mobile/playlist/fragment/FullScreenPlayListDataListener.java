@@ -60,7 +60,9 @@ class FullScreenPlayListDataListener implements SDKNetHTTPRequest.IHTTPRequestRe
                     fragment.listNames.addAll(fragment.groupedPrograms.keySet());
                     List<VideoDetailBean> arrayList = fragment.groupedPrograms.get(fragment.listNames.get(fragment.index));
                     // Entries are appended to programList, and its earlier contents are kept.
-                    fragment.programList.addAll(arrayList);
+                    if (null != arrayList) {
+                        fragment.programList.addAll(arrayList);
+                    }
                     fragment.loadVodInfo();
                 }
             }
