@@ -403,11 +403,11 @@ public class FullScreenPlayListFragment extends DialogFragment {
                     holder.selectIconView.setVisibility(View.GONE);
                 }
                 holder.nameView.setText(programList.get(position).getProgramname());
-                // Order numbers are two digits: positions 0–8 become "01"–"09" (4 gives "05"), and
-                // position 9 becomes "10".
+                // Order numbers are at least two digits: positions 0–8 become "01"–"09" (4 gives
+                // "05"), and later positions show position + 1 (9 gives "10").
                 if (position < 9) {
                     holder.orderNumView.setText("0" + (position + 1));
-                } else if (position == 9) {
+                } else {
                     holder.orderNumView.setText((position + 1) + "");
                 }
                 holder.timeView.setText(programList.get(position).getElapsedtime());
