@@ -116,6 +116,9 @@ public class PlayDetailFragment extends SupportFragment {
         new SDKVodMgr().getVodDetailWithUrl(params, new PlayDetailVodDetailCallback(this));
         downloadStatesLoaded = false;
         downloadTasksLoaded = false;
+        if (downloadView != null) {
+            downloadView.setVisibility(View.GONE);
+        }
         SDKDownloadMgr.getInstance().getDownloadList("", SDKDownloadMgr.LIST_FINISHED, programCode, new PlayDetailDownloadStateListener(this));
         SDKDownloadMgr.getInstance().getDownloadList("", SDKDownloadMgr.LIST_UNFINISHED, programCode, new PlayDetailDownloadTaskListener(this));
     }
