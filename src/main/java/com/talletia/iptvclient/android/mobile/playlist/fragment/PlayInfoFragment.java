@@ -108,6 +108,14 @@ public class PlayInfoFragment extends SupportFragment {
 
 
     @Override
+    public void onDestroyView() {
+        if (detailFragment != null) {
+            detailFragment.setDataCallback(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
