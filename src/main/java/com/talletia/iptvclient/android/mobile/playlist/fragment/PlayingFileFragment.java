@@ -270,8 +270,10 @@ public class PlayingFileFragment extends Fragment {
 
             // A null value marks a list with no videos yet. buildSaveJson sends it as "data": ""
             // and the adapter shows it with no posters. If the name already exists, it keeps its
-            // place in the LinkedHashMap but its videos are replaced by null.
-            movieListMap.put(listName, null);
+            // place in the LinkedHashMap and its videos.
+            if (!movieListMap.containsKey(listName)) {
+                movieListMap.put(listName, null);
+            }
             // The whole map is sent, not just the new entry, so the request body holds every list
             // the fragment currently knows.
             saveUserData(buildSaveJson().toString());
