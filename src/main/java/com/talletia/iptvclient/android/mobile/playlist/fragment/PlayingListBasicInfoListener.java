@@ -29,7 +29,7 @@ class PlayingListBasicInfoListener implements SDKNetHTTPRequest.IHTTPRequestRetu
                 String returnCode = object.getString("returncode");
                 // returncode is read as a string and must equal "0".
                 if (TextUtils.equals(returnCode, "0")) {
-                    JSONArray programCodes = object.optJSONArray(
+                    JSONArray programCodes = object.getJSONArray(
                             "programcode");
                     JSONArray types = object.optJSONArray(
                             "videotype");
