@@ -65,7 +65,13 @@ class PlayingListDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                     fragment.listNames.clear();
                     fragment.listNames.addAll(fragment.playLists.keySet());
                     // currentList is appended to, not replaced.
-                    fragment.currentList.addAll(fragment.playLists.get(fragment.listNames.get(fragment.selectedIndex)));
+                    if (fragment.selectedIndex >= 0 && fragment.selectedIndex < fragment.listNames.size()) {
+                        List<VideoDetailBean> selected = fragment.playLists.get(fragment.listNames.get(fragment.selectedIndex));
+                        if (null != selected) {
+                            fragment.currentList.addAll(selected);
+                        }
+                    }
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.fetchVodInfo();
                 } else {
                     fragment.adapter.notifyDataSetChanged();
