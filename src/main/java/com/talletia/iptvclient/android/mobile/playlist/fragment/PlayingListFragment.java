@@ -89,7 +89,9 @@ public class PlayingListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy. Subscribers run on the main thread
         // because they update views and the adapter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,6 +117,7 @@ public class PlayingListFragment extends Fragment {
         // Cleared in place rather than replaced, because the adapter holds a reference to this
         // exact list.
         currentList.clear();
+        adapter.notifyDataSetChanged();
         playLists.clear();
         // Any reference taken to the previous map now sees it empty; the fragment keeps using the
         // new map.
@@ -393,11 +396,11 @@ public class PlayingListFragment extends Fragment {
 
             holder.programNameText.setText(beans.get(position).getProgramname());
             holder.programTimeText.setText(beans.get(position).getElapsedtime());
-            // Only the first ten rows get a number: position 0 shows "01", position 8 shows "09"
-            // and position 9 shows "10". Later positions leave the text unchanged.
+            // The first nine rows get a padded number: position 0 shows "01", position 8 shows "09".
+            // Later positions show the plain number, so position 9 shows "10".
             if (position < 9) {
                 holder.orderNumText.setText("0" + (position + 1));
-            } else if (position == 9) {
+            } else {
                 holder.orderNumText.setText("" + (position + 1));
             }
             String posterFilelist = beans.get(position).getPosterfilelist();
