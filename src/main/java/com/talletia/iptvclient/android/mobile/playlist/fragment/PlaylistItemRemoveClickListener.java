@@ -22,6 +22,9 @@ class PlaylistItemRemoveClickListener implements android.view.View.OnClickListen
         // The entry at the playing position can't be removed; a toast is shown instead.
         if (position != adapter.fragment.position) {
             adapter.fragment.programList.remove(position);
+            if (position < adapter.fragment.position) {
+                adapter.fragment.position--;
+            }
             adapter.fragment.adapter.notifyDataSetChanged();
             adapter.fragment.listNames.clear();
             // listNames is rebuilt from the map's key order so that index selects the current
