@@ -55,6 +55,12 @@ class PpvTvOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListene
             catch (Exception ex)
             {
                 LogEx.e("AdapterPPVTV", ex.getMessage());
+                adapter.notifyDataSetChanged();
+                
+                if (refreshLayout != null)
+                {
+                    refreshLayout.closeHeaderOrFooter();
+                }
             }
         }
         
