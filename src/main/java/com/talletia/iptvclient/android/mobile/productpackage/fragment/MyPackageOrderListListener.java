@@ -55,6 +55,7 @@ class MyPackageOrderListListener implements SDKSubscribeMgr.OnUserOrderListRetur
 			fragment.reloadProducts();
 		} catch (Exception e) {
 			LogEx.e("MyPackageFragment", e.getMessage());
+			fragment.loadProducts();
 		}
 	}
 
