@@ -38,9 +38,9 @@ class MyPackageProductListListener implements SDKSubscribeMgr.OnUserProductListR
 				fragment.loaded = false;
 				JSONObject jack = array.getJSONObject(i);
 				PackageBean bean = PackageBean.getOrderRecordBeanFromJSon(jack);
-				// A bean that fails to parse ends the pass early, before the adapter is set.
+				// A bean that fails to parse is skipped.
 				if (bean == null)
-					return;
+					continue;
 				// Skip products that are already among the ordered ones
 				for (int j1 = 0; j1 < fragment.orderList.size(); j1++) {
 					if (bean.getProductcode().equals(((PackageBean) fragment.orderList.get(j1)).getProductcode()))
