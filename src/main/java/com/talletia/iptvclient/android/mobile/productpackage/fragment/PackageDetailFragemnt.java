@@ -20,6 +20,8 @@ import com.talletia.iptvclient.android.mobile.productpackage.fragment.adapter.Pa
 import com.talletia.iptvclient.android.mobile.productpackage.fragment.bean.PackageBean;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
+import java.util.Locale;
+
 public class PackageDetailFragemnt extends SupportFragment {
 
     private TextView titleText;
@@ -49,7 +51,7 @@ public class PackageDetailFragemnt extends SupportFragment {
                 // Uses the beginTime/endTime fields copied in onCreate and drops the last five
                 // characters of each, so a 12-character value keeps its first 7. A value shorter
                 // than five characters throws StringIndexOutOfBoundsException.
-                timetxt = "From " + beginTime.substring(0, beginTime.length() - 5) + "TO " + endTime.substring(0, endTime.length() - 5);
+                timetxt = "From " + beginTime.substring(0, beginTime.length() - 5) + " TO " + endTime.substring(0, endTime.length() - 5);
                 orderTimeText.setText(timetxt);
                 String ss = StringResolver.getString(R.string.detail_movie_price) + ":" +
                         StringResolver.getString(R.string.money_unit_sign) + packageBean.getPrice();
@@ -94,9 +96,9 @@ public class PackageDetailFragemnt extends SupportFragment {
                 // The price string must be an integer in hundredths. A non-numeric value throws
                 // NumberFormatException.
                 Double price = PackageListFragment.toDouble(Integer.valueOf(packageBean.getPrice()));
-                // For example, 1250 becomes 12.5, and the appended "0" gives "Price:12.50/"
+                // For example, 1250 becomes 12.5, formatted with two decimals as "Price:12.50/"
                 // followed by the unit label.
-                priceText.setText("Price:" + price / 100 + "0/" + cycunitString);
+                priceText.setText("Price:" + String.format(Locale.US, "%.2f", price / 100) + "/" + cycunitString);
                 // Only product type "7" shows the icon. It is hidden explicitly because it may
                 // start out visible.
                 if (packageBean.getProducttype().equals("7")) {
