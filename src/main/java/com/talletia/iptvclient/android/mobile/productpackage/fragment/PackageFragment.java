@@ -256,6 +256,7 @@ public class PackageFragment extends SupportFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         // Clearing also empties the list shared with the adapter.
         if (productList != null) {
             productList.clear();
