@@ -156,10 +156,11 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
 
         // 加载名称
         String name = subInfo.getContentname();
-        // If the name is empty, the view keeps whatever text it already had. That may be a
-        // recycled row's name.
+        // If the name is empty, the view is cleared so a recycled row's name does not remain.
         if (!TextUtils.isEmpty(name)) {
             viewHolder.name.setText(name);
+        } else {
+            viewHolder.name.setText("");
         }
 
         // 有效时间影片
@@ -181,7 +182,7 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
             // Time and price texts are set only when both begin and end are present; otherwise the
             // view keeps its earlier text.
             if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
-                String effectiveTime = "From " + start + "TO " + end;
+                String effectiveTime = "From " + start + " TO " + end;
                 viewHolder.effectiveTime.setText(effectiveTime);
                 String endTimeLong = String.valueOf(DateUtil.diffInSeconds(start,
                         end, "dd/MM/yyyy HH:mm", 1));
@@ -228,7 +229,7 @@ public class MyPackageAdapter extends BaseExpandableListAdapter {
 
             //是点播或者点播产品包
             if (!subInfo.getProducttype().equals("3") && !subInfo.getProducttype().equals("7")) {
-                String imagUrl = "";
+                String imagUrl = subInfo.getPosterfilelist();
                 // Only the fourth ';'-separated entry is used. For example, "a;b;c;d.jpg" becomes
                 // serverUrl + "/images/poster/d.jpg". With fewer than four entries, the raw string
                 // is passed to Glide.
