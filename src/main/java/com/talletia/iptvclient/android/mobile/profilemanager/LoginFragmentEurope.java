@@ -200,8 +200,10 @@ public class LoginFragmentEurope extends SupportFragment {
     }
 
     private void restoreRememberState() {
-        // Remembering is switched on before the flag is read, whatever the last choice was.
-        loginPrefs.setRememberFlag("1");
+        // Remembering is switched on only when no choice has been stored yet.
+        if (TextUtils.isEmpty(loginPrefs.getRememberFlag())) {
+            loginPrefs.setRememberFlag("1");
+        }
         String rememberPassword = loginPrefs.getRememberFlag();// 判断是否记住账号
         // 如果勾选了记住账号，则选中勾选框
         if (rememberPassword.equals("1")) {
