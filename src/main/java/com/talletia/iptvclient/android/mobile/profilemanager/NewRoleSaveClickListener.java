@@ -32,7 +32,8 @@ class NewRoleSaveClickListener implements View.OnClickListener {
         } else {
             fragment.addReq.loginpwd = "";
         }
-        LogEx.d("ProfileManagerNewRoleFragment", "loginpwd is:" + fragment.addReq.loginpwd);
+        LogEx.d("ProfileManagerNewRoleFragment", "loginpwd set:"
+                + (fragment.addReq.loginpwd != null && fragment.addReq.loginpwd.length() > 0));
         fragment.addReq.themeid = "0";
         fragment.addReq.teamid = teamId;
         // Selected sends "2", unselected "0".
