@@ -236,6 +236,7 @@ public class ProfileChannelBlack extends SupportFragment
            else 
            {
                    selectedPositions.clear();
+                   selectedChannels.clear();
                    SDKLoginMgr.getInstance().getUserInfo("UserID");
                    Iterator it = checkedMap.keySet().iterator();
                    while (it.hasNext())
