@@ -46,7 +46,7 @@ class ProfileDetailHandler extends Handler {
             // group or the text "null" clears the group field.
             String[] parts = value.split(",");
             if (parts != null && parts.length != 0) {
-                this.fragment.familyIdText.setText(parts[1]);
+                this.fragment.familyIdText.setText(parts.length > 1 ? parts[1] : "");
                 if (!TextUtils.isEmpty(parts[0]) && !parts[0].equals("null")) {
                     this.fragment.userGroupText.setText(parts[0]);
                 } else {
