@@ -37,6 +37,7 @@ class BoundServiceConnection implements ServiceConnection {
 				owner.service.execute(pendingBundle, owner. callback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				owner.onServiceResult(ResultBuilder.errorResult(102001));
 			}
 		}
 
