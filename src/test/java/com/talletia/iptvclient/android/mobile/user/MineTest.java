@@ -299,7 +299,7 @@ public class MineTest {
         driver.tap("id:iv_image"); // the gallery's picture
         driver.waitUntil(() -> "PhotoClipActivity".equals(driver.current().getClass().getSimpleName()));
         assertEquals("PhotoClipActivity", driver.current().getClass().getSimpleName());
-        int frameHeight = driver.find("id:clip_image_layout").getWidth(); // the 1:1 frame, within 1 dp side borders
+        int width = driver.find("id:clip_image_layout").getWidth(); // the 1:1 frame lies within 1 dp side borders
         AtomicReference<String> clipped = new AtomicReference<String>();
         android.content.BroadcastReceiver receiver = new android.content.BroadcastReceiver() {
             @Override
@@ -314,8 +314,8 @@ public class MineTest {
         assertNotNull("clipped image handed back", clipped.get());
         assertTrue("clipped image saved", new java.io.File(clipped.get()).isFile());
         android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeFile(clipped.get());
-        assertEquals(frameHeight, out.getHeight());
-        assertTrue(out.getWidth() < frameHeight && out.getWidth() >= frameHeight * 9 / 10);
+        assertEquals(out.getWidth(), out.getHeight());
+        assertTrue(out.getWidth() < width && out.getWidth() >= width * 9 / 10);
         assertTrue(driver.current() == account);
     }
 }

@@ -260,9 +260,9 @@ public class ClipZoomImageView extends ImageView implements
     if (needInitLayout) {
       Drawable drawable = getDrawable();
       if (drawable != null) {
-        // For example, a 1080x1920 view at 10:7 gives a crop height of 756 and a padding of
-        // (1920-756)/2 = 582.
-        verticalPadding = (getHeight() - calculateHeight(ratioWidth, ratioHeight, getWidth())) / 2;
+        // For example, a 1080x1920 view with 2 px side padding at 10:7 gives a crop height of
+        // 107*7 = 749 and a padding of (1920-749)/2 = 585.
+        verticalPadding = (getHeight() - calculateHeight(ratioWidth, ratioHeight, getWidth() - horizontalPadding * 2)) / 2;
 
         float scale;
         int width = getWidth();
@@ -313,7 +313,7 @@ public class ClipZoomImageView extends ImageView implements
     Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
     Canvas canvas = new Canvas(bitmap);
     draw(canvas);
-    Bitmap res = Bitmap.createBitmap(bitmap, horizontalPadding, verticalPadding, getWidth() - horizontalPadding * 2, calculateHeight(ratioWidth, ratioHeight, getWidth()));
+    Bitmap res = Bitmap.createBitmap(bitmap, horizontalPadding, verticalPadding, getWidth() - horizontalPadding * 2, calculateHeight(ratioWidth, ratioHeight, getWidth() - horizontalPadding * 2));
     if (!bitmap.isRecycled()) {
       bitmap.recycle();
     }
