@@ -151,6 +151,34 @@ public class SsoAuthModesTest {
     }
 
     @Test
+    public void dataSmsToAnOldNumberIsSentOnceToTheServersNewNumberThenTheAuthEnds() throws Exception {
+        // the number kept from an earlier run is no longer the server's; neither SMS reaches it
+        app.getSharedPreferences("hysso_config", Context.MODE_PRIVATE).edit()
+                .putString("config_sms", "1065809999").putString("config_sms_1", "1065809999").commit();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("");
+        TokenClient client = new TokenClient(app);
+        Result result = new Result();
+        client.getAccessTokenBySimId(APP_ID, APP_KEY, 0, result);
+        ShadowSmsManager.DataMessageParams first = null;
+        for (int i = 0; i < 100 && first == null; i++) {
+            driver.waitMs(50);
+            first = shadowOf(SmsManager.getDefault()).getLastSentDataMessageParams();
+        }
+        assertEquals("1065809999", first.getDestinationAddress());
+        app.sendOrderedBroadcast(shadowOf(first.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
+        ShadowSmsManager.DataMessageParams second = first;
+        for (int i = 0; i < 100 && second == first; i++) {
+            driver.waitMs(50);
+            second = shadowOf(SmsManager.getDefault()).getLastSentDataMessageParams();
+        }
+        assertEquals("1065800001", second.getDestinationAddress());
+        app.sendOrderedBroadcast(shadowOf(second.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
+        // the server hands out the same number again: no third SMS, the auth ends unanswered
+        assertEquals(103204, await(result).getInt("resultCode"));
+        assertTrue(second == shadowOf(SmsManager.getDefault()).getLastSentDataMessageParams());
+    }
+
+    @Test
     public void smsCodeAndPasswordModes() throws Exception {
         TokenClient client = new TokenClient(app);
         Result sent = new Result();
