@@ -35,9 +35,8 @@ class ColumnListListener implements SDKColumnMgr.OnColumnListReturnListener {
                     int total = obj.optInt("totalcount");
                     JSONArray dataJsonArray = obj.optJSONArray("data");
                     ArrayList<ColumnBean> columns = new ArrayList<ColumnBean>();
-                    // The loop runs to totalcount, not the array length. If data holds fewer
-                    // entries, getJSONObject throws and the cache is left unchanged.
-                    for (int i = 0; i < total; i++) {
+                    // Reads up to totalcount entries, stopping at the end of the array.
+                    for (int i = 0; i < total && i < dataJsonArray.length(); i++) {
                         JSONObject dataJsonObject;
                         dataJsonObject = dataJsonArray.getJSONObject(i);
                         ColumnBean columnBean = ColumnBean
