@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -61,6 +62,10 @@ public class HomePctTest {
         Fragment top = driver.main().getSupportFragmentManager().findFragmentById(R.id.base_container);
         assertTrue(String.valueOf(top), top instanceof HomeDefaultMoreFragment);
         assertEquals(7 + 1, ((HomeDefaultMoreFragment) top).adapter.getItemCount()); // and the footer
+        // the app goes to the background: the page's arguments, the card with its elements, are parcelled
+        Parcel parcel = Parcel.obtain();
+        top.getArguments().writeToParcel(parcel, 0);
+        parcel.recycle();
         driver.app.back();
         driver.app.waitMs(300);
 
