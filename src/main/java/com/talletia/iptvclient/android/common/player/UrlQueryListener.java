@@ -30,7 +30,7 @@ class UrlQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
             String ret = top.optString("returncode");
             if (TextUtils.equals("0", ret)) {
                 JSONArray arrayUrl = top.optJSONArray("url");
-                String url = arrayUrl.optString(0);
+                String url = arrayUrl == null ? "" : arrayUrl.optString(0);
                 item.setUrl(url);
             }
         } catch (JSONException e) {
