@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
@@ -15,6 +17,8 @@ import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +67,8 @@ public class PlayBackServiceTest {
         String url = player.getPlayingUrl();
         assertTrue(url.endsWith("/media/vod001.mp4"));
 
+        // the film plays on for a minute before it moves to the window
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         player.getView().findViewById(R.id.player_float).performClick();
         driver.waitUntil(() -> !player.isPlaying() && driver.service(PlayBackService.class).floatView != null
                 && PlayBackService.getCurrentPlayer().isPlaying());
@@ -72,6 +78,7 @@ public class PlayBackServiceTest {
         assertNotNull(service.floatView);
         assertEquals(url, service.url);
         assertTrue(PlayBackService.getCurrentPlayer().isPlaying());
+        assertTrue("the window goes on from there", PlayBackService.getCurrentPlayer().getCurrentPosition() >= 60000);
 
         service.floatView.findViewById(R.id.float_stop).performClick();
         driver.waitUntil(() -> PlayBackService.getCurrentPlayer() == null && driver.service(PlayBackService.class) == null);
