@@ -318,14 +318,13 @@ public class WatchRecordFragment extends SupportFragment {
 
     /**
      * Counts of 0 or 1 use the singular string, and larger counts use the plural. allSelected
-     * becomes true only when the count is 2 or more and equals records.size(). With one record out
-     * of a one-item list selected, allSelected therefore stays false.
+     * becomes true when the count is 1 or more and equals records.size().
      */
     public void updateSelectedCount(int size) {
         if (size <= 1) {
             selectedNumText.setText(String.format(StringResolver.getString(R.string.watch_record_select_num), size));
-            allSelected = false;
-            selectAllText.setText(getResources().getString(R.string.common_select_all));
+            allSelected = size == 1 && records.size() == 1;
+            selectAllText.setText(allSelected ? StringResolver.getString(R.string.common_select_null) : getResources().getString(R.string.common_select_all));
         } else if (size == records.size()) {
             selectedNumText.setText(String.format(StringResolver.getString(R.string.watch_record_select_nums), size));
             allSelected = true;
