@@ -1,9 +1,12 @@
 package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
@@ -82,5 +85,40 @@ public class HomePullToPhoneTest {
         TextView title = (TextView) driver.main().findViewById(R.id.tv_name_movie_list);
         driver.app.waitUntil(() -> "Weekend".equals(title.getText().toString()));
         assertEquals("Weekend", title.getText().toString());
+    }
+
+    @Test
+    public void plainTapAfterDragOpensNoBoxChoice() throws Exception {
+        Field field = Class.forName("com.talletia.iptvclient.android.mobile.home.cast.HomeMenuHelper").getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        multiProfile = ConfigMgr.readPropertie("IsSupportMultiProfile");
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "0");
+        driver.startHome();
+        LoginManager.getInstance().login("alice", "alice123");
+        for (int i = 0; i < 200 && !(driver.app.current() instanceof HostActivity); i++) {
+            driver.app.waitMs(50);
+        }
+        for (int n = 0; n < 3 && driver.app.current() instanceof HostActivity; n++) {
+            driver.app.back();
+            driver.app.waitMs(500);
+        }
+        driver.app.drag("id:ibtn_main_float", 0.5f, 0.5f, 0.5f, -8f);
+        driver.app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceSelectDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog boxes = ShadowDialog.getLatestDialog();
+        boxes.dismiss();
+        driver.app.waitMs(300);
+
+        // a tap, down and up on the spot: the button's own menu, the drag's box choice not again
+        View button = driver.main().findViewById(R.id.ibtn_main_float);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0);
+            button.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        driver.app.waitMs(500);
+        assertFalse(boxes.isShowing());
     }
 }
