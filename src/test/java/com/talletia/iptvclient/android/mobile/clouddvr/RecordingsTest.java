@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ahmobile.android.tvclient.R;
@@ -97,6 +99,44 @@ public class RecordingsTest {
         d.openHost("recording_schedules", null);
         assertNotNull(d.driver.find("Morning News"));
         row("recording_list_recycler", 0).findViewById(R.id.recording_schedules_item_delete_rl).performClick();
+        d.driver.waitUntil(() -> count("schedules") == 0);
+        assertEquals(0, count("schedules"));
+    }
+
+    /** One touch event, 10 ms after the one before of the same gesture. */
+    private void touch(View list, int action, long down, float x, float y) {
+        steps = action == MotionEvent.ACTION_DOWN ? 0 : steps + 1;
+        MotionEvent e = MotionEvent.obtain(down, down + 10 * steps, action, x, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private int steps;
+
+    @Test
+    public void rowSlidOpenIsDeletedByItsDeleteArea() throws Exception {
+        schedule("ch001_morning_" + day(1));
+        d.openHost("recording_schedules", null);
+        View row = row("recording_list_recycler", 0);
+        View list = d.driver.find("id:recording_list_recycler");
+        View delete = row.findViewById(R.id.recording_schedules_item_delete_rl);
+        // the finger slides the row left by most of its delete area's width
+        long down = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, down, 300, y);
+        for (int i = 1; i <= 6; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, down, 300 - delete.getWidth() * 0.8f * i / 6, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, down, 300 - delete.getWidth() * 0.8f, y);
+        assertTrue(row.findViewById(R.id.recording_schedules_item_whole_ll).getScrollX() > 0);
+        // a tap on the delete area where the open row shows it
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        delete.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        down = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, down, at[0] - origin[0] + delete.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_UP, down, at[0] - origin[0] + delete.getWidth() / 2f, y);
         d.driver.waitUntil(() -> count("schedules") == 0);
         assertEquals(0, count("schedules"));
     }
