@@ -95,7 +95,7 @@ public class HomeFragment extends SupportFragment{
 
 	long lastTime = 0;
 
-	private String serverHost = "203.0.113.10:5080";
+	private String serverHost = "http://203.0.113.10:5080";
 
 	boolean labelRequesting = false;
 	private final int retryLimit = 3;
