@@ -164,7 +164,7 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
 
     /**
      * Copies the card's elements into this holder and lays them out. An empty or missing element
-     * list only logs, leaving the title, slots and visibility from the previous bind as they were.
+     * list is logged and hides the card.
      */
     public void bindCard(final CardBean cardBean) {
         // Guards the whole bind, so bindElements is reached only with at least one element.
@@ -182,14 +182,15 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
             elements.addAll(cardBean.getElement());
             bindElements(elements);
         } else {
+            setCardVisible(false);
             LogEx.e("Home<2_3A+3A>ViewHolder", "setItemViewFromData get Exception ! cardBean.getElement() is null or size is 0");
         }
     }
 
     /**
      * Fills one slot from the element's first data entry only. That entry must be a
-     * CardElementDataBean or the cast throws. With no data entries, the slot keeps its image,
-     * texts and click listener from the last bind.
+     * CardElementDataBean or the cast throws. With no data entries, the slot is cleared and gets
+     * no click listener.
      */
     private void bindElement(ImageView imageView, TextView nameTextView,
                         TextView shortNameTextView, CardElementBean element) {
@@ -214,6 +215,12 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
             }
             // bind click listener
             bindClickListener(imageView, element);
+        } else {
+            Glide.clear(imageView);
+            imageView.setImageResource(R.drawable.default_poster_thumb);
+            nameTextView.setText("");
+            shortNameTextView.setText("");
+            imageView.setOnClickListener(null);
         }
     }
 
