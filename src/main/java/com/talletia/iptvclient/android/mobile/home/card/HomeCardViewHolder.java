@@ -226,8 +226,7 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindCard(CardBean cardBean) {
-        // When the card has no elements, only an error is logged. The views and lists keep
-        // whatever they held before.
+        // When the card has no elements, an error is logged and the card is hidden.
         card = cardBean;
         if (cardBean.getElement() != null && cardBean.getElement().size() > 0) {
             if (!TextUtils.isEmpty(cardBean.getTitle())) {
@@ -252,6 +251,7 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
            pageCount = 0;
             collectVideos(cardBean.getElement());
         } else {
+            setItemVisible(false);
             LogEx.e(TAG, "setItemViewFromData get Exception ! cardBean.getElement() is null or size is 0");
         }
     }
@@ -420,9 +420,13 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
             loadPoster(item.getImagePath(), imageView);
             if (!TextUtils.isEmpty(item.getName())) {
                 title.setText(item.getName());
+            } else {
+                title.setText("");
             }
             if (!TextUtils.isEmpty(item.getShortName())) {
                 shortName.setText(item.getShortName());
+            } else {
+                shortName.setText("");
             }
             setItemClick(imageView, item);
         }
@@ -447,9 +451,13 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
             loadThumb(item.getImagePath(), imageView);
             if (!TextUtils.isEmpty(item.getName())) {
                 title.setText(item.getName());
+            } else {
+                title.setText("");
             }
             if (!TextUtils.isEmpty(item.getShortName())) {
                 shortName.setText(item.getShortName());
+            } else {
+                shortName.setText("");
             }
             setItemClick(imageView, item);
         }
