@@ -227,12 +227,16 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
                     0).getElementName())) {
                 title.setText(element.getElements().get(
                         0).getElementName());
+            } else {
+                title.setText("");
             }
-            // An empty name or description leaves the TextView's current text as it is.
+            // An empty name or description clears the TextView.
             if (!TextUtils.isEmpty(element.getElements().get(
                     0).getElementDesc())) {
                 desc.setText(element.getElements().get(
                         0).getElementDesc());
+            } else {
+                desc.setText("");
             }
             // The listener is attached only here, after the children were found non-empty;
             // ItemClickListener relies on that for get(0).
@@ -259,11 +263,15 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
                     0).getElementName())) {
                 title.setText(element.getElements().get(
                         0).getElementName());
+            } else {
+                title.setText("");
             }
             if (!TextUtils.isEmpty(element.getElements().get(
                     0).getElementDesc())) {
                 desc.setText(element.getElements().get(
                         0).getElementDesc());
+            } else {
+                desc.setText("");
             }
             setItemClick(image, element);
         } else {
