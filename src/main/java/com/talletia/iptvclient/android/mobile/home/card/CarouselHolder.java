@@ -150,7 +150,8 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
     }
     
     public void bindCard(CardBean data) {
-        // Only the first element of the card is used, for both the interval and the slides.
+        // Only the first element of the card is used, for both the interval and the slides; a card
+        // without elements empties and hides the banner.
         if(data.getElement() != null && data.getElement().size() > 0) {
             // Integer.parseInt throws NumberFormatException on a non-numeric value; an empty value
             // keeps the previous interval.
@@ -160,6 +161,8 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
             
             
             showItems(((CardElementBean) data.getElement().get(0)).getElementDataList());
+        } else {
+            showItems(null);
         }
         
     }
