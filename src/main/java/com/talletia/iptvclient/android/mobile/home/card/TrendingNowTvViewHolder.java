@@ -163,6 +163,9 @@ public class TrendingNowTvViewHolder extends RecyclerView.ViewHolder implements 
                         .crossFade(300)
                         .into(tvImage);
             }
+        } else {
+            Glide.clear(tvImage);
+            tvImage.setImageResource(R.drawable.default_video_thumb);
         }
 
         // The start time is read from getPrevueCode and the end time from getPrevueName, both as
