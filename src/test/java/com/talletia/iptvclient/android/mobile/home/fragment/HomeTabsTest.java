@@ -68,6 +68,26 @@ public class HomeTabsTest {
         assertTrue("column grid shown", grid != null && grid.getAdapter().getItemCount() > 0);
     }
 
+    /** A portal web tab without an address gets no page; the tabs after it still get theirs. */
+    @Test
+    public void webTabWithoutAddressIsLeftOut() throws Exception {
+        EpgServer server = driver.app.server();
+        synchronized (server.data()) {
+            JsonObject blank = new JsonObject();
+            blank.addProperty("tabname", "Blank");
+            blank.addProperty("tabtype", "web");
+            server.list("hometabs").add(blank);
+        }
+        HomeFragment home = driver.startHome();
+        assertTrue(driver.waitRequest("/udas/rest/set/usertagset"));
+        driver.app.waitUntil(() -> home.homeViewPager.getAdapter().getCount() == 13
+                && home.tabFragments.get(12) instanceof HomeTabCustomFragment);
+        assertEquals(13, home.tabItems.size());
+        assertEquals("Guide", home.tabItems.get(5).getTabName());
+        assertEquals(13, home.homeViewPager.getAdapter().getCount());
+        assertTrue(home.tabFragments.get(12) instanceof HomeTabCustomFragment);
+    }
+
     /** The banner comes as the start-up ad over the main screen ends (the ad server gives one). */
     @Test
     public void continueWatchingBannerShowsLastBookmarkAndOpensDetail() throws Exception {
