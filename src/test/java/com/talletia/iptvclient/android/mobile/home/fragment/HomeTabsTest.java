@@ -88,6 +88,23 @@ public class HomeTabsTest {
         assertTrue(home.tabFragments.get(12) instanceof HomeTabCustomFragment);
     }
 
+    /** A portal that names no recommend server: a tag tab asks the built-in one and lists its films. */
+    @Test
+    public void tagTabLoadsWithoutRecommendServer() throws Exception {
+        EpgServer server = driver.app.server();
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("properties").remove("Recommend_Server");
+        }
+        HomeFragment home = driver.startHome();
+        driver.app.waitUntil(() -> home.homeViewPager.getAdapter().getCount() == 13
+                && home.tabFragments.get(12) instanceof HomeTabCustomFragment);
+        home.homeViewPager.setCurrentItem(12);
+        assertTrue(driver.waitRequest("/udas/rest/query/programsbytag"));
+        driver.app.waitUntil(() -> ((RecyclerView) home.tabFragments.get(12).getView().findViewById(R.id.rv_video)).getAdapter().getItemCount() > 0);
+        RecyclerView grid = (RecyclerView) home.tabFragments.get(12).getView().findViewById(R.id.rv_video);
+        assertTrue("tag grid shown", grid.getAdapter().getItemCount() > 0);
+    }
+
     /** The banner comes as the start-up ad over the main screen ends (the ad server gives one). */
     @Test
     public void continueWatchingBannerShowsLastBookmarkAndOpensDetail() throws Exception {
