@@ -154,20 +154,20 @@ public class HomeTabWebView extends HomeTabBaseFragment {
             for (String key : pairs) {
                 if (key.contains("programtype")) {
                     String[] str = key.split("=");
-                    if (str[0].contains("programtype")) {
+                    if (str.length > 1 && str[0].contains("programtype")) {
                         programType = str[1];
 
                     }
 
                 } else if (key.contains("programcode")) {
                     String[] str = key.split("=");
-                    if (str[0].contains("programcode")) {
+                    if (str.length > 1 && str[0].contains("programcode")) {
                         programCode = str[1];
 
                     }
                 } else if (key.contains("columncode")) {
                     String[] str = key.split("=");
-                    if (str[0].contains("columncode")) {
+                    if (str.length > 1 && str[0].contains("columncode")) {
                         columnCode = str[1];
 
                     }
