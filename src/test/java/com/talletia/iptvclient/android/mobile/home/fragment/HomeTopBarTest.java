@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.mobile.HostActivity;
+import com.talletia.iptvclient.android.mobile.MainActivity;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 
 import org.junit.After;
@@ -38,5 +40,31 @@ public class HomeTopBarTest {
         assertTrue(driver.app.current() instanceof HostActivity);
         assertEquals("search", driver.app.current().getIntent().getStringExtra("fragmenttype"));
         assertEquals("Road", driver.app.current().getIntent().getStringExtra("InitCondition"));
+    }
+
+    /** B9: in the shortcut panel, the Favourites and My subscriptions entries open their own pages. */
+    @Test
+    public void shortcutPanelOpensFavouritesAndBookings() throws Exception {
+        driver.startHome();
+        LoginManager.getInstance().login("alice", "alice123");
+        driver.app.waitUntil(LoginManager::isLoggedIn);
+        assertTrue("alice logged in", LoginManager.isLoggedIn());
+        // the profile choice that follows the login (it comes once the login answers)
+        for (int i = 0; i < 200 && !(driver.app.current() instanceof HostActivity); i++) {
+            driver.app.waitMs(50);
+        }
+        for (int n = 0; n < 3 && driver.app.current() instanceof HostActivity; n++) {
+            driver.app.back();
+            driver.app.waitUntil(() -> driver.app.current() instanceof MainActivity);
+        }
+        driver.app.tap("id:img_top_navbar_user");
+        driver.app.tap("id:ll_favorite");
+        driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
+        assertEquals("favorite", driver.app.current().getIntent().getStringExtra("fragmenttype"));
+        driver.app.back();
+        driver.app.waitUntil(() -> driver.app.current() instanceof MainActivity);
+        driver.app.tap("id:ll_booking");
+        driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
+        assertEquals("subscribe", driver.app.current().getIntent().getStringExtra("fragmenttype"));
     }
 }
