@@ -70,6 +70,18 @@ public class MyMagazineTest {
         assertEquals(0, unpublished.magazineList.size());
     }
 
+    /** A rotation makes the activity anew: the page comes back with its pages loaded, not a crash. */
+    @Test
+    public void pageComesBackWhenTheActivityIsRecreated() throws Exception {
+        pages.logIn();
+        pages.open("magzine", null);
+        pages.controller.recreate();
+        MyMagazine magazine = (MyMagazine) pages.controller.get().getSupportFragmentManager().findFragmentById(R.id.rlayout_host);
+        pages.driver.waitUntil(() -> magazine.publishedFragment.magazines.size() == 1);
+        assertTrue(magazine.publishedFragment.isAdded());
+        assertEquals("Weekend movies", magazine.publishedFragment.magazines.get(0).getMagzname());
+    }
+
     private MagazineBean find(MagazineUnpublishedFragment page, String magzid) {
         for (MagazineBean bean : page.magazineList) {
             if (magzid.equals(bean.getMagzid())) {
