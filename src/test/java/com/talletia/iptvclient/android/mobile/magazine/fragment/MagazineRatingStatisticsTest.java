@@ -2,12 +2,16 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talletia.iptvclient.android.common.javabean.SortableItem;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.search.LibraryPages;
@@ -44,5 +48,21 @@ public class MagazineRatingStatisticsTest {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("7100", ((SortableItem) rows.getAdapter().getItem(0)).getSortOrder());
         assertEquals("1300", ((SortableItem) rows.getAdapter().getItem(1)).getSortOrder());
+    }
+
+    /** Pull to refresh empties the rows until the answer: the list is told, so a layout meanwhile is no crash. */
+    @Test
+    public void pullToRefreshLoadsThePlayCountsAgain() throws Exception {
+        Fragment preview = pages.open("magazine_preview", MagazinePreviewTest.tapOwnMagazine(pages).getExtras());
+        preview.getView().findViewById(R.id.txt_statistics).performClick();
+        pages.driver.waitUntil(() -> ((ListView) ((HostActivity) preview.getActivity()).getTopFragment().getView()
+                .findViewById(R.id.list_pulltorefresh)).getAdapter().getCount() == 2);
+        View page = ((HostActivity) preview.getActivity()).getTopFragment().getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = page.findViewById(R.id.list_pulltorefresh);
+        pages.driver.waitUntil(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("7100", ((SortableItem) rows.getAdapter().getItem(0)).getSortOrder());
     }
 }
