@@ -207,9 +207,11 @@ public class PlayFileFragment extends SupportFragment {
         // only set there.
         newListName = nameInput.getText().toString();
         if (!TextUtils.isEmpty(newListName)){
-            // In a LinkedHashMap, a name that is already present keeps its position, but its value
-            // becomes null. A new name is appended at the end of the grid order.
-            movieLists.put(newListName, null);
+            // A name that is already present keeps its position and its videos. A new name is
+            // appended at the end of the grid order.
+            if (!movieLists.containsKey(newListName)) {
+                movieLists.put(newListName, null);
+            }
             // The request carries every list in movieLists, not just the new one. The popup is
             // dismissed right away, without waiting for the server's reply.
             JSONObject postParams = buildMovieListsJson();
