@@ -52,13 +52,17 @@ class PlayListQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                         this.fragment.listsByName.put(listName, null);
                     }
                 }
-                // listNames follows listsByName key order. An out-of-range listIndex, or a list
-                // stored as null, throws into the catch before the title is set.
+                // listNames follows listsByName key order. An out-of-range listIndex throws into the
+                // catch before the title is set; a list stored as null adds no videos.
                 this.fragment.listNames.clear();
                 this.fragment.listNames.addAll(this.fragment.listsByName.keySet());
                 // Items are appended to videos. Entries already present stay ahead of the new
                 // ones.
-                this.fragment.videos.addAll((Collection) this.fragment.listsByName.get(this.fragment.listNames.get(this.fragment.listIndex)));
+                Collection selected = (Collection) this.fragment.listsByName.get(this.fragment.listNames.get(this.fragment.listIndex));
+                if (selected != null) {
+                    this.fragment.videos.addAll(selected);
+                }
+                this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.titleView.setText((CharSequence) this.fragment.listNames.get(this.fragment.listIndex));
                 // Progress details are requested only after videos is filled, because that reply
                 // is matched against videos.
