@@ -127,6 +127,7 @@ public class PlayListFragment extends SupportFragment{
      */
     public void requestUserData(){
         videos.clear();;
+        adapter.notifyDataSetChanged();
         listsByName.clear();
         String url= ServerAddress.getInstance().getUpsServer()+"/getuserdata";
         HttpRequest httpRequest=new HttpRequest();
@@ -555,10 +556,10 @@ public class PlayListFragment extends SupportFragment{
 
             viewHolder.nameText.setText(videos.get(position).getProgramname());
             viewHolder.timeText.setText(videos.get(position).getElapsedtime());
-            // Position 0 shows "01", 8 shows "09" and 9 shows "10".
+            // Position 0 shows "01", 8 shows "09", 9 shows "10" and later positions their number.
             if(position<9){
                 viewHolder.orderText.setText("0"+(position+1));
-            }else if(position==9){
+            }else{
                 viewHolder.orderText.setText((position+1)+"");
             }
             String poster=videos.get(position).getPosterfilelist();
