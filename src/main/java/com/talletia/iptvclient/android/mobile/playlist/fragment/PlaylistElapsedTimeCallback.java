@@ -31,7 +31,7 @@ class PlaylistElapsedTimeCallback implements SDKNetHTTPRequest.IHTTPRequestRetur
                 // Only a returncode of "0" applies the arrays. getString throws if the key is
                 // missing, and the catch swallows that.
                 if (TextUtils.equals("0", data.getString("returncode"))) {
-                    JSONArray programCodes = data.optJSONArray("programcode");
+                    JSONArray programCodes = data.getJSONArray("programcode");
                     JSONArray videotypes = data.optJSONArray("videotype");
                     JSONArray elapsedtimes = data.optJSONArray("elapsedtime");
                     // The three arrays are read in parallel by index m. The first entry that
