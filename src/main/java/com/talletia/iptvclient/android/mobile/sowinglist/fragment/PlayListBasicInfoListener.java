@@ -26,7 +26,7 @@ class PlayListBasicInfoListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
             try {
                 object = new JSONObject(result);
                 if (TextUtils.equals("0", object.getString("returncode"))) {
-                    JSONArray codeArray = object.optJSONArray("programcode");
+                    JSONArray codeArray = object.getJSONArray("programcode");
                     JSONArray videotypeArray = object.optJSONArray("videotype");
                     JSONArray elapsedtimeArray = object.optJSONArray("elapsedtime");
                     for (int i = 0; i < this.fragment.videos.size(); i++) {
