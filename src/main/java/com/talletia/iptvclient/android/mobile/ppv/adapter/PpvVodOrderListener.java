@@ -56,6 +56,12 @@ class PpvVodOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListen
             catch (Exception ex)
             {
                 LogEx.e("AdapterPPVVod", ex.getMessage());
+                adapter.notifyDataSetChanged();
+                
+                if (refreshLayout != null)
+                {
+                    refreshLayout.closeHeaderOrFooter();
+                }
             }
         }
         
