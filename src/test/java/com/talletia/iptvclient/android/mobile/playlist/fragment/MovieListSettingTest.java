@@ -73,6 +73,24 @@ public class MovieListSettingTest {
         assertTrue(Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Sunday"));
     }
 
+    @Test
+    public void aNewListNamedLikeAnOldOneKeepsItsProgrammes() throws Exception {
+        JsonObject alice = logIn();
+        EpgServer server = driver.server();
+        PlayingFileFragment lists = new PlayingFileFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lists).commitNow();
+        driver.waitUntil(() -> lists.gridView.getAdapter().getCount() == 2);
+
+        lists.showNewListPopup();
+        lists.nameEditText.setText("Kids");
+        lists.createNewList();
+        // the save's answer reads the lists again
+        driver.waitUntil(() -> server.requests().lastIndexOf("POST /getuserdata") > server.requests().indexOf("POST /setuserdata")
+                && server.requests().contains("POST /setuserdata"));
+        String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
+        assertTrue(saved, saved.contains("vod001") && saved.contains("vod002"));
+    }
+
     /** O5: the "playingsort" page drags a row and saves the new order on close; the open list reads it again. */
     @Test
     public void sortsAList() throws Exception {
