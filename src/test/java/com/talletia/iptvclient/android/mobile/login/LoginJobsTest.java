@@ -14,6 +14,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ahmobile.android.tvclient.R;
@@ -21,6 +23,7 @@ import com.ahmobile.epgserver.EpgServer;
 import com.cmcc.hysso.service.SsoService;
 import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.ShellTestState;
+import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -301,5 +304,18 @@ public class LoginJobsTest {
                 ? "profileselect".equals(top.getIntent().getStringExtra("fragmenttype"))
                 : main.getSupportFragmentManager().findFragmentByTag(
                         "com.talletia.iptvclient.android.mobile.profilemanager.ProfileSeletectFragment") != null);
+    }
+
+    /** H6: an account the user chose not to remember at the last login stays unremembered. */
+    @Test
+    public void h6_europeLoginKeepsRememberOff() throws Exception {
+        ConfigMgr.writeProperties("IsSupportMultiProfile", "1");
+        UserProfile prefs = new UserProfile(RuntimeEnvironment.getApplication());
+        prefs.setAccount("alice");
+        prefs.setRememberFlag("0");
+        MainActivity main = openAccountFromSideMenu();
+        assertTrue(content(main) instanceof LoginFragmentEurope);
+        assertFalse(((CheckBox) main.findViewById(R.id.profile_manager_cb)).isChecked());
+        assertEquals("", ((EditText) main.findViewById(R.id.profile_manager_et_account)).getText().toString());
     }
 }
