@@ -235,6 +235,16 @@ public class PlayerFragmentTest {
     }
 
     @Test
+    public void advertThatFailsToPlayGivesWayToTheChannel() throws Exception {
+        playChannel("ch002", new Bundle());
+        assertTrue("the advert first", player.isPlayingAd());
+        player.onError("1", "the advert's stream failed");
+        driver.waitUntil(() -> !player.isPlayingAd() && player.getPlayingUrl().endsWith("/media/ch002.m3u8"));
+        assertFalse(player.isPlayingAd());
+        assertTrue(player.getPlayingUrl().endsWith("/media/ch002.m3u8"));
+    }
+
+    @Test
     public void imageAdvertShowsInItsCornerWhileTheVideoAdvertPlays() throws Exception {
         playChannel("ch003", new Bundle());
         assertTrue(player.isPlayingAd());
