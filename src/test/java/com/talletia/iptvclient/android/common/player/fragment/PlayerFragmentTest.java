@@ -40,6 +40,7 @@ import com.talletia.iptvclient.android.common.player.PlayerActivity;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
 import com.talletia.iptvclient.android.common.player.adapter.ProgramEditPanel;
 import com.talletia.iptvclient.android.common.player.param.PlayerParam;
+import com.talletia.iptvclient.android.common.player.param.PlayerParamTvod;
 import com.talletia.iptvclient.android.mobile.tv.history.WatchHistoryDao;
 import com.talletia.iptvclient.android.mobile.tv.history.WatchHistoryItem;
 import com.talletia.iptvclient.android.mobile.MainActivity;
@@ -272,6 +273,22 @@ public class PlayerFragmentTest {
         assertTrue(dialog instanceof InputDialog && dialog.isShowing());
         assertEquals("ch003", player.contentCode);
         assertTrue(player.getPlayingUrl() == null);
+    }
+
+    @Test
+    public void catchUpNotOrderedOpensTheOrderDialogForItsChannel() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("authid", -1);
+        // as the TV page hands a catch-up programme: its channel, no content code
+        PlayerParamTvod param = new PlayerParamTvod();
+        param.setChannelCode("ch003");
+        param.setColumnCode("tv_all");
+        new PlayerActivity().launch(param, bundle, activity, activity.getSupportFragmentManager(),
+                R.id.rlayout_main_player, player);
+        driver.waitMs(1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputDialog && dialog.isShowing());
+        assertEquals("ch003", player.contentCode);
     }
 
     @Test
