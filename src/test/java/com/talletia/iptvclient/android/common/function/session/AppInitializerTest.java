@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.common.function.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +19,22 @@ import com.talletia.iptvclient.start.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /** A10: the version check offers the update, confirming downloads the APK and starts the installer. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // AppKeys.updateApkPath is fixed in the first test's storage: the install test first
 public class AppInitializerTest {
 
     private final AppDriver driver = new AppDriver();
@@ -78,5 +84,16 @@ public class AppInitializerTest {
 
         dialog.findViewById(R.id.btn_update_cancel).performClick();
         assertEquals(0, AppInitializer.getInstance().updateState);
+    }
+
+    @Test
+    public void updateAnsweredWithAnErrorIsReportedAndNotInstalled() throws Exception {
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
+        service.putExtra("apkUrl", driver.server().baseUrl() + "/missing/AHMobile.apk");
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        driver.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_download_failed),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
