@@ -27,7 +27,8 @@ public class HotInfoReportTest {
         DataStatistics statistics = DataStatistics.getInstance(RuntimeEnvironment.getApplication());
         statistics.foregroundTimes = 3;
         statistics.sendReport();
-        pages.driver.waitUntil(() -> pages.server.list("hotinfo").size() == 1);
+        // the count is reset when the server's answer comes back
+        pages.driver.waitUntil(() -> pages.server.list("hotinfo").size() == 1 && statistics.foregroundTimes == 0);
         JsonArray reports = pages.server.list("hotinfo");
         assertEquals(1, reports.size());
         String info = reports.get(0).getAsJsonObject().get("hotinfo").getAsString();
