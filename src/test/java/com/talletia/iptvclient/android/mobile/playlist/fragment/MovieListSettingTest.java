@@ -130,7 +130,9 @@ public class MovieListSettingTest {
 
         View row = setting.adapter.getView(0, null, setting.listView);
         row.findViewById(R.id.iv_delete_movie_file_setting).performClick();
-        driver.waitUntil(() -> setting.dataMap.size() == 1 && server.requests().contains("POST /setuserdata"));
+        // the server has the list saved without Kids (an earlier save of the run may be listed already)
+        driver.waitUntil(() -> setting.dataMap.size() == 1
+                && !Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Kids"));
         assertEquals(1, setting.dataMap.size());
         String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
         assertTrue(saved, saved.contains("Later") && !saved.contains("Kids"));
