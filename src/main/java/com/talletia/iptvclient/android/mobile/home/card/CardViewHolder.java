@@ -242,11 +242,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             // ItemClickListener relies on that for get(0).
             setItemClick(image, element);
         } else {
-            Glide.clear(image);
-            image.setImageResource(R.drawable.default_poster_thumb);
-            title.setText("");
-            desc.setText("");
-            image.setOnClickListener(null);
+            clearItem(image, title, desc, R.drawable.default_poster_thumb);
         }
     }
 
@@ -275,12 +271,17 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             }
             setItemClick(image, element);
         } else {
-            Glide.clear(image);
-            image.setImageResource(R.drawable.default_video_thumb);
-            title.setText("");
-            desc.setText("");
-            image.setOnClickListener(null);
+            clearItem(image, title, desc, R.drawable.default_video_thumb);
         }
+    }
+
+    /** Empties a slot whose element has no children: placeholder image, no texts, no click. */
+    private void clearItem(ImageView image, TextView title, TextView desc, int placeholderResId) {
+        Glide.clear(image);
+        image.setImageResource(placeholderResId);
+        title.setText("");
+        desc.setText("");
+        image.setOnClickListener(null);
     }
 
     private void setItemClick(ImageView itemImageView, CardElementBean elementBean){

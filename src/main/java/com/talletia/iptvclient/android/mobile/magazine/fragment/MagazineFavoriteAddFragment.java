@@ -382,22 +382,19 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
     }
 
     /**
-     * The time must fall within the current calendar week. Week boundaries follow the default
+     * The week numbers are compared, and the times must lie less than eight days apart, so the
+     * same week number of another year does not count. Week boundaries follow the default
      * locale's first day of week.
      */
     private boolean isInCurrentWeek(Long time) {
 
         Calendar c1 = Calendar.getInstance();   //当前日期
-        int diff = (c1.get(Calendar.DAY_OF_WEEK) - c1.getFirstDayOfWeek() + 7) % 7;
-        c1.add(Calendar.DAY_OF_MONTH, -diff);
-        c1.set(Calendar.HOUR_OF_DAY, 0);
-        c1.set(Calendar.MINUTE, 0);
-        c1.set(Calendar.SECOND, 0);
-        c1.set(Calendar.MILLISECOND, 0);
+        int week = c1.get(Calendar.WEEK_OF_YEAR);
 
-        Calendar c2 = (Calendar) c1.clone();
-        c2.add(Calendar.DAY_OF_MONTH, 7);
-        if (time >= c1.getTimeInMillis() && time < c2.getTimeInMillis()) {
+        Calendar c2 = Calendar.getInstance();
+        c2.setTime(new Date(time));
+        int week2 = c2.get(Calendar.WEEK_OF_YEAR);
+        if (week == week2 && Math.abs(c1.getTimeInMillis() - time) < 8L * 24 * 60 * 60 * 1000) {
             return true;
         }
 

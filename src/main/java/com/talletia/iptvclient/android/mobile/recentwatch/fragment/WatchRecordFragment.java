@@ -323,7 +323,7 @@ public class WatchRecordFragment extends SupportFragment {
     public void updateSelectedCount(int size) {
         if (size <= 1) {
             selectedNumText.setText(String.format(StringResolver.getString(R.string.watch_record_select_num), size));
-            allSelected = size == 1 && records.size() == 1;
+            allSelected = size > 0 && size == records.size();
             selectAllText.setText(allSelected ? StringResolver.getString(R.string.common_select_null) : getResources().getString(R.string.common_select_all));
         } else if (size == records.size()) {
             selectedNumText.setText(String.format(StringResolver.getString(R.string.watch_record_select_nums), size));

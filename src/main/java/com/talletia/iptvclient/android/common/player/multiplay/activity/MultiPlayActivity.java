@@ -94,7 +94,7 @@ public class MultiPlayActivity extends SupportActivity {
     void openWindows() {
         ArrayList<DetailBean> list = MultiPlayManager.getInstance().getPlayList();
         int count = Math.min(list.size(), WINDOW_IDS.length);
-        LayoutSelector.layoutType = count <= 1 ? 10 : count == 2 ? (isPortrait() ? 1 : 2) : count == 3 ? (isPortrait() ? 4 : 6) : 7;
+        LayoutSelector.layoutType = layoutFor(count);
         playLayout.refreshLayout();
         for (int i = 0; i < count; i++) {
             DetailBean bean = list.get(i);
@@ -126,6 +126,11 @@ public class MultiPlayActivity extends SupportActivity {
 
     public MultiPlayHelper getPlayController() {
         return playController;
+    }
+
+    /** The layout for count windows: one full window, two or three split by orientation, else four. */
+    int layoutFor(int count) {
+        return count <= 1 ? 10 : count == 2 ? (isPortrait() ? 1 : 2) : count == 3 ? (isPortrait() ? 4 : 6) : 7;
     }
 
     boolean isPortrait() {
@@ -176,8 +181,7 @@ public class MultiPlayActivity extends SupportActivity {
         if (msg.what == 1) {
             showControls();
         } else if (msg.what == 3 && msg.obj instanceof SinglePlayerFragment) {
-            int count = playLayout.getPlayItems().size();
-            LayoutSelector.layoutType = msg.arg2 == 1 || count <= 1 ? 10 : count == 2 ? (isPortrait() ? 1 : 2) : count == 3 ? (isPortrait() ? 4 : 6) : 7;
+            LayoutSelector.layoutType = msg.arg2 == 1 ? 10 : layoutFor(playLayout.getPlayItems().size());
             playLayout.refreshLayout();
             playController.selectPlayer((SinglePlayerFragment) msg.obj);
         }
