@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import android.support.v4.app.Fragment;
 
 import com.talletia.iptvclient.android.ShellTestState;
+import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.MainActivity;
 import com.talletia.iptvclient.start.AppDriver;
 
@@ -50,5 +51,19 @@ class HomeDriver {
             app.waitMs(50);
         }
         return false;
+    }
+
+    /**
+     * Closes the profile choice that follows a login once it answers (the current profile stays);
+     * a login of an earlier test class of the run may answer late and open a second one.
+     */
+    void closeProfileChoice() throws Exception {
+        for (int i = 0; i < 200 && !(app.current() instanceof HostActivity); i++) {
+            app.waitMs(50);
+        }
+        for (int n = 0; n < 3 && app.current() instanceof HostActivity; n++) {
+            app.back();
+            app.waitUntil(() -> app.current() instanceof MainActivity);
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
-import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 import com.talletia.iptvclient.android.mobile.sowinglist.fragment.MinePlayListFragment;
@@ -56,15 +55,7 @@ public class HomePullToPhoneTest {
         ConfigMgr.writeProperties("IsSupportMultiProfile", "0"); // no profile choice page after the login: its list may answer after it is closed
         driver.startHome();
         LoginManager.getInstance().login("alice", "alice123");
-        // the profile choice that follows the login (it comes once the login answers): the current profile
-        // stays; a login of an earlier test class of the run may answer late and open a second one
-        for (int i = 0; i < 200 && !(driver.app.current() instanceof HostActivity); i++) {
-            driver.app.waitMs(50);
-        }
-        for (int n = 0; n < 3 && driver.app.current() instanceof HostActivity; n++) {
-            driver.app.back();
-            driver.app.waitMs(500);
-        }
+        driver.closeProfileChoice();
         for (int i = 0; i < 100 && driver.homeFragment() == null; i++) {
             driver.app.waitMs(50);
         }
@@ -96,13 +87,7 @@ public class HomePullToPhoneTest {
         ConfigMgr.writeProperties("IsSupportMultiProfile", "0");
         driver.startHome();
         LoginManager.getInstance().login("alice", "alice123");
-        for (int i = 0; i < 200 && !(driver.app.current() instanceof HostActivity); i++) {
-            driver.app.waitMs(50);
-        }
-        for (int n = 0; n < 3 && driver.app.current() instanceof HostActivity; n++) {
-            driver.app.back();
-            driver.app.waitMs(500);
-        }
+        driver.closeProfileChoice();
         driver.app.drag("id:ibtn_main_float", 0.5f, 0.5f, 0.5f, -8f);
         driver.app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceSelectDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog boxes = ShadowDialog.getLatestDialog();

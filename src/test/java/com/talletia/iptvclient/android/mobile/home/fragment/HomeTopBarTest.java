@@ -49,14 +49,7 @@ public class HomeTopBarTest {
         LoginManager.getInstance().login("alice", "alice123");
         driver.app.waitUntil(LoginManager::isLoggedIn);
         assertTrue("alice logged in", LoginManager.isLoggedIn());
-        // the profile choice that follows the login (it comes once the login answers)
-        for (int i = 0; i < 200 && !(driver.app.current() instanceof HostActivity); i++) {
-            driver.app.waitMs(50);
-        }
-        for (int n = 0; n < 3 && driver.app.current() instanceof HostActivity; n++) {
-            driver.app.back();
-            driver.app.waitUntil(() -> driver.app.current() instanceof MainActivity);
-        }
+        driver.closeProfileChoice();
         driver.app.tap("id:img_top_navbar_user");
         driver.app.tap("id:ll_favorite");
         driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
