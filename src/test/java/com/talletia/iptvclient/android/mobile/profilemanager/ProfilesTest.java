@@ -302,7 +302,8 @@ public class ProfilesTest {
             driver.type("id:profile_new_password", c[1]);
             driver.type("id:profile_confirm_pwd", c[1]);
             driver.tap("id:profile_pwd_btn");
-            driver.waitUntil(() -> c[1].equals(field(c[0], "password")));
+            // the parental password is kept when the server's answer comes back, after the server has the new one
+            driver.waitUntil(() -> c[1].equals(field(c[0], "password")) && c[2].equals(prefs.getProfilePassword()));
             assertEquals(c[1], field(c[0], "password"));
             assertEquals("parental password after " + c[0] + "'s change", c[2], prefs.getProfilePassword());
         }
