@@ -54,6 +54,7 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        return;
       }
       for (int i = 0; i < this.fragment.categoryList.size(); i++) {
         String teamName = ((TeamInfo) this.fragment.categoryList.get(i)).getTeamName();
