@@ -34,7 +34,7 @@ class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataRetu
 			LogEx.d("ProfileManagerUserFragment", "initdata======" + data);
 			try {
 				// Both lists are replaced before parsing, so a parse error leaves them empty or
-				// partly filled; the loops below still run over whatever was added.
+				// partly filled; nothing further is built or sent in that case.
 				owner.listReturnListener.fragment.themeItems = new ArrayList<TeamInfo>();
 				owner.listReturnListener.fragment.channelItems = new ArrayList<ProfileRole>();
 				JSONObject jsonObject = new JSONObject(data);
@@ -54,6 +54,7 @@ class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataRetu
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			// Every entry is followed by a comma, e.g. teams A and B append "A,B,". The buffers
 			// are appended to here, not reset.
