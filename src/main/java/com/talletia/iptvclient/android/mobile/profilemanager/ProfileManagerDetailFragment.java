@@ -1087,8 +1087,9 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			}
 		// call modifyProfile function when service status is modified.
 		// service closed -> opened / service opened -> closed
-		if ((isRecordingServiceOpend && !recordingsCheck.isSelected())
-				|| (!isRecordingServiceOpend && recordingsCheck.isSelected()))
+		if ("0".equals(ConfigMgr.readPropertie("isGeneralVersion"))
+				&& ((isRecordingServiceOpend && !recordingsCheck.isSelected())
+				|| (!isRecordingServiceOpend && recordingsCheck.isSelected())))
 			{
 			ModifyProfileReq req1 = new ModifyProfileReq();
 			req1.profilecode = profileCode;
