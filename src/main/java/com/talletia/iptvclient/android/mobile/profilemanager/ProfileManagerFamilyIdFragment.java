@@ -108,14 +108,15 @@ public class ProfileManagerFamilyIdFragment extends SupportFragment
         }
         adapter = new FamilyIdAdapter(familyNames);
         familyList.setAdapter(adapter);
-        if (initialRoleId == null)
+        if ((initialRoleId == null || initialRoleId.isEmpty()) && !familyIds.isEmpty())
         {
-            initialRoleId = familyIds.get(0);
+            currentRoleId = familyIds.get(0);
+            roleName = familyNames.get(0);
         }
         // When the role id matches no entry, no row is marked and selectedPosition stays -1.
         for (int i = 0; i < familyIds.size(); i++)
         {
-            if (initialRoleId.equals(familyIds.get(i)))
+            if (currentRoleId.equals(familyIds.get(i)))
             {
                 // setSelectedPosition already refreshes the list whenever the position changes.
                 adapter.setSelectedPosition(i);
