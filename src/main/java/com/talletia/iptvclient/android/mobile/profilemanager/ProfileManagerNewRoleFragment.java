@@ -307,6 +307,7 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
                 headPopup.setOnDismissListener(new NewRolePopupDismissListener(this));
                 photoButton.setOnClickListener(new NewRolePhotoPopupListener(this));
                 headPopup.showAtLocation(layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                awaitingPhotoResult = true;
                 headAdapter = new HeadPosterAdapter();
                 photoGrid.setAdapter(headAdapter);
             }
@@ -349,7 +350,7 @@ public class ProfileManagerNewRoleFragment extends SupportFragment {
                     }
 
                 } else if (requestCode == 1) { // camera
-                    if (isSdCardMounted()) {
+                    if (isSdCardMounted() && photoFile != null) {
                         // The camera writes to photoFile, which onCreate sets only when storage is
                         // mounted at that time; storage is checked again here because it can be
                         // removed in between.
