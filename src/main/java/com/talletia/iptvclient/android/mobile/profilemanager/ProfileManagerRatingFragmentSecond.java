@@ -369,8 +369,8 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 				LogEx.d("ProfileManagerRatingFragmentSecond", "levelValue = " + levelValueSum);
 			}
 
-			// Rows before currentLevelIndex are drawn checked, and their names are added to
-			// selectedNames for saveSettings.
+			// Rows before currentLevelIndex are drawn checked. saveSettings rebuilds selectedNames
+			// from the same rows.
 			if (currentLevelIndex > position) {
 				viewHolder.checkImage.setImageDrawable(ThemeManager.getInstance()
 						.getDrawable(R.drawable.checkbox_selseted));
@@ -384,7 +384,7 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 						.getDrawable(R.drawable.checkbox_normal));
 				if (activity != null) {
 					activity.registerThemeAttr(viewHolder.checkImage,
-							"background", R.drawable.checkbox_normal);
+							"src", R.drawable.checkbox_normal);
 				}
 			}
 			viewHolder.contentText.setText(levels.get(position).description);
@@ -402,6 +402,10 @@ public class ProfileManagerRatingFragmentSecond extends SupportFragment {
 	final void saveSettings() {
 		int newLevelValue = getSelectedLevelValue();
 		selectedText = new StringBuilder();
+		selectedNames = new ArrayList<String>();
+		for (int i = 0; i < currentLevelIndex; i++) {
+			selectedNames.add(levels.get(i).name);
+		}
 		if (selectedNames != null && selectedNames.size() > 0) {
 			selectedText.append(selectedNames.get(0));
 			for (int i = 1; i < selectedNames.size(); i++) {
