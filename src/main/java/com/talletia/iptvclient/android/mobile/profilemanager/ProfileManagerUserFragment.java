@@ -705,6 +705,7 @@ public class ProfileManagerUserFragment extends SupportFragment
         highlightLayout.setOnClickListener(new HighlightClickListener3(ProfileManagerUserFragment.this));
 
         nicknameLayout.setOnClickListener(new NicknameClickListener2(ProfileManagerUserFragment.this));
+        nicknameLayout.setClickable(!"0".equals(roleId));
         pwdLayout.setOnClickListener(new PasswordClickListener2(ProfileManagerUserFragment.this));
 
         themeLayout.setOnClickListener(new ThemeClickListener3(ProfileManagerUserFragment.this));
@@ -966,6 +967,7 @@ public class ProfileManagerUserFragment extends SupportFragment
         if (!TextUtils.isEmpty(value))
         {
             String[] values = value.split(",");
+            posterList.clear();
             for (int i = 0; i < values.length; i++)
             {
                 posterList.add(values[i]);
