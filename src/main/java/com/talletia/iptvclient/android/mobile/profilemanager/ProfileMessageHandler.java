@@ -57,8 +57,8 @@ class ProfileMessageHandler extends Handler {
             try {
                 mJSONArray = new JSONArray(jsonArray);
                 int length = mJSONArray.length();
-                // Zero gives "0 Channel"; any other count, including 1, gives "Channels".
-                if (length == 0) {
+                // One gives "1 Channel"; any other count, including 0, gives "Channels".
+                if (length == 1) {
                     fragment.bbcText.setText(length + " Channel");
                 } else {
                     fragment.bbcText.setText(length + " Channels");
