@@ -14,9 +14,9 @@ class ProfilePwdCheckListener implements SDKProfileMgr.OnCheckProfilePwdReturnLi
 
     @Override
     public void onCheckProfilePwdReturn(String returnCode, String errorMsg) {
-        // Only a non-"0" code leads on. Even then, a profile with role id "0" is never logged in
+        // Only a "0" code leads on. Even then, a profile with role id "0" is never logged in
         // from here.
-        if (!returnCode.equals("0")) {
+        if (returnCode.equals("0")) {
             if (!this.adapterHolder.profileItems.get(this.adapterHolder.fragment.selectedPosition).getProfileRoleId()
                     .equals("0")) {
                 this.adapterHolder.fragment.loginSelectedProfile();
