@@ -392,7 +392,7 @@ public class ProfileSeletectFragment extends SupportFragment {
                         }
                     } else if ("0".equals(profileItems.get(position).getHavePassword())) {
                         if (!profileItems.get(selectedPosition).getProfileCode().equals(profileCode)) {
-                            String firstProfileCode = profileItems.get(0).getProfileCode();
+                            String firstProfileCode = profileItems.get(selectedPosition).getProfileCode();
                             SDKProfileMgr sdkMgs = new SDKProfileMgr();
                             CheckProfilePwdReq checkProfilePwdReq = new CheckProfilePwdReq();
                             checkProfilePwdReq.profilecode = firstProfileCode;
