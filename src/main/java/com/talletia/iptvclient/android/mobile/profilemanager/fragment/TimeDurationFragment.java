@@ -185,8 +185,7 @@ public class TimeDurationFragment extends SupportFragment {
                 selectHours1Image.setVisibility(View.GONE);
                 selectMin20Image.setVisibility(View.GONE);
                 selectMin15Image.setVisibility(View.GONE);
-                duration = hours2Text.getText().toString().trim() + hours2Text.getText().toString()
-                        .trim();
+                duration = hours2Text.getText().toString().trim();
                 selectedDuration = "0";
             }
         });
@@ -199,8 +198,7 @@ public class TimeDurationFragment extends SupportFragment {
                 selectHours1Image.setVisibility(View.VISIBLE);
                 selectMin20Image.setVisibility(View.GONE);
                 selectMin15Image.setVisibility(View.GONE);
-                duration = hours1Text.getText().toString().trim() + hours1Text.getText().toString()
-                        .trim();
+                duration = hours1Text.getText().toString().trim();
                 selectedDuration = "1";
             }
         });
@@ -213,8 +211,7 @@ public class TimeDurationFragment extends SupportFragment {
                 selectHours1Image.setVisibility(View.GONE);
                 selectMin20Image.setVisibility(View.VISIBLE);
                 selectMin15Image.setVisibility(View.GONE);
-                duration = min20Text.getText().toString().trim() + min20Text.getText().toString()
-                        .trim();
+                duration = min20Text.getText().toString().trim();
                 selectedDuration = "2";
             }
         });
@@ -227,8 +224,7 @@ public class TimeDurationFragment extends SupportFragment {
                 selectHours1Image.setVisibility(View.GONE);
                 selectMin20Image.setVisibility(View.GONE);
                 selectMin15Image.setVisibility(View.VISIBLE);
-                duration = min15Text.getText().toString().trim() + min15Text.getText().toString()
-                        .trim();
+                duration = min15Text.getText().toString().trim();
                 selectedDuration = "3";
             }
         });
