@@ -841,17 +841,17 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
     public boolean validateAndSubmit(){
         // Every path returns true; a rejected range only shows the hint toast and leaves the page
         // open. Rejected cases are start PM with end AM, and, within the same period, a larger
-        // start hour, a larger start minute, or identical times.
+        // start hour, a larger start minute within the same hour, or identical times.
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
             ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
             return true;
         }
         if (TextUtils.equals("AM",startPeriod.trim())&& TextUtils.equals("AM",endPeriod.trim())){
-            if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
+            if (Integer.parseInt(startHourText)%12>Integer.parseInt(endHourText)%12){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
-            if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
+            if (Integer.parseInt(startHourText)%12==Integer.parseInt(endHourText)%12&&Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
@@ -862,11 +862,11 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("PM",endPeriod.trim())){
-            if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
+            if (Integer.parseInt(startHourText)%12>Integer.parseInt(endHourText)%12){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
-            if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
+            if (Integer.parseInt(startHourText)%12==Integer.parseInt(endHourText)%12&&Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
                 return true;
             }
@@ -901,9 +901,13 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
         // form: PM "3" becomes "15", giving "15:30:00". startHourText and endHourText are
         // overwritten in place and no longer hold the 12-hour text.
         if (startPeriod.equals("PM"))
-            startHourText = ""+(Integer.parseInt(startHourText)+12);
+            startHourText = ""+(Integer.parseInt(startHourText)%12+12);
+        else
+            startHourText = ""+(Integer.parseInt(startHourText)%12);
         if (endPeriod.equals("PM"))
-            endHourText = ""+(Integer.parseInt(endHourText)+12);
+            endHourText = ""+(Integer.parseInt(endHourText)%12+12);
+        else
+            endHourText = ""+(Integer.parseInt(endHourText)%12);
         // The result is posted on the default EventBus as an AdInfo. It carries the summary text,
         // the start time in subtitle and the end time in imageUrl.
         AdInfo scheduleSelectedAdInfo = new AdInfo("wtrcc",dateSelect);
@@ -919,31 +923,39 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
             ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
+            return;
         }
         if (TextUtils.equals("AM",startPeriod.trim())&& TextUtils.equals("AM",endPeriod.trim())){
-            if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
+            if (Integer.parseInt(startHourText)%12>Integer.parseInt(endHourText)%12){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
-            }else if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
+                return;
+            }else if (Integer.parseInt(startHourText)%12==Integer.parseInt(endHourText)%12&&Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
+                return;
             }
             if (Integer.parseInt(startHourText)==Integer.parseInt(endHourText)&&Integer.parseInt(startMinuteText)==Integer.parseInt(endMinuteText)){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
+                return;
             }
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("PM",endPeriod.trim())){
-            if (Integer.parseInt(startHourText)>Integer.parseInt(endHourText)){
+            if (Integer.parseInt(startHourText)%12>Integer.parseInt(endHourText)%12){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
-            }else if (Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
+                return;
+            }else if (Integer.parseInt(startHourText)%12==Integer.parseInt(endHourText)%12&&Integer.parseInt(startMinuteText)>Integer.parseInt(endMinuteText)){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
+                return;
             }
             if (Integer.parseInt(startHourText)==Integer.parseInt(endHourText)&&Integer.parseInt(startMinuteText)==Integer.parseInt(endMinuteText)){
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
+                return;
             }
         }
 
         if (TextUtils.equals("PM",startPeriod.trim())&&TextUtils.equals("AM",endPeriod.trim())){
             ToastHelper.getInstance().show(StringResolver.getString(R.string.profile_time_choice_hint));
+            return;
         }
 
 
@@ -960,13 +972,15 @@ public class TimeRangeChoiceFragment extends SupportFragment implements View.OnC
             dateSelect = dateSelect+" All Day";
             scheduleType = "3";
         }
+        String startHourOfDay = ""+(Integer.parseInt(startHourText)%12);
+        String endHourOfDay = ""+(Integer.parseInt(endHourText)%12);
         if (startPeriod.equals("PM"))
-            startHourText = ""+(Integer.parseInt(startHourText)+12);
+            startHourOfDay = ""+(Integer.parseInt(startHourText)%12+12);
         if (endPeriod.equals("PM"))
-            endHourText = ""+(Integer.parseInt(endHourText)+12);
+            endHourOfDay = ""+(Integer.parseInt(endHourText)%12+12);
         AdInfo scheduleSelectedAdInfo = new AdInfo("wtrcc",dateSelect);
-        scheduleSelectedAdInfo.setSubtitle(startHourText+":"+startMinuteText+":00");
-        scheduleSelectedAdInfo.setImageUrl(endHourText+":"+endMinuteText+":00");
+        scheduleSelectedAdInfo.setSubtitle(startHourOfDay+":"+startMinuteText+":00");
+        scheduleSelectedAdInfo.setImageUrl(endHourOfDay+":"+endMinuteText+":00");
         // Unlike validateAndSubmit, this also sends scheduleType as the status.
         scheduleSelectedAdInfo.setStatus(scheduleType);
         // Nothing is posted and the page stays open while scheduleType is still empty, that is,
