@@ -169,6 +169,12 @@ public class TimeRangeFragment extends SupportFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -201,6 +207,7 @@ public class TimeRangeFragment extends SupportFragment {
         if (selectedItems == null) {
             pop();
         } else {
+            selectedTimeRanges.clear();
             for (int i = 0; i < selectedItems.size(); i++) {
                 selectedLabel = timeRangeLabels.get(Integer.parseInt(selectedItems.get(i)));
 
