@@ -53,9 +53,11 @@ public class TimeRangeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Each bind starts a new empty list, so getSelectedItems only holds clicks made after the
-        // most recent getView call.
-        selectedItems = new ArrayList<>();
+        // The list is created on the first bind and kept, so getSelectedItems holds every click
+        // made since then.
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<>();
+        }
         ViewHolder holder;
         // A recycled row reuses its holder from the tag; only a new row is inflated and adapted.
         if (convertView == null) {
