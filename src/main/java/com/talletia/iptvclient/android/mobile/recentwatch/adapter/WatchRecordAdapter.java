@@ -214,11 +214,16 @@ public class WatchRecordAdapter extends BaseAdapter
                 String str = vodList.get(item_index).getViewingTime();
                 if (!TextUtils.isEmpty(str))
                 {
+                    holder.ratings.get(i).setVisibility(View.VISIBLE);
                     // Times longer than 12 characters wrap after the 11th: a 16-character value
                     // becomes 11 characters, a newline, then 5.
                     if (str.length() > 12)
                     {
                         holder.ratings.get(i).setText(str.substring(0, 11) + "\n" + str.substring(11, str.length()));
+                    }
+                    else
+                    {
+                        holder.ratings.get(i).setText(str);
                     }
                 }
                 else
