@@ -67,8 +67,9 @@ class BindAccountResultListener
 
             }
         } catch (JSONException ex) {
-            // A malformed reply is only printed, and no toast is shown.
+            // A malformed reply is printed and shows the generic failure text.
             ex.printStackTrace();
+            ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail));
         }
 
     }
