@@ -85,6 +85,7 @@ public class RemoteControlFragment extends SupportFragment {
         directionLayout = new RemoteDirectionLayout(getActivity(), this);
         numPadView = new NumPadView(getActivity(), this);
         playControlLayout = new RemotePlayControlLayout(getActivity(), this);
+        pages.clear();
         pages.add(directionLayout);
         pages.add(numPadView);
         pages.add(playControlLayout);
