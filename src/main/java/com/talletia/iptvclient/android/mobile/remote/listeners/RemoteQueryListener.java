@@ -58,6 +58,7 @@ class RemoteQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            layout.handleQueryFailure();
         }
 
     }
