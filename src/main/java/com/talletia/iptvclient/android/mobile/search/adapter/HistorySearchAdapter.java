@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import skin.loader.base.core.manager.ThemeManager;
 
 /**
- * Lists past search terms, showing at most 10 rows. A row at index items.size() is blank padding.
+ * Lists past search terms, showing at most 10 rows unless expanded. A row at index items.size() is blank padding.
  */
 public class HistorySearchAdapter extends BaseAdapter {
 
@@ -68,13 +68,13 @@ public class HistorySearchAdapter extends BaseAdapter {
         } else {
             if (items.size() % 2 != 0) {
                 if (items.size() > 7) {
-                    return (moreEnabled && items.size() <= 9) ? items.size() : 10;
+                    return (expanded || (moreEnabled && items.size() <= 9)) ? items.size() : 10;
                 } else {
                     return items.size();
                 }
             } else {
                 if (items.size() > 10) {
-                    return (moreEnabled && items.size() <= 10) ? items.size() : 10;
+                    return (expanded || (moreEnabled && items.size() <= 10)) ? items.size() : 10;
                 } else {
                     return items.size();
                 }
