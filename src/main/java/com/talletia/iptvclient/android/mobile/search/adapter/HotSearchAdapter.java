@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.mobile.search.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ public class HotSearchAdapter extends BaseAdapter {
             holder.layout = (LinearLayout) arg1.findViewById(R.id.item_layout);
             holder.order = (TextView) arg1
                     .findViewById(R.id.search_most_searched_order);
+            holder.orderColors = holder.order.getTextColors();
             holder.text = (TextView) arg1
                     .findViewById(R.id.search_most_searched_txt);
 
@@ -94,6 +96,7 @@ public class HotSearchAdapter extends BaseAdapter {
         } else {
             // Ranks are shown starting at 1. The first three get their own badge and white text,
             // and the rest share one badge.
+            holder.order.setVisibility(View.VISIBLE);
             holder.order.setText((arg0 + 1) + "");
             if (arg0 == 0) {
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_1);
@@ -105,9 +108,11 @@ public class HotSearchAdapter extends BaseAdapter {
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_3);
                 holder.order.setTextColor(activity.getResources().getColor(com.talletia.libstbsdk.R.color.white));
             } else {
-                // Outside smallMode, ranks 4 and up keep whatever text color the recycled row had.
+                // Outside smallMode, ranks 4 and up use the text color the layout was inflated with.
                 if (smallMode) {
                     holder.order.setTextColor(activity.getResources().getColor(R.color.search_small_color));
+                } else {
+                    holder.order.setTextColor(holder.orderColors);
                 }
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_other);
             }
@@ -131,6 +136,7 @@ public class HotSearchAdapter extends BaseAdapter {
     class HotViewHolder extends BaseViewHolder {
         LinearLayout layout;
         TextView order;
+        ColorStateList orderColors;
         TextView text;
     }
 }
