@@ -145,6 +145,7 @@ public class SearchTabView extends HorizontalScrollView {
 			SearchTabView.this.positionOffset = positionOffset;
 
 			if (tabContainer != null) {
+				pageCount = tabContainer.getChildCount();
 				View selectedTitle=tabContainer.getChildAt(position);
 				int offset=(int)(positionOffset*selectedTitle.getWidth());
 				scrollToTab(position, offset);
@@ -159,17 +160,17 @@ public class SearchTabView extends HorizontalScrollView {
 			// When the pager settles, the first page pins the strip to the start and the last page
 			// pins it to the end. Other pages are centred, or just kept in view.
 			if (state == ViewPager.SCROLL_STATE_IDLE) {
-				if (viewPager.getCurrentItem() == 0) {
+				if (currentPosition == 0) {
 					scrollTo(0, 0);
-				} else if (viewPager.getCurrentItem() == pageCount - 1) {
+				} else if (currentPosition == pageCount - 1) {
 					scrollTo(getMaxScrollX(), 0);
 				} else if (scrollToCenter) {
 					// Guards against more pages than registered tab views.
-					if (viewPager.getCurrentItem() < tabViews.size()) {
-						centerView(tabViews.get(viewPager.getCurrentItem()));
+					if (currentPosition < tabViews.size()) {
+						centerView(tabViews.get(currentPosition));
 					}
 				} else {
-					scrollToTab(viewPager.getCurrentItem(), 0);
+					scrollToTab(currentPosition, 0);
 				}
 			}
 		}
