@@ -29,14 +29,14 @@ class PlayListDeleteListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
                 DlnaManager.getInstance().sendCommand(1, this.fragment.listIndex, this.fragment.selectedPosition, 7, this.fragment.groupName);
             }
             // If the selected item was elsewhere, the selection keeps its index.
-            if (this.fragment.selectedPosition == this.deletedPosition && this.deletedPosition < this.fragment.videos.size()) {
+            else if (this.fragment.selectedPosition == this.deletedPosition && this.deletedPosition < this.fragment.videos.size()) {
                 this.fragment.selectedPosition = this.deletedPosition;
                 DlnaManager.getInstance().sendCommand(1, this.fragment.listIndex, this.fragment.selectedPosition, 7, this.fragment.groupName);
             }
             // A selection after the deleted item shifts down one, so 5 becomes 4 when 2 is
-            // deleted. The two selected-item cases above also fall to the else branch, so they
-            // send command 7 and then 6.
-            if (this.fragment.selectedPosition > this.deletedPosition) {
+            // deleted. The two selected-item cases above do not reach the else branch, so they
+            // send only command 7.
+            else if (this.fragment.selectedPosition > this.deletedPosition) {
                 this.fragment.selectedPosition = this.fragment.selectedPosition - 1;
                 DlnaManager.getInstance().sendCommand(1, this.fragment.listIndex, this.fragment.selectedPosition, 7, this.fragment.groupName);
             } else {
