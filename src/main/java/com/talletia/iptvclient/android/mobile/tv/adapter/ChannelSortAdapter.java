@@ -104,7 +104,9 @@ public class ChannelSortAdapter extends BaseAdapter {
         String posterImage = channels.get(position).getPosterimage();
         if (!TextUtils.isEmpty(posterImage)) {
             int indexs = posterImage.indexOf("/image", 1);
-            posterImage = CookieHelper.getImageServerUrl() + posterImage.substring(indexs);
+            if (indexs != -1) {
+                posterImage = CookieHelper.getImageServerUrl() + posterImage.substring(indexs);
+            }
         }
         // Row views are reused through the tag holder, so each new row is inflated only once.
         if (convertView == null) {
