@@ -81,7 +81,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         if (tvUrl != null && !TextUtils.isEmpty(tvUrl)) {
             int index = tvUrl.indexOf("/image", 1);
-            tvUrl = CookieHelper.getImageServerUrl() + (tvUrl.substring(index));
+            if (index >= 0) {
+                tvUrl = CookieHelper.getImageServerUrl() + (tvUrl.substring(index));
+            }
         }
 
         LogEx.d(TAG, "getTvUrl=" + tvUrl);
