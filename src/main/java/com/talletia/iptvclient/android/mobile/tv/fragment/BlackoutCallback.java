@@ -49,7 +49,6 @@ class BlackoutCallback implements FeatureConfig.FunctionManagerCallback {
         LogEx.d(this.outer.fragment.tag, "直播blackout没显示出来找这里:" + errorMsg);
         this.outer.fragment.playerFragment.releasePlayer();
         this.outer.fragment.playerFragment.showDefaultBlackout();
-        this.outer.fragment.playerFragment.startPlayback();
         this.outer.fragment.playerFragment.updateUi();
     }
 }
