@@ -24,10 +24,9 @@ class DateTitleSelectListener implements TitleContainerView.IndicatorListener {
 
     @Override
     public void onSelect(int index, int totalCount) {
-        //Index 0 falls back to the currently selected index
-        if (index == 0) {
-            // An index of 0 is read as the current selection. For example, with selectedIndex 3,
-            // selecting index 0 refreshes page 3 and keeps selectedIndex at 3.
+        // The navigator selects index 0 when it is built, before the day pages exist: that keeps
+        // the current selection (today). Once the pages exist, index 0 is the first date.
+        if (index == 0 && parent.fragment.pages.isEmpty()) {
             index = parent.fragment.selectedIndex;
         }
         //Set text color of date text view to highlighted state
