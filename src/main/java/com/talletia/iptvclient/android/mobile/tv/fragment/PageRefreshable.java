@@ -141,7 +141,7 @@ public class PageRefreshable extends FrameLayout {
         if (LoginManager.isLoggedIn()) {
             EPGServerReminder.sdkQueryEPGServerTvReminderList(new ReminderListQueryCallback(this));
         }
-        if (timer == null) {
+        if (timer == null && getWindowToken() != null) {
             timer = new Timer();
             timer.schedule(new PrevueTimerTask(this), TICK_PERIOD, TICK_PERIOD);
         }
@@ -150,6 +150,15 @@ public class PageRefreshable extends FrameLayout {
     /** Every minute: the live marker moves to the programme now on air. */
     void onTimerTick() {
         prevueAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loaded && timer == null) {
+            timer = new Timer();
+            timer.schedule(new PrevueTimerTask(this), TICK_PERIOD, TICK_PERIOD);
+        }
     }
 
     @Override
