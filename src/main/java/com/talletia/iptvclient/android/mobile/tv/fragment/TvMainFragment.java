@@ -392,7 +392,7 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         }
         // Playback goes ahead while the fragment is visible. While hidden, it goes ahead only when
         // the player fragment reports isPlaybackReady.
-        if(!isHidden() || playerFragment.isPlaybackReady) {
+        if(!isHidden() || (playerFragment != null && playerFragment.isPlaybackReady)) {
             playerController = new PlayerActivity();
             Bundle bundle = new Bundle();
             ChannelBean channel = channelList.get(0);
@@ -1086,9 +1086,8 @@ public class TvMainFragment extends SupportFragment implements BasePlayerFragmen
         }
         if(playerFragment!=null && playerFragment.isPaused){
             playerFragment.releaseOnDestroy();
-        } else {
-            EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
