@@ -109,11 +109,11 @@ public class WatchHistoryDao {
 	 * Newest first by lasttime; a null or empty username yields an empty list.
 	 */
 	public synchronized <T> List<T> queryHistory(String username) {
-		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		List<T> list = new ArrayList<T>();
 		if (TextUtils.isEmpty(username)) {
 			return list;
 		}
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = null;
 		String sql = "select * from fastwaywatchhistory where username = ?"
 				+ " order by lasttime desc";
@@ -134,7 +134,9 @@ public class WatchHistoryDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return list;
