@@ -69,7 +69,10 @@ public class WatchHistoryItem {
 
 	@Override
 	public int hashCode(){
-		return super.hashCode();
+		int result = username == null ? 0 : username.hashCode();
+		result = 31 * result + (channelCode == null ? 0 : channelCode.hashCode());
+		result = 31 * result + (columnCode == null ? 0 : columnCode.hashCode());
+		return result;
 	}
 	
 }
