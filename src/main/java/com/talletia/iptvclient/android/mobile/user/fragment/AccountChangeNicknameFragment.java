@@ -152,9 +152,9 @@ public class AccountChangeNicknameFragment extends SupportFragment{
         params.add(new BasicNameValuePair("actiontype",accountInfo.getActionType()));
         params.add(new BasicNameValuePair("userToken",accountInfo.getUserToken()));
 
+        HttpClient client = new DefaultHttpClient();
         try{
             request.setEntity(new UrlEncodedFormEntity(params, "GBK"));
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(request);
             progressDialog.dismiss();
             if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
@@ -171,6 +171,10 @@ public class AccountChangeNicknameFragment extends SupportFragment{
             }
         }catch (Exception e){
            e.printStackTrace();
+           progressDialog.dismiss();
+           nicknameHandler.sendEmptyMessage(2);
+        }finally{
+            client.getConnectionManager().shutdown();
         }
 
     }
