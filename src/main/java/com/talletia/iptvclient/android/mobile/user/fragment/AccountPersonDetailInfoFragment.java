@@ -217,8 +217,8 @@ public class AccountPersonDetailInfoFragment extends SupportFragment {
 
     void updateProfile(String nickname) {
         if (TextUtils.isEmpty(nickname)) {
-            // An empty nickname is sent as the literal "####" instead of an empty profile value.
-            nickname = "####";
+            // An empty nickname is sent as "####", percent-encoded, instead of an empty profile value.
+            nickname = "%23%23%23%23";
         }
         String url = "http://{epgdomain}/iptvepg/datasource/dochangeuserprofile.jsp";
         url = url.replace("http://{epgdomain}", CookieHelper.getServerAddress());
