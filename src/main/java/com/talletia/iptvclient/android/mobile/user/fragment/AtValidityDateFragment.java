@@ -10,6 +10,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -46,10 +47,12 @@ public class AtValidityDateFragment extends SupportFragment implements SDKNetHTT
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.getInstance().show(e.getMessage());
         }
     }
 
     @Override
     public void onFailReturn(int code, String message) {
+        ToastHelper.getInstance().show(message);
     }
 }
