@@ -195,6 +195,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
             // 130 dp converted to pixels for this screen by DensityUtils.
             cardWidth = DensityUtils.dip2px(activity, 130.0F);
         }
+        if (handler == null) {
+            handler = new MineHandler(this);
+        }
         return rootView;
     }
 
@@ -208,7 +211,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
 
         // Registered here and unregistered only in onDestroy, so events arriving between
         // onDestroyView and onDestroy still reach the handlers.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bindClickListeners();
 
         // Checked once per onActivityCreated; later changes to the flag need another pass through
@@ -1486,7 +1491,9 @@ public class MineFragment extends SupportFragment implements View.OnClickListene
      */
     private void scheduleRefresh() {
         if (LoginManager.isLoggedIn()) {
-            handler.sendEmptyMessageDelayed(0, 300L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(0, 300L);
+            }
         } else {
             unloginDownHint.setVisibility(View.VISIBLE);
             latelyWatchList.setVisibility(View.GONE);
