@@ -23,7 +23,8 @@ class NicknameProfileListener implements SDKProfileMgr.OnGetProfileInfoReturnLis
         if (TextUtils.equals(returnCode, "0")) {
             try {
                 JSONObject jSONObject = new JSONObject(data);
-                String carrier_param = (String) jSONObject.get("nickname");
+                Object nickname = jSONObject.get("nickname");
+                String carrier_param = nickname == JSONObject.NULL ? null : (String) nickname;
                 mineFragment.accountUsername.setText(carrier_param);
                 mineFragment.topUsername.setText(carrier_param);
 
