@@ -14,8 +14,8 @@ class ProgressChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // The bar is hidden on every update and removed from layout once progress reaches 100.
-        fragment.progressBar.setVisibility(View.INVISIBLE);
+        // The bar is shown on every update and removed from layout once progress reaches 100.
+        fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.progressBar.setProgress(newProgress);
         if (newProgress == 100) {
             fragment.progressBar.setVisibility(View.GONE);
