@@ -72,12 +72,17 @@ public class TerminalBindingAdapter2 extends RecyclerView.Adapter {
         // Marks the entry whose uniqueId equals this device's Android ID.
         if (uniqueId.equals(androidId)) {
             holder.currentMarker.setVisibility(View.VISIBLE);
+        } else {
+            holder.currentMarker.setVisibility(View.GONE);
         }
+        holder.stateText.setVisibility(View.VISIBLE);
         // Type "4" gets the TV icon and hides its unbind button. The check below can still attach
         // a click listener to that hidden button.
         if ("4".equals(deviceType)) {
             holder.iconImage.setImageResource(R.drawable.icon_tv);
             holder.stateText.setVisibility(View.GONE);
+        } else {
+            holder.iconImage.setImageResource(R.drawable.mine_device_icon);
         }
 
         if (unbindable) {
