@@ -24,6 +24,7 @@ import com.talletia.iptvclient.common.uiframe.ViewUtils;
 import skin.loader.base.core.manager.ThemeManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Two-tab screen: page 0 is the concurrency fragment and page 1 the binding fragment. A cursor
@@ -142,8 +143,23 @@ public class TerminalBindingFragmentNew extends SupportFragment implements View.
     private void initFragments() {
         fragments = new ArrayList<Fragment>();
 
-        bindingFragment = new TerminalBindingFragment();
-        concurrencyFragment = new TerminalConcurrency();
+        // Pages already restored by the child manager are reused, since the adapter will not ask for new ones.
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof TerminalBindingFragment) {
+                    bindingFragment = (TerminalBindingFragment) f;
+                } else if (f instanceof TerminalConcurrency) {
+                    concurrencyFragment = (TerminalConcurrency) f;
+                }
+            }
+        }
+        if (bindingFragment == null) {
+            bindingFragment = new TerminalBindingFragment();
+        }
+        if (concurrencyFragment == null) {
+            concurrencyFragment = new TerminalConcurrency();
+        }
         concurrencyFragment.mode = 3;
 
         fragments.add(concurrencyFragment);
