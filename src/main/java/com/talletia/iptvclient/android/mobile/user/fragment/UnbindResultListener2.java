@@ -10,17 +10,21 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
  */
 class UnbindResultListener2 implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener {
     final UnbindConfirmListener listener;
+    private final Object device;
 
     UnbindResultListener2(UnbindConfirmListener confirmListener) {
         this.listener = confirmListener;
+        this.device = confirmListener.adapter.devices.size() > confirmListener.position && confirmListener.position >= 0
+                ? confirmListener.adapter.devices.get(confirmListener.position) : null;
     }
 
     @Override
     public void onUnbindTerminalDeviceReturn(String returnCode, String errorMsg) {
         if ("0".equals(returnCode)) {
-            // A position outside the current list removes nothing and does not refresh the list.
-            if (listener.adapter.devices.size() > listener.position && listener.position >= 0) {
-                listener.adapter.devices.remove(listener.position);
+            // An entry no longer in the current list removes nothing and does not refresh the list.
+            int index = device == null ? -1 : listener.adapter.devices.indexOf(device);
+            if (index >= 0) {
+                listener.adapter.devices.remove(index);
                 listener.adapter.notifyDataSetChanged();
 
             }
