@@ -26,8 +26,8 @@ class UserDetailListener implements SDKUserMgr.OnUserDetailCommonReturnListener 
                 // The parsed object is stored on the fragment before any view is set, so it is
                 // kept even if a later key is missing.
                 fragment.userDetailJson = new JSONObject(data);
-                fragment.mobileNoText.setText(fragment.userDetailJson.getString("mobileno"));
-                fragment.emailText.setText(fragment.userDetailJson.getString("email"));
+                fragment.mobileNoText.setText(fragment.userDetailJson.optString("mobileno"));
+                fragment.emailText.setText(fragment.userDetailJson.optString("email"));
                 // The user ID comes from the UI frame config, not from the response.
                 fragment.userIdText.setText(UiFrameConfig.getValue("UserID"));
             } catch (JSONException e) {
