@@ -111,8 +111,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
             String replyContent = listReplys.get(0).getContent();
             // The user id goes before a full-width colon, and the content goes inside a grey font
             // tag. Example: user "u1" with content "hi" becomes u1：<font color="#3a3a3a">hi.
-            String mod = listReplys.get(0).getUserId() + "：<font color=\"#3a3a3a\">%s";
-            String replyText2 = String.format(mod, replyContent);
+            String mod = "%s：<font color=\"#3a3a3a\">%s";
+            String replyText2 = String.format(mod, listReplys.get(0).getUserId(), replyContent);
             holder.replyContentOne.setText(Html.fromHtml(replyText2));
 
         } else {
@@ -122,13 +122,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
             holder.replyTotalNum.setVisibility(View.VISIBLE);
 
             String replyContent = listReplys.get(0).getContent();
-            String mod = listReplys.get(0).getUserId() + "：<font color=\"#3a3a3a\">%s";
-            String replyText2 = String.format(mod, replyContent);
+            String mod = "%s：<font color=\"#3a3a3a\">%s";
+            String replyText2 = String.format(mod, listReplys.get(0).getUserId(), replyContent);
             holder.replyContentOne.setText(Html.fromHtml(replyText2));
 
             String replyContent2 = listReplys.get(1).getContent();
-            String mod2 = listReplys.get(1).getUserId() + "：<font color=\"#3a3a3a\">%s";
-            String replyText3 = String.format(mod2, replyContent2);
+            String mod2 = "%s：<font color=\"#3a3a3a\">%s";
+            String replyText3 = String.format(mod2, listReplys.get(1).getUserId(), replyContent2);
             holder.replyContentTwo.setText(Html.fromHtml(replyText3));
         }
 
