@@ -62,6 +62,8 @@ public class RankGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RankItemHolder holderRankItem = (RankItemHolder) holder;
             holderRankItem.timesWatchedText.setText("168.88万次");
             holderRankItem.periodText.setText("第32期9月10日-9月21日");
+            holderRankItem.rankNoText.setText(rankItems.get(position).getRankNo());
+            holderRankItem.vodNameText.setText(rankItems.get(position).getName());
             // Positions 0, 1 and 2 each get their own rank icon.
             switch (position) {
                 case 0:
