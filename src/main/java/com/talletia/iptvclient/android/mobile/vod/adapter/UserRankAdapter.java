@@ -80,6 +80,9 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holderRankItem.userThreeText.setText("13800000003");
             holderRankItem.userFourText.setText("13800000004");
             holderRankItem.userFiveText.setText("13800000005");
+            holderRankItem.rankNoText.setText(rankItems.get(position).getRankNo());
+            holderRankItem.vodNameText.setText(rankItems.get(position).getName());
+            holderRankItem.usersText.setText(rankItems.get(position).getUsers());
             // Positions 0, 1 and 2 each get their own rank icon.
             switch (position) {
                 case 0:
