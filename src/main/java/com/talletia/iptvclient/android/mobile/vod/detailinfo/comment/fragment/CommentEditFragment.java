@@ -104,6 +104,7 @@ public class CommentEditFragment extends SupportFragment{
     private void initListeners() {
         setBackListener(new CommentEditBackListener(this));
         closeButton.setOnClickListener(new CommentEditSendClickListener(this));
+        sendButton.setOnClickListener(new CommentEditToolbarClickListener(this));
         sendBottomButton.setOnClickListener(new CommentEditToolbarClickListener(this));
         contentEdit.addTextChangedListener(new ContentTextWatcher(this));
         editLayout.setOnClickListener(new CommentEditGuardClickListener(this));
