@@ -26,7 +26,7 @@ class CommentListReturnListener implements SDKCommunityMgr.OnCommentListReturnLi
                 commentFragment.totalCount = jsonObject.optString("totalcount");
                 JSONArray data = jsonObject.optJSONArray("data");
                 // Parsed comments are appended to the ones already loaded.
-                for (int j = 0; j < data.length(); j++) {
+                for (int j = 0; data != null && j < data.length(); j++) {
                     JSONObject obj = data.getJSONObject(j);
                     CommentBean bean = CommentBean.parseJsonToBean(obj);
                     commentFragment.comments.add(bean);
