@@ -125,6 +125,7 @@ public class CommentReplyFragment extends SupportFragment {
             contentId = bundle.getString("contentid");
         }
         showComment();
+        loadReplyList();
     }
 
     @Override
@@ -264,6 +265,7 @@ public class CommentReplyFragment extends SupportFragment {
     final void refreshReplies() {
         if (replies != null) {
             replies.clear();
+            replyAdapter.notifyDataSetChanged();
         }
         pageNo = 1;
         totalCount = "";
