@@ -31,7 +31,7 @@ class ReplyListListener implements SDKCommunityMgr.OnReplyListReturnListener {
                 // optString gives "" when totalcount is absent.
                 fragment.totalCount = responseObject.optString("totalcount");
                 JSONArray jsonArray = responseObject.optJSONArray("data");
-                for (int m = 0; m < jsonArray.length(); m++) {
+                for (int m = 0; jsonArray != null && m < jsonArray.length(); m++) {
                     JSONObject comment = jsonArray.getJSONObject(m);
                     CommentBean2 bean = CommentBean2.fromJson(comment);
                     fragment.replies.add(bean);
