@@ -30,7 +30,7 @@ class CommentListListener implements SDKCommunityMgr.OnCommentListReturnListener
                 // "0".
                 layout.totalCount = responseObject.optString("totalcount");
                 JSONArray jsonArray = responseObject.optJSONArray("data");
-                for (int m = 0; m < jsonArray.length(); m++) {
+                for (int m = 0; jsonArray != null && m < jsonArray.length(); m++) {
                     JSONObject comment = jsonArray.getJSONObject(m);
                     CommentBean bean = CommentBean.parseJsonToBean(comment);
                     layout.comments.add(bean);
