@@ -256,6 +256,9 @@ public class DetailMovieFragment extends SupportFragment {
      */
     private void ensurePlayer() {
         if (player == null) {
+            player = (PlayerFragment) getChildFragmentManager().findFragmentByTag("PlayerFragment");
+        }
+        if (player == null) {
             player = new PlayerFragment();
             getChildFragmentManager().beginTransaction().add(R.id.movie_player_container, player, "PlayerFragment").commitNow();
         }
