@@ -167,7 +167,7 @@ public class DetailMovieFragment_HD extends SupportFragment {
         // in full screen.
         EventBus.getDefault().post(new BackPressedEvent());
         //判断播放器 是否已经 全屏
-        if (movieFragment.player != null && movieFragment.player.isFullScreen()) {
+        if (movieFragment != null && movieFragment.player != null && movieFragment.player.isFullScreen()) {
             // While the player is full screen, back is consumed and the page stays.
             return true;
         } else {
