@@ -101,6 +101,10 @@ public class DetailSeriesEposideFragment extends SupportFragment implements Seri
 
     /** The whole episode list: the grid shows every page's numbers in one run. */
     final void expandEpisodes() {
+        if (curEpisodePosition >= 0) {
+            curEpisodePosition += curEpisodeNavPosition * pageSize;
+        }
+        curEpisodeNavPosition = 0;
         pageSize = Math.max(allSeriesNum, episodeNumbers.size());
         curNavPosition = 0;
         expandButton.setVisibility(View.GONE);
