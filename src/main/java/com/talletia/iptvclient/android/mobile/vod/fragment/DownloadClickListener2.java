@@ -47,15 +47,12 @@ class DownloadClickListener2 implements View.OnClickListener {
                         StringResolver.getString(R.string.lownlaod_enable_tip));
                 return;
             }
-            // In state 3 with no DLNA device selected, the download starts directly. With a device
-            // selected, the options appear only when DownloadConfig refuses downloads, and
-            // otherwise the click does nothing.
-            if (DownloadHelper.getInstance().getState() == 3) {
-                if (DlnaManager.getInstance().getCurrentDevice() == null) {
-                    fragment.startDownload();
-                } else if (!DownloadConfig.canDownload()) {
-                    fragment.showDownloadOptions();
-                }
+            // In state 3 with a DLNA device selected, the options appear when DownloadConfig
+            // refuses downloads. Every other case goes through the network check below.
+            if (DownloadHelper.getInstance().getState() == 3
+                    && DlnaManager.getInstance().getCurrentDevice() != null
+                    && !DownloadConfig.canDownload()) {
+                fragment.showDownloadOptions();
             } else {
                 ConnectivityManager connManager = (ConnectivityManager) fragment.activity
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
