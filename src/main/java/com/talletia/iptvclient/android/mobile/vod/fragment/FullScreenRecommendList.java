@@ -252,7 +252,7 @@ public class FullScreenRecommendList extends DialogFragment {
                 recommendGrid.setAdapter(listAdapter);
             }
             else {
-                recommendAdapter.setItems(recommendList);
+                listAdapter.setItems(recommendList);
                 listAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
