@@ -54,7 +54,7 @@ public class PlayRankListFragment extends SupportFragment {
 
     private void initPager() {
         rankGroup.setOnCheckedChangeListener(new TabCheckedListener());
-        if (null == pagerAdapter && !fragments.isEmpty()) {
+        if (null == viewPager.getAdapter() && !fragments.isEmpty()) {
             pagerAdapter = new RankAdapter(getChildFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(0);
