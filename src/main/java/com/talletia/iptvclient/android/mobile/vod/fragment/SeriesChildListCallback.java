@@ -72,11 +72,10 @@ class SeriesChildListCallback implements SDKVodMgr.OnSeriesChildListReturnListen
                     }
                 }
                 // 断点为0时通知第一集
-                if("0".equals(owner.playRecord.getBreakpoint()))
+                if("0".equals(owner.playRecord.getBreakpoint()) && !owner.navTitles.isEmpty())
                 {
                 	com.talletia.iptvclient.android.common.eventbus.series.SeriesEpisodeEvent  en = new com.talletia.iptvclient.android.common.eventbus.series.SeriesEpisodeEvent();
-                	// With an empty data array, get(0) throws; the catch below logs it, and the
-                	// refresh, listener calls and loadedPages are skipped.
+                	// Only posted when navTitles holds at least one entry, so get(0) is in range.
                 	en.setEpisodeName(owner.navTitles.get(0));
                 	EventBus.getDefault().post(en);
                 }
