@@ -23,7 +23,7 @@ class SeriesDownloadBackgroundListener
     public void returnDownloadTaskList(String s, int i, String s1, ArrayList<DownloadTask> arraylist)
     {
         LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("status = ").append(s).append(", errorCode = ").append(i).append(", errorMsg = ").append(s1).append(", arraylist = ").append(arraylist).toString());
-        if(Looper.getMainLooper().equals(Looper.myLooper()))
+        if(!Looper.getMainLooper().equals(Looper.myLooper()))
         {
             // Posting is skipped when the activity is null or finishing, and the list is then
             // dropped.
