@@ -32,17 +32,16 @@ class VideoFilterDoubanHeadListener implements VideoFilterHeadViewDouban.FilterC
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
                 if (!TextUtils.isEmpty(entry.getValue())) {
+                    // A separator is added before a value whenever text has already been shown.
+                    if (stringBuffer.length() > 0) {
+                        stringBuffer.append(" \u2022 ");
+                    }
                     // Values starting with "-" are shown with the "other" label instead of their
                     // text.
                     if (entry.getValue().startsWith("-")) {
                         stringBuffer.append(StringResolver.getString(R.string.other_txt));
                     } else {
                         stringBuffer.append(entry.getValue());
-                    }
-                    // A separator is added whenever any entry follows, even if that entry has an
-                    // empty value and adds no text.
-                    if (iterator.hasNext()) {
-                        stringBuffer.append(" \u2022 ");
                     }
                 }
             }
@@ -66,14 +65,14 @@ class VideoFilterDoubanHeadListener implements VideoFilterHeadViewDouban.FilterC
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
                 if (!TextUtils.isEmpty(entry.getValue())) {
+                    // The same separator rule as the douban branch applies here.
+                    if (stringBuffer.length() > 0) {
+                        stringBuffer.append(" \u2022 ");
+                    }
                     if (entry.getValue().startsWith("-")) {
                         stringBuffer.append(StringResolver.getString(R.string.other_txt));
                     } else {
                         stringBuffer.append(entry.getValue());
-                    }
-                    // The same separator rule as the douban branch applies here.
-                    if (iterator.hasNext()) {
-                        stringBuffer.append(" \u2022 ");
                     }
                 }
             }
