@@ -193,10 +193,10 @@ public class VideoFilterFragment extends SupportFragment {
         while (iterator.hasNext()) {
             String value = iterator.next().getValue();
             if (!TextUtils.isEmpty(value)) {
-                text.append(value.startsWith("-") ? StringResolver.getString(R.string.other_txt) : value);
-                if (iterator.hasNext()) {
+                if (text.length() > 0) {
                     text.append(" \u2022 ");
                 }
+                text.append(value.startsWith("-") ? StringResolver.getString(R.string.other_txt) : value);
             }
         }
         selectedText.setText(text.toString());
