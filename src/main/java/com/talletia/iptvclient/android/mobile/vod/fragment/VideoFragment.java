@@ -98,7 +98,9 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
 
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice without unregistering.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         loadColumns();
     }
@@ -145,7 +147,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
 
                     // Only the first page loads on creation. The others load when their tab is
                     // selected in onTabSelected.
-                    if (i == 0) {
+                    if (columnNames.size() == 1) {
                         bundle.putBoolean("AutoLoadData", true);
                     } else {
                         bundle.putBoolean("AutoLoadData", false);
@@ -162,7 +164,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
                     bundle.putString("Columncode", columns.get(i).getColumnCode());
                     bundle.putString("SubeExit", columns.get(i).getSubexist());
 
-                    if (i == 0) {
+                    if (columnNames.size() == 1) {
                         bundle.putBoolean("AutoLoadData", true);
                     } else {
                         bundle.putBoolean("AutoLoadData", false);
@@ -268,12 +270,11 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
     }
 
     /**
-     * Jumps without animation to currentPosition and updates the search keyword. columns.get runs
-     * before the adapter bound check, so currentPosition must already be a valid index into
-     * columns.
+     * Jumps without animation to currentPosition and updates the search keyword. The page lookup
+     * runs before the adapter bound check, so currentPosition must already be a valid page index.
      */
     private void selectColumn() {
-        if (!TextUtils.isEmpty(columns.get(currentPosition).getColumnCode()) &&
+        if (!TextUtils.isEmpty(columnFragments.get(currentPosition).getArguments().getString("Columncode")) &&
                 currentPosition < contentPager.getAdapter().getCount()) {
             LogEx.d("VideoFragment", "sdkQueryVideoByColumnCode for=" + queryIndex);
 
@@ -435,10 +436,11 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
      */
     private void updateTopNavKeyword(int cPos)
     {
-        if (keywordMap.containsKey(columns.get(cPos).getColumnCode())) {
+        String columnCode = columnFragments.get(cPos).getArguments().getString("Columncode");
+        if (keywordMap.containsKey(columnCode)) {
             if (topNavBarFragment != null) {
-                LogEx.d("VideoFragment", columns.get(cPos).getColumnCode() + "  " + columns.get(cPos).getColumnName());
-                topNavBarFragment.setKeyword(keywordMap.get(columns.get(cPos).getColumnCode()));
+                LogEx.d("VideoFragment", columnCode + "  " + columnNames.get(cPos));
+                topNavBarFragment.setKeyword(keywordMap.get(columnCode));
             }
         } else {
             if (topNavBarFragment != null) {
@@ -467,11 +469,11 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
 
     /**
      * Opens HostActivity showing the filter page for the current column; currentPosition must
-     * index into columns.
+     * index into the pages.
      */
     private void openFilterActivity() {
-        String columnCode = columns.get(currentPosition).getColumnCode();
-        String columnName = columns.get(currentPosition).getColumnName();
+        String columnCode = columnFragments.get(currentPosition).getArguments().getString("Columncode");
+        String columnName = columnNames.get(currentPosition);
 
         Bundle bundle = new Bundle();
         bundle.putString("ColumnCode", columnCode);
