@@ -52,8 +52,8 @@ class VideoPagerAdapter extends net.lucode.hackware.magicindicator.buildins.comm
         // whether the skin is "black.skin".
         if ("1".equals(ConfigMgr.readPropertie("isShow"))) {
             indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
-            indicator.setLineHeight((float) net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context,
-                    context.getResources().getDimension(R.dimen.vod_viewpager_magicIndicator_height)));
+            indicator.setLineHeight(
+                    context.getResources().getDimension(R.dimen.vod_viewpager_magicIndicator_height));
             indicator.setXOffset(0f);
             indicator.setYOffset(0f);
             indicator.setColors(new Integer[]{videoFragment.activity.getResources().getColor(R.color.vod_pagerindicator_contentcolor)});
