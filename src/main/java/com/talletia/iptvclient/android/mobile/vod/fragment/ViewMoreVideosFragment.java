@@ -131,5 +131,6 @@ public class ViewMoreVideosFragment extends SupportFragment {
 
     final void showNoMoreData() {
         refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(true);
     }
 }
