@@ -342,8 +342,8 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Binds one column. A null column hides the row. A column with no models only logs, so the
-     * views keep whatever the previous bind showed.
+     * Binds one column. A null column hides the row. A column with no models logs and hides the
+     * row.
      */
     public void bindColumn(Column column) {
         LogEx.d("VideoThirdColumnViewHolder_HD", "setItemViewFromData");
@@ -369,9 +369,10 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
                 this.itemList.addAll(this.columnBean.getModels());
                 updateView(this.itemList);
             } else {
-                // This branch leaves visibility and cell contents unchanged.
+                // This branch hides the row so no cells from an earlier bind stay shown.
                 LogEx.e("VideoThirdColumnViewHolder_HD",
                         "setItemViewFromData get Exception ! cardBean.getElement() is null or size is 0");
+                setContentVisible(false);
             }
         }
     }
@@ -823,7 +824,7 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
         // non-empty URLs and empty ones are passed to the loader unchanged.
         if (!TextUtils.isEmpty(posterURL)) {
             if (posterURL.contains("/image")) {
-                int index = posterURL.indexOf("/image", 1);
+                int index = Math.max(0, posterURL.indexOf("/image", 1));
                 posterURL = CookieHelper.getImageServerUrl() + posterURL.substring(index);
             }
         }
@@ -845,7 +846,7 @@ public class ThirdColumnViewHolder extends RecyclerView.ViewHolder {
         }
         if (!TextUtils.isEmpty(posterURL)) {
             if (posterURL.contains("/image")) {
-                int index = posterURL.indexOf("/image", 1);
+                int index = Math.max(0, posterURL.indexOf("/image", 1));
                 posterURL = CookieHelper.getImageServerUrl() + posterURL.substring(index);
             }
         }
