@@ -165,11 +165,12 @@ public class VideoColumnView extends CommonVideoColumnView{
 	}
 	
 	/**
-	 * Any parse failure stops the loop and keeps the items already added; pageNo is then not
-	 * advanced, so the next load asks for the same page again.
+	 * Any parse failure stops the loop and drops the items already added from this page; pageNo is
+	 * then not advanced, so the next load asks for the same page again.
 	 */
 	protected void appendVodItems(JSONArray listVOD) {
 		ProgramBean movie;
+		int start = items.size();
 		try {
 			for (int i = 0; i < listVOD.length(); i++) {
 				movie = ProgramBean.fromJson(listVOD
@@ -189,6 +190,7 @@ public class VideoColumnView extends CommonVideoColumnView{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			items.subList(start, items.size()).clear();
 			
 			LogEx.e(TAG, e.getMessage());
 		}
