@@ -578,7 +578,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
         }
         if (!TextUtils.isEmpty(cardImgUrl)) {
             if (cardImgUrl.contains("/image")) {
-                int startIndex = cardImgUrl.indexOf("/image", 1);
+                int startIndex = Math.max(0, cardImgUrl.indexOf("/image", 1));
                 cardImgUrl = CookieHelper.getImageServerUrl() + cardImgUrl.substring(startIndex);
             }
         }
@@ -606,7 +606,7 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
         // Rebased the same way as in loadPoster.
         if (!TextUtils.isEmpty(imageurl)) {
             if (imageurl.contains("/image")) {
-                int startIndex = imageurl.indexOf("/image", 1);
+                int startIndex = Math.max(0, imageurl.indexOf("/image", 1));
                 imageurl = CookieHelper.getImageServerUrl() + imageurl.substring(startIndex);
             }
         }
