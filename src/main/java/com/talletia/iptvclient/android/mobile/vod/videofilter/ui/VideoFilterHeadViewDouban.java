@@ -315,7 +315,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                 ((View)this.genreViews.get(0)).setEnabled(true);
                 ((TextView)((View)this.genreViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
                 ((View)this.genreViews.get(0)).setSelected(true);
-                this.scrollToItem(1, (View)this.genreViews.get(0));
+                this.scrollToItem(0, (View)this.genreViews.get(0));
                 this.scrollToItem(2, (View)this.yearViews.get(0));
                 this.scrollToItem(3, (View)this.countryViews.get(0));
                 break;
@@ -353,7 +353,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                 ((TextView)((View)this.doubanViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
                 ((View)this.doubanViews.get(0)).setEnabled(true);
                 ((View)this.doubanViews.get(0)).setSelected(false);
-                this.scrollToItem(1, (View)this.genreViews.get(0));
+                this.scrollToItem(0, (View)this.genreViews.get(0));
                 this.scrollToItem(2, (View)this.yearViews.get(0));
                 this.scrollToItem(3, (View)this.countryViews.get(0));
                 break;
