@@ -99,10 +99,10 @@ public class MultiPlayerLayout extends RelativeLayout{
     protected void onLayout(boolean changed, int left, int top, int right, int bottom){
         super.onLayout(changed, left, top, right, bottom);
         // These are the bounds that findCell uses when a slot is released.
-        layoutWidth = right;
-        layoutHeight = bottom;
+        layoutWidth = right - left;
+        layoutHeight = bottom - top;
         if (positionHelper != null)
-            positionHelper.layoutChildren(this, right, bottom);
+            positionHelper.layoutChildren(this, layoutWidth, layoutHeight);
         if(needsLayout) {
             needsLayout = false;
             if(getChildCount() > 0 && getChildAt(0) != null) {
@@ -186,20 +186,18 @@ public class MultiPlayerLayout extends RelativeLayout{
                 }
 
                 if (stale ) {
-                    if(selectedView != null){
-                        if(selectedView.equals(childViews.get(i))){
-                            selectedView = null;
-                        }
-                        XingSinglePlayerFragment.class.cast(childViews.get(i).getTag(R.id.multi_player_tag2)).stop();
-                        if (listener != null){
-                            listener.onPlayerRemoved(XingSinglePlayerFragment.class.cast(childViews.get(i).getTag(R.id.multi_player_tag2)));
-                        }
-                        removeView(childViews.get(i));
-                        childViews.remove(i);
-                        // Step back one index, because the removal shifted the next slot into
-                        // position i.
-                        i--;
+                    if(selectedView != null && selectedView.equals(childViews.get(i))){
+                        selectedView = null;
                     }
+                    XingSinglePlayerFragment.class.cast(childViews.get(i).getTag(R.id.multi_player_tag2)).stop();
+                    if (listener != null){
+                        listener.onPlayerRemoved(XingSinglePlayerFragment.class.cast(childViews.get(i).getTag(R.id.multi_player_tag2)));
+                    }
+                    removeView(childViews.get(i));
+                    childViews.remove(i);
+                    // Step back one index, because the removal shifted the next slot into
+                    // position i.
+                    i--;
                 }
             }
         }
