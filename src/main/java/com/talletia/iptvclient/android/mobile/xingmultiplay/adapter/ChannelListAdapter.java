@@ -94,7 +94,9 @@ public class ChannelListAdapter extends BaseAdapter {
         String url = channels.get(i).getPosterimage();
         if (!TextUtils.isEmpty(url)) {
             int index = url.indexOf("/image", 1);
-            url = CookieHelper.getImageServerUrl() + url.substring(index);
+            if (index >= 0) {
+                url = CookieHelper.getImageServerUrl() + url.substring(index);
+            }
         }
         Glide.with(context)
                 .load(url)
