@@ -115,7 +115,7 @@ public class TVListFragment extends SupportFragment {
         // With fewer than two columns, no column is selected and the strip is never shown.
         if (columns != null && columns.size() > 1) {
             // A preselected channel picks the column whose code equals its column code. Without
-            // one, index 3 is used.
+            // one, index 3 is used when the column exists.
             if (selectedChannel != null) {
                 for (int i = 0; i < columns.size(); i++) {
                     if (TextUtils.equals(columns.get(i).getColumnCode(), selectedChannel.getColumncode())) {
@@ -125,7 +125,7 @@ public class TVListFragment extends SupportFragment {
                     }
                 }
             } else {
-                selectedIndex = 3;
+                selectedIndex = columns.size() > 3 ? 3 : selectedIndex;
                 currentColumn = columns.get(selectedIndex);
             }
 
@@ -216,7 +216,8 @@ public class TVListFragment extends SupportFragment {
                 // For channels with an end time, begintime is overwritten on the cached Channel
                 // with a range. For example, a program from 19:30 to 20:00 becomes "19:30 -
                 // 20:00".
-                if (!TextUtils.isEmpty(currentChannels.get(i).getEndtime())) {
+                if (!TextUtils.isEmpty(currentChannels.get(i).getEndtime())
+                        && !String.valueOf(currentChannels.get(i).getBegintime()).contains(" - ")) {
                     Date begin = DateUtil.parseDotDateTime(currentChannels.get(i)
                             .getBegintime());
                     Date end = DateUtil.parseDotDateTime(currentChannels.get(i)
