@@ -61,6 +61,8 @@ class RatingLockCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
                 // would give 0 and return above.
                 this.vod.setIsLocked("0");
                 this.callback.onResult(0, "need to checklock");
+            } else {
+                this.callback.onResult(returnCode, "returncode " + returnCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
