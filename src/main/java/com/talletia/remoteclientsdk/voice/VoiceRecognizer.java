@@ -63,6 +63,9 @@ public class VoiceRecognizer {
     public void init(Context context, Handler handler){
         this.context = context;
         this.handler = handler;
+        if (recognizer != null) {
+            recognizer.destroy();
+        }
         // The ComponentName binds to the Baidu service rather than the system default recognizer.
         recognizer = SpeechRecognizer.createSpeechRecognizer(context,new ComponentName(context, VoiceRecognitionService.class));
         recognizer.setRecognitionListener(listener);
