@@ -16,7 +16,7 @@ class KeyListener implements DialogInterface.OnKeyListener {
             dialog.dismiss();
             dialog.cancel();
         }
-        // Returns true for every key, so the dialog consumes all keys, not only back.
-        return true;
+        // Returns true only for back, so other keys reach the dialog and the system.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
