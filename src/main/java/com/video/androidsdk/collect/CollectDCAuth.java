@@ -116,7 +116,7 @@ public class CollectDCAuth
      *
      * <p>功能描述：清除暂存信息</p>
      */
-    public static void clean()
+    public static synchronized void clean()
     {
         // The server IP is not reset, so it carries into later reports.
         authOkCount = 0;
