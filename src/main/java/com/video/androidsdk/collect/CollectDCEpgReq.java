@@ -159,7 +159,7 @@ public class CollectDCEpgReq
      *
      * <p>功能描述：清除暂存信息</p>
      */
-    public static void clean()
+    public static synchronized void clean()
     {
         // Resets every statistic. It runs after each report, so each report covers only the
         // requests made since the previous one.
@@ -177,7 +177,7 @@ public class CollectDCEpgReq
      *
      * @return String
      */
-    public static String toJsonString()
+    public static synchronized String toJsonString()
     {
         StringBuilder sb = new StringBuilder();
 
