@@ -441,8 +441,10 @@ public class CollectUtils {
 		float totalUsedCpuTime2 = 0;
 
 		totalCpuTime1 = readTotalCpuTime().floatValue();
-		// This must directly follow readTotalCpuTime, which refreshes cpuStats.idle for this
-		// sample. iowait counts as used, because only idle is subtracted.
+		if (cpuStats.idle == null)
+			return cpuRate;
+		// This must follow readTotalCpuTime with no other read in between, since it refreshes
+		// cpuStats.idle for this sample. iowait counts as used, because only idle is subtracted.
 		totalUsedCpuTime1 = totalCpuTime1 - cpuStats.idle.floatValue();
 
 		try {
