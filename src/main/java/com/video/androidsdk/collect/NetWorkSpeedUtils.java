@@ -65,13 +65,12 @@ public class NetWorkSpeedUtils {
 		LogEx.d("NetWorkSpeedUtils", "checkNetSpeed");
 		long rxKb = getRxKilobytes();
 		long curTime = System.currentTimeMillis();
-		// The quotient and remainder are joined as text: 25 kB over 10000 ms gives 2 and 5000,
+		// The remainder is taken as a fraction of the interval: 25 kB over 10000 ms gives 2 and 5000,
 		// read as 2.5. Two samples in the same millisecond would divide by zero.
 		long tempRxKbPerSecond = (rxKb - lastRxKb) * 1000 / (curTime - lastCheckTime);
 		long avgRemainder = (rxKb - lastRxKb) * 1000 % (curTime - lastCheckTime);
 		lastRxKb = rxKb;
-		String tempRxKbPerSecond2 = String.valueOf(tempRxKbPerSecond) + "." + String.valueOf(avgRemainder);
-		float downloadSpeed = Float.parseFloat(tempRxKbPerSecond2);
+		float downloadSpeed = tempRxKbPerSecond + (float) avgRemainder / (curTime - lastCheckTime);
 		CollectDCInnerInfo.downbandList.add(downloadSpeed);
 		LogEx.d("NetWorkSpeedUtils", "downloadspeed:" + downloadSpeed);
 
@@ -79,8 +78,7 @@ public class NetWorkSpeedUtils {
 		long tempTxKbPerSecond = (txKb - lastTxKb) * 1000 / (curTime - lastCheckTime);
 		long txavgRemainder = (txKb - lastTxKb) * 1000 % (curTime - lastCheckTime);
 		lastTxKb = txKb;
-		String tempTxKbPerSecond2 = String.valueOf(tempTxKbPerSecond) + "." + String.valueOf(txavgRemainder);
-		float uploadSpeed = Float.parseFloat(tempTxKbPerSecond2);
+		float uploadSpeed = tempTxKbPerSecond + (float) txavgRemainder / (curTime - lastCheckTime);
 		CollectDCInnerInfo.upbandList.add(uploadSpeed);
 		LogEx.d("NetWorkSpeedUtils", "uploadspeed:" + uploadSpeed);
 
