@@ -120,6 +120,7 @@ public class SDKNetHTTPRequest {
                 int code = -1;
                 String text;
                 final String startTime = epgTime();
+                HttpURLConnection conn = null;
                 try {
                     String target = url;
                     String form = encodeParams();
@@ -140,7 +141,7 @@ public class SDKNetHTTPRequest {
                         }
                     }
                     LogEx.d(TAG, verb + " " + target);
-                    HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+                    conn = (HttpURLConnection) new URL(target).openConnection();
                     conn.setConnectTimeout(TIMEOUT_MS);
                     conn.setReadTimeout(TIMEOUT_MS);
                     conn.setRequestMethod(verb);
@@ -163,10 +164,16 @@ public class SDKNetHTTPRequest {
                     code = conn.getResponseCode();
                     InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
                     text = in == null ? "" : read(in);
-                    conn.disconnect();
                 } catch (Exception e) {
                     text = e.toString();
+                    if (code >= 200 && code < 300) {
+                        code = -1;
+                    }
                     LogEx.w(TAG, "request failed: " + url + " " + e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final int status = code;
                 final String answer = text;
