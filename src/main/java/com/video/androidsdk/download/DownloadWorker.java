@@ -62,18 +62,33 @@ class DownloadWorker implements Runnable {
             }
             long length = conn.getContentLength();
             long total = length < 0 ? -1 : done + length;
-            InputStream in = conn.getInputStream();
-            FileOutputStream out = new FileOutputStream(file, append);
-            byte[] buf = new byte[16384];
-            int n;
-            while ((n = in.read(buf)) > 0 && !cancelled) { // a chunk read after a cancel is not written
-                out.write(buf, 0, n);
-                done += n;
-                setSizes(done, total);
+            InputStream in = null;
+            FileOutputStream out = null;
+            try {
+                in = conn.getInputStream();
+                out = new FileOutputStream(file, append);
+                byte[] buf = new byte[16384];
+                int n;
+                while ((n = in.read(buf)) > 0 && !cancelled) { // a chunk read after a cancel is not written
+                    out.write(buf, 0, n);
+                    done += n;
+                    setSizes(done, total);
+                }
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } finally {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
-            out.close();
-            in.close();
-            conn.disconnect();
             if (cancelled) {
                 return;
             }
