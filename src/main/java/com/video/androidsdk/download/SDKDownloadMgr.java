@@ -376,10 +376,13 @@ public class SDKDownloadMgr {
             byte[] buf = new byte[(int) file.length()];
             int off = 0;
             int n;
-            while (off < buf.length && (n = in.read(buf, off, buf.length - off)) > 0) {
-                off += n;
+            try {
+                while (off < buf.length && (n = in.read(buf, off, buf.length - off)) > 0) {
+                    off += n;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             JSONArray array = new JSONArray(new String(buf, 0, off, "UTF-8"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
@@ -411,8 +414,11 @@ public class SDKDownloadMgr {
         }
         try {
             FileOutputStream out = new FileOutputStream(new File(saveDir, LIST_FILE));
-            out.write(array.toString().getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(array.toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             LogEx.w(TAG, "task list not saved: " + e);
         }
