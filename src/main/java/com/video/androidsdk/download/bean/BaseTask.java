@@ -36,6 +36,6 @@ public class BaseTask {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return videoId == null ? 0 : videoId.hashCode();
     }
 }
