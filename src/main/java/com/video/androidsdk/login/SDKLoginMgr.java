@@ -163,6 +163,9 @@ public class SDKLoginMgr {
             public void onFailReturn(int errorCode, String errorMsg) {
                 // The session stands without the portal properties; their readers get null.
                 LogEx.w(TAG, "portal properties failed " + errorCode);
+                synchronized (SDKLoginMgr.this) {
+                    portalProperties.clear();
+                }
                 if (listener != null) {
                     listener.onLoginReturn(code, msg);
                 }
