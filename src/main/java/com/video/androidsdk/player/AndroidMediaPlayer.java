@@ -31,6 +31,7 @@ public class AndroidMediaPlayer implements IBasePlayer {
     OnEventListener stateListener;
     Handler handler;
     private String url;
+    private MediaSurfaceCallback surfaceCallback;
     private static int lastPlayId;
     /** Id of the current stream in the usage data (CollectAgent). */
     int playId;
@@ -40,7 +41,8 @@ public class AndroidMediaPlayer implements IBasePlayer {
         this.surfaceView = surfaceView;
         this.handler = new AndroidMediaPlayerHandler(this);
         if (surfaceView != null) {
-            surfaceView.getHolder().addCallback(new MediaSurfaceCallback(this));
+            surfaceCallback = new MediaSurfaceCallback(this);
+            surfaceView.getHolder().addCallback(surfaceCallback);
             surfaceReady = surfaceView.getHolder().getSurface() != null
                     && surfaceView.getHolder().getSurface().isValid();
         }
@@ -55,6 +57,12 @@ public class AndroidMediaPlayer implements IBasePlayer {
     public void open(String url) {
         LogEx.d(TAG, "open " + url);
         releaseMediaPlayer();
+        if (surfaceView != null && surfaceCallback == null) {
+            surfaceCallback = new MediaSurfaceCallback(this);
+            surfaceView.getHolder().addCallback(surfaceCallback);
+            surfaceReady = surfaceView.getHolder().getSurface() != null
+                    && surfaceView.getHolder().getSurface().isValid();
+        }
         this.url = url;
         TimeStats.record(TimeStats.TimeEvent.OPEN_START_TIME);
         playId = ++lastPlayId;
@@ -150,6 +158,10 @@ public class AndroidMediaPlayer implements IBasePlayer {
     @Override
     public void release() {
         releaseMediaPlayer();
+        if (surfaceView != null && surfaceCallback != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+            surfaceCallback = null;
+        }
         CommonFunc.clearPlayer(this);
     }
 
