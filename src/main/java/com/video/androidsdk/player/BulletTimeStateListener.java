@@ -101,6 +101,15 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                     player.bulletTimeAllCfg = null;
                                     LogEx.e("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" is not rendered or got error").toString());
                                 }
+                            } else {
+                                // No walk back: the sweep ends after the first half.
+                                for (Iterator iterator3 = player.players.iterator(); iterator3.hasNext();) {
+                                    PlayerHolder playerholder3 = (PlayerHolder) iterator3.next();
+                                    playerholder3.getPlayer().stop();
+                                }
+                                if (player.stateListener != null)
+                                    player.stateListener.onStateChanged(2);
+                                player.bulletTimeAllCfg = null;
                             }
                         } else {
                             // First half of the sweep: walk towards the right
