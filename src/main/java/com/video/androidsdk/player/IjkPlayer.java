@@ -23,17 +23,23 @@ public class IjkPlayer extends IjkBasePlayer {
     boolean wasPlaying;
     boolean playerReleased;
     boolean controlsShown;
+    final IjkSurfaceCallback surfaceCallback;
 
     public IjkPlayer(Context context, SurfaceView renderView) {
         super(TAG, context);
         this.renderView = renderView;
         this.handler = new IjkPlayerHandler(this);
+        this.surfaceCallback = new IjkSurfaceCallback(this);
         if (renderView != null) {
-            renderView.getHolder().addCallback(new IjkSurfaceCallback(this));
-            if (renderView.getHolder().getSurface() != null && renderView.getHolder().getSurface().isValid()) {
-                surface = renderView.getHolder().getSurface();
-                surfaceReady = true;
-            }
+            attachSurfaceCallback();
+        }
+    }
+
+    private void attachSurfaceCallback() {
+        renderView.getHolder().addCallback(surfaceCallback);
+        if (renderView.getHolder().getSurface() != null && renderView.getHolder().getSurface().isValid()) {
+            surface = renderView.getHolder().getSurface();
+            surfaceReady = true;
         }
     }
 
@@ -52,6 +58,9 @@ public class IjkPlayer extends IjkBasePlayer {
     public void open(String url) {
         this.url = url;
         playerReleased = false;
+        if (renderView != null) {
+            attachSurfaceCallback();
+        }
         handler.removeMessages(1);
         handler.sendEmptyMessage(1);
     }
@@ -64,6 +73,10 @@ public class IjkPlayer extends IjkBasePlayer {
     public void release() {
         playerReleased = true;
         super.release();
+        if (renderView != null) {
+            renderView.getHolder().removeCallback(surfaceCallback);
+            surfaceReady = false;
+        }
     }
 
     void updateUI() {
