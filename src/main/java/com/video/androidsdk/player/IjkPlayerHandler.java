@@ -57,7 +57,9 @@ class IjkPlayerHandler extends Handler {
                         LogEx.d("IjkPlayer",
                                 "resume, the surface is "
                                         + player.surface);
-                        player.mediaPlayer.setSurface(player.surface);
+                        if (player.mediaPlayer != null) {
+                            player.mediaPlayer.setSurface(player.surface);
+                        }
                         if (player.resumePending) {
                             LogEx.d("IjkPlayer",
                                     "MSG_RESUME 2");
