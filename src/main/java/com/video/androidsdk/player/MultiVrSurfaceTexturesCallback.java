@@ -23,7 +23,9 @@ class MultiVrSurfaceTexturesCallback implements MDVRLibrary.j {
                 player.players.get(i).getPlayer().setSurface(mSurface);
             }
             // The texture is stored on the holder even when its player is null.
-            player.players.get(i).setTexture(surfaces.get(i));
+            if (player.players.get(i) != null) {
+                player.players.get(i).setTexture(surfaces.get(i));
+            }
         }
     }
 }
