@@ -5,6 +5,7 @@ import android.content.Context;
 import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.log.LogEx;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,14 +37,18 @@ public class SDKCacheMgr {
             file.delete();
             return;
         }
+        FileOutputStream fout = null;
         try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+            fout = new FileOutputStream(file);
+            ObjectOutputStream out = new ObjectOutputStream(fout);
             out.writeObject(value);
             out.close();
         } catch (Exception e) {
             // A value holding unserializable parts stays in memory only.
             LogEx.w(TAG, "put " + key + " not written: " + e);
             file.delete();
+        } finally {
+            closeQuietly(fout);
         }
     }
 
@@ -58,8 +63,10 @@ public class SDKCacheMgr {
         if (file == null || !file.exists()) {
             return null;
         }
+        FileInputStream fin = null;
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            fin = new FileInputStream(file);
+            ObjectInputStream in = new ObjectInputStream(fin);
             Object value = in.readObject();
             in.close();
             memory.put(key, value);
@@ -67,6 +74,18 @@ public class SDKCacheMgr {
         } catch (Exception e) {
             LogEx.w(TAG, "getAsObject " + key + " unreadable: " + e);
             return null;
+        } finally {
+            closeQuietly(fin);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
