@@ -216,15 +216,16 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
 
         try {
             // With no open output stream, the data is not written.
-            if (output != null) {
+            BufferedOutputStream out = output;
+            if (out != null) {
                 byte[] ni = ByteConverter.intToBytes(data.length);
                 Log.d(TAG, "paramArrayOfByte length: " + data.length);
                 byte[] header = new byte[]{(byte) 0xff, (byte) 0xfe};
-                output.write(header);
-                output.write(ni, 0, ni.length);
+                out.write(header);
+                out.write(ni, 0, ni.length);
 
-                output.write(data, 0, data.length);
-                output.flush();
+                out.write(data, 0, data.length);
+                out.flush();
                 Log.d(TAG, "after flush");
             }
         } catch (IOException e) {
