@@ -332,6 +332,21 @@ public class ProfilesTest {
         assertTrue(alice().getAsJsonObject("userdata").get("alice_p2/7").getAsString().contains(first));
     }
 
+    /** J4: where the build shows no recordings switch (isGeneralVersion 1), leaving the page keeps the profile's one. */
+    @Test
+    public void j4LeavingTheDetailPageKeepsTheRecordingsSwitch() throws Exception {
+        startLoggedIn();
+        synchronized (server.data()) {
+            profile("alice_p2").addProperty("funcswitch", "2");
+        }
+        openHost("managerdetail", args("profilecode", "alice_p2", "havepassword", "1", "photo_pm", "", "familyid_pm", "2",
+                "nickname_pm", "Kids", "theme_pm", "1", "highlight_pm", "[]", "usergroup_pm", "", "duration_pm", "",
+                "function_pm", "2", "device_pm", "15", "blocktitle", "0", "ratting_pm", "3"));
+        driver.tap("id:profile_detail_back");
+        driver.waitMs(1000);
+        assertEquals("2", field("alice_p2", "funcswitch"));
+    }
+
     @Test
     public void j11DailyDurationAndTimeRangePickerFromTheDetailPage() throws Exception {
         startLoggedIn();
