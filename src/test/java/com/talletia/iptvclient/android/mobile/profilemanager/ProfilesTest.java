@@ -359,6 +359,8 @@ public class ProfilesTest {
         top("img_profile_back").performClick();
         driver.waitUntil(() -> "1".equals(field("alice_p2", "duration")));
         assertEquals("1", field("alice_p2", "duration"));
+        driver.waitUntil(() -> "1 Hours".equals(((TextView) driver.find("id:profile_timeduration_text")).getText().toString()));
+        assertEquals("1 Hours", ((TextView) driver.find("id:profile_timeduration_text")).getText().toString());
         driver.tap("id:profile_detail_wtr");
         driver.waitMs(600);
         top("img_profile_add").performClick();
