@@ -64,8 +64,9 @@ class BindAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
       }
     }
     catch (JSONException e) {
-      // Malformed data only prints the stack trace; no toast is shown.
+      // Malformed data prints the stack trace and shows the generic failure text.
       e.printStackTrace();
+      ToastHelper.getInstance().show(StringResolver.getString(R.string.connect_iptv_account_fail));
     }
   }
 
