@@ -11,11 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.cache.ColumnCache;
 import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
+import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
 import com.talletia.iptvclient.android.mobile.xingmultiplay.activity.XingMultiPlayActivity;
 import com.talletia.iptvclient.android.mobile.xingmultiplay.fragment.XingSinglePlayerFragment;
+import com.video.androidsdk.common.config.ConfigMgr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,12 @@ public class XingMultiPlayTest {
             tv.driver.waitUntil(() -> ((ListView) page.findViewById(R.id.lst_tv)).getAdapter().getCount() == 3);
             ListView list = (ListView) page.findViewById(R.id.lst_tv);
             assertEquals("the picker opens on All channels", 3, list.getAdapter().getCount());
+            for (int r = 0; r < 3; r++) {
+                // the all-day Cartoons show their own range each time the picker opens
+                if ("ch003".equals(((Channel) list.getAdapter().getItem(r)).getChannelcode())) {
+                    assertEquals("00:00 - 00:00", ((TextView) list.getAdapter().getView(r, null, list).findViewById(R.id.txt_time)).getText().toString());
+                }
+            }
             if (i == 1) {
                 tab(page, "News").performClick();
                 assertEquals("News lists News One", 1, list.getAdapter().getCount());
@@ -83,6 +92,25 @@ public class XingMultiPlayTest {
         assertTrue(second.isSelected());
         assertFalse(players.getPlayers().get(0).isSelected());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutSubscriptionTabsThePickerOpensOnAllChannels() throws Exception {
+        String sub = ConfigMgr.readPropertie("isShowSub");
+        ConfigMgr.writeProperties("isShowSub", "0");
+        try {
+            LoginManager.getInstance().init(tv.activity); // the columns again: Favourites, All channels, News
+            tv.driver.waitUntil(() -> ColumnCache.getInstance().getColumns().size() == 3);
+            ActivityController<XingMultiPlayActivity> controller = Robolectric.buildActivity(XingMultiPlayActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), XingMultiPlayActivity.class)).setup();
+            controller.get().findViewById(R.id.img_show_tv_list).performClick();
+            ListView list = (ListView) controller.get().findViewById(R.id.lst_tv);
+            tv.driver.waitUntil(() -> list.getAdapter().getCount() == 3);
+            assertEquals(3, list.getAdapter().getCount());
+            controller.pause().stop().destroy();
+        } finally {
+            ConfigMgr.writeProperties("isShowSub", sub);
+        }
     }
 
     /** The picker's column tab of that name. */
