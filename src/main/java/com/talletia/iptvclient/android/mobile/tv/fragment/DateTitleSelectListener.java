@@ -66,7 +66,7 @@ class DateTitleSelectListener implements TitleContainerView.IndicatorListener {
         parent.fragment.activity.registerThemeAttr(weekText, "background", R.drawable.weekly_circle_shape_light);
         //Set text color of week text view to normal state
         weekText.setTextColor(ThemeManager.getInstance().getColor(R.color.tv_date_weekly_textcolor));
-        parent.fragment.activity.registerThemeAttr(weekText, "textColor", R.color.multiplayer_date_selected_light);
+        parent.fragment.activity.registerThemeAttr(weekText, "textColor", R.color.tv_date_weekly_textcolor);
     }
 
     @Override
