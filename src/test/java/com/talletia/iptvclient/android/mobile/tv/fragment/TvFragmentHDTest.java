@@ -1,13 +1,18 @@
 package com.talletia.iptvclient.android.mobile.tv.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
 
 import org.junit.After;
@@ -50,5 +55,27 @@ public class TvFragmentHDTest {
         assertFalse(tv.channelList.isEmpty());
         assertNotNull("player started", tv.playerLauncher);
         assertTrue("guide of the channel asked", t.waitForRequest("sdk_getprevuelist.jsp"));
+    }
+
+    @Test
+    public void blackedOutChannelShowsTheBlackoutAndNothingPlays() throws Exception {
+        ConfigMgr.writeProperties("IsSupportBlackout", "1");
+        FeatureConfig.getInstance().init(t.activity);
+        try {
+            TvFragmentHD tv = (TvFragmentHD) t.openTvTab();
+            RecyclerView channels = (RecyclerView) tv.getView().findViewById(R.id.tv_schedule_channels);
+            channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_channel_item).performClick();
+            t.driver.waitUntil(() -> tv.playerFragment.isPlaybackStarted()); // News One: no blackout
+            assertTrue("not blacked out: plays", tv.playerFragment.isPlaybackStarted());
+            TextView blackout = (TextView) tv.playerFragment.getView().findViewById(R.id.player_blackout);
+            channels.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_channel_item).performClick();
+            t.driver.waitUntil(() -> blackout.getVisibility() == View.VISIBLE); // Kids Fun: blacked out all day
+            t.driver.waitMs(500);
+            assertEquals(View.VISIBLE, blackout.getVisibility());
+            assertFalse("blacked out: nothing plays", tv.playerFragment.isPlaybackStarted());
+        } finally {
+            ConfigMgr.writeProperties("IsSupportBlackout", "0");
+            FeatureConfig.getInstance().init(t.activity);
+        }
     }
 }
