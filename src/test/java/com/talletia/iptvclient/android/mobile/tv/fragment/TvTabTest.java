@@ -149,6 +149,15 @@ public class TvTabTest {
     }
 
     @Test
+    public void c3_firstDayOfTheGuideIsShownWhenSwipedTo() throws Exception {
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        LiveTVFragment list = playFirstChannel(tv);
+        list.dateViewPager.setCurrentItem(0);
+        assertEquals(list.weekDates.get(0), list.selectedDate);
+        loadedPage(list, 0);
+    }
+
+    @Test
     public void c4_bellBooksAReminderOnTheServerAndSetsTheAlarm() throws Exception {
         t.login("alice", "alice123");
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
