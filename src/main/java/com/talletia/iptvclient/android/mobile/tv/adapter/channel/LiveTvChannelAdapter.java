@@ -159,7 +159,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The path is rebased onto the current server the same way RecommendAdapter does
                 // it.
                 int index = s.indexOf("/image", 1);
-                String tvUrl = CookieHelper.getImageServerUrl() + (s.substring(index));
+                String tvUrl = index < 0 ? s : CookieHelper.getImageServerUrl() + (s.substring(index));
                 // No image request starts for a finishing activity; the default thumbnail is shown
                 // instead.
                 if (activity != null && !activity.isFinishing()) {
