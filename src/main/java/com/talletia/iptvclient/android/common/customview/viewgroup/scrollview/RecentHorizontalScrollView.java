@@ -69,12 +69,13 @@ public class RecentHorizontalScrollView extends HorizontalScrollView {
                             items.get(i).setName(channels.get(m).getChannelname());
                             items.get(i).setMixNo(channels.get(m).getMixno());
                             if (!TextUtils.isEmpty(posterUrl)) {
-                                // The cached poster path must contain "/image" after its first
-                                // character. Only the part from there on is kept, and it is put
-                                // after the image server URL, e.g. "/x/image/a.jpg" keeps
-                                // "/image/a.jpg".
+                                // From "/image" after its first character on, the cached poster
+                                // path is put after the image server URL, e.g. "/x/image/a.jpg"
+                                // keeps "/image/a.jpg". A path without it is kept as it is.
                                 int pos = posterUrl.indexOf("/image", 1);
-                                posterUrl = CookieHelper.getImageServerUrl() + posterUrl.substring(pos);
+                                if (pos >= 0) {
+                                    posterUrl = CookieHelper.getImageServerUrl() + posterUrl.substring(pos);
+                                }
                             }
                             break;
                         }
