@@ -168,7 +168,9 @@ public class WatchHistoryDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return (T) history;
