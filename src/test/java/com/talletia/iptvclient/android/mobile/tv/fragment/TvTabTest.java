@@ -113,6 +113,16 @@ public class TvTabTest {
         assertEquals("3  Kids Fun  Cartoons", rowText(rows, 2));
     }
 
+    @Test
+    public void c1_tvTabClosedWithThePlayerPausedTakesNoMoreEvents() throws Exception {
+        TvMainFragment tv = (TvMainFragment) t.openTvTab();
+        playFirstChannel(tv);
+        tv.playerFragment.pausePlayback();
+        t.controller.pause().stop().destroy();
+        t.controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(tv));
+    }
+
     private static String rowText(ListView rows, int position) {
         return ((TextView) rows.getAdapter().getView(position, null, rows)).getText().toString();
     }
