@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -231,6 +234,26 @@ public class MineTest {
         driver.waitUntil(() -> alice().getAsJsonArray("terminals").size() == 2 && list.getAdapter().getItemCount() == 2);
         assertEquals(2, alice().getAsJsonArray("terminals").size());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void packageTerminalsKeepTheirUnbindButtonsAfterAnUnbind() throws Exception {
+        openMineTab(startLoggedIn());
+        driver.tap("id:feature_package");
+        driver.waitMs(600);
+        driver.tap("id:txt_feature_package_name");
+        RecyclerView list = (RecyclerView) driver.find("id:rv_terminal_concurrency");
+        driver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.terminal_binding_state).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
+        driver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        driver.waitMs(300);
+        // rows recycled for [Box, Tablet]: only the tablet offers unbinding
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.terminal_binding_state).isShown());
+        View tablet = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(tablet.findViewById(R.id.terminal_binding_state).isShown());
+        assertEquals(R.drawable.mine_device_icon,
+                shadowOf(((ImageView) tablet.findViewById(R.id.img_no_more)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
