@@ -31,7 +31,9 @@ class ProfileInfoCallback implements SDKProfileMgr.OnGetProfileInfoReturnListene
                 Message m = new Message();
                 m.what = 1;
                 m.obj = fragment.avatarUrl;
-                fragment.handler.sendMessage(m);
+                if (fragment.handler != null) {
+                    fragment.handler.sendMessage(m);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
