@@ -263,16 +263,15 @@ public class CategoryTabHorizontalScrollTabView extends HorizontalScrollView
         {
             // When scrolling settles, the first and last pages snap the strip to its ends. Middle
             // pages are either centred, when followSelection is set, or just kept in view.
-            // viewPager must be set before this fires.
             if (state == ViewPager.SCROLL_STATE_IDLE)
             {
 
-                if (viewPager.getCurrentItem() == 0)
+                if (currentPosition == 0)
                 {
                     // 当选中为第一个的时候直接滚动到最前方
                     scrollTo(0, 0);
                 }
-                else if (viewPager.getCurrentItem() == tabCount - 1)
+                else if (currentPosition == tabCount - 1)
                 {
                     // 当选中为最后一个的时候直接滚到到最后方
                     scrollTo(getMaxScrollX(), 0);
@@ -281,14 +280,14 @@ public class CategoryTabHorizontalScrollTabView extends HorizontalScrollView
                 {
                     if (followSelection)
                     {
-                        if (viewPager.getCurrentItem() < tabViews.size())
+                        if (currentPosition < tabViews.size())
                         {
-                            scrollViewIntoCenter(tabViews.get(viewPager.getCurrentItem()));
+                            scrollViewIntoCenter(tabViews.get(currentPosition));
                         }
                     }
                     else
                     {
-                        ensureIndicatorVisible(viewPager.getCurrentItem(), 0);
+                        ensureIndicatorVisible(currentPosition, 0);
 
                     }
                 }
