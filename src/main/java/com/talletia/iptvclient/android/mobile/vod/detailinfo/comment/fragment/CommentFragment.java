@@ -85,6 +85,7 @@ public class CommentFragment extends SupportFragment{
         // Must run before initListeners, which sets the item listener on the adapter created here.
         initRecyclerView();
         initListeners();
+        requestComments();
     }
 
     @Override
@@ -243,6 +244,7 @@ public class CommentFragment extends SupportFragment{
     /*****************************************************数据请求************************************************************/
     final void reloadComments() {
         if(comments != null) comments.clear();
+        adapter.notifyDataSetChanged();
         // Page and total are reset so the request starts again from the first page.
         pageNo = 1;
         totalCount = "";
