@@ -175,6 +175,7 @@ public class DetailCommentLayout extends RelativeLayout {
         // list rather than adding to it.
         if (comments != null) {
             comments.clear();
+            adapter.notifyDataSetChanged();
         }
         totalCount = "";
         String usertoken = UiFrameConfig.getValue("UserToken");
