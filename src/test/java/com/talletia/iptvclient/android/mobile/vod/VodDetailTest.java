@@ -160,4 +160,25 @@ public class VodDetailTest {
             assertTrue(server.data().toString().contains("Lovely film"));
         }
     }
+
+    @Test
+    public void commentBoxClosesAndItsTopButtonSends() throws Exception {
+        logIn();
+        Fragment page = openDetail("vod002");
+        String tag = "com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment.CommentEditFragment";
+        page.getView().findViewById(R.id.movie_info_comment).performClick();
+        driver.waitMs(200);
+        Fragment edit = controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        edit.getView().findViewById(R.id.img_close).performClick();
+        driver.waitUntil(() -> page.isVisible());
+        assertTrue("closed without sending", page.isVisible() && count("sdk_addcomment.jsp") == 0);
+        driver.waitMs(600);
+        page.getView().findViewById(R.id.movie_info_comment).performClick();
+        driver.waitMs(200);
+        Fragment second = controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        ((android.widget.EditText) second.getView().findViewById(R.id.edit_comment)).setText("Calm film");
+        second.getView().findViewById(R.id.btn_send).performClick();
+        driver.waitUntil(() -> count("sdk_addcomment.jsp") == 1);
+        assertEquals(1, count("sdk_addcomment.jsp"));
+    }
 }
