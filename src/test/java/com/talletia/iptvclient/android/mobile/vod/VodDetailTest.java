@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -180,5 +182,29 @@ public class VodDetailTest {
         second.getView().findViewById(R.id.btn_send).performClick();
         driver.waitUntil(() -> count("sdk_addcomment.jsp") == 1);
         assertEquals(1, count("sdk_addcomment.jsp"));
+    }
+
+    @Test
+    public void replyPageShowsTheRepliesWhenOpened() throws Exception {
+        EpgServer server = driver.server();
+        synchronized (server.data()) {
+            server.data().add("comments", EpgServer.gson().fromJson("[{commentid:'c1',contentid:'vod002',ownerid:'',userid:'bob',"
+                    + "content:'Nice',createtime:'20240101120000',totalpraise:'0'},{commentid:'c2',contentid:'vod002',ownerid:'c1',"
+                    + "userid:'carol',content:'Agreed',createtime:'20240101130000',totalpraise:'0'}]", com.google.gson.JsonArray.class));
+        }
+        Fragment page = openDetail("vod002");
+        page.getView().findViewById(R.id.rl_title).performClick();
+        android.support.v4.app.FragmentManager manager = controller.get().getSupportFragmentManager();
+        String comments = "com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment.CommentFragment";
+        driver.waitUntil(() -> manager.findFragmentByTag(comments) != null && ((RecyclerView) manager.findFragmentByTag(comments)
+                .getView().findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(0) != null);
+        ((RecyclerView) manager.findFragmentByTag(comments).getView().findViewById(R.id.recycle_view))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        String replies = "com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment.CommentReplyFragment";
+        driver.waitUntil(() -> manager.findFragmentByTag(replies) != null && count("sdk_getreplylist.jsp") > 0);
+        driver.waitMs(500);
+        View reply = manager.findFragmentByTag(replies).getView();
+        assertEquals(1, ((RecyclerView) reply.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("1", ((TextView) reply.findViewById(R.id.txt_reply_total)).getText().toString());
     }
 }
