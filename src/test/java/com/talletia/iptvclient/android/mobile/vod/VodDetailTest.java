@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
+import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.vod.fragment.DetailMovieFragment;
+import com.talletia.iptvclient.android.mobile.vod.fragment.DetailMovieFragment_HD;
 import com.talletia.iptvclient.start.AppDriver;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** D4, D6, D7: the movie detail page as HostActivity type "moviedetail" shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,5 +209,24 @@ public class VodDetailTest {
         View reply = manager.findFragmentByTag(replies).getView();
         assertEquals(1, ((RecyclerView) reply.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("1", ((TextView) reply.findViewById(R.id.txt_reply_total)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletDetailLeavesOnBackWithoutItsDetail() throws Exception {
+        ConfigMgr.writeProperties("isShow", "1");
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("fragmenttype", "moviedetail");
+            bundle.putString("ProgramCode", "nosuch");
+            controller = Robolectric.buildActivity(HostActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HostActivity.class).putExtras(bundle)).setup();
+            driver.waitMs(1000);
+            assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.rlayout_host) instanceof DetailMovieFragment_HD);
+            controller.get().onBackPressed();
+            assertTrue("the page is left", controller.get().isFinishing());
+        } finally {
+            ConfigMgr.writeProperties("isShow", "0");
+        }
     }
 }
