@@ -258,6 +258,9 @@ public class DetailSeriesFragment extends SupportFragment {
     /** The embedded player, created on first use. */
     final void ensurePresenter() {
         if (presenter == null) {
+            presenter = (PlayerFragment) getChildFragmentManager().findFragmentByTag("PlayerFragment");
+        }
+        if (presenter == null) {
             presenter = new PlayerFragment();
             getChildFragmentManager().beginTransaction().add(R.id.series_player_container, presenter, "PlayerFragment").commitNow();
         }
