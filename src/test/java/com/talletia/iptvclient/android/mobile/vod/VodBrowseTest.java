@@ -140,6 +140,8 @@ public class VodBrowseTest {
         assertEquals("A city drama.", ((TextView) page.getView().findViewById(R.id.series_description)).getText().toString());
         // the Related tab lists the portal's other titles
         assertTrue(((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.series_info_related)).getAdapter().getItemCount() > 0);
+        page.getView().findViewById(R.id.series_info_tab_related).performClick();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.series_info_related).getVisibility());
         GridView episodes = (GridView) page.getView().findViewById(R.id.series_episode_grid);
         assertEquals(2, episodes.getAdapter().getCount());
         episodes.performItemClick(null, 1, 1);
