@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import com.ahmobile.android.tvclient.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.common.data.ColumnListStore;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -93,5 +95,33 @@ public class VodCatalogueTest {
         assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("moviedetail", next.getStringExtra("fragmenttype"));
         assertTrue(next.getStringExtra("ProgramCode").length() > 0);
+    }
+
+    /** A VOD column without a name gets no page; the first page shown still loads its posters. */
+    @Test
+    public void firstPageLoadsAfterAnUnnamedColumn() throws Exception {
+        JsonArray columns = driver.server().list("columns");
+        JsonObject unnamed = columns.get(2).getAsJsonObject().deepCopy();
+        unnamed.addProperty("columncode", "vod_unnamed");
+        unnamed.addProperty("columnname", "");
+        columns.add(columns.get(3));
+        columns.set(3, columns.get(2));
+        columns.set(2, unnamed);
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        driver.waitMs(500);
+        List<TabConfig> tabs = TabHostManager.getInstance().getTabConfigs();
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).tabName == TabHostManager.TabName.VOD) {
+                ((LinearLayout) controller.get().findViewById(R.id.llayout_main_tabs)).getChildAt(i).performClick();
+            }
+        }
+        ViewPager pager = (ViewPager) controller.get().getSupportFragmentManager().findFragmentByTag("VOD").getView()
+                .findViewById(R.id.video_view_vpager);
+        driver.waitUntil(() -> ((RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView()
+                .findViewById(R.id.recycle_view)).getAdapter().getItemCount() > 1);
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView grid = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recycle_view);
+        assertTrue("posters shown", grid.getAdapter().getItemCount() > 1);
     }
 }
