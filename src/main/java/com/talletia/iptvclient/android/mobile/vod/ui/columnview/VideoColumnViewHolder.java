@@ -296,9 +296,9 @@ public class VideoColumnViewHolder extends RecyclerView.ViewHolder {
                 items.addAll(columnBean.getModels());
                 bindItems(items);
             } else {
-                // With no models only a log line is written. Visibility and the views keep
-                // whatever the previous bind left.
+                // With no models the row is hidden, so no items from an earlier bind stay shown.
                 LogEx.e("VideoThirdColumnViewHolder", "setItemViewFromData get Exception ! cardBean.getElement() is null or size is 0");
+                this.setSectionVisible(false);
             }
         }
     }
