@@ -191,8 +191,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder{
 
     /**
      * Stores the card and fills the slots from its elements. With a null or empty element list
-     * nothing is rebound and only an error is logged, so the views keep whatever an earlier card
-     * left in them.
+     * an error is logged and the row is hidden, so nothing an earlier card left in it stays shown.
      */
     public void bindCard(CardBean bean) {
         cardBean=bean;
@@ -216,6 +215,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder{
             bindElements(elements);
         } else {
             LogEx.e("Home<3_1A3+3A+3A>ViewHolder", "setItemViewFromData get Exception ! cardBean.getElement() is null or size is 0");
+            setColumnVisible(false);
         }
     }
 
