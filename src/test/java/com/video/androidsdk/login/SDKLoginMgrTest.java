@@ -2,6 +2,7 @@ package com.video.androidsdk.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,22 @@ public class SDKLoginMgrTest {
         waitFor(right);
         assertEquals("0", right.get());
         assertEquals("alice_p2", mgr.getUserInfo("ProfileCode"));
+    }
+
+    @Test
+    public void propertiesThatFailAtALaterLoginAreNotKeptFromTheEarlierOne() throws Exception {
+        SDKLoginMgr mgr = SDKLoginMgr.getInstance();
+        AtomicReference<String> first = new AtomicReference<String>();
+        mgr.startLogin("alice", "alice123", (c, m) -> first.set(c));
+        waitFor(first);
+        assertEquals(server.baseUrl(), mgr.getPropertiesInfo("Log_Server_Address"));
+
+        server.handle("/iptvepg/frame1/portal.properties", r -> new EpgServer.Reply(500, "text/plain", ""));
+        AtomicReference<String> second = new AtomicReference<String>();
+        mgr.startLogin("alice", "alice123", (c, m) -> second.set(c));
+        waitFor(second);
+        assertEquals("0", second.get());
+        assertNull(mgr.getPropertiesInfo("Log_Server_Address"));
     }
 
     @Test
