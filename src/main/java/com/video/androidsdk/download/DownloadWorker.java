@@ -62,11 +62,8 @@ class DownloadWorker implements Runnable {
             }
             long length = conn.getContentLength();
             long total = length < 0 ? -1 : done + length;
-            InputStream in = null;
-            FileOutputStream out = null;
-            try {
-                in = conn.getInputStream();
-                out = new FileOutputStream(file, append);
+            try (InputStream in = conn.getInputStream();
+                 FileOutputStream out = new FileOutputStream(file, append)) {
                 byte[] buf = new byte[16384];
                 int n;
                 while ((n = in.read(buf)) > 0 && !cancelled) { // a chunk read after a cancel is not written
@@ -75,19 +72,7 @@ class DownloadWorker implements Runnable {
                     setSizes(done, total);
                 }
             } finally {
-                try {
-                    if (out != null) {
-                        out.close();
-                    }
-                } finally {
-                    try {
-                        if (in != null) {
-                            in.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
-                }
+                conn.disconnect();
             }
             if (cancelled) {
                 return;

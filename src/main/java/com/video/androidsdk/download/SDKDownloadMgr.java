@@ -372,16 +372,13 @@ public class SDKDownloadMgr {
             return;
         }
         try {
-            InputStream in = new FileInputStream(file);
             byte[] buf = new byte[(int) file.length()];
             int off = 0;
             int n;
-            try {
+            try (InputStream in = new FileInputStream(file)) {
                 while (off < buf.length && (n = in.read(buf, off, buf.length - off)) > 0) {
                     off += n;
                 }
-            } finally {
-                in.close();
             }
             JSONArray array = new JSONArray(new String(buf, 0, off, "UTF-8"));
             for (int i = 0; i < array.length(); i++) {
@@ -412,13 +409,8 @@ public class SDKDownloadMgr {
         for (DownloadTask task : copy) {
             array.put(new JSONObject(new HashMap<String, String>(task.videoInfo)));
         }
-        try {
-            FileOutputStream out = new FileOutputStream(new File(saveDir, LIST_FILE));
-            try {
-                out.write(array.toString().getBytes("UTF-8"));
-            } finally {
-                out.close();
-            }
+        try (FileOutputStream out = new FileOutputStream(new File(saveDir, LIST_FILE))) {
+            out.write(array.toString().getBytes("UTF-8"));
         } catch (Exception e) {
             LogEx.w(TAG, "task list not saved: " + e);
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.log.LogEx;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,18 +36,13 @@ public class SDKCacheMgr {
             file.delete();
             return;
         }
-        FileOutputStream fout = null;
-        try {
-            fout = new FileOutputStream(file);
-            ObjectOutputStream out = new ObjectOutputStream(fout);
+        try (FileOutputStream fout = new FileOutputStream(file);
+             ObjectOutputStream out = new ObjectOutputStream(fout)) {
             out.writeObject(value);
-            out.close();
         } catch (Exception e) {
             // A value holding unserializable parts stays in memory only.
             LogEx.w(TAG, "put " + key + " not written: " + e);
             file.delete();
-        } finally {
-            closeQuietly(fout);
         }
     }
 
@@ -63,29 +57,14 @@ public class SDKCacheMgr {
         if (file == null || !file.exists()) {
             return null;
         }
-        FileInputStream fin = null;
-        try {
-            fin = new FileInputStream(file);
-            ObjectInputStream in = new ObjectInputStream(fin);
+        try (FileInputStream fin = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fin)) {
             Object value = in.readObject();
-            in.close();
             memory.put(key, value);
             return value;
         } catch (Exception e) {
             LogEx.w(TAG, "getAsObject " + key + " unreadable: " + e);
             return null;
-        } finally {
-            closeQuietly(fin);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
         }
     }
 

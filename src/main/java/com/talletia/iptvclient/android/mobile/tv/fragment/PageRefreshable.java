@@ -141,7 +141,13 @@ public class PageRefreshable extends FrameLayout {
         if (LoginManager.isLoggedIn()) {
             EPGServerReminder.sdkQueryEPGServerTvReminderList(new ReminderListQueryCallback(this));
         }
-        if (timer == null && getWindowToken() != null) {
+        if (getWindowToken() != null) {
+            startTick();
+        }
+    }
+
+    private void startTick() {
+        if (timer == null) {
             timer = new Timer();
             timer.schedule(new PrevueTimerTask(this), TICK_PERIOD, TICK_PERIOD);
         }
@@ -155,9 +161,8 @@ public class PageRefreshable extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (loaded && timer == null) {
-            timer = new Timer();
-            timer.schedule(new PrevueTimerTask(this), TICK_PERIOD, TICK_PERIOD);
+        if (loaded) {
+            startTick();
         }
     }
 

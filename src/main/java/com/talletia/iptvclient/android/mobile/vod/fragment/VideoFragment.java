@@ -274,7 +274,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
      * runs before the adapter bound check, so currentPosition must already be a valid page index.
      */
     private void selectColumn() {
-        if (!TextUtils.isEmpty(columnFragments.get(currentPosition).getArguments().getString("Columncode")) &&
+        if (!TextUtils.isEmpty(columnCodeAt(currentPosition)) &&
                 currentPosition < contentPager.getAdapter().getCount()) {
             LogEx.d("VideoFragment", "sdkQueryVideoByColumnCode for=" + queryIndex);
 
@@ -436,7 +436,7 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
      */
     private void updateTopNavKeyword(int cPos)
     {
-        String columnCode = columnFragments.get(cPos).getArguments().getString("Columncode");
+        String columnCode = columnCodeAt(cPos);
         if (keywordMap.containsKey(columnCode)) {
             if (topNavBarFragment != null) {
                 LogEx.d("VideoFragment", columnCode + "  " + columnNames.get(cPos));
@@ -467,12 +467,17 @@ public class VideoFragment extends SupportFragment implements CategoryTabHorizon
         LogEx.d("VideoFragment","------------recv LoginReturnEvent----------");
     }
 
+    /** The column code that the page at this index was built for. */
+    private String columnCodeAt(int page) {
+        return columnFragments.get(page).getArguments().getString("Columncode");
+    }
+
     /**
      * Opens HostActivity showing the filter page for the current column; currentPosition must
      * index into the pages.
      */
     private void openFilterActivity() {
-        String columnCode = columnFragments.get(currentPosition).getArguments().getString("Columncode");
+        String columnCode = columnCodeAt(currentPosition);
         String columnName = columnNames.get(currentPosition);
 
         Bundle bundle = new Bundle();
