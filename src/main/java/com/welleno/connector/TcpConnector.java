@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.talletia.remoteclientsdk.bean.DeviceEntity;
-import com.talletia.remoteclientsdk.a.ByteConverter;
-import com.talletia.remoteclientsdk.a.SessionManager;
+import com.talletia.remoteclientsdk.session.ByteConverter;
+import com.talletia.remoteclientsdk.session.SessionManager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

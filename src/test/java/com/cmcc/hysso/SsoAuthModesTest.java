@@ -14,8 +14,8 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import com.ahmobile.epgserver.EpgServer;
-import com.cmcc.hysso.sdk.a.TokenClient;
-import com.cmcc.hysso.sdk.a.TokenListener;
+import com.cmcc.hysso.sdk.client.TokenClient;
+import com.cmcc.hysso.sdk.client.TokenListener;
 import com.cmcc.hysso.service.SsoService;
 import com.talletia.iptvclient.start.AppDriver;
 

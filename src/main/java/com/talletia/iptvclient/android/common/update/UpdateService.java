@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.config.AppKeys;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.b.a.StateCodes;
+import com.talletia.iptvclient.android.common.config.state.StateCodes;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 
 import org.greenrobot.eventbus.EventBus;

@@ -29,7 +29,7 @@ import com.video.androidsdk.service.profile.CheckProfilePwdReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import com.talletia.iptvclient.android.common.b.a.StateCodes;
+import com.talletia.iptvclient.android.common.config.state.StateCodes;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
 import com.talletia.iptvclient.android.common.javabean.UserProfile;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;

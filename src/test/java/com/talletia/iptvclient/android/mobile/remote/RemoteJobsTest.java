@@ -291,11 +291,11 @@ public class RemoteJobsTest {
             assertEquals(100, request.get("action").getAsInt());
             assertEquals("news", request.get("value").getAsString());
             String session = request.get("sessionid").getAsString();
-            for (int i = 0; i < 40 && com.talletia.remoteclientsdk.a.SessionManager.getInstance().hasSession(session); i++) {
+            for (int i = 0; i < 40 && com.talletia.remoteclientsdk.session.SessionManager.getInstance().hasSession(session); i++) {
                 driver.waitMs(50);
             }
             // the box's answer closed the session (else it stays open until its 30 s timeout)
-            assertFalse(com.talletia.remoteclientsdk.a.SessionManager.getInstance().hasSession(session));
+            assertFalse(com.talletia.remoteclientsdk.session.SessionManager.getInstance().hasSession(session));
         } finally {
             java.util.Locale.setDefault(locale);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
 import com.video.androidsdk.service.cache.SDKCacheMgr;
-import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.config.AppKeys;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.bookmark.fragment;
 
 import com.video.androidsdk.service.cache.SDKCacheMgr;
-import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.config.AppKeys;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 
 import java.util.ArrayList;

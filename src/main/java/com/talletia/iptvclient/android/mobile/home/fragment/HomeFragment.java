@@ -20,7 +20,7 @@ import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.bookmark.SDKBookMarkMgr;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
-import com.talletia.iptvclient.android.common.c.FrameAnimation;
+import com.talletia.iptvclient.android.common.animation.FrameAnimation;
 import com.talletia.iptvclient.android.common.eventbus.SkinChangedEvent;
 import com.talletia.iptvclient.android.common.eventbus.home.PersonalTagCustomRankEvent;
 import com.talletia.iptvclient.android.common.eventbus.home.RemoteFragmentEvent;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.fragmentlib.publicbaseclass.skinloader.SkinConstants;
-import com.talletia.iptvclient.android.common.c.FrameAnimation;
+import com.talletia.iptvclient.android.common.animation.FrameAnimation;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.c.FrameListener;
+import com.talletia.iptvclient.android.common.animation.FrameListener;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.mobile.login.fragment;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.c.FrameListener;
+import com.talletia.iptvclient.android.common.animation.FrameListener;
 
 class HistoryDeleteListener implements FrameListener {
 

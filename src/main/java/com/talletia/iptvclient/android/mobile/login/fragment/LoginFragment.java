@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.cmcc.hysso.sdk.a.TokenClient;
+import com.cmcc.hysso.sdk.client.TokenClient;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;

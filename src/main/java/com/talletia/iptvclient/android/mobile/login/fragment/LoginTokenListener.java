@@ -4,7 +4,7 @@ import com.video.androidsdk.log.LogEx;
 
 import org.json.JSONObject;
 
-class LoginTokenListener implements com.cmcc.hysso.sdk.a.TokenListener {
+class LoginTokenListener implements com.cmcc.hysso.sdk.client.TokenListener {
     final LoginFragment loginFragment;
 
     LoginTokenListener(LoginFragment fragment) {

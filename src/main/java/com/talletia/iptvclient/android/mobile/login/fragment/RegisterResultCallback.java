@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.mobile.login.fragment;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.CommonDialog;
-import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
+import com.talletia.iptvclient.android.common.config.ErrorCodeMapper;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.FaceUtil;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.video.androidsdk.service.SDKUserMgr;
-import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
+import com.talletia.iptvclient.android.common.config.ErrorCodeMapper;
 
 class SecondRegisterCallback implements SDKUserMgr.OnUserRegisterReturnListener {
     final SecondSubmitListener owner;

@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SimInfoListener implements com.cmcc.hysso.sdk.a.TokenListener {
+class SimInfoListener implements com.cmcc.hysso.sdk.client.TokenListener {
     final LoginFragment loginFragment;
 
     SimInfoListener(LoginFragment fragment) {

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.login.fragment;
 
 import org.json.JSONObject;
 
-class TokenResultListener implements com.cmcc.hysso.sdk.a.TokenListener {
+class TokenResultListener implements com.cmcc.hysso.sdk.client.TokenListener {
 
     final LoginFragment loginFragment;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.SDKUserMgr;
-import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
+import com.talletia.iptvclient.android.common.config.ErrorCodeMapper;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 

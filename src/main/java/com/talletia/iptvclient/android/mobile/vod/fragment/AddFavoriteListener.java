@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.cache.SDKCacheMgr;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.config.AppKeys;
 import com.talletia.iptvclient.android.common.eventbus.favorite.FavoriteChangedEvent;
 import com.talletia.iptvclient.android.common.javabean.models.VoDBean;
 

@@ -15,7 +15,7 @@ import com.video.androidsdk.login.SDKLoginMgr;
 import com.video.androidsdk.service.cache.SDKCacheMgr;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.config.AppKeys;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
 import com.talletia.iptvclient.android.common.javabean.DetailBean;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;

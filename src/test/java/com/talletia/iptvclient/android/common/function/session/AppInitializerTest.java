@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.ahmobile.android.tvclient.R;
 import com.google.gson.JsonObject;
-import com.talletia.iptvclient.android.common.b.AppKeys;
+import com.talletia.iptvclient.android.common.config.AppKeys;
 import com.talletia.iptvclient.android.common.update.UpdateService;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.start.AppDriver;

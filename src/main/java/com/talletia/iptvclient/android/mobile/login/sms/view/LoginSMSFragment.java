@@ -22,7 +22,7 @@ import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.BaseApp;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.CommonDialog;
-import com.talletia.iptvclient.android.common.b.ErrorCodeMapper;
+import com.talletia.iptvclient.android.common.config.ErrorCodeMapper;
 import com.talletia.iptvclient.android.common.eventbus.login.LoginReturnEvent;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayerControlEvent;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;

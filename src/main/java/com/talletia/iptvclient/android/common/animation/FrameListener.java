@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.c;
+package com.talletia.iptvclient.android.common.animation;
 
 /**
  * Callbacks keyed by frame index; how the boolean result is used is up to the caller.

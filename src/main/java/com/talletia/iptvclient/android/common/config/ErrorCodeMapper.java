@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.b;
+package com.talletia.iptvclient.android.common.config;
 
 import android.text.TextUtils;
 

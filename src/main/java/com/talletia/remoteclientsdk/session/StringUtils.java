@@ -1,4 +1,4 @@
-package com.talletia.remoteclientsdk.a;
+package com.talletia.remoteclientsdk.session;
 
 public final class StringUtils {
     /**

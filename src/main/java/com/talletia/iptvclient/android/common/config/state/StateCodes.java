@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.b.a;
+package com.talletia.iptvclient.android.common.config.state;
 
 /**
  * Distinct int codes 0 to 2; the fields are not final.

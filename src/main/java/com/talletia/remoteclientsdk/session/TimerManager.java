@@ -1,4 +1,4 @@
-package com.talletia.remoteclientsdk.a;
+package com.talletia.remoteclientsdk.session;
 
 import java.util.HashMap;
 import java.util.Map;

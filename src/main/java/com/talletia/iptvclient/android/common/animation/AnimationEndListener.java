@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.c;
+package com.talletia.iptvclient.android.common.animation;
 
 /**
  * Single no-argument callback for the end of an animation.

@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.b;
+package com.talletia.iptvclient.android.common.config;
 
 /**
  * Process-wide settings in static fields; setters store whatever they get, including null.

@@ -1,4 +1,4 @@
-package com.talletia.remoteclientsdk.a;
+package com.talletia.remoteclientsdk.session;
 
 public class ByteConverter {
     // Little-endian: the lowest byte comes first

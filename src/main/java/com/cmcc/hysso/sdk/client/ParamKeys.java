@@ -1,4 +1,4 @@
-package com.cmcc.hysso.sdk.a;
+package com.cmcc.hysso.sdk.client;
 
 public class ParamKeys {
 	public static String targetUrlKey = "targetUrl"; 

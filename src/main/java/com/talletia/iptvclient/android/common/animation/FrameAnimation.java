@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.c;
+package com.talletia.iptvclient.android.common.animation;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-package com.cmcc.hysso.sdk.a;
+package com.cmcc.hysso.sdk.client;
 
 import android.os.Bundle;
 

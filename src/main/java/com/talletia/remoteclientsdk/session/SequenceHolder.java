@@ -1,4 +1,4 @@
-package com.talletia.remoteclientsdk.a;
+package com.talletia.remoteclientsdk.session;
 
 public class SequenceHolder {
     private int value = 0;

@@ -1,4 +1,0 @@
-package com.talletia.remoteclientsdk.a;
-
-class SessionStub {
-}

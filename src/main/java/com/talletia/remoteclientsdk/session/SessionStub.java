@@ -1,0 +1,4 @@
+package com.talletia.remoteclientsdk.session;
+
+class SessionStub {
+}
