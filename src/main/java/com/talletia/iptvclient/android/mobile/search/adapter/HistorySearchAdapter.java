@@ -84,42 +84,42 @@ public class HistorySearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position, not the stored string.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports id 0.
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         HistoryViewHolder holder = null;
-        if (null == arg1) {
-            arg1 = inflater.inflate(R.layout.search_history_item, null);
+        if (null == convertView) {
+            convertView = inflater.inflate(R.layout.search_history_item, null);
             holder = new HistoryViewHolder();
 
-            holder.layout = (LinearLayout) arg1
+            holder.layout = (LinearLayout) convertView
                     .findViewById(R.id.ll_search_history_item);
-            holder.text = (TextView) arg1.findViewById(R.id.search_history_txt01);
+            holder.text = (TextView) convertView.findViewById(R.id.search_history_txt01);
             // This placeholder text is replaced below on every bind.
             holder.text.setText(StringResolver
                     .getString(R.string.search_history));
 
-            ViewUtils.adaptView(arg1.findViewById(R.id.ll_search_history_item));
+            ViewUtils.adaptView(convertView.findViewById(R.id.ll_search_history_item));
             ViewUtils.adaptView(holder.text);
-            arg1.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (HistoryViewHolder) arg1.getTag();
+            holder = (HistoryViewHolder) convertView.getTag();
         }
         // The padding row produced by getCount shows empty text.
-        if (arg0 == items.size()) {
+        if (position == items.size()) {
             holder.text.setText("");
         } else {
-            String text = items.get(arg0);
+            String text = items.get(position);
             holder.text.setText(text);
         }
         // The text color is reapplied on each bind because rows are recycled. It is registered
@@ -137,7 +137,7 @@ public class HistorySearchAdapter extends BaseAdapter {
                 supportActivity.registerThemeAttr(holder.text, "textColor", R.color.search_most_color);
             }
         }
-        return arg1;
+        return convertView;
     }
 
     class HistoryViewHolder extends BaseViewHolder {

@@ -51,60 +51,60 @@ public class HotSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position, not the search term.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         HotViewHolder holder = null;
         // Rows are recycled through the view tag, so every visible property must be set on each
         // call.
-        if (null == arg1) {
+        if (null == convertView) {
             holder = new HotViewHolder();
 
             LayoutInflater layoutInfalter = (LayoutInflater) activity
                     .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-            arg1 = layoutInfalter.inflate(R.layout.search_most_searched_item,
+            convertView = layoutInfalter.inflate(R.layout.search_most_searched_item,
                     null);
 
-            holder.layout = (LinearLayout) arg1.findViewById(R.id.item_layout);
-            holder.order = (TextView) arg1
+            holder.layout = (LinearLayout) convertView.findViewById(R.id.item_layout);
+            holder.order = (TextView) convertView
                     .findViewById(R.id.search_most_searched_order);
             holder.orderColors = holder.order.getTextColors();
-            holder.text = (TextView) arg1
+            holder.text = (TextView) convertView
                     .findViewById(R.id.search_most_searched_txt);
 
             ViewUtils.adaptView(holder.order);
             ViewUtils.adaptView(holder.text);
-            ViewUtils.adaptView(arg1.findViewById(R.id.ll_search_hot_item));
-            arg1.setTag(holder);
+            ViewUtils.adaptView(convertView.findViewById(R.id.ll_search_hot_item));
+            convertView.setTag(holder);
         } else {
-            holder = (HotViewHolder) arg1.getTag();
+            holder = (HotViewHolder) convertView.getTag();
         }
 
         // The filler cell sits at index items.size(). Its rank is hidden and its text is blank.
-        if (arg0 == items.size()) {
+        if (position == items.size()) {
             holder.order.setVisibility(View.INVISIBLE);
             holder.text.setText("");
         } else {
             // Ranks are shown starting at 1. The first three get their own badge and white text,
             // and the rest share one badge.
             holder.order.setVisibility(View.VISIBLE);
-            holder.order.setText((arg0 + 1) + "");
-            if (arg0 == 0) {
+            holder.order.setText((position + 1) + "");
+            if (position == 0) {
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_1);
                 holder.order.setTextColor(activity.getResources().getColor(com.talletia.libstbsdk.R.color.white));
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_2);
                 holder.order.setTextColor(activity.getResources().getColor(com.talletia.libstbsdk.R.color.white));
-            } else if (arg0 == 2) {
+            } else if (position == 2) {
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_3);
                 holder.order.setTextColor(activity.getResources().getColor(com.talletia.libstbsdk.R.color.white));
             } else {
@@ -117,7 +117,7 @@ public class HotSearchAdapter extends BaseAdapter {
                 holder.order.setBackgroundResource(R.drawable.search_hot_order_other);
             }
 
-            holder.text.setText(items.get(arg0));
+            holder.text.setText(items.get(position));
             if (smallMode) {
                 holder.text.setTextColor(activity.getResources().getColor(R.color.search_small_color));
 
@@ -130,7 +130,7 @@ public class HotSearchAdapter extends BaseAdapter {
                 }
             }
         }
-        return arg1;
+        return convertView;
     }
 
     class HotViewHolder extends BaseViewHolder {

@@ -15,8 +15,8 @@ class LivePrevueCallback implements SDKPrevueMgr.OnCurrentPrevueReturnListener {
     
     private final SearchLiveFragment fragment;
 
-    LivePrevueCallback(SearchLiveFragment paramSearchLiveFragment){
-        fragment = paramSearchLiveFragment;
+    LivePrevueCallback(SearchLiveFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,9 +30,9 @@ class LivePrevueCallback implements SDKPrevueMgr.OnCurrentPrevueReturnListener {
                     JSONArray array = date.getJSONArray(i);
                     if(array == null) continue;
                     // At most one bean is taken from each inner array: the first object that
-                    // access$3500 accepts.
+                    // isOnAir accepts.
                     for(int j = 0; j < array.length(); j++)
-                        if(SearchLiveFragment.access$3500(fragment, array.optJSONObject(j))){
+                        if(SearchLiveFragment.isOnAir(fragment, array.optJSONObject(j))){
                             live.add(PrevueBean.getPrevueBeanFromJSon(array.optJSONObject(j)));
                             break;
                         }
@@ -42,7 +42,7 @@ class LivePrevueCallback implements SDKPrevueMgr.OnCurrentPrevueReturnListener {
             }
         // Runs whatever the return code, so the UI refresh, the prevueLoading reset and message 0
         // always follow a response.
-        SearchLiveFragment.access$3200(fragment, live);
+        SearchLiveFragment.showProgrammesOnAir(fragment, live);
         fragment.refreshUi();
         fragment.prevueLoading = false;
         fragment.handler.sendEmptyMessage(0);

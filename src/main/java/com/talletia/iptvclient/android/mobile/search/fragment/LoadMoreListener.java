@@ -8,8 +8,8 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoad
     
     private final SearchLiveFragment fragment;
 
-    LoadMoreListener(SearchLiveFragment paramSearchLiveFragment){
-        fragment = paramSearchLiveFragment;
+    LoadMoreListener(SearchLiveFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ class PlayListUpdater implements Runnable {
     
     private final SearchFragmentNew fragment;
 
-    PlayListUpdater(SearchFragmentNew paramSearchFragmentNew){
-        fragment = paramSearchFragmentNew;
+    PlayListUpdater(SearchFragmentNew fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
     
     private final SearchLiveFragment fragment;
 
-    RefreshListener(SearchLiveFragment paramSearchLiveFragment){
-        fragment = paramSearchLiveFragment;
+    RefreshListener(SearchLiveFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

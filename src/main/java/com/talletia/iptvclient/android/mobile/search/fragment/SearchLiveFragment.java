@@ -262,7 +262,7 @@ public class SearchLiveFragment extends SupportFragment
     }
 
     /** True when the programme runs now (times "yyyy.MM.dd HH:mm:ss", both ends inclusive). */
-    static boolean access$3500(SearchLiveFragment fragment, JSONObject prevue)
+    static boolean isOnAir(SearchLiveFragment fragment, JSONObject prevue)
     {
         if (prevue == null)
         {
@@ -279,7 +279,7 @@ public class SearchLiveFragment extends SupportFragment
     }
 
     /** Puts each channel's programme on air into its row. */
-    static void access$3200(SearchLiveFragment fragment, ArrayList live)
+    static void showProgrammesOnAir(SearchLiveFragment fragment, ArrayList live)
     {
         for (Object item : live)
         {

@@ -59,7 +59,7 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	String serverDomain;
 
 	// accessors used by the callback classes of this package
-	static void access$3700(SearchVodFragment fragment, String result) {
+	static void parseResult(SearchVodFragment fragment, String result) {
 		fragment.parseResult(result);
 	}
 
@@ -67,12 +67,6 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	 * Returns true without moving the timestamp, so a steady stream of calls stays limited until
 	 * minDelay has passed since the last call that was allowed.
 	 */
-	static boolean access$4300(SearchVodFragment fragment, int minDelay) {
-		return fragment.isOperateLimited(minDelay);
-	}
-	static void parseResult(SearchVodFragment fragment, String result) {
-		fragment.parseResult(result);
-	}
 	static boolean isOperateLimited(SearchVodFragment fragment, int minDelay) {
 		return fragment.isOperateLimited(minDelay);
 	}
