@@ -31,7 +31,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Guards against a stale position after the channel list was replaced or shrunk. A null
         // entry ignores the tap.
-        if (fragment.channels != null && position < fragment.channels.size()) {
+        if (fragment.searchResults != null && position < fragment.searchResults.size()) {
             // When the isAt property is "1", live playback also needs Is_SupportLiveTV to be "1".
             // Otherwise a dialog is shown and no tab switch happens.
             if ("1".equals(ConfigMgr.readPropertie("isAt"))) {
@@ -44,7 +44,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener
                     return;
                 }
             }
-            ChannelDetail channel = fragment.channels.get(position);
+            ChannelDetail channel = fragment.searchResults.get(position);
             if (channel != null) {
                 String channelName = channel.getProgramCode();
                 // The TV tab switch is posted first. The channel selection follows 500 ms later on

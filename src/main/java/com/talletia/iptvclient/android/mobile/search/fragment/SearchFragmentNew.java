@@ -83,12 +83,10 @@ public class SearchFragmentNew extends SupportFragment implements SearchVodFragm
     final ArrayList<ChannelInfo> searchResults = new ArrayList<ChannelInfo>();
     SearchResultAdapter resultAdapter;
     final ArrayList<String> historyList = new ArrayList<String>();
-    final ArrayList<String> results = historyList;
     HistorySearchAdapter adapter;
     final ArrayList<String> hotWordList = new ArrayList<String>();
     HotSearchAdapter hotWordAdapter;
-    final ArrayList<DetailBean> listPlayBundle = new ArrayList<DetailBean>();
-    final ArrayList<DetailBean> selectedList = listPlayBundle;
+    final ArrayList<DetailBean> selectedList = new ArrayList<DetailBean>();
     ProgramEditAdapter playAdapter;
     PlayerFragment boundPlayer;
 
@@ -191,7 +189,7 @@ public class SearchFragmentNew extends SupportFragment implements SearchVodFragm
         refreshList();
         if (isEditMode)
         {
-            listPlayBundle.addAll(MultiPlayManager.getInstance().getPlayList());
+            selectedList.addAll(MultiPlayManager.getInstance().getPlayList());
             multiScreenLayout.setVisibility(View.VISIBLE);
             handler.post(new PlayListUpdater(this));
         }

@@ -51,7 +51,6 @@ public class SearchLiveFragment extends SupportFragment
     final Handler handler = new Handler(Looper.getMainLooper());
     final FavoriteRefreshHandler refreshHandler = new FavoriteRefreshHandler(this);
     final ArrayList<ChannelDetail> searchResults = new ArrayList<ChannelDetail>();
-    final ArrayList<ChannelDetail> channels = searchResults;
     final ArrayList favoriteChannels = new ArrayList();
     LiveCallback adapter;
     GridView gridView;

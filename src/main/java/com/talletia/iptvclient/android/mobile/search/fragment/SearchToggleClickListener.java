@@ -18,7 +18,7 @@ class SearchToggleClickListener implements View.OnClickListener {
         // Expansion flips first. With more than 10 results and now expanded, only the adapter
         // redraws and the more button hides; otherwise refreshList rebuilds the list.
         fragment.adapter.setExpanded(!fragment.adapter.isExpanded());
-        if(fragment.results.size() > 10 && fragment.adapter.isExpanded()){
+        if(fragment.historyList.size() > 10 && fragment.adapter.isExpanded()){
             fragment.moreButton.setVisibility(View.GONE);
             if (fragment.adapter != null) {
                 fragment.adapter.notifyDataSetChanged();
