@@ -12,8 +12,6 @@ import com.talletia.remoteclientsdk.session.SessionManager;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -134,10 +132,8 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
                 socket = new Socket();
                 socket.setSoTimeout(0);
                 socket.connect(address, 3500);
-                OutputStream OP = this.socket.getOutputStream();
-                this.output = new BufferedOutputStream(OP);
-                InputStream IP = this.socket.getInputStream();
-                this.input = new BufferedInputStream(IP);
+                this.output = new BufferedOutputStream(this.socket.getOutputStream());
+                this.input = new BufferedInputStream(this.socket.getInputStream());
 
                 Log.i("STBConnector0", "connect success!!! ");
                 this.thread.start();
@@ -181,8 +177,7 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            String str = "TcpDisconnect fail:" + e.getMessage();
-            Log.e(TAG, str);
+            Log.e(TAG, "TcpDisconnect fail:" + e.getMessage());
         }
 
     }
@@ -194,13 +189,13 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
      */
     public int sendRequest(ActionRequest request) {
         Log.d(TAG, "send content: " + request);
-        String stickid = SessionManager.getInstance().createSession(this);
-        request.setExtra(stickid);
+        String sessionId = SessionManager.getInstance().createSession(this);
+        request.setExtra(sessionId);
         SessionManager.SessionData sessiondata = new SessionManager.SessionData();
         sessiondata.tag = request;
-        SessionManager.getInstance().registerSession(stickid, this, sessiondata);
+        SessionManager.getInstance().registerSession(sessionId, this, sessiondata);
         timeoutMs = 30 * 1000;
-        SessionManager.getInstance().startSession(stickid, timeoutMs);
+        SessionManager.getInstance().startSession(sessionId, timeoutMs);
         sendData(request);
         return 0;
     }
@@ -218,11 +213,11 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
             // With no open output stream, the data is not written.
             BufferedOutputStream out = output;
             if (out != null) {
-                byte[] ni = ByteConverter.intToBytes(data.length);
+                byte[] lengthBytes = ByteConverter.intToBytes(data.length);
                 Log.d(TAG, "paramArrayOfByte length: " + data.length);
                 byte[] header = new byte[]{(byte) 0xff, (byte) 0xfe};
                 out.write(header);
-                out.write(ni, 0, ni.length);
+                out.write(lengthBytes, 0, lengthBytes.length);
 
                 out.write(data, 0, data.length);
                 out.flush();
@@ -230,8 +225,7 @@ class TcpConnector implements SessionManager.SessionTimeoutListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            String message = e.getMessage();
-            Log.e(TAG,"TcpSendData fail:" + message);
+            Log.e(TAG,"TcpSendData fail:" + e.getMessage());
             // A failed write tears down the connection and notifies the listener if it is not
             // already closed.
             disconnect(false);

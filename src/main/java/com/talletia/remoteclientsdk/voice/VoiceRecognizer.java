@@ -252,18 +252,18 @@ public class VoiceRecognizer {
                     Log.d(TAG, "origin_result = " + origin_result);
 
                     // 解析原始识别结果
-                    String str = parseResult(origin_result);
+                    String text = parseResult(origin_result);
 
                     // 解析结果不含 raw_text 时取第一条识别结果
-                    if (!TextUtils.isEmpty(str) && !str.contains("raw_text") && nbest != null  && !nbest.isEmpty()) {
-                        // nbest[0] replaces str only when parsing returned non-empty JSON without
+                    if (!TextUtils.isEmpty(text) && !text.contains("raw_text") && nbest != null  && !nbest.isEmpty()) {
+                        // nbest[0] replaces text only when parsing returned non-empty JSON without
                         // "raw_text". If parsing returned null or empty, that value is dispatched
                         // unchanged.
-                        str = nbest.get(0);
+                        text = nbest.get(0);
                     }
 
-                    // str may be null, and the receiver casts obj to String as is.
-                    dispatchMessage(3,str);
+                    // text may be null, and the receiver casts obj to String as is.
+                    dispatchMessage(3,text);
                 } else if ("zh".equals(language)) {
                     // 中文识别 取第一条
                     if (null != nbest && !nbest.isEmpty()) {
@@ -276,14 +276,14 @@ public class VoiceRecognizer {
                 Log.d(TAG, "origin_result = " + origin_result);
 
                 // 解析原始识别结果
-                String str = parseResult(origin_result);
+                String text = parseResult(origin_result);
 
                 // 解析结果不含 raw_text 时取第一条识别结果
-                if (!TextUtils.isEmpty(str) && !str.contains("raw_text") && nbest != null && !nbest.isEmpty()) {
-                    str = nbest.get(0);
+                if (!TextUtils.isEmpty(text) && !text.contains("raw_text") && nbest != null && !nbest.isEmpty()) {
+                    text = nbest.get(0);
                 }
 
-                dispatchMessage(3,str);
+                dispatchMessage(3,text);
             }
         }
 
@@ -298,8 +298,7 @@ public class VoiceRecognizer {
             if ("1".equals(strVoiceAI)) {
                 ArrayList<String> mOffiRecogResult = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 if (mOffiRecogResult.size() > 0) {
-                    String str = mOffiRecogResult.get(0);
-                    dispatchMessage(7,str);
+                    dispatchMessage(7,mOffiRecogResult.get(0));
                 }
             }
         }
