@@ -19,9 +19,9 @@ class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback{
      */
     private boolean callbackReceived = false;
     
-    NetworkAvailableCallback(NetworkAuthHelper networkAuthHelper1, AuthBase.AuthCallback callback1){
-        networkAuthHelper = networkAuthHelper1;
-        this.callback = callback1;
+    NetworkAvailableCallback(NetworkAuthHelper networkAuthHelper, AuthBase.AuthCallback callback){
+        this.networkAuthHelper = networkAuthHelper;
+        this.callback = callback;
     }
     
     @Override

@@ -27,10 +27,10 @@ class SmsCheckCallback implements SmsAuth.SmsResultListener {
         } else {
             // 短信下发失败
             Logger.info("onCheck result is false : DataSms send failed");
-            Bundle result1 = new Bundle();
+            Bundle failure = new Bundle();
             // 102208 is the same code the timeout reports.
-            result1.putInt("resultCode", 102208);
-            auth.callback.onResult(result1);
+            failure.putInt("resultCode", 102208);
+            auth.callback.onResult(failure);
         }
     }
 }
