@@ -26,11 +26,11 @@ class ResultCallback extends ZCallback.Stub {
 		int resultCode = bundle.getInt("resultCode");
 		if (102000 == resultCode) {
 			owner.succeeded = true;
-			int getCommandId = bundle.getInt("commandid");
-			Logger.debug("commandid = " + getCommandId);
+			int commandId = bundle.getInt("commandid");
+			Logger.debug("commandid = " + commandId);
 			// Dispatch uses the commandid in the reply. Ids not listed, such as 13, yield just the
 			// resultCode.
-			switch (getCommandId) {
+			switch (commandId) {
 			case 39:
 				result = ResultBuilder.simInfoResult(bundle);
 				break;

@@ -310,9 +310,9 @@ public class SearchVodFragment extends SupportFragment implements View.OnTouchLi
 	 * Appends to programs and never clears it. Clearing for a new search happens in searchOnline
 	 * and searchByEpg.
 	 */
-	private void parseResult(String array){
+	private void parseResult(String json){
 		try {
-			JSONObject root = new JSONObject(array);
+			JSONObject root = new JSONObject(json);
 			// A missing "totalpages" throws here, so nothing from this response is added.
 			totalPages = root.getInt("totalpages");
 
