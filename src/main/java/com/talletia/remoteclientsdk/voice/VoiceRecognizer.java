@@ -296,9 +296,9 @@ public class VoiceRecognizer {
             // Partial results go out only when the preference is "1". An empty list sends nothing,
             // and a null list throws.
             if ("1".equals(strVoiceAI)) {
-                ArrayList<String> mOffiRecogResult = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                if (mOffiRecogResult.size() > 0) {
-                    dispatchMessage(7,mOffiRecogResult.get(0));
+                ArrayList<String> partialTexts = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                if (partialTexts.size() > 0) {
+                    dispatchMessage(7,partialTexts.get(0));
                 }
             }
         }
