@@ -35,7 +35,7 @@ class ReminderAlarmReceiverListener implements VodAlarmReceiver.VodAlarmCallback
         LogEx.d("VodReminderManager", "mReminderDataList.size=" + VodReminderManager.reminderDataList.size());
         // The head is removed before refreshReminders runs, so the refresh sees the list without
         // it. Any element that is not an AlarmVideoBean throws ClassCastException.
-        AlarmVideoBean videoBean = (AlarmVideoBean) VodReminderManager.reminderDataList.remove(0);
+        AlarmVideoBean videoBean = VodReminderManager.reminderDataList.remove(0);
         manager.handleReminder(videoBean);
         manager.refreshReminders();
         EventBus.getDefault().post(new NextReminderEvent());

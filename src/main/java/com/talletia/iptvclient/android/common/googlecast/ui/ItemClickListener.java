@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.google.android.gms.cast.MediaQueueItem;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
-import com.talletia.iptvclient.android.common.player.PlayParams;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final MediaQueueActivity activity;
@@ -24,13 +23,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         MediaQueueItem currentItem = GoogleCastManager.getInstance().getCurrentItem();
         if (this.activity.queueItems.get(i) != null && currentItem != null) {
             // getSelectedIndex carries the queue item id stored during loading.
-            if (currentItem.getItemId() == ((PlayParams) this.activity.queueItems.get(i)).getSelectedIndex()) {
+            if (currentItem.getItemId() == this.activity.queueItems.get(i).getSelectedIndex()) {
                 Intent intent = new Intent(this.activity, ExpandedControlsActivity
                         .class);
                 this.activity.startActivity(intent);
                 return;
             }
-            GoogleCastManager.getInstance().addMediaListener((PlayParams) this.activity.queueItems.get(i), this
+            GoogleCastManager.getInstance().addMediaListener(this.activity.queueItems.get(i), this
                     .activity.remoteListener);
         }
     }

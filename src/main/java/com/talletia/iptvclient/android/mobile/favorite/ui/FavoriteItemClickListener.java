@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.favorite.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.iptvclient.android.common.javabean.StbVideoBean;
 
 /**
  * 收藏条目点击事件
@@ -28,7 +27,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // showStbList and setStbItemListener have both been called.
         if (null != owner.stbAdapter) {
             if (null != owner.stbItemListener) {
-                owner.stbItemListener.onItemSelected((StbVideoBean) owner.stbAdapter.getDataList().get(postition));
+                owner.stbItemListener.onItemSelected(owner.stbAdapter.getDataList().get(postition));
             }
         }
     }

@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.favorite.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.iptvclient.android.common.javabean.StbVideoBean;
 
 /**
  * 收藏STB条目点击事件
@@ -27,7 +26,7 @@ class FavoriteStbItemClickListener implements AdapterView.OnItemClickListener {
         // the adapter's current data list.
         if (owner.stbAdapter != null) {
             if (null != owner.stbItemListener) {
-                owner.stbItemListener.onItemSelected((StbVideoBean) owner.stbAdapter.getDataList().get(postition));
+                owner.stbItemListener.onItemSelected(owner.stbAdapter.getDataList().get(postition));
             }
         }
     }

@@ -15,7 +15,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         // Same as the list click: no-op without an adapter or listener, and position indexes
         // adapter data as a CodeEntry.
         if (historyView.adapter != null && historyView.itemListener != null) {
-            historyView.itemListener.onItemSelected((CodeEntry) historyView.adapter.getData().get(position));
+            historyView.itemListener.onItemSelected(historyView.adapter.getData().get(position));
         }
     }
 }

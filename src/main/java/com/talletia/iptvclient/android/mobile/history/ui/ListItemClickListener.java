@@ -15,7 +15,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // Does nothing until both the adapter and a listener exist. position indexes the adapter's
         // data directly, and the cast assumes it holds CodeEntry items.
         if (historyView.adapter != null && historyView.itemListener != null) {
-            historyView.itemListener.onItemSelected((CodeEntry) historyView.adapter.getData().get(position));
+            historyView.itemListener.onItemSelected(historyView.adapter.getData().get(position));
         }
     }
 }

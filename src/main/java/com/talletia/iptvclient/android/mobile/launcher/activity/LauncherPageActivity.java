@@ -121,7 +121,7 @@ public class LauncherPageActivity extends SupportActivity
     @Override
     public Fragment getItem(int position)
     {
-      return (Fragment)LauncherPageActivity.this.fragments.get(position);
+      return LauncherPageActivity.this.fragments.get(position);
     }
     
     @Override

@@ -201,8 +201,8 @@ public class RegisterNewAccountSecondFragment extends Fragment
         submitButton.setTextColor(getResources()
                 .getColor(R.color.text_grey_new4));
 
-        phoneNum = (String) getArguments().getString("PhoneNum");
-        password = (String) getArguments().getString("Password");
+        phoneNum = getArguments().getString("PhoneNum");
+        password = getArguments().getString("Password");
         String info = String
                 .format(StringResolver
                         .getString(R.string.validate_phonenum_sm_info_1),

@@ -149,7 +149,7 @@ public class VodSubscribeAdapter extends BaseAdapter
             if (productList != null && productList.getItemList().get(position) != null)
             {
                 SubscribeListBean.SubscribeItemBean subscribeInfo =
-                    (SubscribeListBean.SubscribeItemBean)productList.getItemList().get(position);
+                    productList.getItemList().get(position);
                 String posterUrl = subscribeInfo.getPosterUrl();
                 String scaledPosterUrl = DensityUtils.getPosterUrl(3, posterUrl);
                 LogEx.d(logTag, "AdapterVideo getPosterImgList url = " + posterUrl);

@@ -148,7 +148,7 @@ public class VodSubscribeGridAdapter extends BaseAdapter
         if (productList != null && productList.getItemList().get(position) != null)
         {
             SubscribeListBean.SubscribeItemBean subscribeInfo =
-                (SubscribeListBean.SubscribeItemBean)productList.getItemList().get(position);
+                productList.getItemList().get(position);
             String posterUrl = subscribeInfo.getPosterUrl();
             posterUrl = DensityUtils.getPosterUrl(3, posterUrl);
             // The scaled poster URL decides the branch. An empty result switches to the item's

@@ -268,9 +268,9 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 				// Re-populate from the current selected state
 				for (int i = 0; i < this.selectedTags.size(); i++) {
 					PersonalTagItem tagItem = new PersonalTagItem();
-					tagItem.setImgPath(((Tag) this.selectedTags.get(i)).getImgpath());
-					tagItem.setTitle(((Tag) this.selectedTags.get(i)).getTitle());
-					tagItem.setTagId(((Tag) this.selectedTags.get(i)).getTagid());
+					tagItem.setImgPath(this.selectedTags.get(i).getImgpath());
+					tagItem.setTitle(this.selectedTags.get(i).getTitle());
+					tagItem.setTagId(this.selectedTags.get(i).getTagid());
 					tagItem.setSource("PersonnalizedTag");
 					this.favoriteTags.add(tagItem);
 				}
@@ -786,9 +786,9 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 
 			for (int i = 0; i < this.selectedTags.size(); i++) {
 				PersonalTagItem tagItem = new PersonalTagItem();
-				tagItem.setImgPath(((Tag) this.selectedTags.get(i)).getImgpath());
-				tagItem.setTitle(((Tag) this.selectedTags.get(i)).getTitle());
-				tagItem.setTagId(((Tag) this.selectedTags.get(i)).getTagid());
+				tagItem.setImgPath(this.selectedTags.get(i).getImgpath());
+				tagItem.setTitle(this.selectedTags.get(i).getTitle());
+				tagItem.setTagId(this.selectedTags.get(i).getTagid());
 				tagItem.setSource("PersonnalizedTag");
 				this.favoriteTags.add(tagItem);
 			}

@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.personaltag.fragment;
 import android.view.View;
 
 import com.talletia.iptvclient.android.mobile.personaltag.model.PersonalTagItem;
-import com.talletia.iptvclient.android.mobile.personaltag.ui.Tag;
 
 import java.util.ArrayList;
 
@@ -32,9 +31,9 @@ class SaveTagsClickListener implements View.OnClickListener {
             for(int i = 0; i < fragment.selectedTags.size(); i++)
             {
                 PersonalTagItem personaltagitem = new PersonalTagItem();
-                personaltagitem.setImgPath(((Tag)fragment.selectedTags.get(i)).getImgpath());
-                personaltagitem.setTitle(((Tag)fragment.selectedTags.get(i)).getTitle());
-                personaltagitem.setTagId(((Tag)fragment.selectedTags.get(i)).getTagid());
+                personaltagitem.setImgPath(fragment.selectedTags.get(i).getImgpath());
+                personaltagitem.setTitle(fragment.selectedTags.get(i).getTitle());
+                personaltagitem.setTagId(fragment.selectedTags.get(i).getTagid());
                 // Every saved item gets this fixed source string, whatever source the tag came
                 // from.
                 personaltagitem.setSource("PersonnalizedTag");

@@ -5,7 +5,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.talletia.iptvclient.android.common.customview.viewgroup.recycler.OnRecyclerItemClickListener;
 import com.talletia.iptvclient.android.common.customview.viewgroup.dragtag.DragTagAdapter;
-import com.talletia.iptvclient.android.mobile.personaltag.ui.Tag;
 
 /**
  * tag item callback
@@ -35,7 +34,7 @@ class TagItemCallback extends OnRecyclerItemClickListener
             fragment.lastTagIndex = 1;
             // The adapter position indexes selectedTags, so the adapter rows must stay in the same
             // order as that list.
-            fragment.deselectTag(tagViewHolder.tagText, (Tag)fragment.selectedTags.get(viewholder.getAdapterPosition()));
+            fragment.deselectTag(tagViewHolder.tagText, fragment.selectedTags.get(viewholder.getAdapterPosition()));
         }
     }
 

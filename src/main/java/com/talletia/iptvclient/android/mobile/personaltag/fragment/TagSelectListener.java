@@ -29,10 +29,10 @@ class TagSelectListener implements TagListView.OnTagClickListener {
                 }
                 // A tag matches only when both tagid and title are equal. A null tagid on a stored
                 // tag throws here.
-                if(((Tag)fragment.selectedTags.get(i)).getTagid().equals(tag.getTagid()) && ((Tag)fragment.selectedTags.get(i)).getTitle().equals(tag.getTitle())) {
+                if(fragment.selectedTags.get(i).getTagid().equals(tag.getTagid()) && fragment.selectedTags.get(i).getTitle().equals(tag.getTitle())) {
                     // The stored instance is passed, not the clicked one. The TextView is a
                     // throwaway, because the click came from the hot-tag list.
-                    fragment.deselectTag(new TextView(fragment.activity), (Tag)fragment.selectedTags.get(i));
+                    fragment.deselectTag(new TextView(fragment.activity), fragment.selectedTags.get(i));
                     return;
                 }
                 i++;

@@ -43,7 +43,7 @@ class MyPackageProductListListener implements SDKSubscribeMgr.OnUserProductListR
 					continue;
 				// Skip products that are already among the ordered ones
 				for (int j1 = 0; j1 < fragment.orderList.size(); j1++) {
-					if (bean.getProductcode().equals(((PackageBean) fragment.orderList.get(j1)).getProductcode()))
+					if (bean.getProductcode().equals(fragment.orderList.get(j1).getProductcode()))
 						fragment.loaded = true;
 				}
 				if (!fragment.loaded)
