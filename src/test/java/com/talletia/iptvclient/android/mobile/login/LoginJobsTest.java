@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1..H6: the login pages as the side menu, the login dialogs and the login links open them. */
+/** The login pages as the side menu, the login dialogs and the login links open them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -113,7 +113,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h1_accountPasswordLoginFromSideMenu() throws Exception {
+    public void accountPasswordLoginFromSideMenu() throws Exception {
         MainActivity main = openAccountFromSideMenu();
         assertTrue(content(main) instanceof LoginFragment);
         driver.tap("Password login");
@@ -128,7 +128,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h1_pleaseLogInDialogOpensLoginPage() throws Exception {
+    public void pleaseLogInDialogOpensLoginPage() throws Exception {
         startMain();
         AlertDialogs.showLoginDialog(driver.current(), false);
         driver.tap("id:rl_button_ok");
@@ -137,9 +137,9 @@ public class LoginJobsTest {
         assertNotNull(driver.find("id:login_phone_edit"));
     }
 
-    /** H2 / R3 verification-code mode: the SSO sends the code and gives a token for it. */
+    /** Verification-code mode: the SSO sends the code and gives a token for it. */
     @Test
-    public void h2_phoneAndSmsCodeLogin() throws Exception {
+    public void phoneAndSmsCodeLogin() throws Exception {
         provideSsoService("46000");
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
@@ -154,7 +154,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h2_wrongSmsCodeIsRefused() throws Exception {
+    public void wrongSmsCodeIsRefused() throws Exception {
         provideSsoService("46000");
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
@@ -168,9 +168,9 @@ public class LoginJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_faild_for_sdk), ShadowToast.getTextOfLatestToast());
     }
 
-    /** R3 password mode: phone + password on the login page, the SSO's token (PasswordAuth) exchanged by the portal. */
+    /** Password mode: phone + password on the login page, the SSO's token (PasswordAuth) exchanged by the portal. */
     @Test
-    public void r3_phoneAndPasswordLoginThroughSso() throws Exception {
+    public void phoneAndPasswordLoginThroughSso() throws Exception {
         provideSsoService("46000");
         openAccountFromSideMenu();
         driver.type("id:login_phone_edit", "13800138000");
@@ -200,7 +200,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h3_oneTapSimLogin() throws Exception {
+    public void oneTapSimLogin() throws Exception {
         provideSsoService("46000");
         openAccountFromSideMenu();
         driver.tap("id:login_onekey_btn");
@@ -211,7 +211,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h3_noChinaMobileSimFallsBackToSmsCode() throws Exception {
+    public void noChinaMobileSimFallsBackToSmsCode() throws Exception {
         provideSsoService("46001");
         openAccountFromSideMenu();
         driver.tap("id:login_onekey_btn");
@@ -221,7 +221,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h4_registerNewAccount() throws Exception {
+    public void registerNewAccount() throws Exception {
         openAccountFromSideMenu();
         // signed up after a logout: the SMS code still goes to the portal's IMP address
         LoginManager.getInstance().logout();
@@ -245,7 +245,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h4_registerFormRefusesWeakPasswordAndShortPhone() throws Exception {
+    public void registerFormRefusesWeakPasswordAndShortPhone() throws Exception {
         openAccountFromSideMenu();
         driver.tap("Sign up");
         driver.waitMs(300);
@@ -270,7 +270,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h5_forgotPassword() throws Exception {
+    public void forgotPassword() throws Exception {
         openAccountFromSideMenu();
         driver.tap("Forgot password");
         driver.waitUntil(() -> content2(driver.current()) instanceof ForgetPasswordFragment);
@@ -288,7 +288,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void h6_europeAccountLoginOpensProfileSelect() throws Exception {
+    public void europeAccountLoginOpensProfileSelect() throws Exception {
         ConfigMgr.writeProperties("IsSupportMultiProfile", "1");
         MainActivity main = openAccountFromSideMenu();
         assertTrue(content(main) instanceof LoginFragmentEurope);
@@ -306,9 +306,9 @@ public class LoginJobsTest {
                         "com.talletia.iptvclient.android.mobile.profilemanager.ProfileSeletectFragment") != null);
     }
 
-    /** H6: an account the user chose not to remember at the last login stays unremembered. */
+    /** An account the user chose not to remember at the last login stays unremembered. */
     @Test
-    public void h6_europeLoginKeepsRememberOff() throws Exception {
+    public void europeLoginKeepsRememberOff() throws Exception {
         ConfigMgr.writeProperties("IsSupportMultiProfile", "1");
         UserProfile prefs = new UserProfile(RuntimeEnvironment.getApplication());
         prefs.setAccount("alice");

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** J1..J13: profiles and parental control, from the main screen with alice (profiles alice_p1, alice_p2 PIN 1234) logged in. */
+/** Profiles and parental control, from the main screen with alice (profiles alice_p1, alice_p2 PIN 1234) logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 
@@ -96,7 +96,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j1ChooseProfileWithPasswordAndLogIntoIt() throws Exception {
+    public void chooseProfileWithPasswordAndLogIntoIt() throws Exception {
         startLoggedIn();
         Bundle args = new Bundle();
         args.putString("where", "0");
@@ -116,7 +116,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j12ChildLockSwitchGoesToServerAndShowsLevelRows() throws Exception {
+    public void childLockSwitchGoesToServerAndShowsLevelRows() throws Exception {
         startLoggedIn();
         Bundle select = new Bundle();
         select.putString("where", "0");
@@ -152,7 +152,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j13PurchasePinIsSwitchedOnAndChanged() throws Exception {
+    public void purchasePinIsSwitchedOnAndChanged() throws Exception {
         startLoggedIn();
         synchronized (server.data()) {
             alice().addProperty("orderpwd", "0000");
@@ -198,9 +198,9 @@ public class ProfilesTest {
         return p.has(name) ? p.get(name).getAsString() : "";
     }
 
-    /** J2 from the Mine tab: the list shows alice's two profiles; J4: tapping the second opens its detail page. */
+    /** From the Mine tab: the list shows alice's two profiles; tapping the second opens its detail page. */
     @Test
-    public void j2j4ProfileManagerListOpensTheProfileDetail() throws Exception {
+    public void profileManagerListOpensTheProfileDetail() throws Exception {
         startLoggedIn();
         openHost("profilemanager", args("profilelist", profileListJson(), "name", "alice"));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.find("id:listview_profile_manager");
@@ -223,7 +223,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j3NewProfileIsCreatedWithItsNickname() throws Exception {
+    public void newProfileIsCreatedWithItsNickname() throws Exception {
         startLoggedIn();
         openHost("newrole", args("profilecode", "-1"));
         driver.tap("id:profile_manager_nickname");
@@ -238,7 +238,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j5NicknameIsSavedForTheProfile() throws Exception {
+    public void nicknameIsSavedForTheProfile() throws Exception {
         startLoggedIn();
         Bundle b = args("profileroleid", "2", "nicknamecc", "alice_p2", "nickname", "Kids");
         b.putInt("num2", 2);
@@ -250,7 +250,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j6WhiteThemeIsSavedForTheProfile() throws Exception {
+    public void whiteThemeIsSavedForTheProfile() throws Exception {
         startLoggedIn();
         Bundle b = args("color", "0", "profilecode", "alice_p2", "profileroleid", "2");
         b.putInt("num3", 2);
@@ -262,7 +262,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j7HighlightPageSavesItsKeywords() throws Exception {
+    public void highlightPageSavesItsKeywords() throws Exception {
         startLoggedIn();
         openHost("highlight", args("profilecode", "alice_p2", "highlightcc", "[]"));
         android.widget.ListView list = (android.widget.ListView) driver.find("id:profile_highlight_listview");
@@ -275,7 +275,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j8RatingLevelIsSavedForTheProfile() throws Exception {
+    public void ratingLevelIsSavedForTheProfile() throws Exception {
         startLoggedIn();
         Bundle b = args("profilecode", "alice_p2", "ratingccc", "3", "blocktitlecc", "0", "profileroleid", "2");
         b.putInt("num", 2);
@@ -287,9 +287,9 @@ public class ProfilesTest {
         assertEquals("7", field("alice_p2", "ratingid"));
     }
 
-    /** J5/J12: another profile's new password is saved for it and leaves the parental (logged-in profile's) password; the own one replaces it. */
+    /** Another profile's new password is saved for it and leaves the parental (logged-in profile's) password; the own one replaces it. */
     @Test
-    public void j5AnotherProfilesPasswordLeavesTheParentalPassword() throws Exception {
+    public void anotherProfilesPasswordLeavesTheParentalPassword() throws Exception {
         startLoggedIn();
         UserProfile prefs = new UserProfile(RuntimeEnvironment.getApplication());
         prefs.setProfileCode("alice_p1"); // Master logged in, as the profile picker leaves it (no password)
@@ -310,7 +310,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j9AllowedDevicesAreSavedForTheProfile() throws Exception {
+    public void allowedDevicesAreSavedForTheProfile() throws Exception {
         startLoggedIn();
         openHost("deviceenable", args("profilecode", "alice_p2", "devices", "15"));
         driver.tap("id:check_phone");
@@ -320,7 +320,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j10BlockedChannelsAreSavedAsProfileData() throws Exception {
+    public void blockedChannelsAreSavedAsProfileData() throws Exception {
         startLoggedIn();
         openHost("channelback", args("profilecode", "alice_p2", "channels", "[]"));
         android.widget.ListView grid = (android.widget.ListView) driver.find("id:profile_blackchannel");
@@ -332,9 +332,9 @@ public class ProfilesTest {
         assertTrue(alice().getAsJsonObject("userdata").get("alice_p2/7").getAsString().contains(first));
     }
 
-    /** J4: where the build shows no recordings switch (isGeneralVersion 1), leaving the page keeps the profile's one. */
+    /** Where the build shows no recordings switch (isGeneralVersion 1), leaving the page keeps the profile's one. */
     @Test
-    public void j4LeavingTheDetailPageKeepsTheRecordingsSwitch() throws Exception {
+    public void leavingTheDetailPageKeepsTheRecordingsSwitch() throws Exception {
         startLoggedIn();
         synchronized (server.data()) {
             profile("alice_p2").addProperty("funcswitch", "2");
@@ -348,7 +348,7 @@ public class ProfilesTest {
     }
 
     @Test
-    public void j11DailyDurationAndTimeRangePickerFromTheDetailPage() throws Exception {
+    public void dailyDurationAndTimeRangePickerFromTheDetailPage() throws Exception {
         startLoggedIn();
         openHost("managerdetail", args("profilecode", "alice_p2", "havepassword", "1", "photo_pm", "", "familyid_pm", "2",
                 "nickname_pm", "Kids", "theme_pm", "1", "highlight_pm", "[]", "usergroup_pm", "", "duration_pm", "",

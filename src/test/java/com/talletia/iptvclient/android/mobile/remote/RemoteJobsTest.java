@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** G1..G8: the remote page, the set-top box list and DLNA, with alice logged in and the stand-in box. */
+/** The remote page, the set-top box list and DLNA, with alice logged in and the stand-in box. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteJobsTest {
 
@@ -160,7 +160,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g7FavouriteBoxComesOnline() throws Exception {
+    public void favouriteBoxComesOnline() throws Exception {
         // the box chosen at an earlier start is the favourite
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("dlnadevice", 0).edit()
                 .putString("udn", "uuid:stb-0001").putString("mac", "00:11:22:33:44:55").commit();
@@ -181,7 +181,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g1KeysAndNumberPadReachTheBox() throws Exception {
+    public void keysAndNumberPadReachTheBox() throws Exception {
         openRemoteWithBox();
         View up = driver.find("id:remote_key_up");
         touch(up, MotionEvent.ACTION_DOWN);
@@ -199,7 +199,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g1WithoutBoxAsksToChooseOne() throws Exception {
+    public void withoutBoxAsksToChooseOne() throws Exception {
         startRemote();
         touch(driver.find("id:remote_key_ok"), MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, driver.find("id:remote_state").getVisibility());
@@ -214,7 +214,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g2PlaybackOnTheBoxIsMirroredAndControlled() throws Exception {
+    public void playbackOnTheBoxIsMirroredAndControlled() throws Exception {
         openRemoteWithBox();
         ((android.support.v4.view.ViewPager) driver.find("id:remote_pager")).setCurrentItem(2);
         driver.waitMs(300);
@@ -232,7 +232,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g3WhatTheBoxPlaysIsPlayedOnThePhone() throws Exception {
+    public void whatTheBoxPlaysIsPlayedOnThePhone() throws Exception {
         openRemoteWithBox();
         driver.tap("id:remote_fetch");
         driver.waitUntil(() -> server.requests().toString().contains("sdk_getbackplayinfo.jsp")
@@ -242,7 +242,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g4SpeechIsSentToTheBox() throws Exception {
+    public void speechIsSentToTheBox() throws Exception {
         openRemoteWithBox();
         java.util.Locale locale = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.CHINESE); // the voice panel hands on the best text in Chinese
@@ -265,9 +265,9 @@ public class RemoteJobsTest {
         }
     }
 
-    /** G9: Connect links the remote-client SDK to the box over TCP; the voice panel's request is answered by the box. */
+    /** Connect links the remote-client SDK to the box over TCP; the voice panel's request is answered by the box. */
     @Test
-    public void g9VoiceRequestRoundTripOverTcp() throws Exception {
+    public void voiceRequestRoundTripOverTcp() throws Exception {
         openRemoteWithBox();
         java.util.Locale locale = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.CHINESE); // the voice panel hands on the best text in Chinese
@@ -302,7 +302,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g5AccountBoundFromTheRemotePage() throws Exception {
+    public void accountBoundFromTheRemotePage() throws Exception {
         openRemoteWithBox();
         driver.tap("id:remote_bind");
         driver.type("id:remote_bind_account", "STB-0042");
@@ -318,7 +318,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g5AccountBoundByScanningTheBoxCode() throws Exception {
+    public void accountBoundByScanningTheBoxCode() throws Exception {
         start(com.talletia.iptvclient.android.mobile.MainActivity.class);
         driver.tap("Remote");
         driver.waitMs(800);
@@ -332,7 +332,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g6ScannedCodeBindsTheBoxOnlyWhenItIsABoxCode() throws Exception {
+    public void scannedCodeBindsTheBoxOnlyWhenItIsABoxCode() throws Exception {
         RemoteActivity activity = startRemote();
         DlnaManager.getInstance().refresh();
         driver.waitMs(1500);
@@ -354,7 +354,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void g8BoxesListedAndRenamed() throws Exception {
+    public void boxesListedAndRenamed() throws Exception {
         RemoteActivity activity = startRemote();
         DlnaManager.getInstance().refresh();
         driver.waitMs(1500);

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1-C4, C9: the TV tab of a phone, reached from the main screen's bottom bar. */
+/** The TV tab of a phone, reached from the main screen's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class TvTabTest {
     private final TvTestSupport t = new TvTestSupport();
@@ -81,7 +81,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c1_tappedChannelIsLoadedAndPlayed() throws Exception {
+    public void tappedChannelIsLoadedAndPlayed() throws Exception {
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
         assertTrue(t.waitForRequest("sdk_getchanneldetailwithurl.jsp"));
@@ -94,7 +94,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c1_fullScreenListNamesEachChannelsOwnProgramme() throws Exception {
+    public void fullScreenListNamesEachChannelsOwnProgramme() throws Exception {
         synchronized (t.server().data()) { // News One on air at any hour, nothing on Movie Plus, Kids Fun's Cartoons all day
             JsonObject programmes = t.server().data().getAsJsonObject("programmes");
             programmes.getAsJsonArray("ch001").add(EpgServer.gson().fromJson(
@@ -114,7 +114,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c1_tvTabClosedWithThePlayerPausedTakesNoMoreEvents() throws Exception {
+    public void tvTabClosedWithThePlayerPausedTakesNoMoreEvents() throws Exception {
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         playFirstChannel(tv);
         tv.playerFragment.pausePlayback();
@@ -128,7 +128,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c2_favouriteChannelIsKeptAndListedInItsColumn() throws Exception {
+    public void favouriteChannelIsKeptAndListedInItsColumn() throws Exception {
         t.login("alice", "alice123");
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
@@ -142,7 +142,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c3_guideShowsTheDayAndPastProgrammesPlayAsCatchUp() throws Exception {
+    public void guideShowsTheDayAndPastProgrammesPlayAsCatchUp() throws Exception {
         t.login("alice", "alice123");
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
@@ -159,7 +159,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c3_firstDayOfTheGuideIsShownWhenSwipedTo() throws Exception {
+    public void firstDayOfTheGuideIsShownWhenSwipedTo() throws Exception {
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
         list.dateViewPager.setCurrentItem(0);
@@ -168,7 +168,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c4_bellBooksAReminderOnTheServerAndSetsTheAlarm() throws Exception {
+    public void bellBooksAReminderOnTheServerAndSetsTheAlarm() throws Exception {
         t.login("alice", "alice123");
         TvMainFragment tv = (TvMainFragment) t.openTvTab();
         LiveTVFragment list = playFirstChannel(tv);
@@ -192,7 +192,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c8_blackedOutChannelShowsWhyWhileANormalOnePlays() throws Exception {
+    public void blackedOutChannelShowsWhyWhileANormalOnePlays() throws Exception {
         ConfigMgr.writeProperties("IsSupportBlackout", "1");
         FeatureConfig.getInstance().init(t.activity);
         try {
@@ -217,7 +217,7 @@ public class TvTabTest {
     }
 
     @Test
-    public void c9_shareOffersClipLengthThenTheShareSheet() throws Exception {
+    public void shareOffersClipLengthThenTheShareSheet() throws Exception {
         synchronized (t.server().data()) { // a programme on air at any hour (News One has none from 00:00 to 06:00)
             t.server().data().getAsJsonObject("programmes").getAsJsonArray("ch001").add(EpgServer.gson().fromJson(
                     "{prevuecode:'ch001_night',prevuename:'Night News',start:'00:00',end:'06:00'}", JsonObject.class));
