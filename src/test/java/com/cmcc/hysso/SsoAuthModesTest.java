@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import java.nio.charset.StandardCharsets;
 
-/** R3: the SSO SDK's authentication modes through TokenClient, the SSO service and the auth server. */
+/** The SSO SDK's authentication modes through TokenClient, the SSO service and the auth server. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoAuthModesTest {
     static final String APP_ID = "300011860001";

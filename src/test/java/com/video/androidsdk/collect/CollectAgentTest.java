@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** R1: the usage data agent, started by SDK init, reports page events and EPG requests to the collection server. */
+/** The usage data agent, started by SDK init, reports page events and EPG requests to the collection server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollectAgentTest {

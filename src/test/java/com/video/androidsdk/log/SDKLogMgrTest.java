@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** R2: crash files and the debug log go to the log server (file, then its record). */
+/** Crash files and the debug log go to the log server (file, then its record). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SDKLogMgrTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 splash screen and SDK start, A2 first-run intro pages. */
+/** The splash screen and SDK start, the first-run intro pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashscreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A4..A9: the main screen as the splash starts it. */
+/** The main screen as the splash starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** C10: a booked programme's alarm shows the reminder, whose "play" switches to the channel. */
+/** A booked programme's alarm shows the reminder, whose "play" switches to the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     private final TvTestSupport t = new TvTestSupport();

@@ -28,7 +28,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** I9: the face check of the innovative service, as the play check and registration send it. */
+/** The face check of the innovative service, as the play check and registration send it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceUtilTest {
 

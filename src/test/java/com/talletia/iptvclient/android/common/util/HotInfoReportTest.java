@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q4: the usage statistics report (what the main screen's timer sends every 30 minutes) reaches the server. */
+/** The usage statistics report (what the main screen's timer sends every 30 minutes) reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HotInfoReportTest {
     private final LibraryPages pages = new LibraryPages();

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-/** C8: blackout slots of a channel are loaded and a blacked-out slot gets its replacement video. */
+/** Blackout slots of a channel are loaded and a blacked-out slot gets its replacement video. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackoutTest {
     private final TvTestSupport t = new TvTestSupport();

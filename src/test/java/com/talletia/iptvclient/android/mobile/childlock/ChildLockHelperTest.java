@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The child-lock rules the profile and parental jobs (J8, J10, J12) rest on: locked channels, rating block, masked titles. */
+/** The child-lock rules the profile and parental pages rest on: locked channels, rating block, masked titles. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildLockHelperTest {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N2: scheduling a programme for recording; an existing schedule counts as added, an unknown programme fails. */
+/** Scheduling a programme for recording; an existing schedule counts as added, an unknown programme fails. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDvrModelTest {
     /** Collects the model's results. */

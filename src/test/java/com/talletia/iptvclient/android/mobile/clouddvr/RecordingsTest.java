@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-/** N1-N6: recordings home, scheduling, schedules, recorded programmes, history, network recordings. */
+/** Recordings home, scheduling, schedules, recorded programmes, history, network recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
     private final LibraryPages d = new LibraryPages();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** L5: downloads use mobile data only when allowed and not set to Wi-Fi only; settings are kept. */
+/** Downloads use mobile data only when allowed and not set to Wi-Fi only; settings are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
 

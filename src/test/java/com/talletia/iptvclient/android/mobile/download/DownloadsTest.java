@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** L1, L2, L4: the download manager's tabs, a series' episodes, the storage choice. */
+/** The download manager's tabs, a series' episodes, the storage choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class DownloadsTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P10 and P9: the message centre lists the server's messages, a tap opens the detail and marks it read. */
+/** The message centre lists the server's messages, a tap opens the detail and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     private final LibraryPages pages = new LibraryPages();

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1..M4, M7, M8: ordering, subscriptions, online subscriptions, PPV and packages, as alice. */
+/** Ordering, subscriptions, online subscriptions, PPV and packages, as alice. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private final OrdersDriver d = new OrdersDriver();
@@ -52,7 +52,7 @@ public class OrdersTest {
         d.tearDown();
     }
 
-    /** M1: an unordered VOD brings up the payment popup; paying goes to the billing stand-in, which answers unpaid. */
+    /** An unordered VOD brings up the payment popup; paying goes to the billing stand-in, which answers unpaid. */
     @Test
     public void orderFromPopupStaysUnpaid() throws Exception {
         d.startLoggedIn();
@@ -92,7 +92,7 @@ public class OrdersTest {
         assertEquals(0, d.orderCount());
     }
 
-    /** M2: the phone-bill dialog sends the code request, then the confirmed order comes back unpaid. */
+    /** The phone-bill dialog sends the code request, then the confirmed order comes back unpaid. */
     @Test
     public void phoneBillOrderStaysUnpaid() throws Exception {
         d.startLoggedIn();
@@ -120,7 +120,7 @@ public class OrdersTest {
         assertEquals(0, d.orderCount());
     }
 
-    /** M2: a product paid by phone bill: the SDK's "pay first" answer opens the phone-bill dialog. */
+    /** A product paid by phone bill: the SDK's "pay first" answer opens the phone-bill dialog. */
     @Test
     public void phoneBillProductOpensTheValidationDialog() throws Exception {
         d.startLoggedIn();
@@ -149,7 +149,7 @@ public class OrdersTest {
         assertEquals(0, d.orderCount());
     }
 
-    /** M3: my subscriptions list the paid order; unsubscribing removes it on the server and from the list. */
+    /** My subscriptions list the paid order; unsubscribing removes it on the server and from the list. */
     @Test
     public void subscriptionsUnsubscribe() throws Exception {
         d.addOrder("{productcode:'prod_basic',producttype:'0',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00',autocontinue:'1'}");
@@ -168,7 +168,7 @@ public class OrdersTest {
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
-    /** M4: the online subscriptions tab lists the coming VOD alice asked for; cancelling drops it. */
+    /** The online subscriptions tab lists the coming VOD alice asked for; cancelling drops it. */
     @Test
     public void myOrdersOnlineSubscriptionCancel() throws Exception {
         synchronized (d.server.data()) {
@@ -191,7 +191,7 @@ public class OrdersTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** M7: PPV purchases: the VOD tab lists pay-per-view orders of VODs only. */
+    /** PPV purchases: the VOD tab lists pay-per-view orders of VODs only. */
     @Test
     public void ppvPurchasesListed() throws Exception {
         d.addOrder("{productcode:'ppv_vod001',contentname:'Movie One',producttype:'3',contenttype:'1',contentcode:'vod001',"
@@ -204,7 +204,7 @@ public class OrdersTest {
         assertEquals("no TV purchase", 0, count(d.driver.current().getWindow().getDecorView(), PpvTvAdapter.class));
     }
 
-    /** M6: the VIP page lists the portal's VIP products; ordering one goes to the billing stand-in, unpaid. */
+    /** The VIP page lists the portal's VIP products; ordering one goes to the billing stand-in, unpaid. */
     @Test
     public void vipMembershipOrderStaysUnpaid() throws Exception {
         d.startLoggedIn();
@@ -241,7 +241,7 @@ public class OrdersTest {
         return -1;
     }
 
-    /** M8: packages: subscribing answers unpaid; the ordered package's page cancels it. */
+    /** Packages: subscribing answers unpaid; the ordered package's page cancels it. */
     @Test
     public void packagesSubscribeAndCancel() throws Exception {
         d.addOrder("{productcode:'prod_movies',begintime:'2026.12.01 00:00:00',endtime:'2027.01.01 00:00:00'}");

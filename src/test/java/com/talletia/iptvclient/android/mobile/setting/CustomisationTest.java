@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P6 and P7: the customisation pages, opened from the side menu's customisation row of the main screen. */
+/** The customisation pages, opened from the side menu's customisation row of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisationTest {
     private final AppDriver driver = new AppDriver();

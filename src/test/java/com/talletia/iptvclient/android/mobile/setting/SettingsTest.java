@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * P1: the settings page clears the user's data on the server after a confirmation, saves its switch and opens
+ * The settings page clears the user's data on the server after a confirmation, saves its switch and opens
  * its FAQ; in the isShow=1 look its dialogs are CustomDialog's own layout.
  */
 @RunWith(RobolectricTestRunner.class)

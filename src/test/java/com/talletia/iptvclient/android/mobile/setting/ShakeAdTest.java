@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Q3: a shake of the phone while a channel plays asks for its advert and plays the content's URL. */
+/** A shake of the phone while a channel plays asks for its advert and plays the content's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeAdTest {
     private final AppDriver driver = new AppDriver();

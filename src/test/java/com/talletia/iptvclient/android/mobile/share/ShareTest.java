@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P4: the share page opens the platform sheet; a platform sends the app link to that app. */
+/** The share page opens the platform sheet; a platform sends the app link to that app. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final LibraryPages pages = new LibraryPages();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** I1..I8: the "Mine" tab and the account pages, from the main screen with alice logged in (I9: FaceUtilTest). */
+/** The "Mine" tab and the account pages, from the main screen with alice logged in (the face check: FaceUtilTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

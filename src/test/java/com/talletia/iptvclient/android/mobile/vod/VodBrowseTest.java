@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** D2 filter page, D3 "view more" list, D5 series detail, as the app opens them. */
+/** The filter page, the "view more" list, the series detail, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class VodBrowseTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** D1: the VOD tab of the main screen shows one page per VOD column with its posters. */
+/** The VOD tab of the main screen shows one page per VOD column with its posters. */
 @RunWith(RobolectricTestRunner.class)
 public class VodCatalogueTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** D4, D6, D7: the movie detail page as HostActivity type "moviedetail" shows it. */
+/** The movie detail page as HostActivity type "moviedetail" shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class VodDetailTest {
 
@@ -98,7 +98,7 @@ public class VodDetailTest {
         TextView name = (TextView) page.getView().findViewById(R.id.movie_info_name);
         assertNotNull("information page shown", name);
         assertEquals("Sea Stories", name.getText().toString());
-        // D9: the other movie of the column is recommended below
+        // The other movie of the column is recommended below
         android.support.v7.widget.RecyclerView related =
                 (android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.movie_related_grid);
         assertEquals(2, related.getAdapter().getItemCount());

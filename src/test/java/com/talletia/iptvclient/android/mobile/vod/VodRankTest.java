@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** D10: the VOD tab's bar opens the play ranking lists (week / month / total) and the hand-picked list. */
+/** The VOD tab's bar opens the play ranking lists (week / month / total) and the hand-picked list. */
 @RunWith(RobolectricTestRunner.class)
 public class VodRankTest {
 

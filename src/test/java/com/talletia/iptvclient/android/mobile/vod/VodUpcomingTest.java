@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D11: Home's "Coming soon" row, its "more" list with the user's subscribed marks. */
+/** Home's "Coming soon" row, its "more" list with the user's subscribed marks. */
 @RunWith(RobolectricTestRunner.class)
 public class VodUpcomingTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * F14: the multi-channel page opened empty (as the quick menu opens it); three channels added
+ * The multi-channel page opened empty (as the quick menu opens it); three channels added
  * from its picker's "All channels" tab play at once; the selected window is heard. The picker's
  * "News" tab lists News One, each time the picker opens.
  */

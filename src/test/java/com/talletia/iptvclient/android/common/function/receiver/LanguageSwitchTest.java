@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q1: a system language change tells the server the user's language, then reloads channels and columns. */
+/** A system language change tells the server the user's language, then reloads channels and columns. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSwitchTest {
     private final LibraryPages pages = new LibraryPages();

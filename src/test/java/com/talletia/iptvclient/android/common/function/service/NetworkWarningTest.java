@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Q2: losing Wi-Fi for mobile data pauses playback behind a "continue on mobile data?" tip. */
+/** Losing Wi-Fi for mobile data pauses playback behind a "continue on mobile data?" tip. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkWarningTest {
     private final AppDriver driver = new AppDriver();

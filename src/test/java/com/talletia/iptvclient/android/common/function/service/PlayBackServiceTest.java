@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * F12: the player's floating-window button stops the main player (a film) and starts the floating window
+ * The player's floating-window button stops the main player (a film) and starts the floating window
  * (run by the host as a device runs a started service), which plays the stream on; stop closes it.
  */
 @RunWith(RobolectricTestRunner.class)

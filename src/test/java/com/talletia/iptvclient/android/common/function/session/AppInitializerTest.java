@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A10: the version check offers the update, confirming downloads the APK and starts the installer. */
+/** The version check offers the update, confirming downloads the APK and starts the installer. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // AppKeys.updateApkPath is fixed in the first test's storage: the install test first
 public class AppInitializerTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F1/F8: the full-screen player plays a VOD, keeps its resume point on the server and resumes there. */
+/** The full-screen player plays a VOD, keeps its resume point on the server and resumes there. */
 @RunWith(RobolectricTestRunner.class)
 public class VOPlayerActivityTest {
     private final AppDriver driver = new AppDriver();

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * F1-F5, F7, F8, F10, F2 swipes (F3 audio: the device stand-in DeviceMediaPlayerShadow): the main screen's shared player, driven by the play controller as the TV page and
+ * The main screen's shared player (audio: the device stand-in DeviceMediaPlayerShadow), driven by the play controller as the TV page and
  * the detail pages drive it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F13: the multi-screen page plays each programme of the play list in its own window. */
+/** The multi-screen page plays each programme of the play list in its own window. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayActivityTest {
     private final AppDriver driver = new AppDriver();

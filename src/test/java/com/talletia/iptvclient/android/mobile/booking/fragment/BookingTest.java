@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** M5: my reminders, TV and series, swipe a row's delete button to remove it on the server. */
+/** My reminders, TV and series, swipe a row's delete button to remove it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private final OrdersDriver d = new OrdersDriver();

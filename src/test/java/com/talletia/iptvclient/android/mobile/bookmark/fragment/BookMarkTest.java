@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K2: "continue watching" (HostActivity type "bookmark" when isShowLastWatch is not 1): list and batch delete. */
+/** "Continue watching" (HostActivity type "bookmark" when isShowLastWatch is not 1): list and batch delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BookMarkTest {
     private final LibraryPages pages = new LibraryPages();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K1: the favourites page (HostActivity type "favorite"): list, edit, select all, delete. */
+/** The favourites page (HostActivity type "favorite"): list, edit, select all, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
     private final LibraryPages pages = new LibraryPages();

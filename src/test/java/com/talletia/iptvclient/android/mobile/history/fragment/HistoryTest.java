@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K3: viewing history (HostActivity type "history"): VOD and TV tabs, play from TV history, delete. */
+/** Viewing history (HostActivity type "history"): VOD and TV tabs, play from TV history, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private final LibraryPages pages = new LibraryPages();

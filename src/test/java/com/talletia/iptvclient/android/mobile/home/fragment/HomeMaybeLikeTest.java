@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B6: the "Maybe you like" page shows the recommendation server's titles. */
+/** The "Maybe you like" page shows the recommendation server's titles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomeMaybeLikeTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B5: a home column's "more" page (HostActivity "homemore") lists the column's VODs. */
+/** A home column's "more" page (HostActivity "homemore") lists the column's VODs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomeMoreTest {

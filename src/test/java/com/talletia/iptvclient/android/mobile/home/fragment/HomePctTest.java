@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B3: with the PCT template switched on, the first home page shows the operator's cards and a card's "more" list. */
+/** With the PCT template switched on, the first home page shows the operator's cards and a card's "more" list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomePctTest {

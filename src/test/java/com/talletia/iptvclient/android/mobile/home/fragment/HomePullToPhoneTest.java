@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B10: dragging the floating button up asks for a box, then opens what the box plays on the phone. */
+/** Dragging the floating button up asks for a box, then opens what the box plays on the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomePullToPhoneTest {

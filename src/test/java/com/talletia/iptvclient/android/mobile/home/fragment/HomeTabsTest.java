@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B1: the home tab pager with its default, server and personal-tag tabs, and the continue-watching banner. */
+/** The home tab pager with its default, server and personal-tag tabs, and the continue-watching banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomeTabsTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B9: the home top bar's search box opens the search page with the typed words. */
+/** The home top bar's search box opens the search page with the typed words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomeTopBarTest {
@@ -42,7 +42,7 @@ public class HomeTopBarTest {
         assertEquals("Road", driver.app.current().getIntent().getStringExtra("InitCondition"));
     }
 
-    /** B9: in the shortcut panel, the Favourites and My subscriptions entries open their own pages. */
+    /** In the shortcut panel, the Favourites and My subscriptions entries open their own pages. */
     @Test
     public void shortcutPanelOpensFavouritesAndBookings() throws Exception {
         driver.startHome();

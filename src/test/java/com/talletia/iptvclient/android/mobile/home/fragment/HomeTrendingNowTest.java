@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B4: the "Trending" page ranks live channels, then VODs, by the ranking server's play counts. */
+/** The "Trending" page ranks live channels, then VODs, by the ranking server's play counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomeTrendingNowTest {

@@ -27,7 +27,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
 
-/** B2: the "Wonderful" first page stacks the banner and the recommended rows the portal names. */
+/** The "Wonderful" first page stacks the banner and the recommended rows the portal names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class HomeWonderfulTest {
@@ -91,7 +91,7 @@ public class HomeWonderfulTest {
         assertTrue(driver.app.current() instanceof HostActivity);
     }
 
-    /** B2 from the start (no TV page yet): a tap on the Catch-up row makes the TV page, which plays the programme's catch-up address. */
+    /** From the start (no TV page yet): a tap on the Catch-up row makes the TV page, which plays the programme's catch-up address. */
     @Test
     public void catchUpRowPlaysOnTheTvTabFromTheStart() throws Exception {
         TimeZone zone = TimeZone.getDefault();

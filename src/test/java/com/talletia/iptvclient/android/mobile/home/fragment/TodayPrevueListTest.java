@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B7: the home "today's picks" row opens the hour-grouped list of today's programmes. */
+/** The home "today's picks" row opens the hour-grouped list of today's programmes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnimationClockShadow.class)
 public class TodayPrevueListTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A3: the session bootstrap at start (guest), then an account login. */
+/** The session bootstrap at start (guest), then an account login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
 
@@ -114,7 +114,7 @@ public class LoginManagerTest {
         assertTrue(server.requests().toString().contains("/getnickname.jsp"));
     }
 
-    /** R2: the crash file an earlier run left is uploaded once the session is up, and kept as the latest. */
+    /** The crash file an earlier run left is uploaded once the session is up, and kept as the latest. */
     @Test
     public void crashFileOfAnEarlierRunIsUploadedAtStart() throws Exception {
         java.io.File dir = com.video.androidsdk.log.SDKLogMgr.getCrashDir();

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O2: a frame's page (step 2) takes the added programmes, step 3 creates the magazine with frame, content and tag. */
+/** A frame's page (step 2) takes the added programmes, step 3 creates the magazine with frame, content and tag. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineCreateTest {
     private final LibraryPages pages = new LibraryPages();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O3: a magazine of My magazines opens its preview (magazine_preview), whose edit button updates it in step 3. */
+/** A magazine of My magazines opens its preview (magazine_preview), whose edit button updates it in step 3. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazinePreviewTest {
     private final LibraryPages pages = new LibraryPages();

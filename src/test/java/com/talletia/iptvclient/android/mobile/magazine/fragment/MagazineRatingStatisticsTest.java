@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O3: one's own magazine's preview opens its rating statistics: the play count of each programme. */
+/** One's own magazine's preview opens its rating statistics: the play count of each programme. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineRatingStatisticsTest {
     private final LibraryPages pages = new LibraryPages();

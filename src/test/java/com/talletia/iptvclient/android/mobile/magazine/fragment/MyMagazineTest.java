@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * O1: my magazines (HostActivity type "magzine"): published / unpublished pages; unpublish, delete
+ * My magazines (HostActivity type "magzine"): published / unpublished pages; unpublish, delete
  * and publish through their buttons and confirm dialogs, each sending its own request and showing
  * on the other page at once.
  */

@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * O3: the magazine hall shows the recommended magazines (looping gallery from the magazine tags'
- * queries) and a banner of them; a recommended magazine opens its pages full screen. B8: its rows
+ * The magazine hall shows the recommended magazines (looping gallery from the magazine tags'
+ * queries) and a banner of them; a recommended magazine opens its pages full screen. Its rows
  * show each tag's magazines under the tag, then the untagged groups (the selected magazines, the
  * newest) without a title.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** O4/O5: my movie lists (a new list joins the grid), the sort page (the open list follows it) and the list settings (delete one). */
+/** My movie lists (a new list joins the grid), the sort page (the open list follows it) and the list settings (delete one). */
 @RunWith(RobolectricTestRunner.class)
 public class MovieListSettingTest {
     private final AppDriver driver = new AppDriver();
@@ -91,7 +91,7 @@ public class MovieListSettingTest {
         assertTrue(saved, saved.contains("vod001") && saved.contains("vod002"));
     }
 
-    /** O5: the "playingsort" page drags a row and saves the new order on close; the open list reads it again. */
+    /** The "playingsort" page drags a row and saves the new order on close; the open list reads it again. */
     @Test
     public void sortsAList() throws Exception {
         JsonObject alice = logIn();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** O6: the play list panel over the movie list's player: the list's programmes, a tap plays another. */
+/** The play list panel over the movie list's player: the list's programmes, a tap plays another. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListPanelTest {
     private final AppDriver driver = new AppDriver();

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1-E5: the search page (HostActivity type "search") against the stand-in server. */
+/** The search page (HostActivity type "search") against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final LibraryPages pages = new LibraryPages();
@@ -71,7 +71,7 @@ public class SearchTest {
 
     @Test
     public void hotWordsHintsAndHistory() throws Exception {
-        // E1: hot words from the server, hints while typing, the searched word kept first in history.
+        // Hot words from the server, hints while typing, the searched word kept first in history.
         assertTrue(search.hotWordList.contains("Sea Stories"));
         assertEquals(View.VISIBLE, search.rootView.findViewById(R.id.most_searched_llayout).getVisibility());
         search.searchEditText.setText("Sea");
@@ -94,7 +94,7 @@ public class SearchTest {
 
     @Test
     public void vodResults() throws Exception {
-        // E2: the VOD page lists the matching title; a second search replaces the results.
+        // The VOD page lists the matching title; a second search replaces the results.
         searchFor("Sea");
         SearchVodFragment vod = page(SearchVodFragment.class);
         assertEquals(1, vod.gridView.getAdapter().getCount());
@@ -105,7 +105,7 @@ public class SearchTest {
 
     @Test
     public void liveResultsAndFavouriteToggle() throws Exception {
-        // E3: the live page lists the channel with its programme; the heart adds it to the favourites.
+        // The live page lists the channel with its programme; the heart adds it to the favourites.
         searchFor("News");
         SearchLiveFragment live = page(SearchLiveFragment.class);
         assertEquals(1, live.searchResults.size());
@@ -145,7 +145,7 @@ public class SearchTest {
 
     @Test
     public void catchUpResultPlaysOnTvTab() throws Exception {
-        // E4: past programmes matching the word; a tap asks the TV tab to play it and leaves search.
+        // Past programmes matching the word; a tap asks the TV tab to play it and leaves search.
         searchFor("News");
         SearchTvodFragment tvod = page(SearchTvodFragment.class);
         assertFalse(tvod.programs.isEmpty());
@@ -164,7 +164,7 @@ public class SearchTest {
 
     @Test
     public void multiScreenNeedsTwoProgrammes() throws Exception {
-        // E5: programmes picked in multi-screen mode join the selection once; one alone is not enough.
+        // Programmes picked in multi-screen mode join the selection once; one alone is not enough.
         ChannelDetail first = new ChannelDetail();
         first.setContentCode("vod001");
         first.setContentName("The Long Road");
@@ -180,7 +180,7 @@ public class SearchTest {
 
     @Test
     public void twoPickedProgrammesStartTheMultiScreenPlayer() throws Exception {
-        // E5/F13: the picked programmes are the multi-screen play list; OK opens the multi-screen player.
+        // The picked programmes are the multi-screen play list; OK opens the multi-screen player.
         String[][] films = {{"vod001", "The Long Road"}, {"vod002", "Sea Stories"}};
         for (String[] film : films) {
             ChannelDetail detail = new ChannelDetail();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C7: channels and columns are put in a new order and the TV tab's lists keep it. */
+/** Channels and columns are put in a new order and the TV tab's lists keep it. */
 @RunWith(RobolectricTestRunner.class)
 public class SortScreensTest {
     private final TvTestSupport t = new TvTestSupport();

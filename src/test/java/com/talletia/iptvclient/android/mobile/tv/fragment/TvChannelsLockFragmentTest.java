@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6: the channel lock list (HostActivity "lock_channels", "lock_channels_at" under the AT look): check channels, lock them on the server. */
+/** The channel lock list (HostActivity "lock_channels", "lock_channels_at" under the AT look): check channels, lock them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelsLockFragmentTest {
     private final TvTestSupport t = new TvTestSupport();

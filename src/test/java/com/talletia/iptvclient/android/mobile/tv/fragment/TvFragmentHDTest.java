@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C1 (tablet layout): the TV tab of a tablet shows player and channel panel side by side. */
+/** Tablet layout: the TV tab of a tablet shows player and channel panel side by side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class TvFragmentHDTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** C11: last watched channels ("bookmark" page when isShowLastWatch is 1): listed, then played. */
+/** Last watched channels ("bookmark" page when isShowLastWatch is 1): listed, then played. */
 @RunWith(RobolectricTestRunner.class)
 public class LastWatchFragmentTest {
     private final TvTestSupport t = new TvTestSupport();

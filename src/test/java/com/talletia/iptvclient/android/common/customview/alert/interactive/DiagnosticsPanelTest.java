@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P11: the day's code typed into the magazine search field opens the diagnostics panel; OK uploads the debug log. */
+/** The day's code typed into the magazine search field opens the diagnostics panel; OK uploads the debug log. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsPanelTest {
     private final LibraryPages pages = new LibraryPages();
