@@ -56,31 +56,30 @@ public class DataStatistics
     
     final void sendReport()
     {
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer report = new StringBuffer();
         // Report layout: networkstat|<timestamp>|<stat info>|1|<network type>|<foreground
         // seconds>.
-        stringbuffer.append("networkstat").append("|");
-        stringbuffer.append(getTimestamp()).append("|");
-        stringbuffer.append(getStatInfo()).append("|");
-        stringbuffer.append("1").append("|");
-        stringbuffer.append(getNetworkType()).append("|");
+        report.append("networkstat").append("|");
+        report.append(getTimestamp()).append("|");
+        report.append(getStatInfo()).append("|");
+        report.append("1").append("|");
+        report.append(getNetworkType()).append("|");
         // Ticks become seconds. For example, 20 foreground ticks in a 30-tick interval sends 1200.
-        stringbuffer.append(foregroundTimes * 60);
-        String s = stringbuffer.toString();	
+        report.append(foregroundTimes * 60);
         // Type 0 tells the listener to reset foregroundTimes only after a successful reply.
-        postReport(s, 0);
+        postReport(report.toString(), 0);
     }
     
-    private void postReport(String s, final int i)
+    private void postReport(String report, final int statType)
     {
-        LogEx.d("DataStatisticsUtil", (new StringBuilder()).append("sdkSendDataReport data = ").append(s).toString());
-        SDKNetHTTPRequest sdknethttprequest = new SDKNetHTTPRequest();
-        sdknethttprequest.setHeader("Cookie", CookieHelper.getCookie());
+        LogEx.d("DataStatisticsUtil", (new StringBuilder()).append("sdkSendDataReport data = ").append(report).toString());
+        SDKNetHTTPRequest request = new SDKNetHTTPRequest();
+        request.setHeader("Cookie", CookieHelper.getCookie());
         // Swaps the placeholder prefix for the current EPG base URL.
-        String s1 = "http://{ipadd:port}/iptvepg/{frame}/sdk_reporthotinfo.jsp".replace("http://{ipadd:port}/iptvepg/{frame}/", CookieHelper.getEpgBaseUrl());
-        s1 = (new StringBuilder()).append(s1).append("?hotinfo=").append(Uri.encode(s)).append("&stattype=other").toString();
-        LogEx.d("DataStatisticsUtil", (new StringBuilder()).append("sdkSendDataReport url = ").append(s1).toString());
-        sdknethttprequest.startRequest(s1, "GET", new ReportResponseListener(this, i));
+        String url = "http://{ipadd:port}/iptvepg/{frame}/sdk_reporthotinfo.jsp".replace("http://{ipadd:port}/iptvepg/{frame}/", CookieHelper.getEpgBaseUrl());
+        url = (new StringBuilder()).append(url).append("?hotinfo=").append(Uri.encode(report)).append("&stattype=other").toString();
+        LogEx.d("DataStatisticsUtil", (new StringBuilder()).append("sdkSendDataReport url = ").append(url).toString());
+        request.startRequest(url, "GET", new ReportResponseListener(this, statType));
     }
     
 
@@ -118,11 +117,11 @@ public class DataStatistics
         {
             // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE. Any other type, or no connection,
             // yields "".
-            if(networkinfo.getType() == 1)
+            if(networkinfo.getType() == ConnectivityManager.TYPE_WIFI)
                 return "3";
-            if(networkinfo.getType() == 0)
+            if(networkinfo.getType() == ConnectivityManager.TYPE_MOBILE)
             {
-                String s = networkinfo.getSubtypeName();
+                String subtypeName = networkinfo.getSubtypeName();
                 switch(networkinfo.getSubtype())
                 {
                 // TelephonyManager subtypes GPRS, EDGE, CDMA, 1xRTT and iDEN map to 2G.
@@ -151,7 +150,7 @@ public class DataStatistics
                 default:
                     // Unlisted subtypes are classed by name. Matching 3G names give "2", anything
                     // else gives "".
-                    return ((!s.equalsIgnoreCase("TD-SCDMA") && !s.equalsIgnoreCase("WCDMA") && !s.equalsIgnoreCase("CDMA2000")) ? "" : "2");
+                    return ((!subtypeName.equalsIgnoreCase("TD-SCDMA") && !subtypeName.equalsIgnoreCase("WCDMA") && !subtypeName.equalsIgnoreCase("CDMA2000")) ? "" : "2");
                 }
             }
         } 
@@ -162,7 +161,7 @@ public class DataStatistics
     {
         // Gives 14 digits of local time. A new formatter is made per call because SimpleDateFormat
         // is not thread-safe, and reports are built on the timer thread.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-        return simpledateformat.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+        return dateFormat.format(new Date());
     }
 }

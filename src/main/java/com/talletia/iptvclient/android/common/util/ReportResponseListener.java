@@ -10,15 +10,15 @@ class ReportResponseListener
 	implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 
 	@Override
-	public void onDataReturn(String s) {
+	public void onDataReturn(String data) {
 		LogEx.d("DataStatisticsUtil",
-				(new StringBuilder()).append("onDataReturn s = ").append(s)
+				(new StringBuilder()).append("onDataReturn s = ").append(data)
 						.toString());
 		// Only returncode "0" acts on the reply. Non-JSON replies are caught and logged.
 		try {
-			JSONObject jsonobject = new JSONObject(s);
-			String s1 = jsonobject.optString("returncode");
-			if ("0".equals(s1))
+			JSONObject json = new JSONObject(data);
+			String returnCode = json.optString("returncode");
+			if ("0".equals(returnCode))
 				if (statType == 0) {
 					// Resetting only after a successful reply means that after a failure, the next
 					// report includes the earlier foreground minutes as well.
@@ -35,19 +35,19 @@ class ReportResponseListener
 	}
 
 	@Override
-	public void onFailReturn(int j, String s) {
+	public void onFailReturn(int errorCode, String errorMsg) {
 		// Failure only logs, so the counters keep accumulating.
 		LogEx.d("DataStatisticsUtil",
-				(new StringBuilder()).append("onFailReturn s = ").append(s)
+				(new StringBuilder()).append("onFailReturn s = ").append(errorMsg)
 						.toString());
 	}
 	
 	final int statType;		// 0:networkstat 上报
 	final DataStatistics statistics;
 	
-	ReportResponseListener(final DataStatistics statistics, final int i)
+	ReportResponseListener(final DataStatistics statistics, final int type)
 	{
 		this.statistics = statistics;
-		statType = i;
+		statType = type;
 	}
 }

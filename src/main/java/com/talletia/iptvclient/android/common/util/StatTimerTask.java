@@ -6,9 +6,9 @@ import com.talletia.iptvclient.android.mobile.MainActivity;
 import java.util.TimerTask;
 
 class StatTimerTask extends TimerTask {
-    StatTimerTask(com.talletia.iptvclient.android.common.util.DataStatistics datastatistics, final MainActivity mainActivity) {
+    StatTimerTask(com.talletia.iptvclient.android.common.util.DataStatistics dataStatistics, final MainActivity mainActivity) {
 		super();
-        statistics = datastatistics;
+        statistics = dataStatistics;
         activity = mainActivity;
 	}
 
