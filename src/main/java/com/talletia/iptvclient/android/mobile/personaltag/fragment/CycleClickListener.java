@@ -7,8 +7,8 @@ import android.view.View;
  */
 class CycleClickListener implements View.OnClickListener {
 
-    CycleClickListener(PersonalizedTagFragment personalizedtagfragment) {
-        fragment = personalizedtagfragment;
+    CycleClickListener(PersonalizedTagFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,33 +14,33 @@ import org.json.JSONObject;
  */
 class HotTagsCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 
-    HotTagsCallback(PersonalizedTagFragment personalizedtagfragment) {
-        fragment = personalizedtagfragment;
+    HotTagsCallback(PersonalizedTagFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onDataReturn(String s) {
-        LogEx.d(PersonalizedTagFragment.TAG, " query hot tags ,onDataReturn : " + s);
+    public void onDataReturn(String data) {
+        LogEx.d(PersonalizedTagFragment.TAG, " query hot tags ,onDataReturn : " + data);
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject json = new JSONObject(data);
             // Any other code leaves hotTags untouched, but the page is still shown below.
-            if (jsonobject.getString("code").equals("0000")) {
+            if (json.getString("code").equals("0000")) {
                 // "message" holds JSON text, so it is parsed a second time to reach "result".
-                JSONArray jsonarray = (new JSONObject(jsonobject.getString("message"))).getJSONArray("result");
-                for (int i = 0; i < jsonarray.length(); i++) {
-                    PersonalTagItem personaltagitem = new PersonalTagItem();
-                    JSONObject jsonobject1 = jsonarray.getJSONObject(i);
+                JSONArray tags = (new JSONObject(json.getString("message"))).getJSONArray("result");
+                for (int i = 0; i < tags.length(); i++) {
+                    PersonalTagItem tagItem = new PersonalTagItem();
+                    JSONObject tagJson = tags.getJSONObject(i);
                     // optString gives "" for missing fields rather than throwing.
-                    personaltagitem.setTagId(jsonobject1.optString("tagid"));
-                    personaltagitem.setTitle(jsonobject1.optString("tagvalue"));
-                    personaltagitem.setImgPath(jsonobject1.optString("imgpath"));
-                    personaltagitem.setSource(jsonobject1.optString("tagtype"));
+                    tagItem.setTagId(tagJson.optString("tagid"));
+                    tagItem.setTitle(tagJson.optString("tagvalue"));
+                    tagItem.setImgPath(tagJson.optString("imgpath"));
+                    tagItem.setSource(tagJson.optString("tagtype"));
                     // An empty or missing tagtype falls back to "0".
-                    if (TextUtils.isEmpty(personaltagitem.getSource()))
-                        personaltagitem.setSource("0");
+                    if (TextUtils.isEmpty(tagItem.getSource()))
+                        tagItem.setSource("0");
                     // Appends without clearing, so entries from earlier responses stay. If parsing
                     // fails partway, the items already added stay in the list.
-                    fragment.hotTags.add(personaltagitem);
+                    fragment.hotTags.add(tagItem);
                 }
 
             }
@@ -56,8 +56,8 @@ class HotTagsCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     }
 
     @Override
-    public void onFailReturn(int i, String s) {
-        LogEx.d(PersonalizedTagFragment.TAG, " query hot tags failed , returncode : " + i + " , errormsg : " + s);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d(PersonalizedTagFragment.TAG, " query hot tags failed , returncode : " + errorCode + " , errormsg : " + errorMsg);
         // The page is still shown on failure, with whatever hotTags already holds.
         fragment.showHotTagPage();
     }

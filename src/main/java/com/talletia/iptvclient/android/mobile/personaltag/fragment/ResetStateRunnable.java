@@ -4,8 +4,8 @@ package com.talletia.iptvclient.android.mobile.personaltag.fragment;
  * Reset status runnable.
  */
     class ResetStateRunnable implements Runnable {
-	    ResetStateRunnable(PersonalizedTagFragment personalizedtagfragment){
-	        fragment = personalizedtagfragment;
+	    ResetStateRunnable(PersonalizedTagFragment fragment){
+	        this.fragment = fragment;
 	    }
 
 	    /**

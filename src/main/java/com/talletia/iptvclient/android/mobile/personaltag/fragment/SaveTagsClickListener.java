@@ -14,8 +14,8 @@ class SaveTagsClickListener implements View.OnClickListener {
     /**
      * Keeps the fragment so that clicks can read and replace its tag lists.
      */
-    SaveTagsClickListener(PersonalizedTagFragment personalizedtagfragment) {
-        fragment = personalizedtagfragment;
+    SaveTagsClickListener(PersonalizedTagFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,14 +30,14 @@ class SaveTagsClickListener implements View.OnClickListener {
             fragment.favoriteTags.clear();
             for(int i = 0; i < fragment.selectedTags.size(); i++)
             {
-                PersonalTagItem personaltagitem = new PersonalTagItem();
-                personaltagitem.setImgPath(fragment.selectedTags.get(i).getImgpath());
-                personaltagitem.setTitle(fragment.selectedTags.get(i).getTitle());
-                personaltagitem.setTagId(fragment.selectedTags.get(i).getTagid());
+                PersonalTagItem tagItem = new PersonalTagItem();
+                tagItem.setImgPath(fragment.selectedTags.get(i).getImgpath());
+                tagItem.setTitle(fragment.selectedTags.get(i).getTitle());
+                tagItem.setTagId(fragment.selectedTags.get(i).getTagid());
                 // Every saved item gets this fixed source string, whatever source the tag came
                 // from.
-                personaltagitem.setSource("PersonnalizedTag");
-                fragment.favoriteTags.add(personaltagitem);
+                tagItem.setSource("PersonnalizedTag");
+                fragment.favoriteTags.add(tagItem);
             }
 
         }

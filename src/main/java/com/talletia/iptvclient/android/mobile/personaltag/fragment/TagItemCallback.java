@@ -16,17 +16,17 @@ class TagItemCallback extends OnRecyclerItemClickListener
      */
     final ItemTouchHelper callback;
 
-    TagItemCallback(PersonalizedTagFragment personalizedtagfragment, RecyclerView recyclerview, ItemTouchHelper itemtouchhelper)
+    TagItemCallback(PersonalizedTagFragment fragment, RecyclerView recyclerView, ItemTouchHelper itemTouchHelper)
     {
-        super(recyclerview);
-        fragment = personalizedtagfragment;
-        callback = itemtouchhelper;
+        super(recyclerView);
+        this.fragment = fragment;
+        callback = itemTouchHelper;
     }
 
     @Override
-    public void onItemClick(RecyclerView.ViewHolder viewholder)
+    public void onItemClick(RecyclerView.ViewHolder viewHolder)
     {
-        DragTagAdapter.TagViewHolder tagViewHolder = (DragTagAdapter.TagViewHolder)viewholder;
+        DragTagAdapter.TagViewHolder tagViewHolder = (DragTagAdapter.TagViewHolder)viewHolder;
         // Only acts when the value is 2. Setting it to 1 first makes repeat clicks do nothing
         // until ResetStateRunnable runs.
         if(fragment.lastTagIndex == 2)
@@ -34,15 +34,15 @@ class TagItemCallback extends OnRecyclerItemClickListener
             fragment.lastTagIndex = 1;
             // The adapter position indexes selectedTags, so the adapter rows must stay in the same
             // order as that list.
-            fragment.deselectTag(tagViewHolder.tagText, fragment.selectedTags.get(viewholder.getAdapterPosition()));
+            fragment.deselectTag(tagViewHolder.tagText, fragment.selectedTags.get(viewHolder.getAdapterPosition()));
         }
     }
 
     @Override
-    public void onItemLongClick(RecyclerView.ViewHolder viewholder)
+    public void onItemLongClick(RecyclerView.ViewHolder viewHolder)
     {
         // A long press is passed on to the ItemTouchHelper given at construction.
-        callback.startDrag(viewholder);
+        callback.startDrag(viewHolder);
     }
 
     final PersonalizedTagFragment fragment;

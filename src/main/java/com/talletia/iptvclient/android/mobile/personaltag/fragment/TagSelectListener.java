@@ -11,12 +11,12 @@ import com.talletia.iptvclient.android.mobile.personaltag.ui.TagView;
  */
 class TagSelectListener implements TagListView.OnTagClickListener {
 
-    TagSelectListener(PersonalizedTagFragment personalizedtagfragment) {
-        fragment = personalizedtagfragment;
+    TagSelectListener(PersonalizedTagFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onTagClick(TagView tagview, Tag tag) {
+    public void onTagClick(TagView tagView, Tag tag) {
         // Clicks are ignored until selectedTags exists.
         if(fragment.selectedTags != null) {
             // Blocks TagItemCallback clicks until ResetStateRunnable sets the value back to 2.
@@ -24,7 +24,7 @@ class TagSelectListener implements TagListView.OnTagClickListener {
             int i = 0;
             do {
                 if(i >= fragment.selectedTags.size()) {
-                    fragment.selectTag(tagview, tag);
+                    fragment.selectTag(tagView, tag);
                     return;
                 }
                 // A tag matches only when both tagid and title are equal. A null tagid on a stored

@@ -260,13 +260,13 @@ public class FlowLayout extends ViewGroup {
         int i = getChildCount();
         for (int j = 0; j < i; j++) {
             View view = getChildAt(j);
-            LayoutParams layoutparams = (LayoutParams) view.getLayoutParams();
+            LayoutParams params = (LayoutParams) view.getLayoutParams();
             // The first child without LayoutParams ends layout for itself and all later children.
-            if (layoutparams == null)
+            if (params == null)
                 break;
             // Only applies the positions stored during onMeasure, so onMeasure must have run since
             // children changed.
-            view.layout(layoutparams.positionX, layoutparams.positionY, layoutparams.positionX + view.getMeasuredWidth(), layoutparams.positionY + view.getMeasuredHeight());
+            view.layout(params.positionX, params.positionY, params.positionX + view.getMeasuredWidth(), params.positionY + view.getMeasuredHeight());
         }
 
     }
@@ -298,17 +298,17 @@ public class FlowLayout extends ViewGroup {
         return new LayoutParams(p);
     }
 
-    private void readAttributes(Context context, AttributeSet attributeset) {
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.FlowLayout);
+    private void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         try {
             // Indices 0 to 3 are horizontalSpacing, verticalSpacing, orientation and debugDraw.
             // All default to 0 or false.
-            horizontalSpacing = typedarray.getDimensionPixelSize(0, 0);
-            verticalSpacing = typedarray.getDimensionPixelSize(1, 0);
-            orientation = typedarray.getInteger(2, 0);
-            debugDraw = typedarray.getBoolean(3, false);
+            horizontalSpacing = array.getDimensionPixelSize(0, 0);
+            verticalSpacing = array.getDimensionPixelSize(1, 0);
+            orientation = array.getInteger(2, 0);
+            debugDraw = array.getBoolean(3, false);
         } finally {
-            typedarray.recycle();
+            array.recycle();
         }
     }
 
@@ -319,47 +319,47 @@ public class FlowLayout extends ViewGroup {
             // Yellow marks per-child spacing, green marks FlowLayout-wide spacing, and red marks a
             // forced line break.
             Paint paint = createPaint(0xffffff00);
-            Paint paint1 = createPaint(0xff00ff00);
-            Paint paint2 = createPaint(0xffff0000);
-            LayoutParams layoutparams = (LayoutParams) view.getLayoutParams();
-            if (layoutparams != null) {
-                if (layoutparams.horizontalSpace > 0) {
-                    float f = view.getRight();
-                    float f1 = (float) view.getTop() + (float) view.getHeight() / 2.0F;
-                    canvas.drawLine(f, f1, f + (float) layoutparams.horizontalSpace, f1, paint);
+            Paint flowSpacingPaint = createPaint(0xff00ff00);
+            Paint breakLinePaint = createPaint(0xffff0000);
+            LayoutParams params = (LayoutParams) view.getLayoutParams();
+            if (params != null) {
+                if (params.horizontalSpace > 0) {
+                    float x = view.getRight();
+                    float y = (float) view.getTop() + (float) view.getHeight() / 2.0F;
+                    canvas.drawLine(x, y, x + (float) params.horizontalSpace, y, paint);
                     // The two 4px strokes form an arrowhead at the end of the gap.
-                    canvas.drawLine((f + (float) layoutparams.horizontalSpace) - 4F, f1 - 4F, f + (float) layoutparams.horizontalSpace, f1, paint);
-                    canvas.drawLine((f + (float) layoutparams.horizontalSpace) - 4F, f1 + 4F, f + (float) layoutparams.horizontalSpace, f1, paint);
+                    canvas.drawLine((x + (float) params.horizontalSpace) - 4F, y - 4F, x + (float) params.horizontalSpace, y, paint);
+                    canvas.drawLine((x + (float) params.horizontalSpace) - 4F, y + 4F, x + (float) params.horizontalSpace, y, paint);
                 } else if (horizontalSpacing > 0) {
-                    float f2 = view.getRight();
-                    float f4 = (float) view.getTop() + (float) view.getHeight() / 2.0F;
-                    canvas.drawLine(f2, f4, f2 + (float) horizontalSpacing, f4, paint1);
-                    canvas.drawLine((f2 + (float) horizontalSpacing) - 4F, f4 - 4F, f2 + (float) horizontalSpacing, f4, paint1);
-                    canvas.drawLine((f2 + (float) horizontalSpacing) - 4F, f4 + 4F, f2 + (float) horizontalSpacing, f4, paint1);
+                    float x = view.getRight();
+                    float y = (float) view.getTop() + (float) view.getHeight() / 2.0F;
+                    canvas.drawLine(x, y, x + (float) horizontalSpacing, y, flowSpacingPaint);
+                    canvas.drawLine((x + (float) horizontalSpacing) - 4F, y - 4F, x + (float) horizontalSpacing, y, flowSpacingPaint);
+                    canvas.drawLine((x + (float) horizontalSpacing) - 4F, y + 4F, x + (float) horizontalSpacing, y, flowSpacingPaint);
                 }
-                if (layoutparams.verticalSpace > 0) {
-                    float f3 = (float) view.getLeft() + (float) view.getWidth() / 2.0F;
-                    float f7 = view.getBottom();
-                    canvas.drawLine(f3, f7, f3, f7 + (float) layoutparams.verticalSpace, paint);
-                    canvas.drawLine(f3 - 4F, (f7 + (float) layoutparams.verticalSpace) - 4F, f3, f7 + (float) layoutparams.verticalSpace, paint);
-                    canvas.drawLine(f3 + 4F, (f7 + (float) layoutparams.verticalSpace) - 4F, f3, f7 + (float) layoutparams.verticalSpace, paint);
+                if (params.verticalSpace > 0) {
+                    float x = (float) view.getLeft() + (float) view.getWidth() / 2.0F;
+                    float y = view.getBottom();
+                    canvas.drawLine(x, y, x, y + (float) params.verticalSpace, paint);
+                    canvas.drawLine(x - 4F, (y + (float) params.verticalSpace) - 4F, x, y + (float) params.verticalSpace, paint);
+                    canvas.drawLine(x + 4F, (y + (float) params.verticalSpace) - 4F, x, y + (float) params.verticalSpace, paint);
                 } else if (verticalSpacing > 0) {
-                    float f5 = (float) view.getLeft() + (float) view.getWidth() / 2.0F;
-                    float f8 = view.getBottom();
-                    canvas.drawLine(f5, f8, f5, f8 + (float) verticalSpacing, paint1);
-                    canvas.drawLine(f5 - 4F, (f8 + (float) verticalSpacing) - 4F, f5, f8 + (float) verticalSpacing, paint1);
-                    canvas.drawLine(f5 + 4F, (f8 + (float) verticalSpacing) - 4F, f5, f8 + (float) verticalSpacing, paint1);
+                    float x = (float) view.getLeft() + (float) view.getWidth() / 2.0F;
+                    float y = view.getBottom();
+                    canvas.drawLine(x, y, x, y + (float) verticalSpacing, flowSpacingPaint);
+                    canvas.drawLine(x - 4F, (y + (float) verticalSpacing) - 4F, x, y + (float) verticalSpacing, flowSpacingPaint);
+                    canvas.drawLine(x + 4F, (y + (float) verticalSpacing) - 4F, x, y + (float) verticalSpacing, flowSpacingPaint);
                 }
-                if (layoutparams.breakLine) {
+                if (params.breakLine) {
                     if (orientation == 0) {
-                        float f6 = view.getLeft();
-                        float f9 = (float) view.getTop() + (float) view.getHeight() / 2.0F;
+                        float x = view.getLeft();
+                        float y = (float) view.getTop() + (float) view.getHeight() / 2.0F;
                         // The break marker sits on the child's leading edge in the flow direction.
-                        canvas.drawLine(f6, f9 - 6F, f6, f9 + 6F, paint2);
+                        canvas.drawLine(x, y - 6F, x, y + 6F, breakLinePaint);
                     } else {
-                        float f10 = (float) view.getLeft() + (float) view.getWidth() / 2.0F;
-                        float f11 = view.getTop();
-                        canvas.drawLine(f10 - 6F, f11, f10 + 6F, f11, paint2);
+                        float x = (float) view.getLeft() + (float) view.getWidth() / 2.0F;
+                        float y = view.getTop();
+                        canvas.drawLine(x - 6F, y, x + 6F, y, breakLinePaint);
                     }
                 }
             }

@@ -21,18 +21,18 @@ public class Tag implements Serializable
         mTitle = title;
     }
 
-    private void readObject(ObjectInputStream objectinputstream)
+    private void readObject(ObjectInputStream in)
         throws IOException, ClassNotFoundException
     {
         // Both hooks keep default field serialization and only add a log line.
-        objectinputstream.defaultReadObject();
+        in.defaultReadObject();
         LogEx.d(getClass().getName(), "readObject");
     }
 
-    private void writeObject(ObjectOutputStream objectoutputstream)
+    private void writeObject(ObjectOutputStream out)
         throws IOException
     {
-        objectoutputstream.defaultWriteObject();
+        out.defaultWriteObject();
         LogEx.d(getClass().getName(), "writeObject");
     }
 
@@ -83,34 +83,34 @@ public class Tag implements Serializable
         return mIsChecked;
     }
 
-    public void setBackgroundResId(int i)
+    public void setBackgroundResId(int resId)
     {
-        mBackgroundResId = i;
+        mBackgroundResId = resId;
     }
 
-    public void setChecked(boolean flag)
+    public void setChecked(boolean checked)
     {
-        mIsChecked = flag;
+        mIsChecked = checked;
     }
 
-    public void setId(int i)
+    public void setId(int id)
     {
-        mId = i;
+        mId = id;
     }
 
-    public void setLeftDrawableResId(int i)
+    public void setLeftDrawableResId(int resId)
     {
-        mLeftDrawableResId = i;
+        mLeftDrawableResId = resId;
     }
 
-    public void setRightDrawableResId(int i)
+    public void setRightDrawableResId(int resId)
     {
-        mRightDrawableResId = i;
+        mRightDrawableResId = resId;
     }
 
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        mTitle = s;
+        mTitle = title;
     }
 
     private int mBackgroundResId;

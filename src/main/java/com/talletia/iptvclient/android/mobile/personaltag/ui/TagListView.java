@@ -109,9 +109,9 @@ public class TagListView extends FlowLayout
         return findViewWithTag(tag);
     }
 
-    public void setTagClickListener(OnTagClickListener ontagclicklistener)
+    public void setTagClickListener(OnTagClickListener listener)
     {
-        tagClickListener = ontagclicklistener;
+        tagClickListener = listener;
     }
 
     public void setTags(List<? extends Tag> list, boolean defaultTag)
@@ -136,6 +136,6 @@ public class TagListView extends FlowLayout
      */
     public static interface OnTagClickListener
     {
-        public abstract void onTagClick(TagView tagview, Tag tag);
+        public abstract void onTagClick(TagView tagView, Tag tag);
     }
 }
