@@ -36,8 +36,8 @@ class ChannelListListener implements SDKChannelMgr.OnChannelListReturnListener {
                 return;
             }
             ArrayList<Channel> allChannels = new ArrayList<Channel>();
-            JSONObject obj = new JSONObject(val);
-            JSONArray sonArray = obj.getJSONArray("data");
+            JSONObject json = new JSONObject(val);
+            JSONArray sonArray = json.getJSONArray("data");
             JSONObject sonobj = null;
             for(int i= 0; i < sonArray.length(); i ++) {
                 sonobj = sonArray.getJSONObject(i);

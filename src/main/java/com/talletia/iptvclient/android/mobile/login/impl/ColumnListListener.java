@@ -30,10 +30,10 @@ class ColumnListListener implements SDKColumnMgr.OnColumnListReturnListener {
         LogEx.d("LoginImp", "onColumnListReturn " + val);
         if ("0".equals(returnCode)) {
             try {
-                JSONObject obj = new JSONObject(val);
-                if (TextUtils.equals("0", obj.optString("returncode"))) {
-                    int total = obj.optInt("totalcount");
-                    JSONArray dataJsonArray = obj.optJSONArray("data");
+                JSONObject json = new JSONObject(val);
+                if (TextUtils.equals("0", json.optString("returncode"))) {
+                    int total = json.optInt("totalcount");
+                    JSONArray dataJsonArray = json.optJSONArray("data");
                     ArrayList<ColumnBean> columns = new ArrayList<ColumnBean>();
                     // Reads up to totalcount entries, stopping at the end of the array.
                     for (int i = 0; i < total && i < dataJsonArray.length(); i++) {

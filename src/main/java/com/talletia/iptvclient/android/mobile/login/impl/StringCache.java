@@ -18,8 +18,8 @@ public class StringCache {
         return instance;
     }
 
-    public boolean containsItem(String str) {
-        return this.items.contains(str);
+    public boolean containsItem(String item) {
+        return this.items.contains(item);
     }
 
     /**

@@ -9,9 +9,9 @@ class CountdownRunnable
 {
     final LoginSMSFragment.SendingState holder;
 
-    CountdownRunnable(LoginSMSFragment.SendingState sendingstate)
+    CountdownRunnable(LoginSMSFragment.SendingState state)
     {
-        holder = sendingstate;
+        holder = state;
     }
 
     @Override

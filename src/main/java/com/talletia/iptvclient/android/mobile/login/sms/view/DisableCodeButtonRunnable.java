@@ -10,9 +10,9 @@ class DisableCodeButtonRunnable
 {
     final LoginSMSFragment.IdleState holder;
 
-    DisableCodeButtonRunnable(LoginSMSFragment.IdleState idlestate)
+    DisableCodeButtonRunnable(LoginSMSFragment.IdleState state)
     {
-        holder = idlestate;
+        holder = state;
     }
 
     @Override

@@ -10,9 +10,9 @@ class EnableCodeButtonRunnable
 {
     final LoginSMSFragment.ResendState holder;
 
-    EnableCodeButtonRunnable(LoginSMSFragment.ResendState resendstate)
+    EnableCodeButtonRunnable(LoginSMSFragment.ResendState state)
     {
-        holder = resendstate;
+        holder = state;
     }
 
     @Override

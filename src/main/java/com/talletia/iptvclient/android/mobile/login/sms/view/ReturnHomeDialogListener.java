@@ -12,14 +12,14 @@ class ReturnHomeDialogListener
     final CommonDialog dialog;
     final LoginSMSFragment fragment;
 
-    ReturnHomeDialogListener(LoginSMSFragment smsfragment, CommonDialog commondialog)
+    ReturnHomeDialogListener(LoginSMSFragment fragment, CommonDialog dialog)
     {
-        fragment = smsfragment;
-        dialog = commondialog;
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         dialog.dismiss();
         Intent intent = new Intent(fragment.activity, MainActivity.class);
