@@ -289,14 +289,14 @@ public class PlayingFileFragment extends Fragment {
     /**
      * 保存列表数据
      *
-     * @param s
+     * @param body
      */
-    public void saveUserData(String s) {
+    public void saveUserData(String body) {
         final String url = ServerAddress.getInstance().getUpsServer() +
                 "/setuserdata";
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.setBody(s);
+        httpRequest.setBody(body);
         httpRequest.setCharset("UTF-8");
         httpRequest.setHeader("Content-Type", "application/json;charset=UTF-8");
         httpRequest.send(url, "POST", new PlayingFileRequestListener(this));
@@ -378,7 +378,7 @@ public class PlayingFileFragment extends Fragment {
      *
      * @return
      */
-    public JSONObject buildQueryJson(String s) {
+    public JSONObject buildQueryJson(String dataValue) {
         JSONObject json = new JSONObject(new LinkedHashMap<String, Object>());
         String userCode = UiFrameConfig.getValue("UserID");
 
@@ -386,9 +386,9 @@ public class PlayingFileFragment extends Fragment {
             json.put("usercode", userCode);
             //添加列表类型传值为6
             json.put("datatype", 6);
-            // A null or empty s leaves out datavalue entirely rather than sending an empty value.
-            if (!TextUtils.isEmpty(s)) {
-                json.put("datavalue", s);
+            // A null or empty dataValue leaves out datavalue entirely rather than sending an empty value.
+            if (!TextUtils.isEmpty(dataValue)) {
+                json.put("datavalue", dataValue);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -464,18 +464,18 @@ public class PlayingFileFragment extends Fragment {
     /**
      * 拼接完整图片glide url
      *
-     * @param s
+     * @param posterPath
      * @return
      */
-    private String buildPosterUrl(String s) {
-        // s must be non-null, because contains is called on it. A value that contains "poster"
+    private String buildPosterUrl(String posterPath) {
+        // posterPath must be non-null, because contains is called on it. A value that contains "poster"
         // anywhere is used as a full path; otherwise the default poster directory is added. For
         // example, "a.jpg" becomes base + "/iptvepg/images/poster/a.jpg", while
         // "/images/poster/a.jpg" is only prefixed with the base URL.
-        if (!s.contains("poster")) {
-            s = "/iptvepg/images/poster/" + s;
+        if (!posterPath.contains("poster")) {
+            posterPath = "/iptvepg/images/poster/" + posterPath;
         }
-        return CookieHelper.getServerAddress() + s;
+        return CookieHelper.getServerAddress() + posterPath;
     }
 
     /**

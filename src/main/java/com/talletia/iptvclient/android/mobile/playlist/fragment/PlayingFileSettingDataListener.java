@@ -37,16 +37,16 @@ class PlayingFileSettingDataListener implements SDKNetHTTPRequest.IHTTPRequestRe
                     JSONArray jsonarray = new JSONArray(value);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         List<VideoDetailBean> list = new ArrayList<>();
-                        JSONObject object = jsonarray.getJSONObject(i);
-                        String name = object.optString("listName");
-                        JSONArray array = object.optJSONArray("data");
+                        JSONObject listJson = jsonarray.getJSONObject(i);
+                        String name = listJson.optString("listName");
+                        JSONArray array = listJson.optJSONArray("data");
                         if (null != array) {
                             for (int m = 0; m < array.length(); m++) {
-                                JSONObject obj = array.getJSONObject(m);
+                                JSONObject movieJson = array.getJSONObject(m);
                                 VideoDetailBean movie = new VideoDetailBean();
-                                movie.setProgramcode(obj.optString("programcode"));
-                                movie.setPosterfilelist(obj.optString("normalposter"));
-                                movie.setProgramname(obj.optString("programname"));
+                                movie.setProgramcode(movieJson.optString("programcode"));
+                                movie.setPosterfilelist(movieJson.optString("normalposter"));
+                                movie.setProgramname(movieJson.optString("programname"));
                                 list.add(movie);
                             }
                             // An entry with the same listName replaces the earlier one.

@@ -36,17 +36,17 @@ class PlayingListDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                     JSONArray jsonarray = new JSONArray(value);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         ArrayList<VideoDetailBean> list = new ArrayList<>();
-                        JSONObject object = jsonarray.getJSONObject(i);
-                        String name = object.optString("listName");
-                        JSONArray array = object.optJSONArray("data");
+                        JSONObject listJson = jsonarray.getJSONObject(i);
+                        String name = listJson.optString("listName");
+                        JSONArray array = listJson.optJSONArray("data");
                         if (null != array) {
                             for (int m = 0; m < array.length(); m++) {
-                                JSONObject obj = array.getJSONObject(m);
+                                JSONObject movieJson = array.getJSONObject(m);
                                 VideoDetailBean movie = new VideoDetailBean();
-                                movie.setProgramcode(obj.optString("programcode"));
-                                movie.setProgramname(obj.optString("programname"));
-                                movie.setPosterfilelist(obj.optString("normalposter"));
-                                movie.setVideoelapsedtime(obj.optString("videoelapsedtime"));
+                                movie.setProgramcode(movieJson.optString("programcode"));
+                                movie.setProgramname(movieJson.optString("programname"));
+                                movie.setPosterfilelist(movieJson.optString("normalposter"));
+                                movie.setVideoelapsedtime(movieJson.optString("videoelapsedtime"));
                                 list.add(movie);
                             }
                             fragment.playLists.put(name, list);

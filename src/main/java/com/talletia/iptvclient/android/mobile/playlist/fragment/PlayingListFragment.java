@@ -156,34 +156,34 @@ public class PlayingListFragment extends Fragment {
     /**
      * the body for request playlist from server
      * */
-    public JSONObject buildUserDataRequest(String s){
-        JSONObject obj = new JSONObject();
+    public JSONObject buildUserDataRequest(String dataValue){
+        JSONObject body = new JSONObject();
         // 构建json参数
         String usercode = UiFrameConfig.getValue("UserID");
         try {
-            obj.put("usercode", usercode);
-            obj.put("datatype", 6);
+            body.put("usercode", usercode);
+            body.put("datatype", 6);
             // An empty value leaves out datavalue, so a read request carries only usercode and
             // datatype.
-            if (!TextUtils.isEmpty(s)) {
-                obj.put("datavalue", s);
+            if (!TextUtils.isEmpty(dataValue)) {
+                body.put("datavalue", dataValue);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return body;
     }
 
     /**
      * the body for save playlist to server
      * */
     public JSONObject buildPlayListJson(){
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         // 构建json参数
         String usercode = UiFrameConfig.getValue("UserID");
         try {
-            obj.put("usercode", usercode);
-            obj.put("datatype", 6);
+            body.put("usercode", usercode);
+            body.put("datatype", 6);
             JSONArray listArray = new JSONArray();
             // Lists are written in the map's insertion order. A list that is null or empty is sent
             // with data "" rather than an empty array.
@@ -216,11 +216,11 @@ public class PlayingListFragment extends Fragment {
             }
             // The array is serialized and then URI-encoded, so datavalue is a string, not nested
             // JSON.
-            obj.put("datavalue", Uri.encode(listArray.toString()));
+            body.put("datavalue", Uri.encode(listArray.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return body;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -251,10 +251,10 @@ public class PlayingListFragment extends Fragment {
      * Same request as saveUserData, but the reply goes to the refresh listener instead of the
      * reload listener.
      */
-    public void saveUserDataDirect(String s){
+    public void saveUserDataDirect(String body){
         String url = ServerAddress.getInstance().getUpsServer() + "/setuserdata";
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.setBody(s);
+        httpRequest.setBody(body);
         httpRequest.setCharset("UTF-8");
         httpRequest.setHeader("Content-Type", "application/json;charset=UTF-8");
         httpRequest.send(url, "POST", new PlayingListRefreshListener(this));
@@ -263,11 +263,11 @@ public class PlayingListFragment extends Fragment {
     /**
      * saves the playlist to the server
      * */
-    public void saveUserData(String s){
+    public void saveUserData(String body){
         String url = ServerAddress.getInstance().getUpsServer() + "/setuserdata";
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.setBody(s);
+        httpRequest.setBody(body);
         httpRequest.setCharset("UTF-8");
         httpRequest.setHeader("Content-Type", "application/json;charset=UTF-8");
         httpRequest.send(url, "POST", new PlayingListReloadListener(this));
@@ -289,12 +289,12 @@ public class PlayingListFragment extends Fragment {
 
     /*---------------start build save json----------------*/
     public JSONObject buildSavePayload(){
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         // 构建json参数
         String usercode = UiFrameConfig.getValue("UserID");
         try {
-            obj.put("usercode", usercode);
-            obj.put("datatype", 6);
+            body.put("usercode", usercode);
+            body.put("datatype", 6);
             JSONArray listArray = new JSONArray();
             for(int i=0;i<playLists.size();i++) {
                 listNames.clear();
@@ -323,11 +323,11 @@ public class PlayingListFragment extends Fragment {
                 }
                 listArray.put(listObject);
             }
-            obj.put("datavalue", Uri.encode(listArray.toString()));
+            body.put("datavalue", Uri.encode(listArray.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return body;
     }
     /*---------------end save json----------------*/
 

@@ -2,7 +2,6 @@ package com.talletia.iptvclient.android.mobile.playlist.fragment;
 
 import android.view.View;
 
-import org.json.JSONObject;
 
 class PlayingListItemRemoveListener implements View.OnClickListener {
     final PlayingListFragment.PlayingListAdapter adapter;
@@ -23,7 +22,6 @@ class PlayingListItemRemoveListener implements View.OnClickListener {
         // currentList is written back under the selected list's name so that buildPlayListJson
         // sees the removal.
         adapter.fragment.playLists.put(adapter.fragment.listNames.get(adapter.fragment.selectedIndex), adapter.fragment.currentList);
-        JSONObject obj = adapter.fragment.buildPlayListJson();
-        adapter.fragment.saveUserData(obj.toString());
+        adapter.fragment.saveUserData(adapter.fragment.buildPlayListJson().toString());
     }
 }
