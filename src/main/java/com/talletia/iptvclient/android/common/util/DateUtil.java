@@ -195,13 +195,13 @@ public class DateUtil {
      * the two helpers below return "". Parsing is lenient, so out-of-range fields roll over
      * instead of failing.
      */
-    public static String toStandardDateTime(String str) {
+    public static String toStandardDateTime(String dateTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String dateTmp = null;
 
         try {
-            dateTmp = sdf2.format(sdf.parse(str));
+            dateTmp = sdf2.format(sdf.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -212,13 +212,13 @@ public class DateUtil {
     /**
      * Same input format. Output is "yyyy - MM", with spaces around the dash.
      */
-    public static String toYearMonth(String str) {
+    public static String toYearMonth(String dateTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy - MM");
         String dateTmp = "";
 
         try {
-            dateTmp = sdf2.format(sdf.parse(str));
+            dateTmp = sdf2.format(sdf.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -229,13 +229,13 @@ public class DateUtil {
     /**
      * Same input format. Output has no separators: twelve digits for a four-digit year.
      */
-    public static String toCompactDateTime(String str) {
+    public static String toCompactDateTime(String dateTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmm");
         String dateTmp = "";
 
         try {
-            dateTmp = sdf2.format(sdf.parse(str));
+            dateTmp = sdf2.format(sdf.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -11,12 +11,12 @@ public class RsaCipher {
     /**
      * Both directions pass the same "1.0" argument to RSA.
      */
-    public static String encrypt(String str) {
-        return RSA.rsaEncrypt("1.0", str);
+    public static String encrypt(String text) {
+        return RSA.rsaEncrypt("1.0", text);
     }
 
-    public static String decrypt(String str) {
-        return RSA.rsaDecrypt("1.0", str);
+    public static String decrypt(String text) {
+        return RSA.rsaDecrypt("1.0", text);
     }
 
 }

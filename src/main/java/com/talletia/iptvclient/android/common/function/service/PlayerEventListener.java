@@ -14,7 +14,7 @@ class PlayerEventListener implements IBasePlayer.OnEventListener {
 	}
 
 	@Override
-	public void onTime(long l) {
+	public void onTime(long position) {
 		// The position is stored before progress and time display are refreshed.
 		service.refreshPlayState();
 		service.currentPosition = service.player.getCurrentPosition();
@@ -93,8 +93,8 @@ class PlayerEventListener implements IBasePlayer.OnEventListener {
 	}
 
 	@Override
-	public void onError(String s, String s1) {
-		LogEx.w("FloatingService", "onError, " + s1 + " is error, errorcode is " + s);
+	public void onError(String errorCode, String errorMsg) {
+		LogEx.w("FloatingService", "onError, " + errorMsg + " is error, errorcode is " + errorCode);
 	}
 
 	@Override

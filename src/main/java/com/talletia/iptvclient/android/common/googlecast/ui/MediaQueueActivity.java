@@ -84,9 +84,9 @@ public class MediaQueueActivity extends SupportActivity {
                     // Holds the cast queue item id, not a list position. ItemClickListener
                     // compares it with the current item's id.
                     item.setSelectedIndex(((MediaQueueItem) mediaQueueItems.get(i)).getItemId());
-                    JSONObject obj = ((MediaQueueItem) mediaQueueItems.get(i)).toJson();
-                    if (obj != null) {
-                        JSONObject moObj = obj.getJSONObject("media");
+                    JSONObject itemJson = ((MediaQueueItem) mediaQueueItems.get(i)).toJson();
+                    if (itemJson != null) {
+                        JSONObject moObj = itemJson.getJSONObject("media");
                         if (moObj != null) {
                             item.setName(moObj.optString("contentId"));
                             item.setProgramCode(moObj.optString("streamType"));

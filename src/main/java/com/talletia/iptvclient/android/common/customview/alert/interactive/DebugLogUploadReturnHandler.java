@@ -12,8 +12,8 @@ class DebugLogUploadReturnHandler implements SDKLogMgr.OnDebugLogUploadReturnLis
         this.dialog = dialog;
     }
     @Override
-    public void onDebugLogUploadReturn(String s, String s1) {
-        LogEx.d("ConfigurePopupWindowNew", (new StringBuilder()).append("OnDebugLogUploadReturn:").append(s).append(s1).toString());
+    public void onDebugLogUploadReturn(String returnCode, String errorMsg) {
+        LogEx.d("ConfigurePopupWindowNew", (new StringBuilder()).append("OnDebugLogUploadReturn:").append(returnCode).append(errorMsg).toString());
     }
     final KeyboardUtil dialog;
 }

@@ -20,7 +20,7 @@ final class SecretCodeWatcher implements TextWatcher {
 		this.editText = editText;
 	}
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int ia) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Rebuilt on every call, so this code follows the device's current date and changes at
         // midnight.
         String day = "zxiptv" + new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -69,7 +69,7 @@ final class SecretCodeWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

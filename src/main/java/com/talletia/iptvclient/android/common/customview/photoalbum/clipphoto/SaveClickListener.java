@@ -21,9 +21,9 @@ class SaveClickListener implements View.OnClickListener {
         if (this.activity.bitmap != null) {
             // The file name is the current time in milliseconds. savedPath must match the file
             // saveBitmap writes, e.g. 12345 gives posDir + "12345.JPEG".
-            String str = "" + System.currentTimeMillis();
-            FileUtils.saveBitmap(this.activity.bitmap, str);
-            this.activity.savedPath = FileUtils.posDir + str + ".JPEG";
+            String fileName = "" + System.currentTimeMillis();
+            FileUtils.saveBitmap(this.activity.bitmap, fileName);
+            this.activity.savedPath = FileUtils.posDir + fileName + ".JPEG";
             this.activity.onSaved();
         }
     }
