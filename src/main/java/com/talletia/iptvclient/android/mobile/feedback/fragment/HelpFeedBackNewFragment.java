@@ -124,16 +124,16 @@ public class HelpFeedBackNewFragment extends SupportFragment {
         activity.registerThemeAttr(commitButton, "background", R.drawable.feedback_commit_unnomal);
     }
 
-    public boolean isValidEmail(String str) {
+    public boolean isValidEmail(String email) {
         Pattern pattern = Pattern.compile("^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(email).matches();
     }
 
-    public boolean isValidPhone(String str) {
+    public boolean isValidPhone(String phone) {
         // Whole-string match of exactly 11 digits starting with 1. "12345678901" passes, while
         // "1234567890" and "+12345678901" do not.
         Pattern pattern = Pattern.compile("1[0-9]{10}");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(phone).matches();
     }
 
     @Override

@@ -211,19 +211,19 @@ public class WatchRecordAdapter extends BaseAdapter
                             .error(R.drawable.default_poster_thumb).crossFade(300).into(holder.posters.get(i));
                 }
 
-                String str = vodList.get(item_index).getViewingTime();
-                if (!TextUtils.isEmpty(str))
+                String viewingTime = vodList.get(item_index).getViewingTime();
+                if (!TextUtils.isEmpty(viewingTime))
                 {
                     holder.ratings.get(i).setVisibility(View.VISIBLE);
                     // Times longer than 12 characters wrap after the 11th: a 16-character value
                     // becomes 11 characters, a newline, then 5.
-                    if (str.length() > 12)
+                    if (viewingTime.length() > 12)
                     {
-                        holder.ratings.get(i).setText(str.substring(0, 11) + "\n" + str.substring(11, str.length()));
+                        holder.ratings.get(i).setText(viewingTime.substring(0, 11) + "\n" + viewingTime.substring(11, viewingTime.length()));
                     }
                     else
                     {
-                        holder.ratings.get(i).setText(str);
+                        holder.ratings.get(i).setText(viewingTime);
                     }
                 }
                 else

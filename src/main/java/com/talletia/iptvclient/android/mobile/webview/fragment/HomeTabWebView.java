@@ -153,22 +153,22 @@ public class HomeTabWebView extends HomeTabBaseFragment {
             String[] pairs = param.split("&");
             for (String key : pairs) {
                 if (key.contains("programtype")) {
-                    String[] str = key.split("=");
-                    if (str.length > 1 && str[0].contains("programtype")) {
-                        programType = str[1];
+                    String[] pair = key.split("=");
+                    if (pair.length > 1 && pair[0].contains("programtype")) {
+                        programType = pair[1];
 
                     }
 
                 } else if (key.contains("programcode")) {
-                    String[] str = key.split("=");
-                    if (str.length > 1 && str[0].contains("programcode")) {
-                        programCode = str[1];
+                    String[] pair = key.split("=");
+                    if (pair.length > 1 && pair[0].contains("programcode")) {
+                        programCode = pair[1];
 
                     }
                 } else if (key.contains("columncode")) {
-                    String[] str = key.split("=");
-                    if (str.length > 1 && str[0].contains("columncode")) {
-                        columnCode = str[1];
+                    String[] pair = key.split("=");
+                    if (pair.length > 1 && pair[0].contains("columncode")) {
+                        columnCode = pair[1];
 
                     }
 
