@@ -11,12 +11,12 @@ class ReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener{
         this.callback = a_callback;
     }
     @Override
-    public void onDataReturn(String s) {
-        callback.onSuccess(s);
+    public void onDataReturn(String data) {
+        callback.onSuccess(data);
     }
 
     @Override
-    public void onFailReturn(int i, String s) {
-        callback.onFailure(i, s);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        callback.onFailure(errorCode, errorMsg);
     }
 }

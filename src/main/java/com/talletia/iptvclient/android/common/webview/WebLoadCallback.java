@@ -10,8 +10,8 @@ class WebLoadCallback implements ConfirmDialog.ConfirmCallback {
 
 	final ConnectionFailedTask failedTask;
 
-	WebLoadCallback(ConnectionFailedTask connectionfailedtask) {
-		failedTask = connectionfailedtask;
+	WebLoadCallback(ConnectionFailedTask failedTask) {
+		this.failedTask = failedTask;
 	}
 
 	@Override

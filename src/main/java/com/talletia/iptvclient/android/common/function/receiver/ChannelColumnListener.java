@@ -23,8 +23,8 @@ class ChannelColumnListener implements SDKColumnMgr.OnColumnListReturnListener {
 
     final LanguageBoradcastReceiver receiver;
 
-    ChannelColumnListener(LanguageBoradcastReceiver languagebroadcastreceiver) {
-        receiver = languagebroadcastreceiver;
+    ChannelColumnListener(LanguageBoradcastReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

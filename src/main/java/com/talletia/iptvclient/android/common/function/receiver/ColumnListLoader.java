@@ -24,9 +24,9 @@ class ColumnListLoader implements SDKColumnMgr.OnColumnListReturnListener {
      */
     final ArrayList columns;
 
-    ColumnListLoader(LanguageBoradcastReceiver languagebroadcastreceiver, ArrayList arraylist) {
-        receiver = languagebroadcastreceiver;
-        columns = arraylist;
+    ColumnListLoader(LanguageBoradcastReceiver receiver, ArrayList columns) {
+        this.receiver = receiver;
+        this.columns = columns;
     }
 
     @Override

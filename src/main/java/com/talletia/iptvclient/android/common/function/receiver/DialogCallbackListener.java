@@ -10,8 +10,8 @@ class DialogCallbackListener implements CommonTipDialog.TipCallback {
 
     final MaxOnlineTerminalLogingTipReceiver receiver;
 
-    DialogCallbackListener(MaxOnlineTerminalLogingTipReceiver maxonlineterminalloginingtipreceiver) {
-        receiver = maxonlineterminalloginingtipreceiver;
+    DialogCallbackListener(MaxOnlineTerminalLogingTipReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**

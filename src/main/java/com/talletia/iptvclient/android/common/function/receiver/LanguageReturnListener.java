@@ -10,8 +10,8 @@ class LanguageReturnListener implements SDKUserMgr.OnSetUserLanguageReturnListen
 
     final LanguageBoradcastReceiver receiver;
 
-    LanguageReturnListener(LanguageBoradcastReceiver languagebroadcastreceiver) {
-        receiver = languagebroadcastreceiver;
+    LanguageReturnListener(LanguageBoradcastReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**

@@ -17,9 +17,9 @@ class BindInfoCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     }
 
     @Override
-    public void onDataReturn(String s) {
+    public void onDataReturn(String data) {
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(data);
             // Flatten the JSON array text into a plain comma separated string
             String username = json.optString("binduserlist").replace("[", "").replace("]", "").replace("\"", "");
             // For example, ["u1","u2"] becomes u1,u2. An empty or missing list becomes "", which

@@ -15,11 +15,11 @@ class MobileInfoCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
     }
 
     @Override
-    public void onDataReturn(String s) {
-        LogEx.d("LoginImp", "query mobile info onDataReturn = " + s);
+    public void onDataReturn(String data) {
+        LogEx.d("LoginImp", "query mobile info onDataReturn = " + data);
         try {
             // Parse exceptions are recorded through ErrorReporter and do not reach the HTTP layer.
-            LoginManager.parseMobileInfo(this.owner, s);
+            LoginManager.parseMobileInfo(this.owner, data);
         } catch (Exception e) {
             ErrorReporter.getInstance().record("", "the Exception is" + e.getMessage());
             e.printStackTrace();

@@ -16,7 +16,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
      * pageIndex is read when the pull fires, so whichever page is current then gets reloaded.
      */
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.refreshPage(fragment.pageIndex);
     }
 }

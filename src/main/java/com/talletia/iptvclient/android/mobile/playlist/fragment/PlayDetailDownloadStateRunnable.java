@@ -7,15 +7,15 @@ import java.util.ArrayList;
  */
 class PlayDetailDownloadStateRunnable implements Runnable {
     final PlayDetailDownloadStateListener parent;
-    final ArrayList arraylist;
+    final ArrayList tasks;
 
-    PlayDetailDownloadStateRunnable(PlayDetailDownloadStateListener parent, ArrayList arraylist) {
+    PlayDetailDownloadStateRunnable(PlayDetailDownloadStateListener parent, ArrayList tasks) {
         this.parent = parent;
-        this.arraylist = arraylist;
+        this.tasks = tasks;
     }
 
     @Override
     public void run() {
-        parent.fragment.updateDownloadStates(arraylist);
+        parent.fragment.updateDownloadStates(tasks);
     }
 }

@@ -19,8 +19,8 @@ class PlayDetailDownloadTaskListener implements DownloadListReturnListener {
     }
 
     @Override
-    public void returnDownloadTaskList(String status, final int errorCode, final String errorMsg, final ArrayList<DownloadTask> arraylist) {
-        LogEx.d("DetailMovieFragment", "status = " + status + ", errorCode = " + errorCode + ", errorMsg = " + errorMsg + ", arraylist = " + arraylist);
+    public void returnDownloadTaskList(String status, final int errorCode, final String errorMsg, final ArrayList<DownloadTask> tasks) {
+        LogEx.d("DetailMovieFragment", "status = " + status + ", errorCode = " + errorCode + ", errorMsg = " + errorMsg + ", arraylist = " + tasks);
         // The flag is set even when the activity is gone and the update is dropped.
         fragment.downloadTasksLoaded = true;
         // Results arriving off the main thread are posted to the UI thread. A null or finishing
@@ -28,9 +28,9 @@ class PlayDetailDownloadTaskListener implements DownloadListReturnListener {
         if (!Looper.getMainLooper().equals(Looper.myLooper())) {
             if (fragment.activity == null || fragment.activity.isFinishing())
                 return;
-            fragment.activity.runOnUiThread(new PlayDetailDownloadTaskRunnable(this, arraylist));
+            fragment.activity.runOnUiThread(new PlayDetailDownloadTaskRunnable(this, tasks));
         } else {
-            fragment.updateDownloadTasks(arraylist);
+            fragment.updateDownloadTasks(tasks);
         }
     }
 }

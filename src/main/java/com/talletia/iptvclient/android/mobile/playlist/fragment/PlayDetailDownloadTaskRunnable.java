@@ -7,16 +7,16 @@ import java.util.ArrayList;
  */
 class PlayDetailDownloadTaskRunnable implements Runnable {
     final PlayDetailDownloadTaskListener parent;
-    final ArrayList arraylist;
+    final ArrayList tasks;
 
-    PlayDetailDownloadTaskRunnable(PlayDetailDownloadTaskListener parent, ArrayList arraylist) {
+    PlayDetailDownloadTaskRunnable(PlayDetailDownloadTaskListener parent, ArrayList tasks) {
         this.parent = parent;
-        this.arraylist = arraylist;
+        this.tasks = tasks;
     }
 
     @Override
     public void run() {
-        parent.fragment.updateDownloadTasks(arraylist);
+        parent.fragment.updateDownloadTasks(tasks);
     }
 
 }

@@ -15,7 +15,7 @@ class PlayingFileSettingRefreshListener implements OnRefreshListener {
      * same refresh layout.
      */
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.refreshData();//刷新数据
         fragment.refreshLayout.finishRefresh();
     }

@@ -10,10 +10,10 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull in edit mode does not reload, so the current selection is kept.
         if (fragment.editMode) {
-            refreshlayout.finishRefresh(2000);
+            refreshLayout.finishRefresh(2000);
         } else {
             fragment.refreshData();
         }

@@ -9,8 +9,8 @@ class DelayedShowThread extends Thread{
         try {
             // If interrupted, the show message is still sent, just earlier than one second.
             sleep(1000L);
-        } catch(InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch(InterruptedException e) {
+            e.printStackTrace();
         }
         // Message 0 is what makes ConfigureHandler show the popup.
         dialog.handler.sendEmptyMessage(0);

@@ -31,11 +31,11 @@ class RecentItemClickListener implements View.OnClickListener {
     final ArrayList items;
     final int position;
 
-    RecentItemClickListener(RecentHorizontalScrollView recentHorizontalScrollView, ArrayList arraylist,
-                            int i) {
+    RecentItemClickListener(RecentHorizontalScrollView recentHorizontalScrollView, ArrayList items,
+                            int position) {
         view = recentHorizontalScrollView;
-        items = arraylist;
-        position = i;
+        this.items = items;
+        this.position = position;
     }
 
     @Override

@@ -7,9 +7,9 @@ class GetCodeClickListener
 {
     final LoginSMSFragment fragment;
 
-    GetCodeClickListener(LoginSMSFragment smsfragment)
+    GetCodeClickListener(LoginSMSFragment fragment)
     {
-        fragment = smsfragment;
+        this.fragment = fragment;
     }
 
     @Override

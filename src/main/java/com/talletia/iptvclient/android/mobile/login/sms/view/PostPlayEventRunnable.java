@@ -9,9 +9,9 @@ class PostPlayEventRunnable
 {
     final LoginSMSFragment fragment;
 
-    PostPlayEventRunnable(LoginSMSFragment smsfragment)
+    PostPlayEventRunnable(LoginSMSFragment fragment)
     {
-        fragment = smsfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ResendCodeClickListener
 {
     final LoginSMSFragment fragment;
 
-    ResendCodeClickListener(LoginSMSFragment smsfragment)
+    ResendCodeClickListener(LoginSMSFragment fragment)
     {
-        fragment = smsfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SubmitClickListener
 {
     final LoginSMSFragment fragment;
 
-    SubmitClickListener(LoginSMSFragment smsfragment)
+    SubmitClickListener(LoginSMSFragment fragment)
     {
-        fragment = smsfragment;
+        this.fragment = fragment;
     }
 
     @Override
