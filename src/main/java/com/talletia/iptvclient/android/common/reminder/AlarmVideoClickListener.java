@@ -15,7 +15,7 @@ class AlarmVideoClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         // With no program code there is nothing to play, so the click only closes the dialog.
         if (TextUtils.isEmpty(bean.getProgramCode()))

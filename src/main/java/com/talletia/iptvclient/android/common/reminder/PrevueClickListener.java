@@ -24,7 +24,7 @@ class PrevueClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         // The channel code and rating id are posted as a ChannelEvent before the dialog closes.
         // This listener does not start playback itself.

@@ -151,7 +151,7 @@ public class BookMarkAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int postion, View convertView, ViewGroup arg2)
+    public View getView(int postion, View convertView, ViewGroup parent)
     {
         ViewHolder holder = null;
         if (convertView == null)

@@ -84,19 +84,19 @@ public class FavoriteFragment extends SupportFragment {
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         /**
          * Moves and stretches the tab cursor as the pages scroll, so it tracks the page position
          * instead of jumping when a page is selected.
          */
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // This equals the tab width times (position + offset). With a 300 px tab, position 0
             // and offset 0.5, the cursor sits at 150 px, halfway between the two tabs. The stb
             // tab's width stands in for both tabs, so the tabs are taken to be equally wide.
-            float one = stbFavLayout.getWidth() * arg0
-                    * (1 - arg1) + stbFavLayout.getWidth() * (arg0 + 1) * (arg1);
+            float one = stbFavLayout.getWidth() * position
+                    * (1 - positionOffset) + stbFavLayout.getWidth() * (position + 1) * (positionOffset);
 
             // The scale is the tab width over the cursor's own width. A 300 px tab and a 100 px
             // cursor image give 3.0, so the cursor always covers exactly one tab.
@@ -109,13 +109,13 @@ public class FavoriteFragment extends SupportFragment {
          * Page 0 is the mobile list and page 1 is the stb list, matching the order built in
          * initFragments.
          */
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             updateEditButtonVisibility();
             updateTotalCount();
 
             // Keep each setTextColor paired with an applyAttr call that uses the same colour
             // resource. The two tags must always hold opposite states.
-            if (arg0 == 0) {
+            if (position == 0) {
                 mobileTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
                 activity.registerThemeAttr(mobileTagText, "textColor", R.color.download_tag_title_selected);
                 stbTagText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));

@@ -414,9 +414,9 @@ public class HistoryFragment extends SupportFragment {
      */
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 指示条随页面滑动平移，并按标签宽度缩放
-            float tagItemWidth = stbFavLayout.getWidth() * arg0 * (1 - arg1) + stbFavLayout.getWidth() * (arg0 + 1) * arg1;
+            float tagItemWidth = stbFavLayout.getWidth() * position * (1 - positionOffset) + stbFavLayout.getWidth() * (position + 1) * positionOffset;
             float endValue = stbFavLayout.getWidth() * 1.0f / cursor.getWidth();
             // The translation simplifies to tabWidth * (position + offset). For example, with
             // tabWidth 300, position 0 and offset 0.5, the cursor sits at 150. The scale stretches
@@ -430,14 +430,14 @@ public class HistoryFragment extends SupportFragment {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // updateSelectAllText and updateDeleteLayout read currentTab, so it has to be updated
             // before they run.
-            currentTab = arg0;
+            currentTab = position;
             updateEditButtonVisibility();
             updateSelectAllText();
             updateDeleteLayout();
-            if (arg0 == 0) {
+            if (position == 0) {
                 vodTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_selected));
                 tvTabText.setTextColor(ThemeManager.getInstance().getColor(R.color.download_tag_title_normal));
                 if (HistoryFragment.this.activity != null) {
@@ -455,7 +455,7 @@ public class HistoryFragment extends SupportFragment {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

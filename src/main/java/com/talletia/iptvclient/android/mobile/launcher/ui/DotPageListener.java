@@ -18,24 +18,24 @@ class DotPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
         // This is true only while the user is dragging. Settling or idle sets it back to false.
-        layout.isDragging = arg0 == ViewPager.SCROLL_STATE_DRAGGING;
+        layout.isDragging = state == ViewPager.SCROLL_STATE_DRAGGING;
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         // Resetting first means only page 2 leaves isLastPage true.
         layout.isLastPage = false;
-        switch (arg0) {
+        switch (position) {
             case 0:
                 // The dots change only when appMode is 0. In other modes only isLastPage changes.
                 if (BaseApp.uiMode == 0) {

@@ -11,10 +11,10 @@ class SmsCodeReturnListener implements SDKUserMgr.OnSMSCodeReturnListener {
         loginFragment = fragment;
     }
 
-    public void onRegisterCodeReturn(String arg0, String arg1) {
+    public void onRegisterCodeReturn(String returnCode, String errorMsg) {
         LogEx.d("LoginFragment", "querySMSCode OnRegisterCodeReturn-->arg0:"
-                + arg0 + ",arg1:" + arg1);
-        if ("0".equals(arg0)) {
+                + returnCode + ",arg1:" + errorMsg);
+        if ("0".equals(returnCode)) {
             LogEx.d("LoginFragment",
                     "querySMSCode OnRegisterCodeReturn success!");
             if (loginFragment.handler != null) {
@@ -28,7 +28,7 @@ class SmsCodeReturnListener implements SDKUserMgr.OnSMSCodeReturnListener {
             }
             LogEx.w("LoginFragment",
                     "querySMSCode OnRegisterCodeReturn is faild for errodcode="
-                            + arg0 + "errormessage=" + arg1);
+                            + returnCode + "errormessage=" + errorMsg);
         }
     }
 }

@@ -46,6 +46,6 @@ class BindInfoCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
+    public void onFailReturn(int errorCode, String errorMsg) {
     }
 }

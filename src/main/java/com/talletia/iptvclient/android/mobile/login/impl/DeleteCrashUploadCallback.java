@@ -20,7 +20,7 @@ class DeleteCrashUploadCallback implements SDKLogMgr.OnCrashFileUploadReturnList
     }
 
     @Override
-    public void onCrashFileUploadReturn(String arg0, String arg1) {
+    public void onCrashFileUploadReturn(String returnCode, String errorMsg) {
         // The rename happens whatever the return code is, for example "Crash_x.log" to
         // "delete_x.log".
         this.file.renameTo(new File(this.fileName.replace("Crash_", "delete_")));

@@ -14,7 +14,7 @@ class LanguageLogCallback implements SDKUserMgr.OnSetUserLanguageReturnListener 
     }
 
     @Override
-    public void onUserLanguageReturn(String arg0, String arg1) {
-        LogEx.d("LoginImp", " onUserLanguageReturn : arg0 = " + arg0 + ",arg1 = " + arg1);
+    public void onUserLanguageReturn(String returnCode, String errorMsg) {
+        LogEx.d("LoginImp", " onUserLanguageReturn : arg0 = " + returnCode + ",arg1 = " + errorMsg);
     }
 }

@@ -11,11 +11,11 @@ class LanguageReadyCallback implements SDKUserMgr.OnSetUserLanguageReturnListene
     }
 
     @Override
-    public void onUserLanguageReturn(String arg0, String arg1) {
-        // Set whatever arg0 holds, and before the message is sent, so the handler already sees
+    public void onUserLanguageReturn(String returnCode, String errorMsg) {
+        // Set whatever returnCode holds, and before the message is sent, so the handler already sees
         // true.
         this.owner.languageReady = true;
-        LogEx.d("LoginImp", " onUserLanguageReturn : arg0 = " + arg0 + ",arg1 = " + arg1);
+        LogEx.d("LoginImp", " onUserLanguageReturn : arg0 = " + returnCode + ",arg1 = " + errorMsg);
         this.owner.handler.sendEmptyMessage(this.owner.msgUserReady);
     }
 }

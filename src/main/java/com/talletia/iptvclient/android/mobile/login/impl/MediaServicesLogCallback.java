@@ -14,7 +14,7 @@ class MediaServicesLogCallback implements SDKUserMgr.OnSetUserMediaServicesRetur
     }
 
     @Override
-    public void onUserMediaServicesReturn(String arg0, String arg1) {
-        LogEx.d("LoginImp", " onUserMediaServicesReturn : arg0 = " + arg0 + ",arg1 = " + arg1);
+    public void onUserMediaServicesReturn(String returnCode, String errorMsg) {
+        LogEx.d("LoginImp", " onUserMediaServicesReturn : arg0 = " + returnCode + ",arg1 = " + errorMsg);
     }
 }

@@ -11,11 +11,11 @@ class MediaServicesReadyCallback implements SDKUserMgr.OnSetUserMediaServicesRet
     }
 
     @Override
-    public void onUserMediaServicesReturn(String arg0, String arg1) {
+    public void onUserMediaServicesReturn(String returnCode, String errorMsg) {
         // Set regardless of the result, and before msgUserReady is sent, so the handler already
         // sees true.
         this.owner.mediaServicesReady = true;
-        LogEx.d("LoginImp", " onUserMediaServicesReturn : arg0 = " + arg0 + ",arg1 = " + arg1);
+        LogEx.d("LoginImp", " onUserMediaServicesReturn : arg0 = " + returnCode + ",arg1 = " + errorMsg);
         this.owner.handler.sendEmptyMessage(this.owner.msgUserReady);
     }
 }

@@ -27,7 +27,7 @@ class MobileInfoCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
-        LogEx.d("LoginImp", "query mobile info returncode = " + arg0 + ", errormsg = " + arg1);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("LoginImp", "query mobile info returncode = " + errorCode + ", errormsg = " + errorMsg);
     }
 }

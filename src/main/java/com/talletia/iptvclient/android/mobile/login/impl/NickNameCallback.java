@@ -19,8 +19,8 @@ class NickNameCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
-        LogEx.d("LoginImp", "requestGetNickName  onDataReturn,arg0= " + arg1 + " ,arg1=" + arg0);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("LoginImp", "requestGetNickName  onDataReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
     }
 
     @Override

@@ -21,9 +21,9 @@ class RetainCrashUploadCallback implements SDKLogMgr.OnCrashFileUploadReturnList
     }
 
     @Override
-    public void onCrashFileUploadReturn(String arg0, String arg1) {
+    public void onCrashFileUploadReturn(String returnCode, String errorMsg) {
         // Only "0" counts as success. On any other code, both files stay as they are.
-        if (arg0.equals("0")) {
+        if (returnCode.equals("0")) {
             if (this.owner.retainCrashFile != null) {
                 LogEx.d("LoginImp", "deleteRetainCrash=" + this.owner.retainCrashFile.getName());
                 this.owner.retainCrashFile.delete();
@@ -35,6 +35,6 @@ class RetainCrashUploadCallback implements SDKLogMgr.OnCrashFileUploadReturnList
             LogEx.d("LoginImp", "rename latest Crash Log success!and upload latset Crash Log!");
             return;
         }
-        LogEx.d("LoginImp", "onCrashFileUploadReturn error! arg0 = " + arg0 + ",arg1 = " + arg1);
+        LogEx.d("LoginImp", "onCrashFileUploadReturn error! arg0 = " + returnCode + ",arg1 = " + errorMsg);
     }
 }

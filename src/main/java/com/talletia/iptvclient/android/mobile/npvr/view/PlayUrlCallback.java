@@ -40,8 +40,8 @@ class PlayUrlCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
-        LogEx.d(NpvrRecordingsFragment.TAG, "queryNPVRPlayURL  onFailReturn,arg0= " + arg1 + " ,arg1=" + arg0);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d(NpvrRecordingsFragment.TAG, "queryNPVRPlayURL  onFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
         // On failure the loading indicator is hidden and nothing is played.
         fragment.baseActivity.hideLoading();
     }
