@@ -42,14 +42,14 @@ class DlnaEventHandler implements DlnaManager.DlnaEventListener {
             // Posted before deviceList is refilled, so synchronous subscribers may see it empty.
             EventBus.getDefault().post(new DlnaDeviceEvent(eventName));
 
-            Iterator localIterator = dmrlist.iterator();
+            Iterator iterator = dmrlist.iterator();
 
-            while (localIterator.hasNext())
+            while (iterator.hasNext())
             {
-                final Device localDevice = (Device)localIterator.next();
+                final Device device = (Device)iterator.next();
                 // Null entries are skipped, and nothing is added while deviceList is null.
-                if ((localDevice != null) && (activity.deviceList != null)) {
-                    activity.deviceList.add(localDevice);
+                if ((device != null) && (activity.deviceList != null)) {
+                    activity.deviceList.add(device);
                 }
             }
 

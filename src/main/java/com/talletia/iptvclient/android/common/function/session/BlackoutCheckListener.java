@@ -26,9 +26,9 @@ class BlackoutCheckListener implements
 		// reported through showError.
 		if (returnCode.equalsIgnoreCase("0")) {
 			try {
-				JSONObject localJSONObject = new JSONObject(body);
-				String blackoutType = localJSONObject.optString("blackouttype");
-				String blackInfo = localJSONObject.optString("blackinfo");
+				JSONObject json = new JSONObject(body);
+				String blackoutType = json.optString("blackouttype");
+				String blackInfo = json.optString("blackinfo");
 				// Type "0" carries the blackout info inline, and type "1" carries a video code to
 				// resolve. Any other type, or a missing key (optString gives ""): not blacked out,
 				// the channel plays.
@@ -36,16 +36,16 @@ class BlackoutCheckListener implements
 					owner.callback.handleBlackout(BlackoutUpdater.parse(blackInfo));
 				} else if (TextUtils.equals("1", blackoutType)) {
 					// blackout type 1: look up the replacement VOD by its video code
-					HashMap<String, String> localHashMap = new HashMap<>();
-					localHashMap.put("videocode", blackInfo);
-					BlackoutApi.queryVodUrl(localHashMap,
+					HashMap<String, String> params = new HashMap<>();
+					params.put("videocode", blackInfo);
+					BlackoutApi.queryVodUrl(params,
 							new VodUrlListener(this));
 				} else {
 					owner.callback.playLive();
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
-				owner.callback.showError(localJSONException.toString());
+			} catch (JSONException e) {
+				e.printStackTrace();
+				owner.callback.showError(e.toString());
 			}
 			// Returning here keeps the success path from falling through to the error report.
 			return;

@@ -26,19 +26,19 @@ class ForceUpdateListener implements UpdateDialog.Callback {
         // URLs containing ".apk" are downloaded by UpdateService with Force "true"; any other URL
         // goes to a VIEW intent started from this listener's own context.
         if (AppInitializer.downloadUrl.contains(".apk")) {
-            Intent localIntent = new Intent(updater.context, UpdateService.class);
+            Intent serviceIntent = new Intent(updater.context, UpdateService.class);
             // Stopping first makes the service start fresh with this intent's extras.
-            updater.context.stopService(localIntent);
-            localIntent.putExtra("apkUrl",
+            updater.context.stopService(serviceIntent);
+            serviceIntent.putExtra("apkUrl",
                     com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl);
-            localIntent.putExtra("Force", "true");
-            updater.context.startService(localIntent);
+            serviceIntent.putExtra("Force", "true");
+            updater.context.startService(serviceIntent);
         } else {
-            Intent localIntent = new Intent();
-            localIntent.setAction("android.intent.action.VIEW");
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("android.intent.action.VIEW");
 
-            localIntent.setData(Uri.parse(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl));
-            context.startActivity(localIntent);
+            viewIntent.setData(Uri.parse(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl));
+            context.startActivity(viewIntent);
         }
     }
 

@@ -24,22 +24,22 @@ class OptionalUpdateListener implements UpdateDialog.Callback {
     public void onConfirm() {
         // The intent is built and UpdateService stopped before the URL check, so a non-".apk" URL
         // also stops a running download.
-        Intent localIntent = new Intent(updater.context, UpdateService.class);
-        updater.context.stopService(localIntent);
-        localIntent.putExtra("apkUrl",
+        Intent serviceIntent = new Intent(updater.context, UpdateService.class);
+        updater.context.stopService(serviceIntent);
+        serviceIntent.putExtra("apkUrl",
                 com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl);
-        localIntent.putExtra("Force", "false");
+        serviceIntent.putExtra("Force", "false");
 
         // Only ".apk" URLs download in-app with Force "false"; others open through a VIEW intent
         // from this listener's context.
         if(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl.contains(".apk")) {
-            updater.context.startService(localIntent);
+            updater.context.startService(serviceIntent);
         } else {
-            Intent localIntent1 = new Intent();
-            localIntent1.setAction("android.intent.action.VIEW");
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("android.intent.action.VIEW");
 
-            localIntent1.setData(Uri.parse(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl));
-            context.startActivity(localIntent1);
+            viewIntent.setData(Uri.parse(com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl));
+            context.startActivity(viewIntent);
         }
 
     }

@@ -19,11 +19,11 @@ class SilentUpdateListener implements UpdateDialog.Callback {
 
     @Override
     public void onConfirm() {
-        Intent localIntent = new Intent(updater.context, UpdateService.class);
-        updater.context.stopService(localIntent);
-        localIntent.putExtra("apkUrl", com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl);
-        localIntent.putExtra("Force", "false");
-        updater.context.startService(localIntent);
+        Intent serviceIntent = new Intent(updater.context, UpdateService.class);
+        updater.context.stopService(serviceIntent);
+        serviceIntent.putExtra("apkUrl", com.talletia.iptvclient.android.common.function.session.AppInitializer.downloadUrl);
+        serviceIntent.putExtra("Force", "false");
+        updater.context.startService(serviceIntent);
     }
 
     @Override

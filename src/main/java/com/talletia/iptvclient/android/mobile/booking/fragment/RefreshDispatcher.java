@@ -5,12 +5,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 class RefreshDispatcher implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final BookingFragment fragment;
 
-    RefreshDispatcher(BookingFragment paramBookingFragment) {
-        this.fragment = paramBookingFragment;
+    RefreshDispatcher(BookingFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Reloads the list of the currently selected tab.
-    public void onRefresh(RefreshLayout paramRefreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Only tab indices 0, 1 and 2 trigger a reload. Any other value makes no reload call for
         // this refresh.
         if (this.fragment.currentTabIndex == 0) {

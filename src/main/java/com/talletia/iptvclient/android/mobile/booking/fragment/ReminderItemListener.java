@@ -8,8 +8,8 @@ import com.talletia.iptvclient.android.mobile.booking.listener.ReminderActionLis
 class ReminderItemListener implements ReminderActionListener {
     final ReminderAdapter owner;
 
-    ReminderItemListener(ReminderAdapter paramAdapter) {
-        this.owner = paramAdapter;
+    ReminderItemListener(ReminderAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

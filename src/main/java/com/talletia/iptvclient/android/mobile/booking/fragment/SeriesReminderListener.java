@@ -8,21 +8,21 @@ import org.json.JSONObject;
 class SeriesReminderListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final BookingFragment fragment;
 
-    SeriesReminderListener(BookingFragment paramBookingFragment) {
-        this.fragment = paramBookingFragment;
+    SeriesReminderListener(BookingFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onDataReturn(String paramString) {
-        LogEx.d("BookingFragment", "sdkDoEPGServerSeriesReminder data return : " + paramString);
+    public void onDataReturn(String data) {
+        LogEx.d("BookingFragment", "sdkDoEPGServerSeriesReminder data return : " + data);
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(data);
             // Only returncode "0" counts as success. A different code, a missing returncode or a
             // body that isn't JSON ends here or in the catch, so the fragment never hears back.
-            if (localJSONObject.getString("returncode").equals("0")) {
+            if (json.getString("returncode").equals("0")) {
                 this.fragment.onSeriesReminderRequestSucceeded();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -8,21 +8,21 @@ import org.json.JSONObject;
 class TvReminderListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final BookingFragment fragment;
 
-    TvReminderListener(BookingFragment paramBookingFragment) {
-        this.fragment = paramBookingFragment;
+    TvReminderListener(BookingFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onDataReturn(String paramString) {
-        LogEx.d("BookingFragment", "sdkDoEPGServerTvReminder data return : " + paramString);
+    public void onDataReturn(String data) {
+        LogEx.d("BookingFragment", "sdkDoEPGServerTvReminder data return : " + data);
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(data);
             // Success is only a returncode equal to the string "0". Another code, a missing key or
             // a non-JSON body leaves the fragment uncalled.
-            if (localJSONObject.getString("returncode").equals("0")) {
+            if (json.getString("returncode").equals("0")) {
                 this.fragment.onTvReminderRequestSucceeded();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
