@@ -126,17 +126,17 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
-        // Needs a LinearLayoutManager. -1 means no item is visible, so nothing is pinned.
+        // Needs a LinearLayoutManager. NO_POSITION means no item is visible, so nothing is pinned.
         int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 
         RecyclerView.ViewHolder vh = parent.findViewHolderForAdapterPosition(position);
         // Zero-size placeholder, used when no holder is found for the position.
-        View localView = new View(context);
+        View itemView = new View(context);
         if (null != vh) {
-            localView = vh.itemView;
+            itemView = vh.itemView;
         }
         // Section of the first visible item, taken from the nearest key at or before it.
         String title = findTitle(position);
@@ -147,20 +147,20 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
             // titleHeight, the pinned header shifts up by the gap. A bottom at 30 with titleHeight
             // 60 gives a shift of -30, so the next header pushes it out.
             if (null != findTitle(position + 1) && !title.equals(findTitle(position + 1))) {
-                if ((localView.getHeight() + localView.getTop()) < titleHeight) {
+                if ((itemView.getHeight() + itemView.getTop()) < titleHeight) {
                     // 第一个view漏出一部分时
 
                     c.save();// save:保存画布当前的状态
                     flag = true;
                     // c.translate(left, top) 为移动当前的画布到(left, top)，之后所有的操作都是基于当前的画布的
 
-                    c.translate(0, localView.getHeight() + localView.getTop() - titleHeight);
+                    c.translate(0, itemView.getHeight() + itemView.getTop() - titleHeight);
                 }
             }
             c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(),
                     parent.getRight() - parent.getPaddingRight(),
                     parent.getPaddingTop() + titleHeight, backgroundPaint);
-            c.drawText(title, localView.getPaddingLeft() + textStartMargin,
+            c.drawText(title, itemView.getPaddingLeft() + textStartMargin,
                     parent.getPaddingTop() + titleHeight - (titleHeight - textHeight) / 2
                             - textDescent, textPaint);
             if (flag) {

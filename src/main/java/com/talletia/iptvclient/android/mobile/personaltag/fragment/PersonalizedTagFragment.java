@@ -412,16 +412,15 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 
 		if (this.selectedTags != null && this.selectedTags.size() != 0) {
 
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			this.emptyLayout.setVisibility(8);
-			this.recyclerView.setVisibility(0);
+			this.emptyLayout.setVisibility(View.GONE);
+			this.recyclerView.setVisibility(View.VISIBLE);
 			Resources res = this.activity.getResources();
 			Object[] selectCount = new Object[]{Integer.valueOf(this.selectedTags.size())};
 			this.favoriteCountText.setText(
 					String.format(res.getString(R.string.my_favorite_personalized_tags), selectCount));
 		} else {
-			this.emptyLayout.setVisibility(0);
-			this.recyclerView.setVisibility(8);
+			this.emptyLayout.setVisibility(View.VISIBLE);
+			this.recyclerView.setVisibility(View.GONE);
 			Resources res = this.activity.getResources();
 			Object[] emptyCount = new Object[]{Integer.valueOf(0)};
 			this.favoriteCountText
@@ -493,9 +492,9 @@ public class PersonalizedTagFragment extends SupportFragment implements SwipeBac
 
 		//Only show the batch-refresh button when there are more tags than fit on one page
 		if (this.hotTagCount > this.pageSize) {
-			this.batchLayout.setVisibility(0);
+			this.batchLayout.setVisibility(View.VISIBLE);
 		} else {
-			this.batchLayout.setVisibility(8);
+			this.batchLayout.setVisibility(View.GONE);
 		}
 
 		if (this.hotTagsOnPage == null) {

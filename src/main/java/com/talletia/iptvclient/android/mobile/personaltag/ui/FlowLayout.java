@@ -286,8 +286,8 @@ public class FlowLayout extends ViewGroup {
     }
 
     protected LayoutParams newDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT. This applies when a child is added without params.
-        return new LayoutParams(-2, -2);
+        // This applies when a child is added without params.
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public LayoutParams newLayoutParams(AttributeSet attrs) {
