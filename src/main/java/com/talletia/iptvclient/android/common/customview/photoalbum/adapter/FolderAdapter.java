@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.customview.photoalbum.adapter2.BasePhotoAdapter;
 import com.talletia.iptvclient.android.common.customview.photoalbum.bean.ImageFolder;
 import com.talletia.iptvclient.android.common.customview.photoalbum.loader.ImageLoader;
 

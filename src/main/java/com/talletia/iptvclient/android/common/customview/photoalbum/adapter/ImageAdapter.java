@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.common.customview.photoalbum.adapter2.BasePhotoAdapter;
 import com.talletia.iptvclient.android.common.customview.photoalbum.bean.Image;
 import com.talletia.iptvclient.android.common.customview.photoalbum.loader.ImageLoader;
 

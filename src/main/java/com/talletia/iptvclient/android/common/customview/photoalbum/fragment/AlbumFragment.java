@@ -23,7 +23,7 @@ import com.video.androidsdk.log.LogEx;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.photoalbum.adapter.FolderAdapter;
 import com.talletia.iptvclient.android.common.customview.photoalbum.adapter.ImageAdapter;
-import com.talletia.iptvclient.android.common.customview.photoalbum.adapter2.BasePhotoAdapter;
+import com.talletia.iptvclient.android.common.customview.photoalbum.adapter.BasePhotoAdapter;
 import com.talletia.iptvclient.android.common.customview.photoalbum.bean.Image;
 import com.talletia.iptvclient.android.common.customview.photoalbum.bean.ImageFolder;
 import com.talletia.iptvclient.android.common.customview.photoalbum.loader.ImageLoader;

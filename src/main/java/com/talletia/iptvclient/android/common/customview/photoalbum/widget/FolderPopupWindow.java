@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.customview.photoalbum.adapter.FolderAdapter;
-import com.talletia.iptvclient.android.common.customview.photoalbum.adapter2.BasePhotoAdapter;
+import com.talletia.iptvclient.android.common.customview.photoalbum.adapter.BasePhotoAdapter;
 import com.talletia.iptvclient.android.common.customview.photoalbum.bean.ImageFolder;
 
 /**

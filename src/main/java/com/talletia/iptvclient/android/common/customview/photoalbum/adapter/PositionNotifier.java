@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.customview.photoalbum.adapter2;
+package com.talletia.iptvclient.android.common.customview.photoalbum.adapter;
 
 /**
  * Runnable that calls the adapter with one position. Both fields must be set before it runs.

@@ -1,4 +1,4 @@
-package com.talletia.iptvclient.android.common.customview.photoalbum.adapter2;
+package com.talletia.iptvclient.android.common.customview.photoalbum.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
