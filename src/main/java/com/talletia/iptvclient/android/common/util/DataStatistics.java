@@ -111,18 +111,18 @@ public class DataStatistics
     public static String getNetworkType()
     {
         // "connectivity" is Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
-        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-        if(networkinfo != null && networkinfo.isConnected())
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if(networkInfo != null && networkInfo.isConnected())
         {
             // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE. Any other type, or no connection,
             // yields "".
-            if(networkinfo.getType() == ConnectivityManager.TYPE_WIFI)
+            if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
                 return "3";
-            if(networkinfo.getType() == ConnectivityManager.TYPE_MOBILE)
+            if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
             {
-                String subtypeName = networkinfo.getSubtypeName();
-                switch(networkinfo.getSubtype())
+                String subtypeName = networkInfo.getSubtypeName();
+                switch(networkInfo.getSubtype())
                 {
                 // TelephonyManager subtypes GPRS, EDGE, CDMA, 1xRTT and iDEN map to 2G.
                 case 1:

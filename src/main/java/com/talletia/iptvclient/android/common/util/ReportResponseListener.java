@@ -29,8 +29,8 @@ class ReportResponseListener
 						DataStatistics.userProfile.setReported(true);
 					}
 				}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 

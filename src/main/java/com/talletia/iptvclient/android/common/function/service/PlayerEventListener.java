@@ -98,7 +98,7 @@ class PlayerEventListener implements IBasePlayer.OnEventListener {
 	}
 
 	@Override
-	public void onBufferingUpdate(int i) {
+	public void onBufferingUpdate(int percent) {
 
 	}
 }

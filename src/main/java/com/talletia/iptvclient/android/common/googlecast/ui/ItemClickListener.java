@@ -19,17 +19,17 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
      * GoogleCastManager together with the activity's status listener. With no current item the tap
      * does nothing.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MediaQueueItem currentItem = GoogleCastManager.getInstance().getCurrentItem();
-        if (this.activity.queueItems.get(i) != null && currentItem != null) {
+        if (this.activity.queueItems.get(position) != null && currentItem != null) {
             // getSelectedIndex carries the queue item id stored during loading.
-            if (currentItem.getItemId() == this.activity.queueItems.get(i).getSelectedIndex()) {
+            if (currentItem.getItemId() == this.activity.queueItems.get(position).getSelectedIndex()) {
                 Intent intent = new Intent(this.activity, ExpandedControlsActivity
                         .class);
                 this.activity.startActivity(intent);
                 return;
             }
-            GoogleCastManager.getInstance().addMediaListener(this.activity.queueItems.get(i), this
+            GoogleCastManager.getInstance().addMediaListener(this.activity.queueItems.get(position), this
                     .activity.remoteListener);
         }
     }

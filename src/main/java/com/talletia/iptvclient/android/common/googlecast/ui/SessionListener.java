@@ -19,47 +19,47 @@ class SessionListener implements SessionManagerListener {
         this.activity = activity;
     }
 
-    public void onSessionEnded(Session session, int i) {
-        handleSessionEnded((CastSession) session, i);
+    public void onSessionEnded(Session session, int error) {
+        handleSessionEnded((CastSession) session, error);
     }
 
     public void onSessionEnding(Session session) {
         handleSessionEnding((CastSession) session);
     }
 
-    public void onSessionResumeFailed(Session session, int i) {
-        handleResumeFailed((CastSession) session, i);
+    public void onSessionResumeFailed(Session session, int error) {
+        handleResumeFailed((CastSession) session, error);
     }
 
     public void onSessionResumed(Session session, boolean wasSuspended) {
         handleSessionResumed((CastSession) session, wasSuspended);
     }
 
-    public void onSessionResuming(Session session, String s) {
-        handleSessionResuming((CastSession) session, s);
+    public void onSessionResuming(Session session, String sessionId) {
+        handleSessionResuming((CastSession) session, sessionId);
     }
 
-    public void onSessionStartFailed(Session session, int i) {
-        handleStartFailed((CastSession) session, i);
+    public void onSessionStartFailed(Session session, int error) {
+        handleStartFailed((CastSession) session, error);
     }
 
-    public void onSessionStarted(Session session, String s) {
-        handleSessionStarted((CastSession) session, s);
+    public void onSessionStarted(Session session, String sessionId) {
+        handleSessionStarted((CastSession) session, sessionId);
     }
 
     public void onSessionStarting(Session session) {
         handleSessionStarting((CastSession) session);
     }
 
-    public void onSessionSuspended(Session session, int i) {
-        handleSessionSuspended((CastSession) session, i);
+    public void onSessionSuspended(Session session, int reason) {
+        handleSessionSuspended((CastSession) session, reason);
     }
 
     /**
      * Clears the rows first. The highlight is refreshed only if an item is still reported as
      * current, then the disconnect toast shows.
      */
-    public void handleSessionEnded(CastSession session, int i) {
+    public void handleSessionEnded(CastSession session, int error) {
         this.activity.clearQueue();
         if (this.activity.adapter != null) {
             this.activity.currentItem = GoogleCastManager.getInstance().getCurrentItem();
@@ -81,19 +81,19 @@ class SessionListener implements SessionManagerListener {
     /**
      * Failed resume or start only shows the toast and leaves the list unchanged.
      */
-    public void handleResumeFailed(CastSession session, int i) {
+    public void handleResumeFailed(CastSession session, int error) {
         showDisconnectedToast();
     }
 
     /**
      * The queue reloads before the connected toast appears.
      */
-    public void handleSessionStarted(CastSession session, String s) {
+    public void handleSessionStarted(CastSession session, String sessionId) {
         this.activity.syncWithRemoteQueue();
         showConnectedToast(session);
     }
 
-    public void handleStartFailed(CastSession session, int i) {
+    public void handleStartFailed(CastSession session, int error) {
         showDisconnectedToast();
     }
 
@@ -106,11 +106,11 @@ class SessionListener implements SessionManagerListener {
     /**
      * Syncs as soon as resuming begins, before the session is reported resumed.
      */
-    public void handleSessionResuming(CastSession session, String s) {
+    public void handleSessionResuming(CastSession session, String sessionId) {
         this.activity.syncWithRemoteQueue();
     }
 
-    public void handleSessionSuspended(CastSession session, int i) {
+    public void handleSessionSuspended(CastSession session, int reason) {
     }
 
     private void showConnectedToast(CastSession session) {

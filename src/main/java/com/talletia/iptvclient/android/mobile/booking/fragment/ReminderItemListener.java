@@ -13,13 +13,13 @@ class ReminderItemListener implements ReminderActionListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
     }
 
     @Override
-    public void onItemRemove(int i) {
+    public void onItemRemove(int position) {
         // The position is used directly as an index into the fragment's tvReminderList, so adapter
         // rows must keep that list's order. An out-of-range position throws.
-        this.owner.fragment.removeTvReminder((EPGServerTvReminderBean) this.owner.fragment.tvReminderList.get(i), false);
+        this.owner.fragment.removeTvReminder((EPGServerTvReminderBean) this.owner.fragment.tvReminderList.get(position), false);
     }
 }

@@ -15,11 +15,11 @@ class SeriesItemListener implements ReminderActionListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
     }
 
     @Override
-    public void onItemRemove(int i) {
-        this.fragment.removeSeriesReminder((JSONObject) this.fragment.seriesReminderList.get(i));
+    public void onItemRemove(int position) {
+        this.fragment.removeSeriesReminder((JSONObject) this.fragment.seriesReminderList.get(position));
     }
 }

@@ -16,7 +16,7 @@ class MenuBottomItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The limit of 5 selected tabs is checked first, so a full list shows this toast even for
         // tabs that could never be added.
         if (outerFragment.selectedMenus.size() >= 5) {

@@ -16,7 +16,7 @@ class MenuTopItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         TabConfig tabConfigSelected = outerFragment.selectedMenus.get(position);
         // HOME and MINE cannot be removed from the selected menus, so a tap on them only shows a
         // toast.

@@ -11,7 +11,7 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the in-memory pick changes. Nothing is stored until ThemeConfirmListener runs.
         outerFragment.selectedSkin = outerFragment.skinItems.get(position).value;
         // The adapter must be notified so the check mark moves to the tapped row.

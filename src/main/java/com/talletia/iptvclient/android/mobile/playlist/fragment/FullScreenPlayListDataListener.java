@@ -33,10 +33,10 @@ class FullScreenPlayListDataListener implements SDKNetHTTPRequest.IHTTPRequestRe
                     String dataValue = jObj.getString("datavalue");
                     // datavalue is URI-encoded JSON array text and is decoded before parsing.
                     String value = Uri.decode(dataValue);
-                    JSONArray jsonarray = new JSONArray(value);
-                    for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONArray lists = new JSONArray(value);
+                    for (int i = 0; i < lists.length(); i++) {
                         ArrayList<VideoDetailBean> list = new ArrayList<>();
-                        JSONObject listJson = jsonarray.getJSONObject(i);
+                        JSONObject listJson = lists.getJSONObject(i);
                         String name = listJson.optString("listName");
                         JSONArray array = listJson.optJSONArray("data");
                         if (null != array) {

@@ -16,14 +16,14 @@ class PlayingFileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         fragment.listNames.clear();
         // Position i is used as an index into the map's key order; for example, i=2 picks the
         // third key.
         fragment.listNames.addAll(fragment.movieListMap.keySet());
-        fragment.listName = fragment.listNames.get(i);
+        fragment.listName = fragment.listNames.get(position);
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", position);
         bundle.putString("name", fragment.listName);
         EventBusMessage.ListSwitchEvent msg = new EventBusMessage.ListSwitchEvent(bundle);
         // Posts a list switch carrying index and name, then a switch to page 1.

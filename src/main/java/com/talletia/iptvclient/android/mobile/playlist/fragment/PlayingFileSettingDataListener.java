@@ -34,10 +34,10 @@ class PlayingFileSettingDataListener implements SDKNetHTTPRequest.IHTTPRequestRe
                     // datavalue carries URI-encoded JSON array text, so it is decoded before
                     // parsing.
                     String value = Uri.decode(dataValue);
-                    JSONArray jsonarray = new JSONArray(value);
-                    for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONArray lists = new JSONArray(value);
+                    for (int i = 0; i < lists.length(); i++) {
                         List<VideoDetailBean> list = new ArrayList<>();
-                        JSONObject listJson = jsonarray.getJSONObject(i);
+                        JSONObject listJson = lists.getJSONObject(i);
                         String name = listJson.optString("listName");
                         JSONArray array = listJson.optJSONArray("data");
                         if (null != array) {
