@@ -160,11 +160,11 @@ public class LoginFragmentEurope extends SupportFragment {
 
     private void bindListeners() {
         loginLayout.setOnClickListener(new LoginEuropeClickListener(this));
-        scanLayout.setOnClickListener(new LoginEuropeClickListener2(this));
+        scanLayout.setOnClickListener(new LoginEuropeScanClickListener(this));
         accountInput.addTextChangedListener(new AccountTextWatcher(this));
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-        backButton.setOnClickListener(new LoginEuropeClickListener3(this));
-        nextButton.setOnClickListener(new LoginEuropeClickListener4(this));
+        backButton.setOnClickListener(new LoginEuropeBackClickListener(this));
+        nextButton.setOnClickListener(new LoginEuropeNextClickListener(this));
     }
 
 

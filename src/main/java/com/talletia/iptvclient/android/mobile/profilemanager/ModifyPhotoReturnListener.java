@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 
 class ModifyPhotoReturnListener implements SDKProfileMgr.OnModifyProfileReturnListener {
-    PhotoSaveClickListener2 photoSaver;
+    UserPhotoSaveClickListener photoSaver;
 
-    ModifyPhotoReturnListener(PhotoSaveClickListener2 photoSaver) {
+    ModifyPhotoReturnListener(UserPhotoSaveClickListener photoSaver) {
         this.photoSaver = photoSaver;
     }
 

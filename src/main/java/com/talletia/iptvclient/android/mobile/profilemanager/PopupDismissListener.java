@@ -11,7 +11,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Resets window alpha to fully opaque, as PhotoSaveClickListener2 does on save.
+        // Resets window alpha to fully opaque, as UserPhotoSaveClickListener does on save.
         fragment.setWindowAlpha(1f);
     }
 }

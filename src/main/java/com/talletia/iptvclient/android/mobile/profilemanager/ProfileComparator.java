@@ -5,9 +5,9 @@ import com.talletia.iptvclient.android.common.javabean.UserProfile;
 import java.util.Comparator;
 
 class ProfileComparator implements Comparator {
-	final ProfileListReturnListener2 listener;
+	final ProfileSelectListReturnListener listener;
 
-	ProfileComparator(ProfileListReturnListener2 profileReturn) {
+	ProfileComparator(ProfileSelectListReturnListener profileReturn) {
 		listener = profileReturn;
 	}
 	

@@ -74,8 +74,8 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
 
                 SDKProfileMgr mgr = new SDKProfileMgr();
                 // Init data is requested before any view work, and teamId is carried to
-                // ProfileInitDataListener2.
-                mgr.getProfileInitData(new ProfileInitDataListener2(this, teamId));
+                // UserInitDataListener.
+                mgr.getProfileInitData(new UserInitDataListener(this, teamId));
                 // For role "0" the nickname is not shown here.
                 if (!"0".equals(listReturnListener.fragment.userCc)) {
                     listReturnListener.fragment.nicknameValueText.setText(listReturnListener.fragment.nickname);

@@ -740,8 +740,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		userGroupLayout.setOnClickListener(new ProfileUserGroupClickListener(ProfileManagerDetailFragment.this));
 		functionLayout.setOnClickListener(new ProfileFuncClickListener(ProfileManagerDetailFragment.this));
 		deviceLayout.setOnClickListener(new DeviceEnableClickListener(ProfileManagerDetailFragment.this));
-		blockChannelLayout.setOnClickListener(new ChannelBackClickListener2(ProfileManagerDetailFragment.this));
-		ratingsLayout.setOnClickListener(new RatingSecondClickListener2(ProfileManagerDetailFragment.this));
+		blockChannelLayout.setOnClickListener(new DetailChannelBackClickListener(ProfileManagerDetailFragment.this));
+		ratingsLayout.setOnClickListener(new DetailRatingClickListener(ProfileManagerDetailFragment.this));
 		photoView.setOnClickListener(new BackClickListener(ProfileManagerDetailFragment.this));
 		enablePasswordCheck.setOnClickListener(new ProfileRoleToggleListener(ProfileManagerDetailFragment.this));
 		recordingsCheck.setOnClickListener(new ToggleSelectedListener(this));

@@ -241,7 +241,7 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
     }
 
     private void setupListeners(){
-        this.backButton.setOnClickListener(new HighlightClickListener2(this));
+        this.backButton.setOnClickListener(new HighlightBackClickListener(this));
         this.adapter = new HighlightAdapter();
         this.highlightListView.setAdapter(adapter);
         this.highlightListView.setOnItemClickListener(new HighlightItemClickListener(this));

@@ -117,7 +117,7 @@ public class ProfileManagerThemeFragment extends SupportFragment {
      * 事件绑定.
      */
     private void bindListeners() {
-        backImage.setOnClickListener(new ThemeClickListener2(this));
+        backImage.setOnClickListener(new ThemeBackClickListener(this));
         defaultThemeLayout.setOnClickListener(new ThemeBlackClickListener(this));
         kidsThemeLayout.setOnClickListener(new ThemeWhiteClickListener(this));
     }

@@ -702,13 +702,13 @@ public class ProfileManagerUserFragment extends SupportFragment
 
         backImg.setOnClickListener(new ProfileCloseClickListener(ProfileManagerUserFragment.this));
 
-        highlightLayout.setOnClickListener(new HighlightClickListener3(ProfileManagerUserFragment.this));
+        highlightLayout.setOnClickListener(new UserHighlightClickListener(ProfileManagerUserFragment.this));
 
-        nicknameLayout.setOnClickListener(new NicknameClickListener2(ProfileManagerUserFragment.this));
+        nicknameLayout.setOnClickListener(new UserNicknameClickListener(ProfileManagerUserFragment.this));
         nicknameLayout.setClickable(!"0".equals(roleId));
-        pwdLayout.setOnClickListener(new PasswordClickListener2(ProfileManagerUserFragment.this));
+        pwdLayout.setOnClickListener(new UserPasswordClickListener(ProfileManagerUserFragment.this));
 
-        themeLayout.setOnClickListener(new ThemeClickListener3(ProfileManagerUserFragment.this));
+        themeLayout.setOnClickListener(new UserThemeClickListener(ProfileManagerUserFragment.this));
 
         switchButton.setOnClickListener(new ProfileSelectClickListener(ProfileManagerUserFragment.this));
         logoutButton.setOnClickListener(new LogoutClickListener(ProfileManagerUserFragment.this));
@@ -762,7 +762,7 @@ public class ProfileManagerUserFragment extends SupportFragment
             posterPopup.setOutsideTouchable(true);
             posterPopup.setOnDismissListener(new PopupDismissListener(ProfileManagerUserFragment.this));
 
-            photoButton.setOnClickListener(new PhotoSaveClickListener2(ProfileManagerUserFragment.this));
+            photoButton.setOnClickListener(new UserPhotoSaveClickListener(ProfileManagerUserFragment.this));
 
             posterPopup.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -904,7 +904,7 @@ public class ProfileManagerUserFragment extends SupportFragment
         // value is passed through as is.
         userdatareq.profilecode = profileCode;
 
-        userDataMgr.getUserData(userdatareq, new UserDataReturnListener2(ProfileManagerUserFragment.this));
+        userDataMgr.getUserData(userdatareq, new UserHighlightDataReturnListener(ProfileManagerUserFragment.this));
 
     }
 

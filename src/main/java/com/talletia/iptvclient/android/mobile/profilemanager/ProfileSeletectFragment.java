@@ -183,7 +183,7 @@ public class ProfileSeletectFragment extends SupportFragment {
         String remember = settingsHelper.getRememberProfile();
         loginManager = LoginManager.getInstance();
         // Paging, the remember flag and the list are reset on every load; the request's result
-        // goes to ProfileListReturnListener2.
+        // goes to ProfileSelectListReturnListener.
         pageIndex = 0;
         rememberProfile = false;
         profileList = new ArrayList<>();
@@ -193,7 +193,7 @@ public class ProfileSeletectFragment extends SupportFragment {
             autoLoginCheck.setChecked(false);
         }
         SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();
-        sdkProfileMgr.getProfileList(new ProfileListReturnListener2(this));
+        sdkProfileMgr.getProfileList(new ProfileSelectListReturnListener(this));
 
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
 
 class PwdCheckReturnListener implements SDKProfileMgr.OnCheckProfilePwdReturnListener {
-	final ProfileListReturnListener2 listener;
+	final ProfileSelectListReturnListener listener;
 	final String profileCode;
 
-	PwdCheckReturnListener(ProfileListReturnListener2 listReturnListener, String code) {
+	PwdCheckReturnListener(ProfileSelectListReturnListener listReturnListener, String code) {
 		listener = listReturnListener;
 		profileCode = code;
 	}

@@ -29,8 +29,8 @@ class ChildLockClickListener implements View.OnClickListener {
                 InputDialog dialog = new InputDialog(this.fragment.activity);
                 dialog.setTitle(R.string.enter_passsword_check);
                 EditText passwordInput = dialog.getPasswordInput();
-                dialog.setPositiveButton(R.string.common_ok, new PasswordConfirmListener2(this, passwordInput, dialog));
-                dialog.setNegativeButton(R.string.common_cancel_lower, new PasswordCancelListener2(this, dialog));
+                dialog.setPositiveButton(R.string.common_ok, new ChildLockPasswordConfirmListener(this, passwordInput, dialog));
+                dialog.setNegativeButton(R.string.common_cancel_lower, new ChildLockPasswordCancelListener(this, dialog));
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();

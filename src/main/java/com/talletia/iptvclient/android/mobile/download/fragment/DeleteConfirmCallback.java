@@ -15,7 +15,7 @@ class DeleteConfirmCallback implements CustomDialog.ConfirmListener {
     
     @Override
     public void onConfirm() {
-        // This is set before deleting, so RetryClickListener ignores clicks until handler message
+        // This is set before deleting, so SeriesDeleteClickListener ignores clicks until handler message
         // 12 clears it.
         fragment.isDeleting = true;
         fragment.deleteTasks(fragment.selectedTaskList);

@@ -71,11 +71,11 @@ public class DownloadNewFragment extends SupportFragment {
         toolbarHelper = new ToolbarHelper(view.findViewById(R.id.download_toolbar_layout), new DownloadPermissionCallback(this));
         selectAllButton = (TextView) view.findViewById(R.id.download_select_all_txt);
         selectAllButton.setOnClickListener(new SelectToggleClickListener(this));
-        view.findViewById(R.id.download_delete_txt).setOnClickListener(new BatchSelectClickListener(this));
-        view.findViewById(R.id.download_delete_img).setOnClickListener(new BatchSelectClickListener2(this));
+        view.findViewById(R.id.download_delete_txt).setOnClickListener(new BatchDeleteTextClickListener(this));
+        view.findViewById(R.id.download_delete_img).setOnClickListener(new BatchDeleteIconClickListener(this));
         view.findViewById(R.id.download_cancel_txt).setOnClickListener(new CancelEditClickListener(this));
         errorView = view.findViewById(R.id.download_error_layout);
-        errorView.setOnClickListener(new RetryClickListener2(this));
+        errorView.setOnClickListener(new ErrorRetryClickListener(this));
         viewPager = (ViewPager) view.findViewById(R.id.download_viewpager);
         pages.clear();
         firstPage = DownloadHelper.getInstance().getState() == DownloadHelper.STORAGE_STB
@@ -137,7 +137,7 @@ public class DownloadNewFragment extends SupportFragment {
         if (show) {
             deleteTarget = ((DownloadBaseFragment) pages.get(viewPager.getCurrentItem())).getSelectedItems();
             AlertDialogs.showConfirmDialog(activity, StringResolver.getString(R.string.download_delete_confirm),
-                    new DeleteConfirmCallback2(this));
+                    new DownloadNewDeleteConfirmCallback(this));
         } else if (toolbarHelper.isShown()) {
             toolbarHelper.hideToolbar();
             editMode = true;

@@ -66,7 +66,7 @@ public class DownloadedTVSeriesFragment extends SupportFragment {
         selectAllButton = (TextView) view.findViewById(R.id.download_series_select_all_txt);
         selectAllButton.setOnClickListener(new EditToggleClickListener(this));
         deleteButton = (TextView) view.findViewById(R.id.download_series_delete_txt);
-        deleteButton.setOnClickListener(new RetryClickListener(this));
+        deleteButton.setOnClickListener(new SeriesDeleteClickListener(this));
         progressBar = (ProgressBar) view.findViewById(R.id.download_series_storage_progress);
         subProgressBar = (ProgressBar) view.findViewById(R.id.download_series_storage_sub_progress);
         emptyView = (TextView) view.findViewById(R.id.download_series_empty_txt);

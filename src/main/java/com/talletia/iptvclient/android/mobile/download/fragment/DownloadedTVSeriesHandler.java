@@ -33,7 +33,7 @@ class DownloadedTVSeriesHandler extends Handler {
 
             case 12:
             {
-                // Clearing isDeleting here lets RetryClickListener start another deletion.
+                // Clearing isDeleting here lets SeriesDeleteClickListener start another deletion.
                 fragment.isDeleting = false;
                 fragment.setSelectedCount(0);
                 // Both progress bars restart from zero.

@@ -192,7 +192,7 @@ public class SettingFragment extends SupportFragment
     {
         sideMenuBtn.setOnClickListener(new OpenMainMenuListener(this));
         backBtn.setOnClickListener(new SettingBackListener(this));
-        storagePathLayout.setOnClickListener(new StoragePathClickListener2(this));
+        storagePathLayout.setOnClickListener(new StoragePathScreenClickListener(this));
         wifiSwitch.setOnClickListener(new WifiSwitchClickListener(this));
         voicePrintSwitch.setOnClickListener(new VoicePrintClickListener(this));
     }

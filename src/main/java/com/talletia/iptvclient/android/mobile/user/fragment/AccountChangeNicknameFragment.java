@@ -112,7 +112,7 @@ public class AccountChangeNicknameFragment extends SupportFragment{
     private void bindListeners() {
 
         nicknameEdit.setOnFocusChangeListener(new FocusChangeListener(this));
-        nicknameEdit.addTextChangedListener(new NicknameTextWatcher2(this));
+        nicknameEdit.addTextChangedListener(new NicknameClearTextWatcher(this));
         backButton.setOnClickListener(new NicknameBackClickListener(this));
         clearButton.setOnClickListener(new NicknameClearClickListener(this));
         submitButton.setOnClickListener(new NicknameSaveClickListener(this));

@@ -95,7 +95,7 @@ public class TerminalConcurrency extends SupportFragment implements SDKUserMgr4C
             return;
         }
         if (concurrencyAdapter == null) {
-            concurrencyAdapter = new TerminalBindingAdapter2(getContext(), devices);
+            concurrencyAdapter = new TerminalConcurrencyAdapter(getContext(), devices);
             listView.setAdapter(concurrencyAdapter);
         }
         handler.sendEmptyMessage(0);

@@ -10,10 +10,10 @@ import java.util.HashMap;
  * Position is fixed when the dialog is built. Cancel and text confirm do nothing.
  */
 class UnbindConfirmListener implements ConfirmDialog.ConfirmListener {
-    final TerminalBindingAdapter2 adapter;
+    final TerminalConcurrencyAdapter adapter;
     final int position;
 
-    UnbindConfirmListener(TerminalBindingAdapter2 terminalBindingAdapter, int pos) {
+    UnbindConfirmListener(TerminalConcurrencyAdapter terminalBindingAdapter, int pos) {
         this.adapter = terminalBindingAdapter;
         this.position = pos;
     }
@@ -28,7 +28,7 @@ class UnbindConfirmListener implements ConfirmDialog.ConfirmListener {
         HashMap<String, String> map = new HashMap<>();
         // The server unbinds by the entry's bindDeviceId, sent under the key "binddeviceid".
         map.put("binddeviceid", adapter.devices.get(position).getBindDeviceId());
-        adapter.userMgr.unbindTerminalDevice(map, new UnbindResultListener2(this));
+        adapter.userMgr.unbindTerminalDevice(map, new ConcurrencyUnbindResultListener(this));
 
 
     }

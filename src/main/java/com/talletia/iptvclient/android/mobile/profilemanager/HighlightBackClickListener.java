@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back icon of the highlight page: saves the keywords as the back key does.
  */
-class HighlightClickListener2 implements View.OnClickListener {
+class HighlightBackClickListener implements View.OnClickListener {
     final ProfileManagerHighlightFragment fragment;
 
-    HighlightClickListener2(ProfileManagerHighlightFragment fragment) {
+    HighlightBackClickListener(ProfileManagerHighlightFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts deleting the selected items, but only when no deletion is in progress.
  */
-class RetryClickListener implements View.OnClickListener {
+class SeriesDeleteClickListener implements View.OnClickListener {
     final DownloadedTVSeriesFragment fragment;
     
-    RetryClickListener(DownloadedTVSeriesFragment fragment) {
+    SeriesDeleteClickListener(DownloadedTVSeriesFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -8,11 +8,11 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
 /**
  * Removes the entry from the local list only after the server returns "0".
  */
-class UnbindResultListener2 implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener {
+class ConcurrencyUnbindResultListener implements SDKUserMgr4CELLC.OnUnbindTerminalDeviceReturnListener {
     final UnbindConfirmListener listener;
     private final Object device;
 
-    UnbindResultListener2(UnbindConfirmListener confirmListener) {
+    ConcurrencyUnbindResultListener(UnbindConfirmListener confirmListener) {
         this.listener = confirmListener;
         this.device = confirmListener.adapter.devices.size() > confirmListener.position && confirmListener.position >= 0
                 ? confirmListener.adapter.devices.get(confirmListener.position) : null;

@@ -11,12 +11,12 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
  * OK button of the child lock password dialog. It starts the download only when the typed text
  * equals the user's password exactly.
  */
-class PasswordConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class ChildLockPasswordConfirmListener implements android.content.DialogInterface.OnClickListener {
     final ChildLockClickListener clickListener;
     final EditText passwordField;
     final InputDialog dialog;
 
-    PasswordConfirmListener2(ChildLockClickListener childLockClickListener, EditText editText, InputDialog inputDialog) {
+    ChildLockPasswordConfirmListener(ChildLockClickListener childLockClickListener, EditText editText, InputDialog inputDialog) {
         this.clickListener = childLockClickListener;
         this.passwordField = editText;
         this.dialog = inputDialog;

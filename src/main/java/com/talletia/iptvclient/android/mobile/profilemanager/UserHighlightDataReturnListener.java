@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserDataReturnListener2 implements SDKUserDataMgr.OnGetUserDataReturnListener {
+class UserHighlightDataReturnListener implements SDKUserDataMgr.OnGetUserDataReturnListener {
     ProfileManagerUserFragment fragment;
 
-    UserDataReturnListener2(ProfileManagerUserFragment fragment) {
+    UserHighlightDataReturnListener(ProfileManagerUserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Loads the profiles, checks role-"0" profiles for an empty password, sorts the list and
  * preselects the stored current profile.
  */
-class ProfileListReturnListener2 implements SDKProfileMgr.OnGetProfileListReturnListener {
+class ProfileSelectListReturnListener implements SDKProfileMgr.OnGetProfileListReturnListener {
 	final ProfileSeletectFragment fragment;
 
-	ProfileListReturnListener2(ProfileSeletectFragment seletectFragment) {
+	ProfileSelectListReturnListener(ProfileSeletectFragment seletectFragment) {
 		fragment = seletectFragment;
 	}
 

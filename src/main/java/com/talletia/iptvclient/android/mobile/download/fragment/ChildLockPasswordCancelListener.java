@@ -8,11 +8,11 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.In
  * Cancel button of the child lock password dialog. It closes the dialog without starting the
  * download and resets the fragment's password state.
  */
-class PasswordCancelListener2 implements android.content.DialogInterface.OnClickListener {
+class ChildLockPasswordCancelListener implements android.content.DialogInterface.OnClickListener {
     final ChildLockClickListener clickListener;
     final InputDialog dialog;
 
-    PasswordCancelListener2(ChildLockClickListener childLockClickListener, InputDialog inputDialog) {
+    ChildLockPasswordCancelListener(ChildLockClickListener childLockClickListener, InputDialog inputDialog) {
         this.clickListener = childLockClickListener;
         this.dialog = inputDialog;
     }

@@ -12,10 +12,10 @@ import com.video.androidsdk.service.profile.SDKProfileMgr;
 import com.talletia.iptvclient.android.mobile.profilemanager.circle.CircleCropTransformation;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
-class PhotoSaveClickListener2 implements View.OnClickListener {
+class UserPhotoSaveClickListener implements View.OnClickListener {
     ProfileManagerUserFragment fragment;
 
-    PhotoSaveClickListener2(ProfileManagerUserFragment fragment) {
+    UserPhotoSaveClickListener(ProfileManagerUserFragment fragment) {
         this.fragment = fragment;
     }
 

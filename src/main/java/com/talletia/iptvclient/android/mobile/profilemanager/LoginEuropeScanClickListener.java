@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import android.view.View;
 
-class LoginEuropeClickListener2 implements View.OnClickListener {
+class LoginEuropeScanClickListener implements View.OnClickListener {
   final LoginFragmentEurope fragment;
 
-  LoginEuropeClickListener2(LoginFragmentEurope loginFragmentEurope) {
+  LoginEuropeScanClickListener(LoginFragmentEurope loginFragmentEurope) {
     this.fragment = loginFragmentEurope;
   }
 

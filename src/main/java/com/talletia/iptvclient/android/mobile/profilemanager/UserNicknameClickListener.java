@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.os.Bundle;
 import android.view.View;
 
-class NicknameClickListener2 implements View.OnClickListener {
+class UserNicknameClickListener implements View.OnClickListener {
 	final ProfileManagerUserFragment fragment;
 
-	NicknameClickListener2(ProfileManagerUserFragment filter) {
+	UserNicknameClickListener(ProfileManagerUserFragment filter) {
 		fragment = filter;
 	}
 	

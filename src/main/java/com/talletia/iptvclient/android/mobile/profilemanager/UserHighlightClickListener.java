@@ -3,23 +3,22 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.os.Bundle;
 import android.view.View;
 
-class ThemeClickListener3 implements View.OnClickListener {
+class UserHighlightClickListener implements View.OnClickListener {
 	final ProfileManagerUserFragment fragment;
 
-	ThemeClickListener3(ProfileManagerUserFragment filter) {
+	UserHighlightClickListener(ProfileManagerUserFragment filter) {
 		fragment = filter;
 	}
-
+	
 	@Override
 	public void onClick(View view) {
-		// Ignored until a profile code is set. The current theme travels under the key "color",
-		// with the type tag "theme".
+		// Clicks are ignored until a profile code is set. The bundle carries the code, the current
+		// highlight value and the "highlight" type tag.
 		if (fragment.profileCode != null) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("num3", 3);
 			bundle.putString("profilecode", fragment.profileCode);
-			bundle.putString("color", fragment.theme);
-			bundle.putString("fragmenttype", "theme");
+			bundle.putString("highlightcc", fragment.highlightCc);
+			bundle.putString("fragmenttype", "highlight");
 			fragment.startHostActivity(bundle);
 		}
 	}

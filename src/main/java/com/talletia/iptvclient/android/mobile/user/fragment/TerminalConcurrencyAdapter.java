@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists the bound terminals with the current device first. Entries that can be unbound are removed
  * after a confirm dialog.
  */
-public class TerminalBindingAdapter2 extends RecyclerView.Adapter {
+public class TerminalConcurrencyAdapter extends RecyclerView.Adapter {
     String logTag = "TerminalBindingAdapter";
     private Context context;
     private LayoutInflater inflater;
@@ -26,7 +26,7 @@ public class TerminalBindingAdapter2 extends RecyclerView.Adapter {
     SDKUserMgr4CELLC userMgr = new SDKUserMgr4CELLC();
     private String androidId;
 
-    public TerminalBindingAdapter2(Context context, ArrayList<TerminalDevice> list) {
+    public TerminalConcurrencyAdapter(Context context, ArrayList<TerminalDevice> list) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.devices = list;
@@ -86,7 +86,7 @@ public class TerminalBindingAdapter2 extends RecyclerView.Adapter {
         }
 
         if (unbindable) {
-            holder.stateText.setOnClickListener(new UnbindClickListener2(this, holder));
+            holder.stateText.setOnClickListener(new ConcurrencyUnbindClickListener(this, holder));
         } else {
             holder.stateText.setVisibility(View.GONE);
         }

@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.os.Bundle;
 import android.view.View;
 
-class PasswordClickListener2 implements View.OnClickListener {
+class UserPasswordClickListener implements View.OnClickListener {
 	final ProfileManagerUserFragment fragment;
 
-	PasswordClickListener2(ProfileManagerUserFragment filter) {
+	UserPasswordClickListener(ProfileManagerUserFragment filter) {
 		fragment = filter;
 	}
 

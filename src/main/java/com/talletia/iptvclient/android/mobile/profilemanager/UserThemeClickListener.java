@@ -3,22 +3,23 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.os.Bundle;
 import android.view.View;
 
-class HighlightClickListener3 implements View.OnClickListener {
+class UserThemeClickListener implements View.OnClickListener {
 	final ProfileManagerUserFragment fragment;
 
-	HighlightClickListener3(ProfileManagerUserFragment filter) {
+	UserThemeClickListener(ProfileManagerUserFragment filter) {
 		fragment = filter;
 	}
-	
+
 	@Override
 	public void onClick(View view) {
-		// Clicks are ignored until a profile code is set. The bundle carries the code, the current
-		// highlight value and the "highlight" type tag.
+		// Ignored until a profile code is set. The current theme travels under the key "color",
+		// with the type tag "theme".
 		if (fragment.profileCode != null) {
 			Bundle bundle = new Bundle();
+			bundle.putInt("num3", 3);
 			bundle.putString("profilecode", fragment.profileCode);
-			bundle.putString("highlightcc", fragment.highlightCc);
-			bundle.putString("fragmenttype", "highlight");
+			bundle.putString("color", fragment.theme);
+			bundle.putString("fragmenttype", "theme");
 			fragment.startHostActivity(bundle);
 		}
 	}

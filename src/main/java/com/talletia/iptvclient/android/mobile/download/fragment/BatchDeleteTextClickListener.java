@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 
 import android.view.View;
 
-class BatchSelectClickListener implements View.OnClickListener {
+class BatchDeleteTextClickListener implements View.OnClickListener {
     final DownloadNewFragment fragment;
 
-    BatchSelectClickListener(DownloadNewFragment downloadNewFragment) {
+    BatchDeleteTextClickListener(DownloadNewFragment downloadNewFragment) {
         this.fragment = downloadNewFragment;
     }
 

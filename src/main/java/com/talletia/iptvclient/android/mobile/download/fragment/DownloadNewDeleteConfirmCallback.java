@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 
-class DeleteConfirmCallback2 implements AlertDialogs.ConfirmCallback {
+class DownloadNewDeleteConfirmCallback implements AlertDialogs.ConfirmCallback {
     final DownloadNewFragment fragment;
 
-    DeleteConfirmCallback2(DownloadNewFragment downloadNewFragment) {
+    DownloadNewDeleteConfirmCallback(DownloadNewFragment downloadNewFragment) {
         this.fragment = downloadNewFragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class StoragePathClickListener2 implements android.view.View.OnClickListener {
+class StoragePathScreenClickListener implements android.view.View.OnClickListener {
     final SettingFragment settingFragment;
 
-    StoragePathClickListener2(SettingFragment settingFragment1) {
+    StoragePathScreenClickListener(SettingFragment settingFragment1) {
         this.settingFragment = settingFragment1;
     }
 

@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class ErrorRetryClickListener implements View.OnClickListener {
     final DownloadNewFragment fragment;
 
-    RetryClickListener2(DownloadNewFragment downloadNewFragment) {
+    ErrorRetryClickListener(DownloadNewFragment downloadNewFragment) {
         this.fragment = downloadNewFragment;
     }
 

@@ -2,11 +2,11 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import android.view.View;
 
-class ThemeClickListener2 implements View.OnClickListener
+class ThemeBackClickListener implements View.OnClickListener
 {
     final ProfileManagerThemeFragment fragment;
 
-    ThemeClickListener2(ProfileManagerThemeFragment fragment)
+    ThemeBackClickListener(ProfileManagerThemeFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.download.fragment;
 
 import android.view.View;
 
-class BatchSelectClickListener2 implements View.OnClickListener {
+class BatchDeleteIconClickListener implements View.OnClickListener {
     final DownloadNewFragment fragment;
 
-    BatchSelectClickListener2(DownloadNewFragment downloadNewFragment) {
+    BatchDeleteIconClickListener(DownloadNewFragment downloadNewFragment) {
         this.fragment = downloadNewFragment;
     }
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-class ChannelBackClickListener2 implements View.OnClickListener {
+class DetailChannelBackClickListener implements View.OnClickListener {
 
     final ProfileManagerDetailFragment fragment;
 
-    ChannelBackClickListener2(ProfileManagerDetailFragment fragment) {
+    DetailChannelBackClickListener(ProfileManagerDetailFragment fragment) {
         this.fragment = fragment;
     }
 

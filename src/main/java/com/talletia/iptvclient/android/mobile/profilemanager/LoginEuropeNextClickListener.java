@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import android.view.View;
 
-class LoginEuropeClickListener4 implements View.OnClickListener {
+class LoginEuropeNextClickListener implements View.OnClickListener {
 	final LoginFragmentEurope fragment;
 
-	LoginEuropeClickListener4(LoginFragmentEurope europe) {
+	LoginEuropeNextClickListener(LoginFragmentEurope europe) {
 		fragment = europe;		
 	}
 

@@ -3,11 +3,11 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 import android.os.Bundle;
 import android.view.View;
 
-class RatingSecondClickListener2 implements View.OnClickListener {
+class DetailRatingClickListener implements View.OnClickListener {
 
     final ProfileManagerDetailFragment fragment;
 
-    RatingSecondClickListener2(ProfileManagerDetailFragment fragment) {
+    DetailRatingClickListener(ProfileManagerDetailFragment fragment) {
         this.fragment = fragment;
     }
 

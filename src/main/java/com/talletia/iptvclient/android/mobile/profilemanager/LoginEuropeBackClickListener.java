@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.profilemanager;
 
 import android.view.View;
 
-class LoginEuropeClickListener3 implements View.OnClickListener {
+class LoginEuropeBackClickListener implements View.OnClickListener {
     LoginFragmentEurope fragment;
 
-    LoginEuropeClickListener3(LoginFragmentEurope fragment) {
+    LoginEuropeBackClickListener(LoginFragmentEurope fragment) {
         this.fragment = fragment;
     }
 

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Fills the user fragment's team and role lists, id-to-name maps and comma-joined buffers from the
  * init data, then posts the current profile and highlight names to its handler.
  */
-class ProfileInitDataListener2 implements SDKProfileMgr.OnGetProfileInitDataReturnListener {
+class UserInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnListener {
 	final ProfileInfoReturnListener owner;
 	final String profileCode;
 
-	ProfileInitDataListener2(ProfileInfoReturnListener profReturn, String code) {
+	UserInitDataListener(ProfileInfoReturnListener profReturn, String code) {
 		owner = profReturn;
 		profileCode = code;
 	}

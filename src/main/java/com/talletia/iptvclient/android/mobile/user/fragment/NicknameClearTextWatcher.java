@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Shows the clear button only while the nickname field holds text.
  */
-class NicknameTextWatcher2 implements TextWatcher {
+class NicknameClearTextWatcher implements TextWatcher {
     final AccountChangeNicknameFragment fragment;
 
-    NicknameTextWatcher2(AccountChangeNicknameFragment nicknameFragment) {
+    NicknameClearTextWatcher(AccountChangeNicknameFragment nicknameFragment) {
         this.fragment = nicknameFragment;
     }
 

@@ -8,11 +8,11 @@ import com.video.androidsdk.log.LogEx;
  * Unbind button click. The holder's position is read at click time, so a recycled holder reports
  * the entry it currently shows.
  */
-class UnbindClickListener2 implements View.OnClickListener {
-    final TerminalBindingAdapter2 adapter;
+class ConcurrencyUnbindClickListener implements View.OnClickListener {
+    final TerminalConcurrencyAdapter adapter;
     final TerminalBindingViewHolder holder;
 
-    UnbindClickListener2(TerminalBindingAdapter2 terminalBindingAdapter, TerminalBindingViewHolder viewHolder) {
+    ConcurrencyUnbindClickListener(TerminalConcurrencyAdapter terminalBindingAdapter, TerminalBindingViewHolder viewHolder) {
         this.adapter = terminalBindingAdapter;
         this.holder = viewHolder;
     }
