@@ -15,7 +15,7 @@ class FamilyIdItemClickListener implements AdapterView.OnItemClickListener {
     // familyNames and familyIds must line up with the adapter rows, because position i picks the
     // name and the id together.
     this.fragment.adapter.setSelectedPosition(i);
-    ProfileManagerFamilyIdFragment.roleName = (String) this.fragment.familyNames.get(i);
-    this.fragment.currentRoleId = (String) this.fragment.familyIds.get(i);
+    ProfileManagerFamilyIdFragment.roleName = this.fragment.familyNames.get(i);
+    this.fragment.currentRoleId = this.fragment.familyIds.get(i);
   }
 }

@@ -24,7 +24,7 @@ class ProfileBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.profiles.size() > 0) {
             // Index 0 is the first profile after the role-id sort applied when the list loaded.
-            UserProfile activeUser = (UserProfile) fragment.profiles.get(0);
+            UserProfile activeUser = fragment.profiles.get(0);
             // A null nickname on that profile throws here.
             if (!activeUser.getNickname().equals(fragment.userName)) {
                 EventBus.getDefault().post(new AdInfo("profilename", activeUser.getNickname()));

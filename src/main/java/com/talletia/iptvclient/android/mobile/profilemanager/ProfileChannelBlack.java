@@ -244,7 +244,7 @@ public class ProfileChannelBlack extends SupportFragment
                        Integer p = (Integer) it.next();
                        if (checkedMap.get(p)) 
                        {
-                           selectedPositions.add((Integer) p);
+                           selectedPositions.add(p);
                        }
                    }
                    // Sorting puts the output in list order rather than HashMap order, so the same

@@ -57,8 +57,8 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
         return;
       }
       for (int i = 0; i < this.fragment.categoryList.size(); i++) {
-        String teamName = ((TeamInfo) this.fragment.categoryList.get(i)).getTeamName();
-        String teamNameId = ((TeamInfo) this.fragment.categoryList.get(i)).getTeamId();
+        String teamName = this.fragment.categoryList.get(i).getTeamName();
+        String teamNameId = this.fragment.categoryList.get(i).getTeamId();
         this.fragment.genreTypes.put(teamNameId, teamName);
         // The buffers are only appended to here, and every entry ends in a comma. For example,
         // teams A (id 1) and B (id 2) give "A,B," and "1,2,".
@@ -66,8 +66,8 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
         this.fragment.buffer4.append(teamNameId + ",");
       }
       for (int i = 0; i < this.fragment.sectionList.size(); i++) {
-        String typeName = ((ProfileRole) this.fragment.sectionList.get(i)).getRoleName();
-        String typeId = ((ProfileRole) this.fragment.sectionList.get(i)).getRoleId();
+        String typeName = this.fragment.sectionList.get(i).getRoleName();
+        String typeId = this.fragment.sectionList.get(i).getRoleId();
         // Role id "-1" is kept out of genreColors and out of both role buffers.
         if (!typeId.equals("-1")) {
           this.fragment.genreColors.put(typeId, typeName);
@@ -77,8 +77,8 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
         }
       }
       // A key with no match gives null, which ends up in the message as text, e.g. "null,Kids".
-      String userGroup = (String) this.fragment.genreTypes.get(this.fragment.userGroup);
-      String familyType = (String) this.fragment.genreColors.get(this.fragment.familyId);
+      String userGroup = this.fragment.genreTypes.get(this.fragment.userGroup);
+      String familyType = this.fragment.genreColors.get(this.fragment.familyId);
       Message msg2 = new Message();
       msg2.what = 2;
       msg2.obj = userGroup + "," + familyType;

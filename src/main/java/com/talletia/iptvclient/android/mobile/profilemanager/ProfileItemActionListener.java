@@ -5,7 +5,6 @@ import android.view.View;
 import com.video.androidsdk.service.profile.DelProfileReq;
 import com.video.androidsdk.service.profile.GetProfileInfoReq;
 import com.video.androidsdk.service.profile.SDKProfileMgr;
-import com.talletia.iptvclient.android.common.javabean.UserProfile;
 import com.talletia.iptvclient.android.mobile.booking.listener.ReminderActionListener;
 
 /**
@@ -23,8 +22,8 @@ class ProfileItemActionListener implements ReminderActionListener {
   public void onItemClick(View view, int index) {
     // index must be valid in profiles. The code and password flag are captured now, so the
     // callback keeps these values even if the list changes.
-    String profileCode = ((UserProfile) this.fragment.profiles.get(index)).getProfileCode();
-    String haveKey = ((UserProfile) this.fragment.profiles.get(index)).getHavePassword();
+    String profileCode = this.fragment.profiles.get(index).getProfileCode();
+    String haveKey = this.fragment.profiles.get(index).getHavePassword();
     new ProfileManagerDetailFragment();
     SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();
     GetProfileInfoReq getProfileInfoReq = new GetProfileInfoReq();
@@ -36,7 +35,7 @@ class ProfileItemActionListener implements ReminderActionListener {
   public void onItemRemove(int index) {
     SDKProfileMgr sdkProfileMgr = new SDKProfileMgr();
     DelProfileReq delProfileReq = new DelProfileReq();
-    delProfileReq.profilecode = ((UserProfile) this.fragment.profiles.get(index)).getProfileCode();
+    delProfileReq.profilecode = this.fragment.profiles.get(index).getProfileCode();
     // ProfileDeleteListener shows the outcome and reloads the profile list whether the delete
     // succeeded or not.
     sdkProfileMgr.delProfile(delProfileReq, new ProfileDeleteListener(this));

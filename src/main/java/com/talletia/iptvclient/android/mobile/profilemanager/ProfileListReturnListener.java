@@ -27,7 +27,7 @@ class ProfileListReturnListener implements SDKProfileMgr.OnGetProfileListReturnL
                 fragment.profileItems = new ArrayList<ProfileBean>();
                 try {
                     JSONObject obj = new JSONObject(data);
-                    JSONArray dataArray = (JSONArray) obj.getJSONArray("data");
+                    JSONArray dataArray = obj.getJSONArray("data");
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject mJsonObject = dataArray.getJSONObject(i);
                         ProfileBean userProfile = ProfileBean.fromJson(mJsonObject);

@@ -174,7 +174,7 @@ public class ProfileManagerFragment extends SupportFragment {
         setClickListeners();
 
         // Tell the handler when the first profile's photo differs from the saved one.
-        String currentProfilePhoto = profiles.isEmpty() ? null : ((UserProfile)profiles.get(0)).getPhoto();
+        String currentProfilePhoto = profiles.isEmpty() ? null : profiles.get(0).getPhoto();
         String savedPhotoUrl = userPrefs.getAvatarId();
         // Posts only when both photos are known and differ. msg.what 6 is the code the handler
         // switches on, and obj carries the new photo.

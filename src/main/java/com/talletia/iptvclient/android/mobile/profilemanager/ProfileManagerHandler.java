@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.AdInfo;
-import com.talletia.iptvclient.android.common.javabean.UserProfile;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +31,7 @@ class ProfileManagerHandler extends Handler {
     } else if (msg.what == 6) {
       String photoPath = (String) msg.obj;
       // Uses the first profile's code, so profiles must be non-empty when message 6 arrives.
-      String profileId = ((UserProfile) this.fragment.profiles.get(0)).getProfileCode();
+      String profileId = this.fragment.profiles.get(0).getProfileCode();
       AdInfo adInfo = new AdInfo("detail_photo_change", this.fragment.buildResourceUrl(photoPath));
       adInfo.setImageUrl(profileId);
       EventBus.getDefault().post(adInfo);

@@ -210,7 +210,7 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
 
         // Only the first text entry fills the edit box.
         if (this.textItems.size() != 0) {
-            String hText = ((MenuItem)this.textItems.get(0)).getCover();
+            String hText = this.textItems.get(0).getCover();
             this.wordEditText.setText(hText);
         }
 
@@ -225,8 +225,8 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
     private void applyHighlights() {
         for(int i = 0; i < this.keywords.size(); ++i) {
             for(int j = 0; j < this.genreItems.size(); ++j) {
-                if (((String)this.keywords.get(i)).contains(((MenuItem)this.genreItems.get(j)).getTitle())) {
-                    String url = ((MenuItem)this.genreItems.get(j)).getUrl();
+                if (this.keywords.get(i).contains(this.genreItems.get(j).getTitle())) {
+                    String url = this.genreItems.get(j).getUrl();
 
                     for(int k = 0; k < this.colorCodes.length; ++k) {
                         if (url.equals(this.colorCodes[k])) {
@@ -388,9 +388,9 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         for(; entries.hasNext(); genreHighlights.put(gObj2)) {
             MenuItem gMenu = new MenuItem();
             Map.Entry<Integer, Integer> entry = entries.next();
-            Integer keywordIndex = (Integer)entry.getKey();
-            Integer colorIndex = (Integer)entry.getValue();
-            String keyword = (String)this.keywords.get(keywordIndex.intValue());
+            Integer keywordIndex = entry.getKey();
+            Integer colorIndex = entry.getValue();
+            String keyword = this.keywords.get(keywordIndex.intValue());
             gMenu.setTitle(keyword);
             gObj = this.colorCodes[colorIndex.intValue() - 1];
             gMenu.setUrl(gObj);
@@ -496,11 +496,11 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
             ViewUtils.adaptView(rectImage);
             textView.setText((CharSequence)ProfileManagerHighlightFragment.this.keywords.get(position));
             if (ProfileManagerHighlightFragment.this.highlightColors.containsKey(position)) {
-                if (((Integer)ProfileManagerHighlightFragment.this.highlightColors.get(position)).equals(1)) {
+                if (ProfileManagerHighlightFragment.this.highlightColors.get(position).equals(1)) {
                     Glide.with(ProfileManagerHighlightFragment.this.activity).load(Integer.valueOf(R.drawable.rectanglee2)).into(rectImage);
-                } else if (((Integer)ProfileManagerHighlightFragment.this.highlightColors.get(position)).equals(2)) {
+                } else if (ProfileManagerHighlightFragment.this.highlightColors.get(position).equals(2)) {
                     Glide.with(ProfileManagerHighlightFragment.this.activity).load(Integer.valueOf(R.drawable.rectanglee3)).into(rectImage);
-                } else if (((Integer)ProfileManagerHighlightFragment.this.highlightColors.get(position)).equals(3)) {
+                } else if (ProfileManagerHighlightFragment.this.highlightColors.get(position).equals(3)) {
                     Glide.with(ProfileManagerHighlightFragment.this.activity).load(Integer.valueOf(R.drawable.rectanglee1)).into(rectImage);
                 }
             }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.javabean.UserProfile;
 
 class ProfileSelectLoginClickListener implements View.OnClickListener{
     final ProfileSeletectFragment fragment;
@@ -24,7 +23,7 @@ class ProfileSelectLoginClickListener implements View.OnClickListener{
         if (this.fragment.profileList != null && this.fragment.profileList.size() > 0) {
             // Selecting the profile that is already logged in shows a toast instead of logging in
             // again.
-            if (((UserProfile)this.fragment.profileList.get(this.fragment.selectedPosition)).getProfileCode()
+            if (this.fragment.profileList.get(this.fragment.selectedPosition).getProfileCode()
                     .equals(this.fragment.profileCode)) {
                 String message = StringResolver.getString(R.string.profile_select_haslogined);
                 Toast.makeText(this.fragment.activity, message, 0).show();

@@ -59,16 +59,16 @@ class UserInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnLi
 			// Every entry is followed by a comma, e.g. teams A and B append "A,B,". The buffers
 			// are appended to here, not reset.
 			for (int k = 0; k < owner.listReturnListener.fragment.themeItems.size(); k++) {
-				String name = ((TeamInfo) owner.listReturnListener.fragment.themeItems.get(k)).getTeamName();
-				String id = ((TeamInfo) owner.listReturnListener.fragment.themeItems.get(k)).getTeamId();
+				String name = owner.listReturnListener.fragment.themeItems.get(k).getTeamName();
+				String id = owner.listReturnListener.fragment.themeItems.get(k).getTeamId();
 				owner.listReturnListener.fragment.profileMap.put(id, name);
 				owner.listReturnListener.fragment.channelBuffer.append(name + ",");
 				owner.listReturnListener.fragment.tempBuffer.append(id + ",");
 			}
 			// Roles with id "-1" are skipped
 			for (int i = 0; i < owner.listReturnListener.fragment.channelItems.size(); i++) {
-				String channel = ((ProfileRole) owner.listReturnListener.fragment.channelItems.get(i)).getRoleName();
-				String id = ((ProfileRole) owner.listReturnListener.fragment.channelItems.get(i)).getRoleId();
+				String channel = owner.listReturnListener.fragment.channelItems.get(i).getRoleName();
+				String id = owner.listReturnListener.fragment.channelItems.get(i).getRoleId();
 				if (!(id.equals("-1"))) {
 					owner.listReturnListener.fragment.channelMap.put(id, channel);
 					owner.listReturnListener.fragment.nameBuffer.append(channel + ",");
@@ -78,8 +78,8 @@ class UserInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnLi
 			}
 			// Either lookup is null when its key is missing, and the message text then contains
 			// "null".
-			String profileName = (String) owner.listReturnListener.fragment.profileMap.get(profileCode);
-			String highlightCccc = (String) owner.listReturnListener.fragment.channelMap.get(owner.listReturnListener.fragment.userCc);
+			String profileName = owner.listReturnListener.fragment.profileMap.get(profileCode);
+			String highlightCccc = owner.listReturnListener.fragment.channelMap.get(owner.listReturnListener.fragment.userCc);
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = profileName + "," + highlightCccc;

@@ -33,7 +33,7 @@ class FavDeviceOfflineChecker implements Runnable {
                 // an IndexOutOfBoundsException retries the same index, since the list may shrink meanwhile
                 while (i < devList.size()) {
                     try {
-                        Device d = (Device) devList.get(i);
+                        Device d = devList.get(i);
                         // MACs compare case-insensitively; null entries are stepped over.
                         if (d == null || !fav_dev_mac.equalsIgnoreCase(d.getMacAddress())) {
                             i++;
@@ -53,7 +53,7 @@ class FavDeviceOfflineChecker implements Runnable {
                 int i2 = 0;
                 while (i2 < devList2.size()) {
                     try {
-                        Device d2 = (Device) devList2.get(i2);
+                        Device d2 = devList2.get(i2);
                         if (d2 == null || !fav_dev_mac.equalsIgnoreCase(d2.getMacAddress())) {
                             i2++;
                         } else {

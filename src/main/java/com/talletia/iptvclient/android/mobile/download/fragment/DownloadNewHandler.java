@@ -44,7 +44,7 @@ class DownloadNewHandler extends Handler {
             // The task listener goes to the second page only when that page is a
             // DownloadingFragment.
             case 17:
-                Fragment page = (Fragment) this.fragment.pages.get(1);
+                Fragment page = this.fragment.pages.get(1);
                 if (page instanceof DownloadingFragment) {
                     ((DownloadingFragment) page).setTaskListener(this.fragment.taskListener);
                     return;

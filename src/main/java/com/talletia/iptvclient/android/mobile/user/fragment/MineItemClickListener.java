@@ -25,7 +25,7 @@ class MineItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         // Position i indexes the adapter's items directly.
-        VoDBean vod = (VoDBean) fragment.latelyWatchAdapter.getVoDBeans().get(i);
+        VoDBean vod = fragment.latelyWatchAdapter.getVoDBeans().get(i);
         String type = vod.getProgramtype();
         if (type != null) {
             // Program type "1" opens movie detail by program code; any other type opens series

@@ -56,10 +56,10 @@ public class TerminalBindingAdapter extends RecyclerView.Adapter {
 		TerminalDevice terminal = terminals.get(position);
 		// Missing fields show as "unknow". The bind device ID is also the key sent when unbinding.
 		String deviceId = terminal.getBindDeviceId();
-		String deviceName = (String) terminal.getProperties().get("deviceName");
+		String deviceName = terminal.getProperties().get("deviceName");
 		String deviceType = terminal.getDeviceType();
 		String ud = terminal.getDeviceId();
-		String devicesystem =(String) terminal.getProperties().get("devicesystem");
+		String devicesystem =terminal.getProperties().get("devicesystem");
 		
 		if (null == deviceId)
 			deviceId = "unknow";
