@@ -31,10 +31,10 @@ class HighlightMessageHandler extends Handler {
             info.setSubtitle(fragment.currentHighlight);
             EventBus.getDefault().post(info);
         } else if (msg.what == 2) {
-            String str = (String) msg.obj;
+            String keywordText = (String) msg.obj;
             // Keywords are appended, never cleared, so repeated messages add duplicates. split
             // drops trailing empties: "a,b," gives two keywords, and "" gives one empty one.
-            String[] keywords = str.split(",");
+            String[] keywords = keywordText.split(",");
             for (int i = 0; i < keywords.length; i++) {
                 fragment.keywords.add(keywords[i]);
             }

@@ -33,7 +33,7 @@ class PhotoSaveClickListener implements View.OnClickListener {
             window.setAttributes(lp);
             // The new photo is shown at once, before the server answers the change request.
             Glide.with(fragment.activity)
-                    .load(fragment.pendingValue1)
+                    .load(fragment.pendingPhotoUrl)
                     .transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)})
                     .placeholder(R.drawable.profile_userpic)
                     .error(R.drawable.profile_userpic)
@@ -42,15 +42,15 @@ class PhotoSaveClickListener implements View.OnClickListener {
             SDKProfileMgr profileMgrs = new SDKProfileMgr();
             mdmr.profilecode = fragment.profileCode;
             // 去掉服务器前缀，只保存相对路径
-            if (fragment.pendingValue1 == null) {
-                fragment.pendingValue2 = "";
+            if (fragment.pendingPhotoUrl == null) {
+                fragment.pendingPhotoPath = "";
             } else {
                 // Removes the prefix that buildImageUrl adds, so only the relative path is stored
                 // and sent.
-                fragment.pendingValue2 = fragment.pendingValue1.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
+                fragment.pendingPhotoPath = fragment.pendingPhotoUrl.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
                         + UiFrameConfig.getValue("Frame_Resource") + "/", "");
             }
-            mdmr.photo = fragment.pendingValue2;
+            mdmr.photo = fragment.pendingPhotoPath;
             profileMgrs.modifyProfile(mdmr, new ProfileModifyForwardListener(this));
         }
     }

@@ -266,7 +266,7 @@ public class ProfileChannelBlack extends SupportFragment
                    SDKUserDataMgr sdkUserData = new SDKUserDataMgr();
                    SetUserDataReq setUserDataReq = new SetUserDataReq();
                    setUserDataReq.datatype = "7";
-                   JSONArray jSONArray = new JSONArray();
+                   JSONArray channelArray = new JSONArray();
                    for (int k = 0; k < selectedChannels.size(); k++)
                    {
                        JSONObject o = new JSONObject();
@@ -278,14 +278,14 @@ public class ProfileChannelBlack extends SupportFragment
                            o.putOpt("channelcode", channelcode);
                            o.putOpt("isblocktitle", iseblocktitle);
                            o.putOpt("mixno", mixno);
-                           jSONArray.put(o);
+                           channelArray.put(o);
                        } 
                        catch (JSONException e)
                        {
                            e.printStackTrace();
                        }
                    }
-                   resultJson = jSONArray.toString();
+                   resultJson = channelArray.toString();
                    currentChannelsJson = resultJson;
                    // Plain string comparison with the original argument. Any difference in entry
                    // order, key order or spacing counts as a change and leads to a save. With

@@ -63,7 +63,7 @@ class ProfileDetailHandler extends Handler {
         } else if (message.what == 8) {
             Toast.makeText(this.fragment.activity, R.string.profile_pcb_modifysuccess, 0).show();
             // The event value is the new photo and imageUrl is the profile code.
-            AdInfo photoEvent = new AdInfo("detail_photo_change", this.fragment.pendingValue2);
+            AdInfo photoEvent = new AdInfo("detail_photo_change", this.fragment.pendingPhotoPath);
             photoEvent.setImageUrl(this.fragment.profileCode);
             EventBus.getDefault().post(photoEvent);
         } else if (message.what == 10) {

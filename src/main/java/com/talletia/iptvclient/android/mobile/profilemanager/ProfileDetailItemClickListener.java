@@ -14,8 +14,8 @@ class ProfileDetailItemClickListener implements AdapterView.OnItemClickListener 
   public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
     this.owner.setSelectedIndex(i);
     this.owner.setSelectedIndex(i);
-    // Only records the tapped head poster in pendingValue1. This listener sends nothing to the
+    // Only records the tapped head poster in pendingPhotoUrl. This listener sends nothing to the
     // server.
-    this.owner.fragment.pendingValue1 = this.owner.fragment.getPosterUrl(i);
+    this.owner.fragment.pendingPhotoUrl = this.owner.fragment.getPosterUrl(i);
   }
 }

@@ -13,9 +13,9 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// Marks the tapped position as selected and stores what resolveItem returns for that
-		// position in pendingValueA.
+		// position in pendingPhotoUrl.
 		adapter.setSelectedPosition(position);
 		adapter.setSelectedPosition(position);
-		adapter.fragment.pendingValueA = adapter.fragment.loadHeadPoster(position);
+		adapter.fragment.pendingPhotoUrl = adapter.fragment.loadHeadPoster(position);
 	}
 }

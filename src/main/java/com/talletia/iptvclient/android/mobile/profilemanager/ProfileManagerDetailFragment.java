@@ -1315,9 +1315,9 @@ public class ProfileManagerDetailFragment extends SupportFragment
 
 	private String selectedPoster;
 
-	String pendingValue1;
+	String pendingPhotoUrl;
 
-	String pendingValue2;
+	String pendingPhotoPath;
 
 	UserProfile imageLoader;
 

@@ -68,11 +68,11 @@ public class ProfileManagerFragment extends SupportFragment {
     }
 
     // Accessors used by the fragment's helper classes.
-    static String access$3200(ProfileManagerFragment fragment, String s) {
-        return fragment.buildResourceUrl(s);
+    static String resourceUrlFor(ProfileManagerFragment fragment, String photo) {
+        return fragment.buildResourceUrl(photo);
     }
 
-    static void access$3400(ProfileManagerFragment fragment, Bundle bundle) {
+    static void openHostActivityFor(ProfileManagerFragment fragment, Bundle bundle) {
         fragment.openHostActivity(bundle);
     }
 

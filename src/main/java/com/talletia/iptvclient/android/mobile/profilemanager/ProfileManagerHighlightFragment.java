@@ -78,8 +78,8 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
     }
 
     // Accessor used by the fragment's helper classes.
-    static void access$3100(ProfileManagerHighlightFragment fragment, int i) {
-        fragment.showColorPopup(i);
+    static void showColorPopupFor(ProfileManagerHighlightFragment fragment, int selectedRow) {
+        fragment.showColorPopup(selectedRow);
     }
 
 
@@ -311,18 +311,18 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
     private JSONArray mergeHighlightArrays(JSONArray genres, JSONArray texts) {
         JSONArray resArray = null;
         StringBuffer buf = new StringBuffer();
-        JSONObject obj2;
+        JSONObject item;
         int glen =0;
 
         try {
             glen = genres.length();
             int i;
             for( i = 0; i < glen; ++i) {
-                 obj2 = (JSONObject)genres.get(i);
+                 item = (JSONObject)genres.get(i);
                  if (i == glen -1) {
-                    buf.append(obj2.toString());
+                    buf.append(item.toString());
                 } else {
-                    buf.append(obj2.toString()).append(",");
+                    buf.append(item.toString()).append(",");
                 }
             }
 
@@ -332,11 +332,11 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
             }
 
             for(i= 0; i < len; ++i) {
-                obj2 = (JSONObject)texts.get(i);
+                item = (JSONObject)texts.get(i);
                 if (i == len - 1) {
-                    buf.append(obj2.toString());
+                    buf.append(item.toString());
                 } else {
-                    buf.append(obj2.toString()).append(",");
+                    buf.append(item.toString()).append(",");
                 }
             }
 

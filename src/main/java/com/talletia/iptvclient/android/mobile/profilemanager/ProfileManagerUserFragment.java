@@ -152,9 +152,9 @@ public class ProfileManagerUserFragment extends SupportFragment
     /** 播放密码 显示按钮 */
     ImageView enablePasswordImg;
 
-    String pendingValueA;
+    String pendingPhotoUrl;
 
-    String pendingValueB;
+    String pendingPhotoPath;
 
     /** 头像 */
     ImageView headImg;

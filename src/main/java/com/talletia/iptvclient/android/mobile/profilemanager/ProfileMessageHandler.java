@@ -75,7 +75,7 @@ class ProfileMessageHandler extends Handler {
         } else if (msg.what == 8) {
             Toast.makeText(fragment.activity, R.string.profile_pcb_modifysuccess,
                     Toast.LENGTH_SHORT).show();
-            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.pendingValueA);
+            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.pendingPhotoUrl);
             posterEvent.setProfileCode(fragment.profileCode);
             EventBus.getDefault().post(posterEvent);
         } else if (msg.what == 10) {
@@ -89,8 +89,8 @@ class ProfileMessageHandler extends Handler {
             // Code 12 carries a raw photo code, which is turned into a full URL before the event
             // is posted.
             String photo = (String) msg.obj;
-            fragment.pendingValueA = fragment.buildPosterUrl(photo);
-            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.pendingValueA);
+            fragment.pendingPhotoUrl = fragment.buildPosterUrl(photo);
+            ProfileChangeBean posterEvent = new ProfileChangeBean("detail_photo_change", fragment.pendingPhotoUrl);
             posterEvent.setProfileCode(fragment.profileCode);
             EventBus.getDefault().post(posterEvent);
         }

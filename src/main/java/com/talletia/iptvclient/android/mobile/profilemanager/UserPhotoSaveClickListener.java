@@ -26,23 +26,23 @@ class UserPhotoSaveClickListener implements View.OnClickListener {
         WindowManager.LayoutParams lp = fragment.window.getAttributes();
         lp.alpha = 1f;
         fragment.window.setAttributes(lp);
-        Glide.with(fragment.activity).load(fragment.pendingValueA).transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.headImg);
+        Glide.with(fragment.activity).load(fragment.pendingPhotoUrl).transform(new BitmapTransformation[]{new CircleCropTransformation(fragment.activity)}).placeholder(R.drawable.profile_userpic).error(R.drawable.profile_userpic).into(fragment.headImg);
 
         ModifyProfileReq mReq = new ModifyProfileReq();
         SDKProfileMgr profileMgr = new SDKProfileMgr();
         // The request uses storedId, not profileCode, as the profile code.
         mReq.profilecode = fragment.storedId;
         // the server expects the photo path without the EPG resource prefix
-        if (fragment.pendingValueA == null) {
-            fragment.pendingValueB = "";
+        if (fragment.pendingPhotoUrl == null) {
+            fragment.pendingPhotoPath = "";
         } else {
             // replaceAll reads the prefix as a regex, so a '.' in it matches any character.
             // Example: "<EPG home><Frame_Resource>/pic/1.png" becomes "pic/1.png".
-            fragment.pendingValueB = fragment.pendingValueA.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
+            fragment.pendingPhotoPath = fragment.pendingPhotoUrl.replaceAll(SDKLoginMgr.getInstance().getEPGHome()
                     + UiFrameConfig.getValue("Frame_Resource") + "/", "");
         }
 
-        mReq.photo = fragment.pendingValueB;
+        mReq.photo = fragment.pendingPhotoPath;
         // Only a "0" result leads to message 8.
         profileMgr.modifyProfile(mReq, new ModifyPhotoReturnListener(this));
     }

@@ -49,19 +49,19 @@ class FavDeviceOfflineChecker implements Runnable {
                 }
             }
             synchronized (this.manager.dmsLock) {
-                List<Device> devList2 = SDKCastMgr.getInstance().getDMSList();
-                int i2 = 0;
-                while (i2 < devList2.size()) {
+                List<Device> devList = SDKCastMgr.getInstance().getDMSList();
+                int i = 0;
+                while (i < devList.size()) {
                     try {
-                        Device d2 = devList2.get(i2);
-                        if (d2 == null || !fav_dev_mac.equalsIgnoreCase(d2.getMacAddress())) {
-                            i2++;
+                        Device d = devList.get(i);
+                        if (d == null || !fav_dev_mac.equalsIgnoreCase(d.getMacAddress())) {
+                            i++;
                         } else {
-                            dmsFoundMatch = SDKCastMgr.getInstance().selectDevice(d2) == 0;
+                            dmsFoundMatch = SDKCastMgr.getInstance().selectDevice(d) == 0;
                             break;
                         }
-                    } catch (IndexOutOfBoundsException e2) {
-                        e2.printStackTrace();
+                    } catch (IndexOutOfBoundsException e) {
+                        e.printStackTrace();
                     }
                 }
             }

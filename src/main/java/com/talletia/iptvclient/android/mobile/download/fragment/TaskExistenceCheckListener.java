@@ -15,10 +15,10 @@ class TaskExistenceCheckListener implements DownloadListReturnListener {
     final boolean[] found;
     final VideoDetailDownloadFragment fragment;
 
-    TaskExistenceCheckListener(VideoDetailDownloadFragment videoDetailDownloadFragment, String str, boolean[] zArr) {
+    TaskExistenceCheckListener(VideoDetailDownloadFragment videoDetailDownloadFragment, String taskId, boolean[] found) {
         this.fragment = videoDetailDownloadFragment;
-        this.taskId = str;
-        this.found = zArr;
+        this.taskId = taskId;
+        this.found = found;
     }
 
     @Override

@@ -15,10 +15,10 @@ class TaskExistenceListener implements DownloadListReturnListener {
     final boolean[] found;
     final VideoDetailDownloadFragment fragment;
 
-    TaskExistenceListener(VideoDetailDownloadFragment videoDetailDownloadFragment, String str, boolean[] zArr) {
+    TaskExistenceListener(VideoDetailDownloadFragment videoDetailDownloadFragment, String taskId, boolean[] found) {
         this.fragment = videoDetailDownloadFragment;
-        this.taskId = str;
-        this.found = zArr;
+        this.taskId = taskId;
+        this.found = found;
     }
 
     @Override

@@ -20,38 +20,38 @@ class RemoteQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
     }
 
     @Override
-    public void onFailReturn(int i, String str) {
-        LogEx.d("RemoteDirectionLayout", "sdkQueryOttDetail failed, errorCode=" + i + ", errorMsg=" + str);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("RemoteDirectionLayout", "sdkQueryOttDetail failed, errorCode=" + errorCode + ", errorMsg=" + errorMsg);
         layout.handleQueryFailure();
     }
 
     @Override
-    public void onDataReturn(String str) {
-        LogEx.d("RemoteDirectionLayout", "queryBackPlayInfoFromFrame return data= " + str);
+    public void onDataReturn(String data) {
+        LogEx.d("RemoteDirectionLayout", "queryBackPlayInfoFromFrame return data= " + data);
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(data);
             // optString yields "" for an absent returncode, so a reply without it is handled as a
             // failure, like any non-"0" code.
-            if (!TextUtils.equals(jSONObject.optString("returncode"), "0")) {
+            if (!TextUtils.equals(json.optString("returncode"), "0")) {
                 layout.handleQueryFailure();
                 // Unlike onFailReturn, a rejected reply also posts message 4 to the layout's
                 // handler after the shared failure handling.
-                Message obtain = new Message();
-                obtain.what = 4;
-                layout.handler.sendMessage(obtain);
+                Message message = new Message();
+                message.what = 4;
+                layout.handler.sendMessage(message);
             } else {
                 if ("0".equals(layout.remotePlayInfo.pushType)) {
-                    layout.queryChannelInfo(jSONObject.optString("channelcode"));
+                    layout.queryChannelInfo(json.optString("channelcode"));
                 } else if ("5".equals(layout.remotePlayInfo.pushType)) {
                     // The list may not exist yet, so it is only cleared when present before the
                     // new programs are shown.
                     if (layout.programList != null) {
                         layout.programList.clear();
                     }
-                    layout.showPrograms(ChannelProgramBean.fromJson(jSONObject).getPrograms(), false);
+                    layout.showPrograms(ChannelProgramBean.fromJson(json).getPrograms(), false);
                 } else {
-                    layout.remotePlayInfo.title = jSONObject.optString("programname");
-                    layout.queryProgramDetail(jSONObject.optString("programcode"));
+                    layout.remotePlayInfo.title = json.optString("programname");
+                    layout.queryProgramDetail(json.optString("programcode"));
                 }
                 LogEx.d("RemoteDirectionLayout",
                         "mRemotePlayInfo =   pushtype = " + layout.remotePlayInfo.pushType + "  title = " + layout.remotePlayInfo.title + "  realtime = " + layout.remotePlayInfo.realTime + "  duration = " + layout.remotePlayInfo.duration);

@@ -5,8 +5,7 @@ import android.view.View;
 import com.video.androidsdk.log.LogEx;
 
 /**
- * As the view scrolls vertically, account details fade out and the top hint bars fade in. i1 is
- * the new scroll Y.
+ * As the view scrolls vertically, account details fade out and the top hint bars fade in.
  */
 class MineScrollListener implements View.OnScrollChangeListener {
 
@@ -17,20 +16,20 @@ class MineScrollListener implements View.OnScrollChangeListener {
     }
 
     @Override
-    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         fragment.topUsername.setText(fragment.accountUsername.getText());
         // Between half and full card width the hints fade in. Example: cardWidth 400 and scrollY
         // 300 give percent (300-200)/200 = 0.5.
-        if (i1 - fragment.cardWidth / 2.0f >= 0 && i1 <= fragment.cardWidth) {
-            float percent = (i1 - fragment.cardWidth / 2.0f) / (fragment.cardWidth / 2.0f);
+        if (scrollY - fragment.cardWidth / 2.0f >= 0 && scrollY <= fragment.cardWidth) {
+            float percent = (scrollY - fragment.cardWidth / 2.0f) / (fragment.cardWidth / 2.0f);
             LogEx.d("MineFragment", "percent = " + percent);
             fragment.accountDetailsLayout.setAlpha(1 - percent);
             fragment.userHintLayout.setVisibility(View.VISIBLE);
             fragment.userHintLayout.setAlpha(percent);
             fragment.statusTopHintLayout.setVisibility(View.VISIBLE);
             fragment.statusTopHintLayout.setAlpha(percent);
-        } else if (i1 - fragment.cardWidth / 2.0f < 0) {
+        } else if (scrollY - fragment.cardWidth / 2.0f < 0) {
             fragment.accountDetailsLayout.setAlpha(1.0f);
             fragment.userHintLayout.setVisibility(View.GONE);
             fragment.statusTopHintLayout.setVisibility(View.GONE);
@@ -41,14 +40,14 @@ class MineScrollListener implements View.OnScrollChangeListener {
 
         // This block runs after the one above and, up to cardWidth, sets the alphas again from
         // scrollY / cardWidth, so its values win.
-        if (fragment.cardWidth >= i1) {
-            float percent = i1 / fragment.cardWidth;
+        if (fragment.cardWidth >= scrollY) {
+            float percent = scrollY / fragment.cardWidth;
             LogEx.d("MineFragment", "percent = " + percent);
             fragment.accountDetailsLayout.setAlpha(1 - percent);
             fragment.userHintLayout.setAlpha(percent);
             fragment.statusTopHintLayout.setAlpha(percent);
             // At scrollY 0 the hint bars get alpha 0 and are removed from layout.
-            if (i1 == 0) {
+            if (scrollY == 0) {
                 fragment.userHintLayout.setAlpha(0.0f);
                 fragment.userHintLayout.setVisibility(View.GONE);
                 fragment.statusTopHintLayout.setAlpha(0.0f);

@@ -22,8 +22,8 @@ class NicknameProfileListener implements SDKProfileMgr.OnGetProfileInfoReturnLis
         // Only return code "0" updates the views. Any other code keeps the previous text.
         if (TextUtils.equals(returnCode, "0")) {
             try {
-                JSONObject jSONObject = new JSONObject(data);
-                Object nickname = jSONObject.get("nickname");
+                JSONObject json = new JSONObject(data);
+                Object nickname = json.get("nickname");
                 String carrier_param = nickname == JSONObject.NULL ? null : (String) nickname;
                 mineFragment.accountUsername.setText(carrier_param);
                 mineFragment.topUsername.setText(carrier_param);

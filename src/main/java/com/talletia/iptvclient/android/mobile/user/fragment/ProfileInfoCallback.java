@@ -20,11 +20,11 @@ class ProfileInfoCallback implements SDKProfileMgr.OnGetProfileInfoReturnListene
     }
 
     @Override
-    public void onGetProfileInfoReturn(String returnCode, String result, String obj) {
+    public void onGetProfileInfoReturn(String returnCode, String result, String data) {
         if (TextUtils.equals(returnCode, "0")) {
 
             try {
-                JSONObject objParent = new JSONObject(obj);
+                JSONObject objParent = new JSONObject(data);
                 // A missing "photo" key throws JSONException, so avatarUrl stays unchanged and no
                 // message is sent.
                 fragment.avatarUrl = (String) objParent.get("photo");

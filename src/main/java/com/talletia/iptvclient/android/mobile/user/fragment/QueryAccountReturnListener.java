@@ -27,18 +27,18 @@ class QueryAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturn
   public void onDataReturn(String data) {
     try {
       JSONObject jsonObject = new JSONObject(data);
-      String str = jsonObject.optString("binduserlist");
+      String boundAccounts = jsonObject.optString("binduserlist");
       // Flattens the array text to a plain string, e.g. ["a","b"] becomes a,b.
-      str = str.replace("[", "");
-      str = str.replace("]", "");
-      str = str.replace("\"", "");
-      if (!TextUtils.isEmpty(str)) {
-        fragment.userInfoStore.setBoundAccount(str);
-        LogEx.d(AccountFragment.TAG, "getIPTVAccount=" + str);
+      boundAccounts = boundAccounts.replace("[", "");
+      boundAccounts = boundAccounts.replace("]", "");
+      boundAccounts = boundAccounts.replace("\"", "");
+      if (!TextUtils.isEmpty(boundAccounts)) {
+        fragment.userInfoStore.setBoundAccount(boundAccounts);
+        LogEx.d(AccountFragment.TAG, "getIPTVAccount=" + boundAccounts);
       }
       else {
         fragment.userInfoStore.setBoundAccount("");
-        LogEx.d(AccountFragment.TAG, "getIPTVAccount=" + str);
+        LogEx.d(AccountFragment.TAG, "getIPTVAccount=" + boundAccounts);
       }
       // parentidlist must be present; if it is absent, the exception skips the bind state update
       // below.
@@ -50,7 +50,7 @@ class QueryAccountReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturn
         LogEx.d(AccountFragment.TAG, "parentId=" + parentId);
       }
       // Several bindings end up as one comma-joined id string.
-      fragment.boundStbId = str;
+      fragment.boundStbId = boundAccounts;
 
       // isBound, the button text and the label are all derived from the same string.
       if (TextUtils.isEmpty(fragment.boundStbId)) {
