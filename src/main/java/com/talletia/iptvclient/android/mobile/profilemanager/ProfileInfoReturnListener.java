@@ -115,10 +115,10 @@ class ProfileInfoReturnListener implements SDKProfileMgr.OnGetProfileInfoReturnL
                     // cleared here. A bad entry is skipped without ending the loop.
                     for (int i = 0; i < listReturnListener.fragment.jsonItems.length(); i++) {
                         try {
-                            JSONObject obj = listReturnListener.fragment.jsonItems.getJSONObject(i);
-                            Object genrename = obj.get("genre");
-                            Object color = obj.get("color");
-                            Object type = obj.get("type");
+                            JSONObject highlight = listReturnListener.fragment.jsonItems.getJSONObject(i);
+                            Object genrename = highlight.get("genre");
+                            Object color = highlight.get("color");
+                            Object type = highlight.get("type");
                             HighlightBean item = new HighlightBean();
                             item.setGenre(genrename.toString());
                             item.setColor(color.toString());

@@ -27,21 +27,21 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
   }
 
   @Override
-  public void onGetProfileInitDataReturn(String errorCode, String response, String strs) {
+  public void onGetProfileInitDataReturn(String errorCode, String response, String data) {
     if (errorCode.equals("0")) {
       try {
-        // Both lists are replaced first, so a null strs still leaves empty, non-null lists. A
+        // Both lists are replaced first, so a null data still leaves empty, non-null lists. A
         // parse error keeps the entries added before it.
         this.fragment.categoryList = new ArrayList();
         this.fragment.sectionList = new ArrayList();
-        if (strs != null) {
-          JSONObject jst2 = new JSONObject(strs);
-          Log.d("99999", "s2==" + strs);
-          JSONArray jsonStringTeamList = jst2.getJSONArray("teamlist");
-          JSONArray jsonStringRoleList = jst2.getJSONArray("profilerolelist");
+        if (data != null) {
+          JSONObject json = new JSONObject(data);
+          Log.d("99999", "s2==" + data);
+          JSONArray jsonStringTeamList = json.getJSONArray("teamlist");
+          JSONArray jsonStringRoleList = json.getJSONArray("profilerolelist");
           // highlightlist is stored through UserProfile before the team and role arrays are
           // read.
-          String highlightList = (String) jst2.get("highlightlist");
+          String highlightList = (String) json.get("highlightlist");
           new UserProfile(this.fragment.activity).setHighlightList(highlightList);
           for (int j = 0; j < jsonStringTeamList.length(); j++) {
             TeamInfo teamInfo = TeamInfo.fromJson(jsonStringTeamList.getJSONObject(j));
@@ -79,10 +79,10 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
       // A key with no match gives null, which ends up in the message as text, e.g. "null,Kids".
       String userGroup = this.fragment.genreTypes.get(this.fragment.userGroup);
       String familyType = this.fragment.genreColors.get(this.fragment.familyId);
-      Message msg2 = new Message();
-      msg2.what = 2;
-      msg2.obj = userGroup + "," + familyType;
-      this.fragment.handler.sendMessage(msg2);
+      Message msg = new Message();
+      msg.what = 2;
+      msg.obj = userGroup + "," + familyType;
+      this.fragment.handler.sendMessage(msg);
     }
   }
 }

@@ -26,8 +26,8 @@ class ProfileListReturnListener implements SDKProfileMgr.OnGetProfileListReturnL
                 // filled, never null.
                 fragment.profileItems = new ArrayList<ProfileBean>();
                 try {
-                    JSONObject obj = new JSONObject(data);
-                    JSONArray dataArray = obj.getJSONArray("data");
+                    JSONObject json = new JSONObject(data);
+                    JSONArray dataArray = json.getJSONArray("data");
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject mJsonObject = dataArray.getJSONObject(i);
                         ProfileBean userProfile = ProfileBean.fromJson(mJsonObject);

@@ -371,10 +371,10 @@ public class ProfileManagerDetailFragment extends SupportFragment
 			{
 			try
 				{
-				JSONObject obj = highlightArray.getJSONObject(i);
-				Object genre = obj.get("genre");
-				Object color = obj.get("color");
-				Object type = obj.get("type");
+				JSONObject highlight = highlightArray.getJSONObject(i);
+				Object genre = highlight.get("genre");
+				Object color = highlight.get("color");
+				Object type = highlight.get("type");
 				MenuItem item = new MenuItem();
 				item.setTitle(genre.toString());
 				// The colour is stored in the item's url field. Only elements whose type is

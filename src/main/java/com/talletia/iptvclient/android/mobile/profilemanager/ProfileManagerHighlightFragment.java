@@ -378,14 +378,14 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
         JSONArray genreHighlights = new JSONArray();
         JSONArray textHighlights = new JSONArray();
 
-        JSONObject gObj2;
+        JSONObject genreJson;
         String key;
         String gObj;
-        HashMap gObj1;
+        HashMap genreMap;
         Iterator<Map.Entry<Integer, Integer>> entries = this.highlightColors.entrySet().iterator();
         this.selectedItems = new ArrayList();
-        // The update clause appends each object after its body has filled gObj2.
-        for(; entries.hasNext(); genreHighlights.put(gObj2)) {
+        // The update clause appends each object after its body has filled genreJson.
+        for(; entries.hasNext(); genreHighlights.put(genreJson)) {
             MenuItem gMenu = new MenuItem();
             Map.Entry<Integer, Integer> entry = entries.next();
             Integer keywordIndex = entry.getKey();
@@ -397,12 +397,12 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
             gMenu.setType("genre");
             gMenu.setCover(keyword);
             this.selectedItems.add(gMenu);
-            gObj1 = new HashMap();
-            gObj1.put("type", "genre");
-            gObj1.put("genre", keyword);
-            gObj1.put("color", gObj);
-            gObj1.put("text", keyword);
-           gObj2 = new JSONObject(gObj1);
+            genreMap = new HashMap();
+            genreMap.put("type", "genre");
+            genreMap.put("genre", keyword);
+            genreMap.put("color", gObj);
+            genreMap.put("text", keyword);
+           genreJson = new JSONObject(genreMap);
         }
 
         key = this.wordEditText.getText().toString();
@@ -415,13 +415,13 @@ public class ProfileManagerHighlightFragment extends SupportFragment {
             mItem.setUrl("F8E71C");
             mItem.setTitle("Ketword");
             this.textItems.add(mItem);
-            HashMap gObj4 = new HashMap();
-            gObj4.put("type", "text");
-            gObj4.put("text", key);
-            gObj4.put("genre", "Keyword");
-            gObj4.put("color", "F8E71C");
-            JSONObject obj = new JSONObject(gObj4);
-            textHighlights.put(obj);
+            HashMap textMap = new HashMap();
+            textMap.put("type", "text");
+            textMap.put("text", key);
+            textMap.put("genre", "Keyword");
+            textMap.put("color", "F8E71C");
+            JSONObject textJson = new JSONObject(textMap);
+            textHighlights.put(textJson);
         }
 
         // With no colored keywords, the text array is used on its own, and may be "[]".

@@ -27,15 +27,15 @@ class SelectedProfileInfoListener implements SDKProfileMgr.OnGetProfileInfoRetur
             if (success) {
                 // A missing key makes get throw JSONException, which is only printed. Settings
                 // written before that key stay saved.
-                JSONObject obj = new JSONObject(data);
-                String blockTitle = (String)obj.get("blocktitle");
-                String limitLevel = (String)obj.get("limitlevel");
+                JSONObject json = new JSONObject(data);
+                String blockTitle = (String)json.get("blocktitle");
+                String limitLevel = (String)json.get("limitlevel");
                 this.parent.fragment.settingsHelper.setBlockTitle(blockTitle);
                 // This saves the fragment's password field, not the one held by the login
                 // listener.
                 this.parent.fragment.settingsHelper.setProfilePassword(this.parent.fragment.password);
                 this.parent.fragment.settingsHelper.setParentLevel(limitLevel);
-                String funcSwitch = (String)obj.get("funcswitch");
+                String funcSwitch = (String)json.get("funcswitch");
                 this.parent.fragment.settingsHelper.saveFunctionSwitch(funcSwitch);
                 // Only "255" or "1" turns the function flag on; every other value turns it off.
                 if (funcSwitch.equals("255") || funcSwitch.equals("1")) {
@@ -44,7 +44,7 @@ class SelectedProfileInfoListener implements SDKProfileMgr.OnGetProfileInfoRetur
                     this.parent.fragment.settingsHelper.setFuncEnabled(false);
                 }
 
-                String themeId = (String)obj.get("themeid");
+                String themeId = (String)json.get("themeid");
                 if (!TextUtils.isEmpty(themeId) && themeId.length() != 0) {
                     this.parent.fragment.settingsHelper.setThemeType(themeId);
                 } else {
