@@ -12,10 +12,9 @@ class ModifyPhotoReturnListener implements SDKProfileMgr.OnModifyProfileReturnLi
     @Override
     public void onModifyProfileReturn(String resultCode, String resultDesc) {
 
-        String code = resultCode;
         // Only "0" counts as success; other codes are dropped without a message. A null code is
         // accepted.
-        if ("0".equals(code)) {
+        if ("0".equals(resultCode)) {
             photoSaver.fragment.handler.sendEmptyMessage(8);
         }
     }

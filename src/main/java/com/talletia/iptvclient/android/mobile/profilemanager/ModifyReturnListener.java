@@ -11,9 +11,8 @@ class ModifyReturnListener implements SDKProfileMgr.OnModifyProfileReturnListene
 
     @Override
     public void onModifyProfileReturn(String resultCode, String resultDesc) {
-        String code = resultCode;
         // Same effect as ModifyNameReturnListener, but a null resultCode throws here.
-        if (code.equals("0")) {
+        if (resultCode.equals("0")) {
             fragment.handler.sendEmptyMessage(10);
         }
     }

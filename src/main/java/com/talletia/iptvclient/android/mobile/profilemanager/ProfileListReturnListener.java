@@ -19,8 +19,7 @@ class ProfileListReturnListener implements SDKProfileMgr.OnGetProfileListReturnL
 
     @Override
     public void onGetProfileListReturn(String resultCode, String resultDesc, String data) {
-        String code = resultCode;
-        if (code.equals("0")) {
+        if (resultCode.equals("0")) {
             if (data != null) {
                 // The list is replaced before parsing, so a parse error leaves it empty or partly
                 // filled, never null.

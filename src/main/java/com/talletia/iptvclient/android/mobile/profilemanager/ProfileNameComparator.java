@@ -16,8 +16,7 @@ class ProfileNameComparator implements Comparator {
 
     @Override
     public int compare(Object comparegoods, Object objectcompare) {
-        int i = compareProfileNames((UserProfile) comparegoods, (UserProfile) objectcompare);
-        return i;
+        return compareProfileNames((UserProfile) comparegoods, (UserProfile) objectcompare);
     }
 
     public int compareProfileNames(UserProfile from, UserProfile to) {

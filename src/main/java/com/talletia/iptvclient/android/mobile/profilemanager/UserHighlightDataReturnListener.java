@@ -18,9 +18,8 @@ class UserHighlightDataReturnListener implements SDKUserDataMgr.OnGetUserDataRet
 
     @Override
     public void onGetUserDataReturn(String resultCode, String resultDesc, String data) {
-        String code = resultCode;
         // resultCode must not be null; anything but "0" is ignored.
-        if (code.equals("0")) {
+        if (resultCode.equals("0")) {
 
             try {
                 JSONObject mRawJson = new JSONObject(data);

@@ -46,8 +46,7 @@ public class TerminalBindingAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = inflater.inflate(R.layout.bt_terminal_bunding_item, parent,
 				false);
-		TerminalViewHolder terminalViewHolder = new TerminalViewHolder(itemView);
-		return terminalViewHolder;
+		return new TerminalViewHolder(itemView);
 	}
 
 	@Override

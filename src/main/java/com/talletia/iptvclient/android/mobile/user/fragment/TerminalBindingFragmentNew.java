@@ -226,8 +226,7 @@ public class TerminalBindingFragmentNew extends SupportFragment implements View.
         public Fragment getItem(int position) {
             // The pager only asks for 0..getCount()-1. Any other index throws
             // IndexOutOfBoundsException.
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
 
         @Override

@@ -40,8 +40,7 @@ public class TerminalConcurrencyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.terminal_loaddata, parent, false);
-        TerminalBindingViewHolder holder = new TerminalBindingViewHolder(view);
-        return holder;
+        return new TerminalBindingViewHolder(view);
     }
 
     @Override
