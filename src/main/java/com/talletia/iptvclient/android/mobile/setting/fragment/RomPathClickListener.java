@@ -14,7 +14,7 @@ class RomPathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadHelper.getInstance().setStoragePathType(0);
+        DownloadHelper.getInstance().setStoragePathType(DownloadHelper.STORAGE_ROM);
         fragment.updateSelection();
     }
 }

@@ -21,7 +21,7 @@ class RomPathConfirmListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialog, final int which)
     {
         DownloadHelper.getInstance().setStoragePathType(
-                0);
+                DownloadHelper.STORAGE_ROM);
         this.owner.owner.refreshStoragePath();
     }
 }

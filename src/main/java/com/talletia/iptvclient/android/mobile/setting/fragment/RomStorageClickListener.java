@@ -17,7 +17,7 @@ class RomStorageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        if (0 == DownloadHelper.getInstance().getStoragePathType()) {
+        if (DownloadHelper.STORAGE_ROM == DownloadHelper.getInstance().getStoragePathType()) {
             return;
         }
         new AlertDialog.Builder(this.owner.getActivity())

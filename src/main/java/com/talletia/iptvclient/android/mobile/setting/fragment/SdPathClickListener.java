@@ -14,7 +14,7 @@ class SdPathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadHelper.getInstance().setStoragePathType(1);
+        DownloadHelper.getInstance().setStoragePathType(DownloadHelper.STORAGE_SD);
         fragment.updateSelection();
     }
 }

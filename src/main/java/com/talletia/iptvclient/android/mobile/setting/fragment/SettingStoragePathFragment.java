@@ -154,14 +154,14 @@ public class SettingStoragePathFragment extends SupportFragment
     {
         // Exactly one tick ends up VISIBLE. The other two are INVISIBLE rather than GONE, so the
         // rows keep their layout.
-        if (0 == DownloadHelper.getInstance()
+        if (DownloadHelper.STORAGE_ROM == DownloadHelper.getInstance()
                 .getStoragePathType())
         {
             this.romSelected.setVisibility(View.VISIBLE);
             this.sdSelected.setVisibility(View.INVISIBLE);
             this.stbSelected.setVisibility(View.INVISIBLE);
         }
-        else if (1 == DownloadHelper.getInstance()
+        else if (DownloadHelper.STORAGE_SD == DownloadHelper.getInstance()
                 .getStoragePathType())
         {
             this.romSelected.setVisibility(View.INVISIBLE);

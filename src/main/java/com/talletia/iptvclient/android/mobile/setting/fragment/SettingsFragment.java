@@ -118,7 +118,7 @@ public class SettingsFragment extends SupportFragment {
     }
 
     void refreshStoragePath() {
-        storageText.setText(DownloadHelper.getInstance().getStoragePathType() == 1
+        storageText.setText(DownloadHelper.getInstance().getStoragePathType() == DownloadHelper.STORAGE_SD
                 ? R.string.download_setting_path_sd : R.string.download_setting_path_rom);
     }
 

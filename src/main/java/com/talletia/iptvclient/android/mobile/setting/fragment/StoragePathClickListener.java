@@ -24,7 +24,7 @@ class StoragePathClickListener implements View.OnClickListener
     public void onClick(final View v)
     {
         // already on the SD card
-        if (1 == DownloadHelper.getInstance()
+        if (DownloadHelper.STORAGE_SD == DownloadHelper.getInstance()
                 .getStoragePathType())
         {
             return;

@@ -20,7 +20,7 @@ class StoragePathConfirmListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialog, final int which)
     {
         DownloadHelper.getInstance().setStoragePathType(
-                1);
+                DownloadHelper.STORAGE_SD);
         this.owner.owner.refreshStoragePath();
     }
 }
