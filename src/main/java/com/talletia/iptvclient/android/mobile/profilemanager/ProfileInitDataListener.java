@@ -32,8 +32,8 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
       try {
         // Both lists are replaced first, so a null data still leaves empty, non-null lists. A
         // parse error keeps the entries added before it.
-        this.fragment.categoryList = new ArrayList();
-        this.fragment.sectionList = new ArrayList();
+        this.fragment.teamList = new ArrayList();
+        this.fragment.roleList = new ArrayList();
         if (data != null) {
           JSONObject json = new JSONObject(data);
           Log.d("99999", "s2==" + data);
@@ -45,40 +45,40 @@ class ProfileInitDataListener implements SDKProfileMgr.OnGetProfileInitDataRetur
           new UserProfile(this.fragment.activity).setHighlightList(highlightList);
           for (int j = 0; j < jsonStringTeamList.length(); j++) {
             TeamInfo teamInfo = TeamInfo.fromJson(jsonStringTeamList.getJSONObject(j));
-            this.fragment.categoryList.add(teamInfo);
+            this.fragment.teamList.add(teamInfo);
           }
           for (int j = 0; j < jsonStringRoleList.length(); j++) {
             ProfileRole profileRole = ProfileRole.fromJson(jsonStringRoleList.getJSONObject(j));
-            this.fragment.sectionList.add(profileRole);
+            this.fragment.roleList.add(profileRole);
           }
         }
       } catch (JSONException e) {
         e.printStackTrace();
         return;
       }
-      for (int i = 0; i < this.fragment.categoryList.size(); i++) {
-        String teamName = this.fragment.categoryList.get(i).getTeamName();
-        String teamNameId = this.fragment.categoryList.get(i).getTeamId();
-        this.fragment.genreTypes.put(teamNameId, teamName);
+      for (int i = 0; i < this.fragment.teamList.size(); i++) {
+        String teamName = this.fragment.teamList.get(i).getTeamName();
+        String teamNameId = this.fragment.teamList.get(i).getTeamId();
+        this.fragment.teamNames.put(teamNameId, teamName);
         // The buffers are only appended to here, and every entry ends in a comma. For example,
         // teams A (id 1) and B (id 2) give "A,B," and "1,2,".
-        this.fragment.buffer3.append(teamName + ",");
-        this.fragment.buffer4.append(teamNameId + ",");
+        this.fragment.teamNameBuffer.append(teamName + ",");
+        this.fragment.teamIdBuffer.append(teamNameId + ",");
       }
-      for (int i = 0; i < this.fragment.sectionList.size(); i++) {
-        String typeName = this.fragment.sectionList.get(i).getRoleName();
-        String typeId = this.fragment.sectionList.get(i).getRoleId();
-        // Role id "-1" is kept out of genreColors and out of both role buffers.
+      for (int i = 0; i < this.fragment.roleList.size(); i++) {
+        String typeName = this.fragment.roleList.get(i).getRoleName();
+        String typeId = this.fragment.roleList.get(i).getRoleId();
+        // Role id "-1" is kept out of roleNames and out of both role buffers.
         if (!typeId.equals("-1")) {
-          this.fragment.genreColors.put(typeId, typeName);
-          this.fragment.buffer1.append(typeName + ",");
-          this.fragment.buffer2.append(typeId + ",");
+          this.fragment.roleNames.put(typeId, typeName);
+          this.fragment.roleNameBuffer.append(typeName + ",");
+          this.fragment.roleIdBuffer.append(typeId + ",");
           LogEx.d("ProfileManagerDetailFragment", "id=" + typeId + ",name=" + typeName);
         }
       }
       // A key with no match gives null, which ends up in the message as text, e.g. "null,Kids".
-      String userGroup = this.fragment.genreTypes.get(this.fragment.userGroup);
-      String familyType = this.fragment.genreColors.get(this.fragment.familyId);
+      String userGroup = this.fragment.teamNames.get(this.fragment.userGroup);
+      String familyType = this.fragment.roleNames.get(this.fragment.familyId);
       Message msg = new Message();
       msg.what = 2;
       msg.obj = userGroup + "," + familyType;

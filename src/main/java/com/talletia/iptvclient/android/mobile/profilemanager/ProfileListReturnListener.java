@@ -44,10 +44,10 @@ class ProfileListReturnListener implements SDKProfileMgr.OnGetProfileListReturnL
                     fragment.fetchUserData();
                     // The buffers are recreated for each list result, before profile info is
                     // requested.
-                    fragment.nameBuffer = new StringBuffer();
-                    fragment.ratingBuffer2 = new StringBuffer();
-                    fragment.channelBuffer = new StringBuffer();
-                    fragment.tempBuffer = new StringBuffer();
+                    fragment.roleNameBuffer = new StringBuffer();
+                    fragment.roleIdBuffer = new StringBuffer();
+                    fragment.teamNameBuffer = new StringBuffer();
+                    fragment.teamIdBuffer = new StringBuffer();
                     GetProfileInfoReq mReq = new GetProfileInfoReq();
                     mReq.profilecode = fragment.profileCode;
                     fragment.profileMgr.getProfileInfo(mReq, new ProfileInfoReturnListener(this));

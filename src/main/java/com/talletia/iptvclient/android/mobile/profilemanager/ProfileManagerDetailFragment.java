@@ -194,8 +194,8 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		deviceFlags = bundle.getString("device_pm", "");
 		ratingLevel = bundle.getString("ratting_pm", "");
 		hasPassword = bundle.getString("havepassword", "");
-		genreColors = new HashMap<String, String>();
-		genreTypes = new HashMap<String, String>();
+		roleNames = new HashMap<String, String>();
+		teamNames = new HashMap<String, String>();
 
 		// An empty duration is replaced by "anable". setDuration maps the label "Anable" to "-1",
 		// and the two spellings are kept apart here.
@@ -231,17 +231,17 @@ public class ProfileManagerDetailFragment extends SupportFragment
 
 	private StringBuilder levelNameBuilder = new StringBuilder();
 
-	StringBuffer buffer1;
+	StringBuffer roleNameBuffer;
 
-	StringBuffer buffer2;
+	StringBuffer roleIdBuffer;
 
-	StringBuffer buffer3;
+	StringBuffer teamNameBuffer;
 
-	StringBuffer buffer4;
+	StringBuffer teamIdBuffer;
 
-	ArrayList<TeamInfo> categoryList;
+	ArrayList<TeamInfo> teamList;
 
-	ArrayList<ProfileRole> sectionList;
+	ArrayList<ProfileRole> roleList;
 
 	private void populateView(View root) throws JSONException
 		{
@@ -718,10 +718,10 @@ public class ProfileManagerDetailFragment extends SupportFragment
 		// Paired with the unregister in onDestroy. Events posted before this point are not
 		// received.
 		EventBus.getDefault().register(this);
-		buffer1 = new StringBuffer();
-		buffer2 = new StringBuffer();
-		buffer3 = new StringBuffer();
-		buffer4 = new StringBuffer();
+		roleNameBuffer = new StringBuffer();
+		roleIdBuffer = new StringBuffer();
+		teamNameBuffer = new StringBuffer();
+		teamIdBuffer = new StringBuffer();
 		SDKProfileMgr profileMgr = new SDKProfileMgr();
 		profileMgr.getProfileInitData(new ProfileInitDataListener(ProfileManagerDetailFragment.this));
 		loadUserData();
@@ -1186,9 +1186,9 @@ public class ProfileManagerDetailFragment extends SupportFragment
 
 	private List<MenuItem> genreList;
 
-	HashMap<String, String> genreColors;
+	HashMap<String, String> roleNames;
 
-	HashMap<String, String> genreTypes;
+	HashMap<String, String> teamNames;
 
 	PopupWindow photoPopup;
 

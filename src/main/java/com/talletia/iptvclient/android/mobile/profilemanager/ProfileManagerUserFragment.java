@@ -86,7 +86,7 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
-    StringBuffer tempBuffer;
+    StringBuffer teamIdBuffer;
 
     private String functionSwitch;
 
@@ -161,13 +161,13 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     String nickname;
 
-    StringBuffer nameBuffer;
+    StringBuffer roleNameBuffer;
 
     String highlightCc;
 
-    StringBuffer channelBuffer;
+    StringBuffer teamNameBuffer;
 
-    HashMap<String, String> channelMap;
+    HashMap<String, String> roleNames;
 
     String[] levelValues = {};
 
@@ -183,7 +183,7 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     List<MenuItem> profileList;
 
-    HashMap<String, String> profileMap;
+    HashMap<String, String> teamNames;
 
     SDKProfileMgr profileMgr;
 
@@ -220,7 +220,7 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     String ratingPm;
 
-    StringBuffer ratingBuffer2;
+    StringBuffer roleIdBuffer;
 
     private TextView pwdFirstText;
 
@@ -235,9 +235,9 @@ public class ProfileManagerUserFragment extends SupportFragment
 
     ArrayList<ProfileBean> profileItems;
 
-    ArrayList<TeamInfo> themeItems;
+    ArrayList<TeamInfo> teamItems;
 
-    ArrayList<ProfileRole> channelItems;
+    ArrayList<ProfileRole> roleItems;
 
     String theme;
 
@@ -367,8 +367,8 @@ public class ProfileManagerUserFragment extends SupportFragment
 
         profileList = new ArrayList<MenuItem>();
 
-        channelMap = new HashMap<String, String>();
-        profileMap = new HashMap<String, String>();
+        roleNames = new HashMap<String, String>();
+        teamNames = new HashMap<String, String>();
 
         mode = 0;
 

@@ -16,8 +16,8 @@ class ProfileUserGroupClickListener  implements View.OnClickListener {
         // toString text.
         if (this.fragment.profileCode != null) {
             Bundle args = new Bundle();
-            args.putString("ugnamearray", this.fragment.buffer3.toString());
-            args.putString("ugidarray", this.fragment.buffer4.toString());
+            args.putString("ugnamearray", this.fragment.teamNameBuffer.toString());
+            args.putString("ugidarray", this.fragment.teamIdBuffer.toString());
             args.putString("profilecode", this.fragment.profileCode);
             args.putString("usergroup", this.fragment.userGroup);
             // resultcode 1006 together with resultflag tags the result returned from the user

@@ -35,8 +35,8 @@ class UserInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnLi
 			try {
 				// Both lists are replaced before parsing, so a parse error leaves them empty or
 				// partly filled; nothing further is built or sent in that case.
-				owner.listReturnListener.fragment.themeItems = new ArrayList<TeamInfo>();
-				owner.listReturnListener.fragment.channelItems = new ArrayList<ProfileRole>();
+				owner.listReturnListener.fragment.teamItems = new ArrayList<TeamInfo>();
+				owner.listReturnListener.fragment.roleItems = new ArrayList<ProfileRole>();
 				JSONObject jsonObject = new JSONObject(data);
 				JSONArray teamArray = jsonObject.getJSONArray("teamlist");
 				JSONArray roleArray = jsonObject.getJSONArray("profilerolelist");
@@ -46,11 +46,11 @@ class UserInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnLi
 				sp.setHighlightList(highlight);
 				for (int i = 0; i < teamArray.length(); i++) {
 					TeamInfo t = TeamInfo.fromJson(teamArray.getJSONObject(i));
-					owner.listReturnListener.fragment.themeItems.add(t);
+					owner.listReturnListener.fragment.teamItems.add(t);
 				}
 				for (int j = 0; j < roleArray.length(); j++) {
 					ProfileRole s = ProfileRole.fromJson(roleArray.getJSONObject(j));
-					owner.listReturnListener.fragment.channelItems.add(s);
+					owner.listReturnListener.fragment.roleItems.add(s);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -58,28 +58,28 @@ class UserInitDataListener implements SDKProfileMgr.OnGetProfileInitDataReturnLi
 			}
 			// Every entry is followed by a comma, e.g. teams A and B append "A,B,". The buffers
 			// are appended to here, not reset.
-			for (int k = 0; k < owner.listReturnListener.fragment.themeItems.size(); k++) {
-				String name = owner.listReturnListener.fragment.themeItems.get(k).getTeamName();
-				String id = owner.listReturnListener.fragment.themeItems.get(k).getTeamId();
-				owner.listReturnListener.fragment.profileMap.put(id, name);
-				owner.listReturnListener.fragment.channelBuffer.append(name + ",");
-				owner.listReturnListener.fragment.tempBuffer.append(id + ",");
+			for (int k = 0; k < owner.listReturnListener.fragment.teamItems.size(); k++) {
+				String name = owner.listReturnListener.fragment.teamItems.get(k).getTeamName();
+				String id = owner.listReturnListener.fragment.teamItems.get(k).getTeamId();
+				owner.listReturnListener.fragment.teamNames.put(id, name);
+				owner.listReturnListener.fragment.teamNameBuffer.append(name + ",");
+				owner.listReturnListener.fragment.teamIdBuffer.append(id + ",");
 			}
 			// Roles with id "-1" are skipped
-			for (int i = 0; i < owner.listReturnListener.fragment.channelItems.size(); i++) {
-				String channel = owner.listReturnListener.fragment.channelItems.get(i).getRoleName();
-				String id = owner.listReturnListener.fragment.channelItems.get(i).getRoleId();
+			for (int i = 0; i < owner.listReturnListener.fragment.roleItems.size(); i++) {
+				String roleName = owner.listReturnListener.fragment.roleItems.get(i).getRoleName();
+				String id = owner.listReturnListener.fragment.roleItems.get(i).getRoleId();
 				if (!(id.equals("-1"))) {
-					owner.listReturnListener.fragment.channelMap.put(id, channel);
-					owner.listReturnListener.fragment.nameBuffer.append(channel + ",");
-					owner.listReturnListener.fragment.ratingBuffer2.append(id + ",");
-					LogEx.d("ProfileManagerUserFragment", "id=" + id + ",name=" + channel);
+					owner.listReturnListener.fragment.roleNames.put(id, roleName);
+					owner.listReturnListener.fragment.roleNameBuffer.append(roleName + ",");
+					owner.listReturnListener.fragment.roleIdBuffer.append(id + ",");
+					LogEx.d("ProfileManagerUserFragment", "id=" + id + ",name=" + roleName);
 				}
 			}
 			// Either lookup is null when its key is missing, and the message text then contains
 			// "null".
-			String profileName = owner.listReturnListener.fragment.profileMap.get(profileCode);
-			String highlightCccc = owner.listReturnListener.fragment.channelMap.get(owner.listReturnListener.fragment.userCc);
+			String profileName = owner.listReturnListener.fragment.teamNames.get(profileCode);
+			String highlightCccc = owner.listReturnListener.fragment.roleNames.get(owner.listReturnListener.fragment.userCc);
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = profileName + "," + highlightCccc;
