@@ -9,8 +9,8 @@ import com.video.androidsdk.service.profile.SDKProfileMgr;
 class ProfileModifyForwardListener implements SDKProfileMgr.OnModifyProfileReturnListener {
   final PhotoSaveClickListener owner;
 
-  ProfileModifyForwardListener(PhotoSaveClickListener a) {
-    this.owner = a;
+  ProfileModifyForwardListener(PhotoSaveClickListener photoSaver) {
+    this.owner = photoSaver;
   }
 
   @Override

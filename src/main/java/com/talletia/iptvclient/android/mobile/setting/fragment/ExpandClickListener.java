@@ -9,9 +9,9 @@ class ExpandClickListener implements View.OnClickListener {
     final int position;
     final FaqAdapter.QuestionViewHolder holder;
 
-    ExpandClickListener(FaqAdapter faqAdapter, int i, FaqAdapter.QuestionViewHolder questionViewHolder) {
+    ExpandClickListener(FaqAdapter faqAdapter, int pos, FaqAdapter.QuestionViewHolder questionViewHolder) {
         adapter = faqAdapter;
-        position = i;
+        position = pos;
         holder = questionViewHolder;
 
     }
