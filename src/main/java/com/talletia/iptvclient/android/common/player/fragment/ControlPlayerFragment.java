@@ -668,7 +668,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
         }
         InputDialog dialog = new InputDialog(activity);
         dialog.setTitle(R.string.player_limit_password_title);
-        dialog.setPositiveButton(R.string.player_ok, new PasswordConfirmListener4(this, dialog.getPasswordInput(), item, dialog));
+        dialog.setPositiveButton(R.string.player_ok, new ParentalPasswordConfirmListener(this, dialog.getPasswordInput(), item, dialog));
         dialog.show();
     }
 

@@ -159,11 +159,11 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
         playerView.findViewById(R.id.single_remove).setOnClickListener(new RemoveFromMultiPlayClickListener(this));
         playerView.findViewById(R.id.single_multi).setOnClickListener(new MultiWindowClickListener(this));
         playerView.findViewById(R.id.single_action).setOnClickListener(new ClickActionListener(this));
-        playerView.setOnTouchListener(new PlayerTouchListener2(this));
+        playerView.setOnTouchListener(new SinglePlayerTouchListener(this));
         gravityCheckBox.setOnCheckedChangeListener(new GravitySensorToggleListener(this));
         channelAdapter = new PlayerChannelAdapter(channelList);
         channelListView.setAdapter(channelAdapter);
-        channelListView.setOnItemClickListener(new ChannelItemClickListener2(this));
+        channelListView.setOnItemClickListener(new SinglePlayerChannelItemClickListener(this));
         channelListView.setOnScrollListener(new ChannelListScrollListener(this));
         carouselPager.setAdapter(new CarouselPagerAdapter(this, posterList));
         doubleTapDetector = new DoubleTapDetector(new PlayerActionCallback(this));
@@ -446,7 +446,7 @@ public class SinglePlayerFragment extends BasePlayerFragment implements IBasePla
     void showPasswordDialog() {
         InputDialog dialog = new InputDialog(context);
         dialog.setTitle(R.string.player_limit_password_title);
-        dialog.setPositiveButton(R.string.player_ok, new PasswordConfirmListener2(this, dialog.getPasswordInput(), context, dialog));
+        dialog.setPositiveButton(R.string.player_ok, new SinglePlayerPasswordConfirmListener(this, dialog.getPasswordInput(), context, dialog));
         dialog.setNegativeButton(R.string.player_cancel, new PasswordCancelListener(this, dialog, dialog.getPasswordInput(), context));
         dialog.show();
     }

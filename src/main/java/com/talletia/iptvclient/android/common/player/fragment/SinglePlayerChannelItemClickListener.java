@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.common.player.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
+class SinglePlayerChannelItemClickListener implements AdapterView.OnItemClickListener {
     final SinglePlayerFragment singlePlayerFragment;
 
-    ChannelItemClickListener2(SinglePlayerFragment singlePlayerFragment) {
+    SinglePlayerChannelItemClickListener(SinglePlayerFragment singlePlayerFragment) {
         this.singlePlayerFragment = singlePlayerFragment;
     }
 

@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.common.player.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PlayerTouchListener2 implements View.OnTouchListener {
+class SinglePlayerTouchListener implements View.OnTouchListener {
     final SinglePlayerFragment singlePlayerFragment;
 
-    PlayerTouchListener2(SinglePlayerFragment singlePlayerFragment) {
+    SinglePlayerTouchListener(SinglePlayerFragment singlePlayerFragment) {
         this.singlePlayerFragment = singlePlayerFragment;
     }
 

@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.In
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
-class PasswordConfirmListener2 implements DialogInterface.OnClickListener
+class SinglePlayerPasswordConfirmListener implements DialogInterface.OnClickListener
 {
     final SinglePlayerFragment singlePlayerFragment;
 
@@ -19,7 +19,7 @@ class PasswordConfirmListener2 implements DialogInterface.OnClickListener
 
     final InputDialog dialog;
 
-    PasswordConfirmListener2(SinglePlayerFragment _singlePlayerFragment, EditText _passwordInput, Context _context,
+    SinglePlayerPasswordConfirmListener(SinglePlayerFragment _singlePlayerFragment, EditText _passwordInput, Context _context,
             InputDialog _dialog)
     {
         singlePlayerFragment = _singlePlayerFragment;

@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.common.player.fragment;
 /**
  * Task that marks the player ready to resume by setting resumeReady.
  */
-class ResumeFlagRunnable2 implements Runnable {
+class SinglePlayerResumeFlagRunnable implements Runnable {
     final  SinglePlayerFragment player;
 
-    ResumeFlagRunnable2(SinglePlayerFragment player) {
+    SinglePlayerResumeFlagRunnable(SinglePlayerFragment player) {
         this.player = player;
     }
 

@@ -13,13 +13,13 @@ import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-class PasswordConfirmListener4 implements DialogInterface.OnClickListener {
+class ParentalPasswordConfirmListener implements DialogInterface.OnClickListener {
     final ControlPlayerFragment fragment;
     final EditText input;
     final String pendingItem;
     final InputDialog dialog;
 
-    PasswordConfirmListener4(ControlPlayerFragment fragment, EditText input, String pendingItem, InputDialog dialog) {
+    ParentalPasswordConfirmListener(ControlPlayerFragment fragment, EditText input, String pendingItem, InputDialog dialog) {
         this.fragment = fragment;
         this.input = input;
         this.pendingItem = pendingItem;

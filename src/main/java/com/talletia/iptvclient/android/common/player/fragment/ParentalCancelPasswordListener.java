@@ -7,11 +7,11 @@ import com.talletia.iptvclient.android.common.eventbus.parental.ParentalLockEven
 
 import org.greenrobot.eventbus.EventBus;
 
-class CancelPasswordListener2 implements DialogInterface.OnClickListener {
+class ParentalCancelPasswordListener implements DialogInterface.OnClickListener {
     final InputDialog dialog;
     final ControlPlayerFragment fragment;
 
-    CancelPasswordListener2(ControlPlayerFragment fragment, InputDialog dialog) {
+    ParentalCancelPasswordListener(ControlPlayerFragment fragment, InputDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
