@@ -5,12 +5,12 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
- class FavoriteCallback implements
+ class AddFavoriteCallback implements
 		SDKNetHTTPRequest.IHTTPRequestReturnListener {
 	final VoD vod;
 	final VoD.FavoriteListener listener;
 
-	 FavoriteCallback(VoD vod, VoD.FavoriteListener listener) {
+	 AddFavoriteCallback(VoD vod, VoD.FavoriteListener listener) {
 		this.vod = vod;
 		this.listener = listener;
 	}

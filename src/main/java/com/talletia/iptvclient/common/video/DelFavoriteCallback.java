@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * Handles the favorite request reply. On returncode 0 it marks the VoD as not a favorite, then
  * reports the server code and message.
  */
-class FavoriteCallback2 implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+class DelFavoriteCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final VoD vod;
     final VoD.FavoriteResultCallback callback;
 
-    FavoriteCallback2(VoD vod, VoD.FavoriteResultCallback callback) {
+    DelFavoriteCallback(VoD vod, VoD.FavoriteResultCallback callback) {
         this.vod = vod;
 
         this.callback = callback;

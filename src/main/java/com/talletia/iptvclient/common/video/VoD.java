@@ -219,7 +219,7 @@ public class VoD {
 		}
 	}
 
-	/** Adds the content to the user's favourites; FavoriteCallback marks it on success. */
+	/** Adds the content to the user's favourites; AddFavoriteCallback marks it on success. */
 	public void addFavorite(FavoriteListener listener) {
 		SDKNetHTTPRequest request = request();
 		request.setParam("contentcode", getProgramCode());
@@ -227,15 +227,15 @@ public class VoD {
 		request.setParam("favoritetype", getProgramType());
 		request.setParam("programname", getProgramName());
 		request.startRequest(SDKLoginMgr.getInstance().getEPGHome() + "sdk_addfavorite.jsp", "POST",
-				new FavoriteCallback(this, listener));
+				new AddFavoriteCallback(this, listener));
 	}
 
-	/** Removes the content from the user's favourites; FavoriteCallback2 unmarks it on success. */
+	/** Removes the content from the user's favourites; DelFavoriteCallback unmarks it on success. */
 	public void delFavorite(FavoriteResultCallback callback) {
 		SDKNetHTTPRequest request = request();
 		request.setParam("contentcode", getProgramCode());
 		request.startRequest(SDKLoginMgr.getInstance().getEPGHome() + "sdk_delfavorite.jsp", "POST",
-				new FavoriteCallback2(this, callback));
+				new DelFavoriteCallback(this, callback));
 	}
 
 	private static SDKNetHTTPRequest request() {
