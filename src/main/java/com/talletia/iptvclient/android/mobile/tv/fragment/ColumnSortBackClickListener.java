@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards every click to the fragment; the clicked view is ignored, so one instance can serve
  * several views.
  */
-class ColumnSortClickListener implements View.OnClickListener {
+class ColumnSortBackClickListener implements View.OnClickListener {
     final ColumnSortFragment fragment;
 
-    ColumnSortClickListener(ColumnSortFragment fragment) {
+    ColumnSortBackClickListener(ColumnSortFragment fragment) {
         this.fragment = fragment;
     }
 

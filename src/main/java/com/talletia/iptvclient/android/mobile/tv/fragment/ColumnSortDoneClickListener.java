@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import android.view.View;
 
-class ColumnSortClickListener2 implements View.OnClickListener {
+class ColumnSortDoneClickListener implements View.OnClickListener {
     final ColumnSortFragment fragment;
 
-    ColumnSortClickListener2(ColumnSortFragment fragment) {
+    ColumnSortDoneClickListener(ColumnSortFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -45,8 +45,8 @@ public class ColumnSortFragment extends SupportFragment {
         gridView.setOnItemLongClickListener(new ColumnSortLongClickListener(this));
         gridView.setOnItemClickListener(new ColumnItemClickListener(this));
         gridView.setOnTouchListener(new ColumnDragTouchListener(this));
-        root.findViewById(R.id.column_sort_back).setOnClickListener(new ColumnSortClickListener(this));
-        root.findViewById(R.id.column_sort_done).setOnClickListener(new ColumnSortClickListener2(this));
+        root.findViewById(R.id.column_sort_back).setOnClickListener(new ColumnSortBackClickListener(this));
+        root.findViewById(R.id.column_sort_done).setOnClickListener(new ColumnSortDoneClickListener(this));
         return root;
     }
 

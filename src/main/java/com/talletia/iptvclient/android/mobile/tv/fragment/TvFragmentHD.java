@@ -205,8 +205,8 @@ public class TvFragmentHD extends SupportFragment {
         playerParam.setColumnCode(program.getColumnCode());
         playerParam.setAuthType("1");
         playerLauncher = new PlayerActivity();
-        playerFragment.setPlayerCallback(new PlayerVisibilityListener2(this));
-        playerFragment.setEventListener(new ControlCallback2(this));
+        playerFragment.setPlayerCallback(new TvodPlayerVisibilityListener(this));
+        playerFragment.setEventListener(new TvodControlCallback(this));
         Observable.create(new PpvAuthSubscriber2(this, program))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import com.talletia.iptvclient.android.common.player.fragment.ControlPlayerFragment;
 
-class ControlCallback2 implements ControlPlayerFragment.ForwardListener {
+class TvodControlCallback implements ControlPlayerFragment.ForwardListener {
     final TvFragmentHD fragment;
 
-    ControlCallback2(TvFragmentHD fragment) {
+    TvodControlCallback(TvFragmentHD fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import com.talletia.iptvclient.android.common.player.fragment.BasePlayerFragment;
 
-class PlayerVisibilityListener2 implements BasePlayerFragment.PlayerCallback {
+class TvodPlayerVisibilityListener implements BasePlayerFragment.PlayerCallback {
     final TvFragmentHD fragment;
 
-    PlayerVisibilityListener2(TvFragmentHD fragment) {
+    TvodPlayerVisibilityListener(TvFragmentHD fragment) {
         this.fragment = fragment;
     }
 

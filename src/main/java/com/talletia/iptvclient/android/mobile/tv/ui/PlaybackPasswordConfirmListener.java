@@ -10,14 +10,14 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 /**
      * 提交终端密码后的回调方法
      */
-    class PasswordConfirmListener2 implements DialogInterface.OnClickListener {
+    class PlaybackPasswordConfirmListener implements DialogInterface.OnClickListener {
 
         final InputDialog dialog;
         final EditText passwordInput;
         private final TVScheduleFragment fragment;
 
 
-        PasswordConfirmListener2(TVScheduleFragment liveservice, EditText edittext, InputDialog inputdialog) {
+        PlaybackPasswordConfirmListener(TVScheduleFragment liveservice, EditText edittext, InputDialog inputdialog) {
             fragment = liveservice;
 
             passwordInput = edittext;

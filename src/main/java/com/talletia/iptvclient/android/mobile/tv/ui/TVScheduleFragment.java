@@ -344,7 +344,7 @@ public class TVScheduleFragment extends SupportFragment implements PageRefreshab
             InputDialog dialog = new InputDialog(activity);
             dialog.setTitle(R.string.tv_lock_password_title);
             EditText input = dialog.getPasswordInput();
-            dialog.setPositiveButton(R.string.tv_reminder_play, new PasswordConfirmListener2(this, input, dialog));
+            dialog.setPositiveButton(R.string.tv_reminder_play, new PlaybackPasswordConfirmListener(this, input, dialog));
             dialog.show();
             return;
         }
