@@ -9,9 +9,9 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.common.In
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
-class PasswordConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class UnlockPasswordConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    PasswordConfirmListener2(XingSinglePlayerFragment xingsingleplayerfragment, EditText edittext, Context context1, InputDialog inputdialog) {
+    UnlockPasswordConfirmListener(XingSinglePlayerFragment xingsingleplayerfragment, EditText edittext, Context context1, InputDialog inputdialog) {
         fragment = xingsingleplayerfragment;
         editText = edittext;
         context = context1;
