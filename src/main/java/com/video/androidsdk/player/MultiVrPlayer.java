@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class MultiVrPlayer extends IjkBasePlayer {
 
     static final String TAG = "MultiVrPlayer";
-    /** Request of MultiVrPlayerHandler2: open the decoder arg1. */
+    /** Request of MultiVrPlayerRequestHandler: open the decoder arg1. */
     static final int REQUEST_OPEN = 1;
 
     /** A bullet-time sweep: the step reached, the pause between steps, and whether it comes back. */
@@ -42,7 +42,7 @@ public class MultiVrPlayer extends IjkBasePlayer {
     final MDVRLibrary vrLibrary = new MDVRLibrary();
     final List<PlayerHolder> players = new ArrayList<PlayerHolder>();
     final List<String> mlistURL = new ArrayList<String>();
-    final MultiVrPlayerHandler2 requestHandler;
+    final MultiVrPlayerRequestHandler requestHandler;
     int playerCount;
     int currentPlayerId;
     int pendingRequest;
@@ -59,7 +59,7 @@ public class MultiVrPlayer extends IjkBasePlayer {
         super(TAG, context);
         this.render = render;
         this.handler = new MultiVrPlayerHandler(this);
-        this.requestHandler = new MultiVrPlayerHandler2(this);
+        this.requestHandler = new MultiVrPlayerRequestHandler(this);
         render.setOnSurfaceReadyCallback(new MultiVrSurfaceReadyCallback(this));
         render.setOnSurfaceDestroyCallback(new MultiVrSurfaceDestroyCallback(this));
         render.setOnStateChangedListener(new MultiVrStateChangedListener(this));
@@ -111,7 +111,7 @@ public class MultiVrPlayer extends IjkBasePlayer {
         }
     }
 
-    /** Runs a request of MultiVrPlayerHandler2 for the decoder index. */
+    /** Runs a request of MultiVrPlayerRequestHandler for the decoder index. */
     void runRequest(int request, int index) {
         if (request != REQUEST_OPEN || index < 0 || index >= players.size()) {
             return;

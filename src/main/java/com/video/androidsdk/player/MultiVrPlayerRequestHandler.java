@@ -3,8 +3,8 @@ package com.video.androidsdk.player;
 import android.os.Handler;
 import android.os.Message;
 
-class MultiVrPlayerHandler2 extends Handler {
-    MultiVrPlayerHandler2(MultiVrPlayer multivrplayer) {
+class MultiVrPlayerRequestHandler extends Handler {
+    MultiVrPlayerRequestHandler(MultiVrPlayer multivrplayer) {
 
         player = multivrplayer;
     }
