@@ -47,7 +47,7 @@ class CloseWindowClickListener implements View.OnClickListener
                 // item's child index, but only inside MultiPlayActivity.
                 if (hVDHLayout.getPlayItems() != null && hVDHLayout.getPlayItems().size() > 0)
                 {
-                    View view = (View) hVDHLayout.getPlayItems().get(0);
+                    View view = hVDHLayout.getPlayItems().get(0);
                     hVDHLayout.setFocusItem(view);
                     for (int i = 0; i < hVDHLayout.getChildCount(); i++)
                     {

@@ -18,7 +18,7 @@ class DateTitleClickListener implements View.OnClickListener {
             //Already selected, do nothing
         } else if (position < parent.fragment.weekDates.size()) {
             parent.fragment.selectedIndex = position; //Set selected index
-            parent.fragment.selectedDate = (String) parent.fragment.weekDates.get(position);
+            parent.fragment.selectedDate = parent.fragment.weekDates.get(position);
             if (parent.fragment.pages != null && parent.fragment.pages.size() > parent.fragment.selectedIndex) {
                 //Update and display the corresponding page
                 parent.fragment.dateViewPager.setCurrentItem(position);

@@ -44,11 +44,11 @@ class DateTitleSelectListener implements TitleContainerView.IndicatorListener {
         // pages untouched.
         if (index < parent.fragment.weekDates.size()) {
             parent.fragment.selectedIndex = index;
-            parent.fragment.selectedDate = (String) parent.fragment.weekDates.get(index);
+            parent.fragment.selectedDate = parent.fragment.weekDates.get(index);
             // Pages are indexed in step with weekDates, so a non-empty pages list must hold at
             // least index + 1 entries.
             if (parent.fragment.pages != null && parent.fragment.pages.size() > 0) {
-                ((PageRefreshable) parent.fragment.pages.get(index)).refresh();
+                parent.fragment.pages.get(index).refresh();
             }
         }
     }

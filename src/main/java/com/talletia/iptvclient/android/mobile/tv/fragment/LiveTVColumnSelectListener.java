@@ -2,7 +2,6 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.HorizontalScrollViewEx;
 import com.talletia.iptvclient.android.common.eventbus.multi.BackPressedEvent;
-import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +21,7 @@ class LiveTVColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelec
         if (position < fragment.columnList.size()) {
             // Posted before the switch, so listeners react before the new column's content loads.
             EventBus.getDefault().post(new BackPressedEvent());
-            fragment.currentColumn = (ColumnBean) fragment.columnList.get(position);
+            fragment.currentColumn = fragment.columnList.get(position);
             fragment.loadColumnContent(fragment.currentColumn);
             // The index is recorded only after loadColumnContent returns.
             fragment.currentColumnIndex = position;

@@ -20,6 +20,6 @@ class LiveTVItemClickListener implements AdapterView.OnItemClickListener {
         fragment.editItemList.remove(fragment.programEditAdapter.getItem(i));
         // The page at the pager's current index must implement PageRefreshable, or the cast fails.
         fragment.programEditAdapter.notifyDataSetChanged();
-        ((PageRefreshable) fragment.pages.get(fragment.dateViewPager.getCurrentItem())).refresh();
+        fragment.pages.get(fragment.dateViewPager.getCurrentItem()).refresh();
     }
 }

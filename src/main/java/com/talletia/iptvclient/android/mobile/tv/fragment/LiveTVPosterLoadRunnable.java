@@ -1,7 +1,5 @@
 package com.talletia.iptvclient.android.mobile.tv.fragment;
 
-import android.graphics.Bitmap;
-
 import com.video.androidsdk.log.LogEx;
 
 /**
@@ -20,7 +18,7 @@ class LiveTVPosterLoadRunnable implements Runnable {
             // Skipped when the activity is gone or finishing.
             if (fragment.activity != null && !fragment.activity.isFinishing()) {
                 // Loads the poster synchronously as a 100x100 bitmap
-                fragment.shareBitmap = (Bitmap) com.bumptech.glide.Glide.with(fragment.activity).load(fragment.posterUrl).asBitmap().centerCrop().into(100, 100).get();
+                fragment.shareBitmap = com.bumptech.glide.Glide.with(fragment.activity).load(fragment.posterUrl).asBitmap().centerCrop().into(100, 100).get();
             }
         } catch (Exception e) {
             LogEx.e(fragment.TAG, e.getMessage());

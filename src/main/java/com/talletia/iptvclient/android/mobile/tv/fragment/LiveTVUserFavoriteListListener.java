@@ -41,11 +41,11 @@ class LiveTVUserFavoriteListListener implements SDKFavoriteMgr.OnUserFavoriteLis
                             // A channel-code match alone sets isfavourite to "1". It enters the
                             // result only if the column code also matches. Channels absent from
                             // the response keep their previous flag.
-                            if (((Channel) fragment.channelList.get(j)).getChannelcode().equals(json.getString("contentcode"))) {
-                                ((Channel) fragment.channelList.get(j)).setIsfavourite("1");
-                                if (((Channel) fragment.channelList.get(j)).getColumncode().equals(json.getString("columncode"))) {
-                                    LogEx.d(fragment.TAG, "current channel is favoriteItem=" + ((Channel) fragment.channelList.get(j)).getChannelcode());
-                                    localfavoritechannels.add((Channel) fragment.channelList.get(j));
+                            if (fragment.channelList.get(j).getChannelcode().equals(json.getString("contentcode"))) {
+                                fragment.channelList.get(j).setIsfavourite("1");
+                                if (fragment.channelList.get(j).getColumncode().equals(json.getString("columncode"))) {
+                                    LogEx.d(fragment.TAG, "current channel is favoriteItem=" + fragment.channelList.get(j).getChannelcode());
+                                    localfavoritechannels.add(fragment.channelList.get(j));
                                 }
                             }
                         }

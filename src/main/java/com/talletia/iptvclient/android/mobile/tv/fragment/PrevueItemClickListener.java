@@ -29,7 +29,7 @@ class PrevueItemClickListener implements TvScheduleAdapter.ItemActionListener {
     public void onItemClick(int position) {
         // position indexes prevueList directly, so the adapter must list the same items in the
         // same order.
-        PrevueBean prevue = (PrevueBean) owner.prevueList.get(position);
+        PrevueBean prevue = owner.prevueList.get(position);
 
         // The same prevue object goes to both PrevueAuthObservable and PrevueOrderConsumer.
         Observable.create(new PrevueAuthObservable
@@ -43,7 +43,7 @@ class PrevueItemClickListener implements TvScheduleAdapter.ItemActionListener {
 
     @Override
     public void onRecordClick(int position) {
-        PrevueBean prevue = (PrevueBean) owner.prevueList.get(position);
+        PrevueBean prevue = owner.prevueList.get(position);
 
         // When isNPVR is "1", the record is added by prevue code. Any other or absent value orders
         // a schedule from the prevue's begin time instead.

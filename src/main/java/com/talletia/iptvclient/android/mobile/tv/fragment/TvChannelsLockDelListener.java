@@ -2,7 +2,6 @@ package com.talletia.iptvclient.android.mobile.tv.fragment;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.service.lock.SDKLockMgr;
-import com.talletia.iptvclient.android.common.javabean.models.Channel;
 import com.talletia.iptvclient.android.mobile.childlock.props.ChildLockHelper;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
@@ -24,7 +23,7 @@ class TvChannelsLockDelListener implements SDKLockMgr.OnDelLockReturnListener {
             // Rule: lockStateList and channelList are parallel, so index i in one matches index i
             // in the other. There is no break, so every entry with the code is cleared.
             for (int i = 0; i < fragment.lockStateList.size(); i++) {
-                if (((Channel) fragment.channelList.get(i)).getChannelcode().equals(channelCode)) {
+                if (fragment.channelList.get(i).getChannelcode().equals(channelCode)) {
                     fragment.lockStateList.set(i, false);
                 }
             }

@@ -62,8 +62,8 @@ class WeekTitleAdapter  extends CommonNavigatorAdapter {
         TextView tvWeekName = (TextView) titleContainerView.findViewById(R.id.weekly_text);
         // The date is always formatted with Locale.ENGLISH. The weekday name is requested without
         // a locale argument.
-        tvTitle.setText(DateUtil.getDisplayDate(fragment.activity, (String) fragment.weekDates.get(index), Locale.ENGLISH));
-        tvWeekName.setText(DateUtil.getWeekdayName(fragment.activity, (String) fragment.weekDates.get(index)));
+        tvTitle.setText(DateUtil.getDisplayDate(fragment.activity, fragment.weekDates.get(index), Locale.ENGLISH));
+        tvWeekName.setText(DateUtil.getWeekdayName(fragment.activity, fragment.weekDates.get(index)));
         ViewUtils.adaptView(titleContainerView);
         ViewUtils.adaptView(tvTitle);
         ViewUtils.adaptView(tvWeekName);

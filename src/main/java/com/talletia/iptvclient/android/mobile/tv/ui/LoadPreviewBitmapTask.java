@@ -1,7 +1,5 @@
 package com.talletia.iptvclient.android.mobile.tv.ui;
 
-import android.graphics.Bitmap;
-
 import com.bumptech.glide.Glide;
 import com.video.androidsdk.log.LogEx;
 
@@ -26,7 +24,7 @@ import com.video.androidsdk.log.LogEx;
         public void run() {
             try {
                 if (fragment.activity != null && !fragment.activity.isFinishing())
-                    fragment.previewBitmap = (Bitmap) Glide.with(fragment.activity).load(fragment.previewUrl).asBitmap().centerCrop().into(100, 100).get();
+                    fragment.previewBitmap = Glide.with(fragment.activity).load(fragment.previewUrl).asBitmap().centerCrop().into(100, 100).get();
             } catch (Exception e) {
                 LogEx.e(fragment.TAG, e.getMessage());
             }

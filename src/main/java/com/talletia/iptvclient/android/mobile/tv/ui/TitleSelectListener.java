@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.tv.ui;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
-import com.talletia.iptvclient.android.mobile.tv.fragment.PageRefreshable;
 
 import skin.loader.base.core.manager.ThemeManager;
 
@@ -43,10 +42,10 @@ class TitleSelectListener implements TitleContainerView.IndicatorListener {
             adapter.owner.selectedPosition = index;
             adapter.owner.selectedDate = adapter.owner.dateList.get(index);
             if (adapter.owner.pageFragments != null && adapter.owner.pageFragments.size() > 0) {
-                ((PageRefreshable) adapter.owner.pageFragments.get(index)).setFlag(adapter.owner.fragmentStateFlag);
+                adapter.owner.pageFragments.get(index).setFlag(adapter.owner.fragmentStateFlag);
                 adapter.owner.viewPager.setCurrentItem(index);
-                ((PageRefreshable) adapter.owner.pageFragments.get(index)).setFlag(adapter.owner.fragmentRefreshFlag);
-                ((PageRefreshable) adapter.owner.pageFragments.get(index)).refresh();
+                adapter.owner.pageFragments.get(index).setFlag(adapter.owner.fragmentRefreshFlag);
+                adapter.owner.pageFragments.get(index).refresh();
             }
         }
     }

@@ -3,8 +3,6 @@ package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.iptvclient.android.common.javabean.models.Channel;
-
 class ChannelItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     ChannelItemClickListener(XingSinglePlayerFragment xingsingleplayerfragment) {
@@ -19,7 +17,7 @@ class ChannelItemClickListener implements android.widget.AdapterView.OnItemClick
         	fragment.hideChannelList();
         	fragment.channelAdapter.setSelectedPosition(i);
         	fragment.channelAdapter.notifyDataSetChanged();
-        	fragment.playChannel(((Channel)fragment.channelList.get(i)).getChannelcode());
+        	fragment.playChannel(fragment.channelList.get(i).getChannelcode());
             return;
         } else {
             return;

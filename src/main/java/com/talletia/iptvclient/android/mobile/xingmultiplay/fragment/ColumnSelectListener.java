@@ -1,7 +1,6 @@
 package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 
 import com.talletia.iptvclient.android.common.customview.viewgroup.scrollview.HorizontalScrollViewEx;
-import com.talletia.iptvclient.android.common.javabean.column.ColumnBean;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
@@ -16,7 +15,7 @@ class ColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelectedLis
 	public void onColumnSelected(int i) {
 		// Indices at or past columns.size() are ignored entirely.
 		if (i < fragment.columns.size()) {
-			fragment.selectedColumn = (ColumnBean) fragment.columns.get(i);
+			fragment.selectedColumn = fragment.columns.get(i);
 			if (fragment.selectedColumn.equals(fragment.secondColumn)) {
 				// When logged out, selectedIndex stays unchanged and the strip reselects the old
 				// item. With no network even that is skipped, though selectedColumn has already

@@ -2,7 +2,6 @@ package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.javabean.models.Channel;
 
 import java.util.ArrayList;
 
@@ -30,9 +29,9 @@ class FavoriteListCallback implements SDKFavoriteMgr.OnUserFavoriteListReturnLis
                     JSONObject jsonobject1 = jsonarray.getJSONObject(i);
                     if (fragment.allChannels != null) {
                         for (int j = 0; j < fragment.allChannels.size(); j++) {
-                            if (((Channel)fragment.allChannels.get(j)).getChannelcode().equals(jsonobject1.getString("contentcode"))) {
-                                ((Channel)fragment.allChannels.get(j)).setIsfavourite("1");
-                                if (((Channel)fragment.allChannels.get(j)).getColumncode().equals(jsonobject1.getString("columncode")))
+                            if (fragment.allChannels.get(j).getChannelcode().equals(jsonobject1.getString("contentcode"))) {
+                                fragment.allChannels.get(j).setIsfavourite("1");
+                                if (fragment.allChannels.get(j).getColumncode().equals(jsonobject1.getString("columncode")))
                                     list.add(fragment.allChannels.get(j));
                             }
                         }
