@@ -10,7 +10,7 @@ final class ReportTask implements Runnable {
         // attached and before reportCollectedInfo sends.
         CollectDCInnerInfo.propareDynamicInfo();
         CollectDCPlayRecord.propareReport();
-        CollectAgent.IGetPlayIndicatorListener playListener = (CollectAgent.IGetPlayIndicatorListener) CollectAgent.playIndicatorListeners
+        CollectAgent.IGetPlayIndicatorListener playListener = CollectAgent.playIndicatorListeners
                 .get(CollectAgent.currentPlayId);
         LogEx.d("CollectAgent", "IGetPlayIndicatorListener:" + playListener);
         if (playListener != null) {

@@ -70,7 +70,7 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                 LogEx.d("MultiVrPlayer", (new StringBuilder()).append("<--: ").append(player.bulletTimeAllCfg.curId).append("   id:").append(j).toString());
                                 // Gives a player that is neither rendered nor failed one extra 500
                                 // ms, then checks it once more.
-                                if (!((PlayerHolder) player.players.get(j)).isRendered && !((PlayerHolder) player.players.get(j)).isError())
+                                if (!player.players.get(j).isRendered && !player.players.get(j).isError())
                                     try {
                                         Thread.sleep(500L);
                                     }
@@ -79,7 +79,7 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                     }
                                 // Switches only to a rendered player without error. Anything else
                                 // aborts the whole sweep.
-                                if (((PlayerHolder) player.players.get(j)).isRendered && !((PlayerHolder) player.players.get(j)).isError()) {
+                                if (player.players.get(j).isRendered && !player.players.get(j).isError()) {
                                     player.setPlayerId(j);
                                     LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
                                     // A leftward step passes one less than vrLibrary.m(). A
@@ -88,8 +88,8 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                     if (player.vrLibrary != null && player.bulletTimeAllCfg != null)
                                         player.vrLibrary.a(player.bulletTimeAllCfg.interval, MDVRLibrary.BulletTimeMode.MODE_TO_LEFT_ONLY);
                                 } else {
-                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isRendered  === ").append(((PlayerHolder) player.players.get(j)).isRendered).toString());
-                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isErr  === ").append(((PlayerHolder) player.players.get(j)).isError()).toString());
+                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isRendered  === ").append(player.players.get(j).isRendered).toString());
+                                    LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isErr  === ").append(player.players.get(j).isError()).toString());
                                     // Abort path: stop all players, report state 2 and clear the
                                     // config so no further step runs.
                                     for (Iterator iterator2 = player.players.iterator(); iterator2.hasNext();) {
@@ -121,14 +121,14 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             else
                                 l = player.bulletTimeAllCfg.curId;
                             LogEx.d("MultiVrPlayer", (new StringBuilder()).append("-->: ").append(player.bulletTimeAllCfg.curId).append("   id:").append(l).toString());
-                            if (!((PlayerHolder) player.players.get(l)).isRendered && !((PlayerHolder) player.players.get(l)).isError())
+                            if (!player.players.get(l).isRendered && !player.players.get(l).isError())
                                 try {
                                     Thread.sleep(500L);
                                 }
                                 catch (InterruptedException interruptedexception) {
                                     interruptedexception.printStackTrace();
                                 }
-                            if (((PlayerHolder) player.players.get(l)).isRendered && !((PlayerHolder) player.players.get(l)).isError()) {
+                            if (player.players.get(l).isRendered && !player.players.get(l).isError()) {
                                 player.setPlayerId(l);
                                 LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
                                 player.changeBulletIndex(0);
@@ -148,9 +148,9 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             LogEx.e("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" is not rendered or got error").toString());
                             // Still reads playerHolders for logging after the config has been
                             // cleared.
-                            playerholder = (PlayerHolder) player.players.get(l);
+                            playerholder = player.players.get(l);
                             LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isRendered  === ").append(playerholder.isRendered).toString());
-                            playerholder = (PlayerHolder) player.players.get(l);
+                            playerholder = player.players.get(l);
                             LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isErr  === ").append(playerholder.isError()).toString());
                         }
                     }
