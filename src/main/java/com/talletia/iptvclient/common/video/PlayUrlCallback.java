@@ -16,25 +16,25 @@ class PlayUrlCallback implements
 	}
 
 	@Override
-	public void onDataReturn(String s) {
-		JSONObject jsonobject;
-		int i;
-		String s1;
-		String s2;
+	public void onDataReturn(String strData) {
+		JSONObject json;
+		int returnCode;
+		String errorMsg;
+		String url;
 		try {
-			jsonobject = new JSONObject(s);
-			i = jsonobject.optInt("returncode");
-			s1 = jsonobject.optString("errormsg");
-			s2 = jsonobject.optString("url");
-			listener.onResult(i, s1, s2);
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+			json = new JSONObject(strData);
+			returnCode = json.optInt("returncode");
+			errorMsg = json.optString("errormsg");
+			url = json.optString("url");
+			listener.onResult(returnCode, errorMsg, url);
+		} catch (JSONException e) {
+			e.printStackTrace();
 			listener.onResult(-1, "json error", null);
 		}
 	}
 
 	@Override
-	public void onFailReturn(int i, String s) {
-		listener.onResult(i, s, null);
+	public void onFailReturn(int nErrCode, String strErrValue) {
+		listener.onResult(nErrCode, strErrValue, null);
 	}
 }

@@ -15,23 +15,23 @@ class RatingCallback implements
 	}
 
 	@Override
-	public void onDataReturn(String s) {
+	public void onDataReturn(String strData) {
 		try {
-			JSONObject jsonobject = new JSONObject(s);
-			if (jsonobject.optInt("returncode") == 0) {
-				JSONArray jsonarray = jsonobject.getJSONArray("ratingnum");
-				JSONArray jsonarray1 = jsonobject.getJSONArray("ratingsum");
-				if (jsonarray.length() > 0)
-					vod.setRatingNum((String) jsonarray.get(0));
-				if (jsonarray1.length() > 0)
-					vod.setRatingSum((String) jsonarray1.get(0));
+			JSONObject json = new JSONObject(strData);
+			if (json.optInt("returncode") == 0) {
+				JSONArray ratingNums = json.getJSONArray("ratingnum");
+				JSONArray ratingSums = json.getJSONArray("ratingsum");
+				if (ratingNums.length() > 0)
+					vod.setRatingNum((String) ratingNums.get(0));
+				if (ratingSums.length() > 0)
+					vod.setRatingSum((String) ratingSums.get(0));
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void onFailReturn(int i, String s) {
+	public void onFailReturn(int nErrCode, String strErrValue) {
 	}
 }

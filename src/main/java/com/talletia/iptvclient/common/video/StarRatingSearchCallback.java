@@ -16,25 +16,25 @@ class StarRatingSearchCallback implements
 	}
 
 	@Override
-	public void onDataReturn(String s) {
-		JSONObject jsonobject;
-		int i;
-		String s1;
+	public void onDataReturn(String strData) {
+		JSONObject json;
+		int returnCode;
+		String errorMsg;
 		try {
-			jsonobject = new JSONObject(s);
-			i = jsonobject.optInt("returncode");
-			if (i == 0)
+			json = new JSONObject(strData);
+			returnCode = json.optInt("returncode");
+			if (returnCode == 0)
 				vod.searchStarRating();
-			s1 = jsonobject.optString("errormsg");
-			listener.onResult(i, s1);
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+			errorMsg = json.optString("errormsg");
+			listener.onResult(returnCode, errorMsg);
+		} catch (JSONException e) {
+			e.printStackTrace();
 			listener.onResult(-1, "json error");
 		}
 	}
 
 	@Override
-	public void onFailReturn(int i, String s) {
-		listener.onResult(i, s);
+	public void onFailReturn(int nErrCode, String strErrValue) {
+		listener.onResult(nErrCode, strErrValue);
 	}
 }

@@ -20,16 +20,16 @@ class UnlockCheckCallback implements
 	}
 
 	@Override
-	public void onDataReturn(String s) {
-		JSONObject jsonobject;
-		int i;
+	public void onDataReturn(String strData) {
+		JSONObject json;
+		int returnCode;
 		try {
-			jsonobject = new JSONObject(s);
-			i = jsonobject.optInt("returncode");
-			if (i == 0) {
-				String s2 = StringUtil.getStringNotNull(jsonobject
+			json = new JSONObject(strData);
+			returnCode = json.optInt("returncode");
+			if (returnCode == 0) {
+				String limitPassword = StringUtil.getStringNotNull(json
 						.optString("limitpwd"));
-				if (StringUtil.isSameString(expectedPassword, s2)) {
+				if (StringUtil.isSameString(expectedPassword, limitPassword)) {
 					LogEx.d("VoD", "unlock sucessfully!");
 					vod.setIsLocked("1");
 					listener.onResult(0, "Check Lock Succeed.");
@@ -39,14 +39,14 @@ class UnlockCheckCallback implements
 					listener.onResult(-1, "Check Lock Fail.");
 				}
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			listener.onResult(-1, "json error");
 		}
 	}
 
 	@Override
-	public void onFailReturn(int i, String s) {
-		listener.onResult(i, s);
+	public void onFailReturn(int nErrCode, String strErrValue) {
+		listener.onResult(nErrCode, strErrValue);
 	}
 }

@@ -19,24 +19,24 @@ class VodInfoCallback implements
 	}
 
 	@Override
-	public void onDataReturn(String s) {
-		LogEx.w("VoD", "Series getvodinfo onDataReturn=" + s);
+	public void onDataReturn(String strData) {
+		LogEx.w("VoD", "Series getvodinfo onDataReturn=" + strData);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		VoD.analysisJson(s, list);
+		VoD.analysisJson(strData, list);
 		if (list.size() > 0)
 			vod.vodMapToBean(list.get(0));
 		if (vod.vodInfoReturnListener != null)
 			try {
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject json = new JSONObject(strData);
 				vod.vodInfoReturnListener.onResult(
-						jsonobject.optInt("returncode"), jsonobject
+						json.optInt("returncode"), json
 								.optString("errormsg"));
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 	}
 
 	@Override
-	public void onFailReturn(int i, String s) {
+	public void onFailReturn(int nErrCode, String strErrValue) {
 	}
 }

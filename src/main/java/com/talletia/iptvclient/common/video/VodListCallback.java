@@ -21,33 +21,33 @@ class VodListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 	}
 
 	@Override
-	public void onDataReturn(String s) {
-		JSONObject jsonobject;
-		int i;
-		String s1;
+	public void onDataReturn(String strData) {
+		JSONObject json;
+		int returnCode;
+		String errorMsg;
 		try {
-			jsonobject = new JSONObject(s);
-			i = jsonobject.optInt("returncode");
-			if (i == 0) {
-				JSONArray jsonarray = jsonobject.getJSONArray("vodInfo");
-				int j = jsonarray.length();
+			json = new JSONObject(strData);
+			returnCode = json.optInt("returncode");
+			if (returnCode == 0) {
+				JSONArray vodInfos = json.getJSONArray("vodInfo");
+				int j = vodInfos.length();
 				List list = new ArrayList();
 				for (int k = 0; k < j; k++) {
 					HashMap hashmap = new HashMap();
-					JSONObject jsonobject1 = jsonarray.getJSONObject(k);
-					hashmap.put("auth_returncode", jsonobject1
+					JSONObject item = vodInfos.getJSONObject(k);
+					hashmap.put("auth_returncode", item
 							.optString("auth_returncode"));
-					hashmap.put("playurl", jsonobject1.optString("playurl"));
+					hashmap.put("playurl", item.optString("playurl"));
 					hashmap.put("definition",
-							jsonobject1.optString("definition"));
+							item.optString("definition"));
 					hashmap.put("programcode",
-							jsonobject1.optString("programcode"));
+							item.optString("programcode"));
 					hashmap.put("programtype",
-							jsonobject1.optString("programtype"));
+							item.optString("programtype"));
 					hashmap.put("columncode",
-							jsonobject1.optString("columncode"));
+							item.optString("columncode"));
 					hashmap.put("ExpiredTime",
-							jsonobject1.optString("ExpiredTime"));
+							item.optString("ExpiredTime"));
 					list.add(hashmap);
 				}
 
@@ -55,19 +55,19 @@ class VodListCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 				for (int l = 0; l < list.size(); l++)
 					arraylist.add(new VoD.VodInfo((Map) list.get(l)));
 
-				listener.onResult(i, null,arraylist);				
+				listener.onResult(returnCode, null,arraylist);				
 			} else {
-				s1 = jsonobject.optString("errormsg");
-				listener.onResult(i, s1, null);
+				errorMsg = json.optString("errormsg");
+				listener.onResult(returnCode, errorMsg, null);
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			listener.onResult(-1, "json error", null);
 		}
 	}
 
 	@Override
-	public void onFailReturn(int i, String s) {
-		listener.onResult(i, s, null);
+	public void onFailReturn(int nErrCode, String strErrValue) {
+		listener.onResult(nErrCode, strErrValue, null);
 	}
 }
