@@ -16,9 +16,9 @@ import skin.loader.base.core.manager.ThemeManager;
 
         final TVScheduleFragment fragment;
 
-        AddFavoriteCallback(TVScheduleFragment liveservice1) {
+        AddFavoriteCallback(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 

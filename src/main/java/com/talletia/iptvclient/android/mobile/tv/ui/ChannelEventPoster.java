@@ -18,10 +18,10 @@ import org.greenrobot.eventbus.EventBus;
         final ChannelSelectedEvent channelEvent;
         final TVScheduleFragment fragment;
 
-        ChannelEventPoster(TVScheduleFragment liveservice1, ChannelSelectedEvent jbychannelevent) {
+        ChannelEventPoster(TVScheduleFragment fragment, ChannelSelectedEvent channelEvent) {
 
-            fragment = liveservice1;
-            channelEvent = jbychannelevent;
+            this.fragment = fragment;
+            this.channelEvent = channelEvent;
 
         }
 

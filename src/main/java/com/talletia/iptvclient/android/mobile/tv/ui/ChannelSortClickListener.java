@@ -13,8 +13,8 @@ class ChannelSortClickListener implements View.OnClickListener {
 
     final TVScheduleFragment fragment;
 
-    ChannelSortClickListener(TVScheduleFragment liveservice3) {
-        fragment = liveservice3;
+    ChannelSortClickListener(TVScheduleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

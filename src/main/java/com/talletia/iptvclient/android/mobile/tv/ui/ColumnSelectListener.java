@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
 
         final TVScheduleFragment fragment;
 
-        ColumnSelectListener(TVScheduleFragment liveservice1) {
+        ColumnSelectListener(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 

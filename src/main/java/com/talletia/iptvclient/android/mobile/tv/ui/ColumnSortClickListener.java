@@ -9,8 +9,8 @@ class ColumnSortClickListener implements View.OnClickListener {
 
     final TVScheduleFragment fragment;
 
-    ColumnSortClickListener(TVScheduleFragment liveservice7) {
-        fragment = liveservice7;
+    ColumnSortClickListener(TVScheduleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.talletia.iptvclient.android.common.util.NetworkUtil;
 
         final TVScheduleFragment fragment;
 
-        ConstructionTipClickListener(TVScheduleFragment liveservice) {
+        ConstructionTipClickListener(TVScheduleFragment fragment) {
 
-            fragment = liveservice;
+            this.fragment = fragment;
 
         }
 

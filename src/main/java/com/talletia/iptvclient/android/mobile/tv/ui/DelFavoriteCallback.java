@@ -16,9 +16,9 @@ import skin.loader.base.core.manager.ThemeManager;
 
         final TVScheduleFragment fragment;
 
-        DelFavoriteCallback(TVScheduleFragment liveservice1) {
+        DelFavoriteCallback(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 

@@ -14,9 +14,9 @@ import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
         final TVScheduleFragment fragment;
 
-        FavoriteClickListener(TVScheduleFragment liveservice) {
+        FavoriteClickListener(TVScheduleFragment fragment) {
 
-            fragment = liveservice;
+            this.fragment = fragment;
 
         }
 

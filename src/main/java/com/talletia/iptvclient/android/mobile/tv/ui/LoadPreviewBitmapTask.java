@@ -10,9 +10,9 @@ import com.video.androidsdk.log.LogEx;
 
         final TVScheduleFragment fragment;
 
-        LoadPreviewBitmapTask(TVScheduleFragment liveservice1) {
+        LoadPreviewBitmapTask(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 

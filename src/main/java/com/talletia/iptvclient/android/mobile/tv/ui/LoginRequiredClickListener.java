@@ -13,9 +13,9 @@ import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
         final TVScheduleFragment fragment;
 
-        LoginRequiredClickListener(TVScheduleFragment liveservice) {
+        LoginRequiredClickListener(TVScheduleFragment fragment) {
 
-            fragment = liveservice;
+            this.fragment = fragment;
 
         }
 

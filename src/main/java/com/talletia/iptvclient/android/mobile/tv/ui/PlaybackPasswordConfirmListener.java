@@ -17,11 +17,11 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
         private final TVScheduleFragment fragment;
 
 
-        PlaybackPasswordConfirmListener(TVScheduleFragment liveservice, EditText edittext, InputDialog inputdialog) {
-            fragment = liveservice;
+        PlaybackPasswordConfirmListener(TVScheduleFragment fragment, EditText passwordInput, InputDialog dialog) {
+            this.fragment = fragment;
 
-            passwordInput = edittext;
-            dialog = inputdialog;
+            this.passwordInput = passwordInput;
+            this.dialog = dialog;
         }
         @Override
         public void onClick(DialogInterface dialog, int which) {

@@ -14,9 +14,9 @@ import com.talletia.iptvclient.android.mobile.MainActivity;
 
         final TVScheduleFragment fragment;
 
-        PrevuePlayClickListener(TVScheduleFragment liveservice) {
+        PrevuePlayClickListener(TVScheduleFragment fragment) {
 
-            fragment = liveservice;
+            this.fragment = fragment;
 
         }
 

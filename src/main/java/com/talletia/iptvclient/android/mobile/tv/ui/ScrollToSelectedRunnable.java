@@ -4,9 +4,9 @@ package com.talletia.iptvclient.android.mobile.tv.ui;
 
         final TVScheduleFragment fragment;
 
-        ScrollToSelectedRunnable(TVScheduleFragment liveservice1) {
+        ScrollToSelectedRunnable(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 

@@ -6,9 +6,9 @@ import android.support.v7.widget.GridLayoutManager;
 
         final TVScheduleFragment fragment;
 
-        SingleSpanSizeLookup(TVScheduleFragment liveservice1) {
+        SingleSpanSizeLookup(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 

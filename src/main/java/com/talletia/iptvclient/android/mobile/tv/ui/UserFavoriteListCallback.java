@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
         final TVScheduleFragment fragment;
 
-        UserFavoriteListCallback(TVScheduleFragment liveservice1) {
+        UserFavoriteListCallback(TVScheduleFragment fragment) {
 
-            fragment = liveservice1;
+            this.fragment = fragment;
 
         }
 
