@@ -9,29 +9,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FavoriteListCallback implements SDKFavoriteMgr.OnUserFavoriteListReturnListener {
-    FavoriteListCallback(TVListFragment tvlistfragment, ArrayList arraylist) {
+    FavoriteListCallback(TVListFragment fragment, ArrayList list) {
         super();
-        this.fragment = tvlistfragment;
-        this.list = arraylist;
+        this.fragment = fragment;
+        this.list = list;
     }
 
     @Override
-    public void onUserFavoriteListReturn(String s, String s1, String s2) {
+    public void onUserFavoriteListReturn(String returnCode, String errorMsg, String msg) {
         try {
-        	LogEx.d(TVListFragment.TAG, (new StringBuilder("returncode is ")).append(s).append("   errormsg is ").append(s1).append(",msg is ").append(s2).toString());
-            JSONObject jsonobject = new JSONObject(s2);
-            // s2 is parsed as the reply body, and returncode "0" marks success. Each favourite
+        	LogEx.d(TVListFragment.TAG, (new StringBuilder("returncode is ")).append(returnCode).append("   errormsg is ").append(errorMsg).append(",msg is ").append(msg).toString());
+            JSONObject json = new JSONObject(msg);
+            // msg is parsed as the reply body, and returncode "0" marks success. Each favourite
             // whose contentcode matches a channel flags that channel. The channel joins list only
             // if its columncode matches too.
-            if ("0".equals(jsonobject.optString("returncode"))) {
-                JSONArray jsonarray = jsonobject.getJSONArray("data");
-                for (int i = 0; i < jsonarray.length(); i++) {
-                    JSONObject jsonobject1 = jsonarray.getJSONObject(i);
+            if ("0".equals(json.optString("returncode"))) {
+                JSONArray favorites = json.getJSONArray("data");
+                for (int i = 0; i < favorites.length(); i++) {
+                    JSONObject favorite = favorites.getJSONObject(i);
                     if (fragment.allChannels != null) {
                         for (int j = 0; j < fragment.allChannels.size(); j++) {
-                            if (fragment.allChannels.get(j).getChannelcode().equals(jsonobject1.getString("contentcode"))) {
+                            if (fragment.allChannels.get(j).getChannelcode().equals(favorite.getString("contentcode"))) {
                                 fragment.allChannels.get(j).setIsfavourite("1");
-                                if (fragment.allChannels.get(j).getColumncode().equals(jsonobject1.getString("columncode")))
+                                if (fragment.allChannels.get(j).getColumncode().equals(favorite.getString("columncode")))
                                     list.add(fragment.allChannels.get(j));
                             }
                         }

@@ -14,31 +14,31 @@ class GravityInductionCheckListener implements CompoundButton.OnCheckedChangeLis
 
     /**
      * Checked locks orientation: the sensor and rotation flags go false, and unchecked sets them
-     * true. In multi-window the posted event carries the opposite of flag, that is, whether
+     * true. In multi-window the posted event carries the opposite of isChecked, that is, whether
      * gravity induction is open.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked)
         	fragment.gravityChecked = true;
         else
         	fragment.gravityChecked = false;
         if (fragment.inMultiWindow) {
-            MultiPlayWindowEvent multiplaywindowevent = new MultiPlayWindowEvent(com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
-            if (flag) {
-                multiplaywindowevent.setBooleanValue(false);
+            MultiPlayWindowEvent event = new MultiPlayWindowEvent(com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
+            if (isChecked) {
+                event.setBooleanValue(false);
                fragment.sensorEnabled = false;
                fragment.rotateEnabled = false;
                fragment.lockOrientation();
             } else {
-                multiplaywindowevent.setBooleanValue(true);
+                event.setBooleanValue(true);
                fragment.sensorEnabled = true;
                fragment.rotateEnabled = true;
                fragment.refreshOrientation();
             }
-            EventBus.getDefault().post(multiplaywindowevent);
+            EventBus.getDefault().post(event);
         } else
-        if (flag) {
+        if (isChecked) {
            fragment.sensorEnabled = false;
            fragment.rotateEnabled = false;
            fragment.lockOrientation();
@@ -50,22 +50,22 @@ class GravityInductionCheckListener implements CompoundButton.OnCheckedChangeLis
         // The flags are set again here, and in multi-window a second event is posted.
         // refreshOrientation runs for both states, so a checked box ends with refreshOrientation
         // called after lockOrientation. Keep this order in mind when changing either block.
-        if (flag) {
+        if (isChecked) {
            fragment.sensorEnabled = false;
            fragment.rotateEnabled = false;
             if (fragment.inMultiWindow) {
-                MultiPlayWindowEvent multiplaywindowevent1 = new MultiPlayWindowEvent(com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
-                multiplaywindowevent1.setBooleanValue(false);
-                EventBus.getDefault().post(multiplaywindowevent1);
+                MultiPlayWindowEvent event = new MultiPlayWindowEvent(com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
+                event.setBooleanValue(false);
+                EventBus.getDefault().post(event);
             }
             fragment.refreshOrientation();
         } else {
            fragment.sensorEnabled = true;
            fragment.rotateEnabled = true;
             if (fragment.inMultiWindow) {
-                MultiPlayWindowEvent multiplaywindowevent2 = new MultiPlayWindowEvent(com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
-                multiplaywindowevent2.setBooleanValue(true);
-                EventBus.getDefault().post(multiplaywindowevent2);
+                MultiPlayWindowEvent event = new MultiPlayWindowEvent(com.talletia.iptvclient.android.common.eventbus.multi.MultiPlayWindowEvent.MultiPlayWindowEventType.CONTROL_GRAVITY_INDUCTION_IS_OPEN);
+                event.setBooleanValue(true);
+                EventBus.getDefault().post(event);
             }
             fragment.refreshOrientation();
         }

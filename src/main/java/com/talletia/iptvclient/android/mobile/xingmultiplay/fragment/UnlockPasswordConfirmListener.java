@@ -11,11 +11,11 @@ import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 class UnlockPasswordConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    UnlockPasswordConfirmListener(XingSinglePlayerFragment xingsingleplayerfragment, EditText edittext, Context context1, InputDialog inputdialog) {
-        fragment = xingsingleplayerfragment;
-        editText = edittext;
-        context = context1;
-        dialog = inputdialog;
+    UnlockPasswordConfirmListener(XingSinglePlayerFragment fragment, EditText editText, Context context, InputDialog dialog) {
+        this.fragment = fragment;
+        this.editText = editText;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @Override

@@ -420,7 +420,7 @@ public class XingSinglePlayerFragment extends BasePlayerFragment implements IBas
         }
     }
 
-    static void access$6200(XingSinglePlayerFragment fragment, EditText input, Context context) {
+    static void hideSoftInput(XingSinglePlayerFragment fragment, EditText input, Context context) {
         fragment.hideSoftInput(input, context);
     }
 

@@ -27,6 +27,6 @@ class XingSinglePlayerInputListener implements DialogInterface.OnClickListener {
         // The button index i is ignored, so every button closes the dialog first and then passes
         // the field and context to the fragment.
         dialog.dismiss();
-        XingSinglePlayerFragment.access$6200(this.fragment, input, context);
+        XingSinglePlayerFragment.hideSoftInput(this.fragment, input, context);
     }
 }
