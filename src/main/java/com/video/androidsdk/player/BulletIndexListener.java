@@ -5,8 +5,8 @@ import com.video.androidsdk.log.LogEx;
 
 class BulletIndexListener implements MDVRLibrary.l {
 
-    BulletIndexListener(MultiVrPlayer multivrplayer) {
-        player = multivrplayer;
+    BulletIndexListener(MultiVrPlayer player) {
+        this.player = player;
     }
 
     /**

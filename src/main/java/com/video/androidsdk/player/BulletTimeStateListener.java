@@ -11,13 +11,13 @@ import java.util.Iterator;
  * start the next. State 3 is passed on unchanged.
  */
 class BulletTimeStateListener implements MDVRLibrary.m {
-    BulletTimeStateListener(MultiVrPlayer multivrplayer) {
-        player = multivrplayer;
+    BulletTimeStateListener(MultiVrPlayer player) {
+        this.player = player;
     }
 
-    public void onStateChanged(int i) {
+    public void onStateChanged(int state) {
         int j;
-        switch (i) {
+        switch (state) {
             default:
                 break;
 
@@ -37,9 +37,9 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                     // Sweep finished: stop every player, report state 2 and drop the config to end
                     // the sweep.
                     if (player.bulletTimeAllCfg.curId >= 2 * player.mlistURL.size()) {
-                        PlayerHolder playerholder2;
-                        for (Iterator iterator1 = player.players.iterator(); iterator1.hasNext(); playerholder2.getPlayer().stop())
-                            playerholder2 = (PlayerHolder) iterator1.next();
+                        PlayerHolder holder;
+                        for (Iterator iterator = player.players.iterator(); iterator.hasNext(); holder.getPlayer().stop())
+                            holder = (PlayerHolder) iterator.next();
 
                         if (player.stateListener != null) {
                             LogEx.d("MultiVrPlayer", "onStateChanged");
@@ -53,8 +53,8 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             // interrupt is only logged and the step goes on.
                             Thread.sleep(player.bulletTimeAllCfg.interval);
                         }
-                        catch (InterruptedException interruptedexception2) {
-                            interruptedexception2.printStackTrace();
+                        catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                         if (player.bulletTimeAllCfg.curId >= player.mlistURL.size()) {
                             // Second half of the sweep: walk back towards the left
@@ -74,8 +74,8 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                     try {
                                         Thread.sleep(500L);
                                     }
-                                    catch (InterruptedException interruptedexception1) {
-                                        interruptedexception1.printStackTrace();
+                                    catch (InterruptedException e) {
+                                        e.printStackTrace();
                                     }
                                 // Switches only to a rendered player without error. Anything else
                                 // aborts the whole sweep.
@@ -92,9 +92,9 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                     LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(j).append(" isErr  === ").append(player.players.get(j).isError()).toString());
                                     // Abort path: stop all players, report state 2 and clear the
                                     // config so no further step runs.
-                                    for (Iterator iterator2 = player.players.iterator(); iterator2.hasNext();) {
-                                        PlayerHolder playerholder1 = (PlayerHolder) iterator2.next();
-                                        playerholder1.getPlayer().stop();
+                                    for (Iterator iterator = player.players.iterator(); iterator.hasNext();) {
+                                        PlayerHolder holder = (PlayerHolder) iterator.next();
+                                        holder.getPlayer().stop();
                                     }
                                     if (player.stateListener != null)
                                         player.stateListener.onStateChanged(2);
@@ -103,9 +103,9 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                 }
                             } else {
                                 // No walk back: the sweep ends after the first half.
-                                for (Iterator iterator3 = player.players.iterator(); iterator3.hasNext();) {
-                                    PlayerHolder playerholder3 = (PlayerHolder) iterator3.next();
-                                    playerholder3.getPlayer().stop();
+                                for (Iterator iterator = player.players.iterator(); iterator.hasNext();) {
+                                    PlayerHolder holder = (PlayerHolder) iterator.next();
+                                    holder.getPlayer().stop();
                                 }
                                 if (player.stateListener != null)
                                     player.stateListener.onStateChanged(2);
@@ -113,7 +113,7 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             }
                         } else {
                             // First half of the sweep: walk towards the right
-                            PlayerHolder playerholder;
+                            PlayerHolder holder;
                             int l;
                             // With more URLs than players, the index is held at the last player.
                             if (player.bulletTimeAllCfg.curId >= player.playerCount)
@@ -125,8 +125,8 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                 try {
                                     Thread.sleep(500L);
                                 }
-                                catch (InterruptedException interruptedexception) {
-                                    interruptedexception.printStackTrace();
+                                catch (InterruptedException e) {
+                                    e.printStackTrace();
                                 }
                             if (player.players.get(l).isRendered && !player.players.get(l).isError()) {
                                 player.setPlayerId(l);
@@ -139,8 +139,8 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                                 break;
                             }
                             Iterator iterator;
-                            for (iterator = player.players.iterator(); iterator.hasNext(); playerholder.getPlayer().stop())
-                                playerholder = (PlayerHolder) iterator.next();
+                            for (iterator = player.players.iterator(); iterator.hasNext(); holder.getPlayer().stop())
+                                holder = (PlayerHolder) iterator.next();
 
                             if (player.stateListener != null)
                                 player.stateListener.onStateChanged(2);
@@ -148,10 +148,10 @@ class BulletTimeStateListener implements MDVRLibrary.m {
                             LogEx.e("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" is not rendered or got error").toString());
                             // Still reads playerHolders for logging after the config has been
                             // cleared.
-                            playerholder = player.players.get(l);
-                            LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isRendered  === ").append(playerholder.isRendered).toString());
-                            playerholder = player.players.get(l);
-                            LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isErr  === ").append(playerholder.isError()).toString());
+                            holder = player.players.get(l);
+                            LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isRendered  === ").append(holder.isRendered).toString());
+                            holder = player.players.get(l);
+                            LogEx.d("MultiVrPlayer", (new StringBuilder()).append("player ").append(l).append(" isErr  === ").append(holder.isError()).toString());
                         }
                     }
                 }

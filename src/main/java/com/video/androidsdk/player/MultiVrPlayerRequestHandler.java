@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class MultiVrPlayerRequestHandler extends Handler {
-    MultiVrPlayerRequestHandler(MultiVrPlayer multivrplayer) {
+    MultiVrPlayerRequestHandler(MultiVrPlayer player) {
 
-        player = multivrplayer;
+        this.player = player;
     }
 
     public void handleMessage(Message message) {
