@@ -22,11 +22,11 @@ class PlayerFragmentHandler extends Handler{
      */
     public void handleMessage(Message msg) {
         LogEx.d("BasePlayerFragment" , "msg.what is "+msg.what);
-        if (msg.what == 0x05) {
+        if (msg.what == BasePlayerFragment.MSG_SCHEDULED) {
             {
                 playerFragment.onScheduledMessage();
             }
-        }else if (msg.what==10){
+        }else if (msg.what==BasePlayerFragment.MSG_RELEASE){
             LogEx.d("BasePlayerFragment","releasePlayer is called!");
             playerFragment.releasePlayer();
         }
