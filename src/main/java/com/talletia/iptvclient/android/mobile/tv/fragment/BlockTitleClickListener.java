@@ -20,8 +20,8 @@ class BlockTitleClickListener implements View.OnClickListener {
             return;
         }
         this.fragment.editMode = false;
-        this.fragment.channelListView.setVisibility(0);
-        this.fragment.editLayout.setVisibility(4);
+        this.fragment.channelListView.setVisibility(View.VISIBLE);
+        this.fragment.editLayout.setVisibility(View.INVISIBLE);
         this.fragment.setBlockTitle("");
         this.fragment.getAdapter().setEditMode(false);
         this.fragment.updateTitle();

@@ -12,8 +12,8 @@ class CancelEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.editMode = false;
-        this.fragment.channelListView.setVisibility(0);
-        this.fragment.editLayout.setVisibility(4);
+        this.fragment.channelListView.setVisibility(View.VISIBLE);
+        this.fragment.editLayout.setVisibility(View.INVISIBLE);
         this.fragment.getAdapter().setEditMode(false);
         // Unlike exit, the fragment resets the edit state here instead of the adapter clearing its
         // selection. The redraw still comes last.

@@ -14,8 +14,8 @@ class EnterEditClickListener implements View.OnClickListener {
         // Edit mode hides the list (INVISIBLE, 4) and shows the edit layout (VISIBLE, 0). The
         // adapter flag is set before the redraw so rows draw in edit form.
         this.fragment.editMode = true;
-        this.fragment.channelListView.setVisibility(4);
-        this.fragment.editLayout.setVisibility(0);
+        this.fragment.channelListView.setVisibility(View.INVISIBLE);
+        this.fragment.editLayout.setVisibility(View.VISIBLE);
         this.fragment.getAdapter().setEditMode(true);
         this.fragment.getAdapter().notifyDataSetChanged();
         this.fragment.showEditBar();

@@ -12,8 +12,8 @@ class ExitEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.editMode = false;
-        this.fragment.channelListView.setVisibility(0);
-        this.fragment.editLayout.setVisibility(4);
+        this.fragment.channelListView.setVisibility(View.VISIBLE);
+        this.fragment.editLayout.setVisibility(View.INVISIBLE);
         // Leaves edit mode and drops the selection. The title is updated before the redraw, which
         // comes last so rows show the cleared state.
         this.fragment.getAdapter().setEditMode(false);
