@@ -74,15 +74,15 @@ public class PrevueBatchManager {
             HashMap<String, Object> mapRet = new HashMap<>();
 
             try {
-                JSONObject e = new JSONObject(strResponseJson);
-                LogEx.d("PrevueOfBatchList", "jsonobject:" + e);
+                JSONObject json = new JSONObject(strResponseJson);
+                LogEx.d("PrevueOfBatchList", "jsonobject:" + json);
                 // returncode must be a JSON string of digits. A JSON number or non-numeric text
                 // throws, and the method returns null.
-                String strReturnCode = (String)e.get("returncode");
+                String strReturnCode = (String)json.get("returncode");
                 int intReturnCode = Integer.parseInt(strReturnCode);
                 mapRet.put("returncode", Integer.valueOf(intReturnCode));
                 LogEx.d("PrevueOfBatchList", "intReturnCode:" + intReturnCode);
-                String strMsg = (String)e.get("errormsg");
+                String strMsg = (String)json.get("errormsg");
                 mapRet.put("errormsg", strMsg);
                 LogEx.d("PrevueOfBatchList", "strMsg:" + strMsg);
                 if (intReturnCode != 0) {
@@ -91,10 +91,10 @@ public class PrevueBatchManager {
                     arrListData.add(mapRet);
                     return mapRet;
                 } else {
-                    // If the data array is missing, totalcount is null, so length() throws and the
+                    // If the data array is missing, data is null, so length() throws and the
                     // method returns null.
-                    JSONArray totalcount = e.optJSONArray("data");
-                    int count = totalcount.length();
+                    JSONArray data = json.optJSONArray("data");
+                    int count = data.length();
                     mapRet.put("itemcount", Integer.valueOf(count));
                     LogEx.d("PrevueOfBatchList", "totalcount: " + count);
                     if (count <= 0) {
@@ -107,46 +107,46 @@ public class PrevueBatchManager {
                         // read. An empty entry still adds an empty map, so arrListData grows by
                         // exactly count. For example, data [[{...}], []] adds two maps, and the
                         // second one is empty.
-                        for(int channelcode = 0; channelcode < count; ++channelcode) {
+                        for(int i = 0; i < count; ++i) {
                             HashMap<String, Object> map = new HashMap<>();
-                            if (totalcount.getJSONArray(channelcode) != null && totalcount.getJSONArray(channelcode).length() > 0) {
-                                Object str;
+                            if (data.getJSONArray(i) != null && data.getJSONArray(i).length() > 0) {
+                                Object value;
                                 // Only keys that are present are copied, and values keep their
                                 // JSON types. An absent key later reads as "null" in PrevueItem's
                                 // map constructor.
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("channelcode")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("channelcode");
-                                    map.put("channelcode", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("channelcode")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("channelcode");
+                                    map.put("channelcode", value);
                                 }
 
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("endtime")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("endtime");
-                                    map.put("endtime", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("endtime")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("endtime");
+                                    map.put("endtime", value);
                                 }
 
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("isprotection")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("isprotection");
-                                    map.put("isprotection", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("isprotection")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("isprotection");
+                                    map.put("isprotection", value);
                                 }
 
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("prevuecode")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("prevuecode");
-                                    map.put("prevuecode", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("prevuecode")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("prevuecode");
+                                    map.put("prevuecode", value);
                                 }
 
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("prevuename")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("prevuename");
-                                    map.put("prevuename", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("prevuename")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("prevuename");
+                                    map.put("prevuename", value);
                                 }
 
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("telecomcode")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("telecomcode");
-                                    map.put("telecomcode", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("telecomcode")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("telecomcode");
+                                    map.put("telecomcode", value);
                                 }
 
-                                if (totalcount.getJSONArray(channelcode).getJSONObject(0).has("begintime")) {
-                                    str = totalcount.getJSONArray(channelcode).getJSONObject(0).get("begintime");
-                                    map.put("begintime", str);
+                                if (data.getJSONArray(i).getJSONObject(0).has("begintime")) {
+                                    value = data.getJSONArray(i).getJSONObject(0).get("begintime");
+                                    map.put("begintime", value);
                                 }
                             }
 
