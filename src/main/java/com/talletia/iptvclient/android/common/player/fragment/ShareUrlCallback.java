@@ -34,7 +34,7 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
         Bitmap bitmap = this.fragment.channelLogo == null ? BitmapFactory.decodeResource(this.fragment.activity.getResources(), R.drawable.share_img) : this.fragment.channelLogo;
         String shareTitle = UiFrameConfig.getValue("Share_Video_Title");
         // The fallback also stores the title view's text into channelName as a side effect.
-        String str = (!TextUtils.isEmpty(this.fragment.channelName) && !TextUtils.isEmpty(shareTitle) && shareTitle.contains("$CONTENTNAME$")) ? String.format(shareTitle.replace("$CONTENTNAME$", "%1$s"), this.fragment.channelName) : String.format(StringResolver.getString(R.string.share_message), (this.fragment.channelName = (String) this.fragment.titleView.getText()));
+        String shareText = (!TextUtils.isEmpty(this.fragment.channelName) && !TextUtils.isEmpty(shareTitle) && shareTitle.contains("$CONTENTNAME$")) ? String.format(shareTitle.replace("$CONTENTNAME$", "%1$s"), this.fragment.channelName) : String.format(StringResolver.getString(R.string.share_message), (this.fragment.channelName = (String) this.fragment.titleView.getText()));
         // Seconds of position, 0 without a player. For example, 100 s with 30 picked gives offset
         // 70; anything under 30 gives 0.
         long currentPosition = CommonFunc.getPlayer() != null ? CommonFunc.getPlayer().getCurrentPosition() / 1000 : 0;
@@ -48,6 +48,6 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
             url = null;
         }
         LogEx.d("PlayerFragment", "shareURL=" + url);
-        new SharePopupWindow(this.fragment.activity, str, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name), bitmap, null).show(this.view);
+        new SharePopupWindow(this.fragment.activity, shareText, url, null, StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name), bitmap, null).show(this.view);
     }
 }

@@ -14,9 +14,9 @@ class ChannelDetailListener implements SDKChannelMgr.OnChannelDetailWithUrlRetur
     final TvFragmentHD fragment;
     final String channelCodes;
 
-    ChannelDetailListener(TvFragmentHD fragment, String str) {
+    ChannelDetailListener(TvFragmentHD fragment, String channelCodes) {
         this.fragment = fragment;
-        this.channelCodes = str;
+        this.channelCodes = channelCodes;
     }
 
     @Override

@@ -12,9 +12,9 @@ class LockResultCallback implements ConfirmDialog.ConfirmListener {
     final TvChannelsLockFragment fragment;
     final String tag;
 
-    LockResultCallback(TvChannelsLockFragment fragment, String str) {
+    LockResultCallback(TvChannelsLockFragment fragment, String tag) {
         this.fragment = fragment;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
