@@ -13,13 +13,13 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
  */
 class CastSessionListener implements SessionManagerListener {
 
-    CastSessionListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    CastSessionListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSessionEnded(Session session, int i) {
-        handleSessionEnded((CastSession)session, i);
+    public void onSessionEnded(Session session, int error) {
+        handleSessionEnded((CastSession)session, error);
     }
     
     @Override
@@ -28,28 +28,28 @@ class CastSessionListener implements SessionManagerListener {
     }
     
     @Override
-    public void onSessionResumeFailed(Session session, int i) {
-        handleResumeFailed((CastSession)session, i);
+    public void onSessionResumeFailed(Session session, int error) {
+        handleResumeFailed((CastSession)session, error);
     }
     
     @Override
-    public void onSessionResumed(Session session, boolean flag) {
-        handleSessionResumed((CastSession)session, flag);
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        handleSessionResumed((CastSession)session, wasSuspended);
     }
 
     @Override
-    public void onSessionResuming(Session session, String s) {
-        handleSessionResuming((CastSession)session, s);
+    public void onSessionResuming(Session session, String sessionId) {
+        handleSessionResuming((CastSession)session, sessionId);
     }
 
     @Override
-    public void onSessionStartFailed(Session session, int i) {
-        handleStartFailed((CastSession)session, i);
+    public void onSessionStartFailed(Session session, int error) {
+        handleStartFailed((CastSession)session, error);
     }
 
     @Override
-    public void onSessionStarted(Session session, String s) {
-        handleSessionStarted((CastSession)session, s);
+    public void onSessionStarted(Session session, String sessionId) {
+        handleSessionStarted((CastSession)session, sessionId);
     }
 
     @Override
@@ -58,47 +58,47 @@ class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionSuspended(Session session, int i) {
-        handleSessionSuspended((CastSession)session, i);
+    public void onSessionSuspended(Session session, int reason) {
+        handleSessionSuspended((CastSession)session, reason);
     }
 
     /**
      * An ended session only shows the disconnected toast. fragment.castSession is not cleared
      * here.
      */
-    public void handleSessionEnded(CastSession castsession, int i) {
+    public void handleSessionEnded(CastSession castSession, int error) {
        showDisconnectedToast();
     }
 
-    public void handleSessionEnding(CastSession castsession) {
+    public void handleSessionEnding(CastSession castSession) {
     }
 
-    public void handleSessionResumed(CastSession castsession, boolean flag) {
-    	onSessionAttached(castsession);
+    public void handleSessionResumed(CastSession castSession, boolean wasSuspended) {
+    	onSessionAttached(castSession);
     }
 
-    public void handleSessionResuming(CastSession castsession, String s) {
+    public void handleSessionResuming(CastSession castSession, String sessionId) {
     }
 
     /**
      * A failed resume or a failed start shows the same disconnected toast as an ended session.
      */
-    public void handleResumeFailed(CastSession castsession, int i) {
+    public void handleResumeFailed(CastSession castSession, int error) {
     	showDisconnectedToast();
     }
 
-    public void handleSessionStarted(CastSession castsession, String s) {
-    	onSessionAttached(castsession);
+    public void handleSessionStarted(CastSession castSession, String sessionId) {
+    	onSessionAttached(castSession);
     }
 
-    public void handleSessionStarting(CastSession castsession) {
+    public void handleSessionStarting(CastSession castSession) {
     }
 
-    public void handleStartFailed(CastSession castsession, int i) {
+    public void handleStartFailed(CastSession castSession, int error) {
     	showDisconnectedToast();
     }
 
-    public void handleSessionSuspended(CastSession castsession, int i) {
+    public void handleSessionSuspended(CastSession castSession, int reason) {
     }
     
     /**
