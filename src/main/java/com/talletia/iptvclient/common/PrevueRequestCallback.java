@@ -13,19 +13,19 @@ class PrevueRequestCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListe
         outer = request;
     }
 
-    public void onDataReturn(String s) {
-        Map<String, Object> map = JsonRequest.parseResponse(s, new ArrayList());
+    public void onDataReturn(String strData) {
+        Map<String, Object> map = JsonRequest.parseResponse(strData, new ArrayList());
         // When parsing yields null, the listener is not called at all for this response.
         if (map != null) {
             // A missing returncode entry throws here.
-            int i = ((Integer)map.get("returncode")).intValue();
-            String s1 = (String)map.get("errormsg");
-            outer.listener.onResponse(i, s1, map);
+            int returnCode = ((Integer)map.get("returncode")).intValue();
+            String errorMsg = (String)map.get("errormsg");
+            outer.listener.onResponse(returnCode, errorMsg, map);
         }
     }
 
-    public void onFailReturn(int i, String s) {
+    public void onFailReturn(int nErrCode, String strErrValue) {
         // On failure the listener gets the failure code and message with an empty map, never null.
-        outer.listener.onResponse(i, s, new HashMap<>());
+        outer.listener.onResponse(nErrCode, strErrValue, new HashMap<>());
     }
 }

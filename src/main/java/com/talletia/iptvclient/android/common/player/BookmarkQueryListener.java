@@ -13,19 +13,19 @@ class BookmarkQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
-        LogEx.d(PlayerActivity.TAG, "sdkQueryBookmark  onDataReturn," + "arg0= " + arg1 + " ," + "arg1=" + arg0);
+    public void onFailReturn(int nErrCode, String strErrValue) {
+        LogEx.d(PlayerActivity.TAG, "sdkQueryBookmark  onDataReturn," + "arg0= " + strErrValue + " ," + "arg1=" + nErrCode);
         owner.bookmarkBreakPoint = "0";
         LogEx.d(PlayerActivity.TAG, "PLAYBOOKMARK getUser BOOKMARKdata BREALPOINT=" + owner.bookmarkBreakPoint + " for" + owner.channelCode);
         owner.onBookmarkLoaded();
     }
 
     @Override
-    public void onDataReturn(String arg0) {
-        LogEx.d(PlayerActivity.TAG, "sdkQueryBookmark:  onDataReturn," + "arg0= " + arg0);
+    public void onDataReturn(String strData) {
+        LogEx.d(PlayerActivity.TAG, "sdkQueryBookmark:  onDataReturn," + "arg0= " + strData);
 
         try {
-            JSONObject jsonUrl = new JSONObject(arg0);
+            JSONObject jsonUrl = new JSONObject(strData);
             if (jsonUrl.getString("returncode").equals("0")) {
                 owner.bookmarkBreakPoint = jsonUrl.getString("breakpoint");
                 LogEx.i(PlayerActivity.TAG, "mStrBookMarkBreakPoint == " + owner.bookmarkBreakPoint);

@@ -29,10 +29,10 @@ class CarouselPagerAdapter extends PagerAdapter
     }
     
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Since each View is its own key, the view and the key must be the same object.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
     
     @Override

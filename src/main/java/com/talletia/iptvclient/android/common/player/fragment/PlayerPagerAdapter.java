@@ -24,8 +24,8 @@ class PlayerPagerAdapter extends PagerAdapter {
        }
 
        @Override
-       public boolean isViewFromObject(View arg0, Object arg1) {
-           return arg0.equals(arg1);
+       public boolean isViewFromObject(View view, Object object) {
+           return view.equals(object);
        }
 
        @Override

@@ -26,16 +26,16 @@ class LiveTVUserFavoriteListListener implements SDKFavoriteMgr.OnUserFavoriteLis
         List<Channel> localfavoritechannels = new ArrayList<>();
         try {
             LogEx.d(fragment.TAG, "getUserFavoriteList returncode is " + returncode + "   errormsg is " + errormsg + ",msg is " + msg);
-            JSONObject jsonobject = new JSONObject(msg);
+            JSONObject reply = new JSONObject(msg);
             // On a non-"0" code the loop is skipped, and the fragment still receives an empty
             // list.
-            if ("0".equals(jsonobject.optString("returncode"))) {
-                JSONArray jsonarray = jsonobject.getJSONArray("data");
+            if ("0".equals(reply.optString("returncode"))) {
+                JSONArray favorites = reply.getJSONArray("data");
                 if (localfavoritechannels.size() > 0) {
                     localfavoritechannels.clear();
                 }
-                for (int i = 0; i < jsonarray.length(); i++) {
-                    JSONObject json = jsonarray.getJSONObject(i);
+                for (int i = 0; i < favorites.length(); i++) {
+                    JSONObject json = favorites.getJSONObject(i);
                     if (fragment.channelList != null) {
                         for (int j = 0; j < fragment.channelList.size(); j++) {
                             // A channel-code match alone sets isfavourite to "1". It enters the

@@ -153,13 +153,13 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemLayout.setOnClickListener(new ChannelClickListener(this,position));
 
             //Load Picture
-            String s = channels.get(position).getPosterimage();
+            String posterUrl = channels.get(position).getPosterimage();
             // An empty or null poster path falls back to the default thumbnail.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(posterUrl)) {
                 // The path is rebased onto the current server the same way RecommendAdapter does
                 // it.
-                int index = s.indexOf("/image", 1);
-                String tvUrl = index < 0 ? s : CookieHelper.getImageServerUrl() + (s.substring(index));
+                int index = posterUrl.indexOf("/image", 1);
+                String tvUrl = index < 0 ? posterUrl : CookieHelper.getImageServerUrl() + (posterUrl.substring(index));
                 // No image request starts for a finishing activity; the default thumbnail is shown
                 // instead.
                 if (activity != null && !activity.isFinishing()) {
