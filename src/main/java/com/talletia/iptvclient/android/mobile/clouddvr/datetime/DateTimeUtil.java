@@ -17,7 +17,7 @@ public class DateTimeUtil {
      * @param format 日期格式化
      * @return string date.
      */
-    public static String format2(Date date, String format) {
+    public static String format(Date date, String format) {
         // SimpleDateFormat is not thread-safe, so each call builds its own instance.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         return simpleDateFormat.format(date);
@@ -31,7 +31,7 @@ public class DateTimeUtil {
      * @return 日期
      * @throws ParseException 转换异常
      */
-    public static Date parse2(String date, String format) throws ParseException {
+    public static Date parse(String date, String format) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.parse(date);
     }

@@ -136,7 +136,7 @@ public class CloudDvrSchedulesFragment extends DvrListFragment {
 
     static Date parse(String time) {
         try {
-            return DateTimeUtil.parse2(time, ScheduleBean.START_TIME_FORMAT);
+            return DateTimeUtil.parse(time, ScheduleBean.START_TIME_FORMAT);
         } catch (Exception e) {
             return null;
         }

@@ -136,11 +136,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 endTime = DateTimeUtil.parseUtc(endTimeUtc, "yyyyMMddHHmmss");
 
                 String strDate =
-                    StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format2(
+                    StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format(
                         startTime, "yyyy-MM-dd").substring(2);
                 LogEx.d(TAG, "Date = " + strDate);
-                startTimeUtc = DateTimeUtil.format2(startTime, "HH:mm");
-                endTimeUtc = DateTimeUtil.format2(endTime, "HH:mm");
+                startTimeUtc = DateTimeUtil.format(startTime, "HH:mm");
+                endTimeUtc = DateTimeUtil.format(endTime, "HH:mm");
                 String strTime = startTimeUtc + "-" + endTimeUtc;
                 LogEx.d(TAG, "Time = " + strTime);
 
@@ -148,9 +148,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 viewHolder.timeView.setText(strTime);
                 viewHolder.timeView.setVisibility(View.VISIBLE);
             } else {
-                startTime = DateTimeUtil.parse2(schedule.getStartdate(), "yyyyMMdd");
+                startTime = DateTimeUtil.parse(schedule.getStartdate(), "yyyyMMdd");
                 String strDate =
-                    StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format2(
+                    StringResolver.getString(R.string.recording_date_record) + " " + DateTimeUtil.format(
                         startTime, "yyyy-MM-dd").substring(2);
                 viewHolder.dateView.setText(strDate);
                 viewHolder.timeView.setVisibility(View.GONE);

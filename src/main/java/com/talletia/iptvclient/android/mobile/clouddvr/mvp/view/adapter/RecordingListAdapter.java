@@ -149,10 +149,10 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 try {
                     // Both times must match "yyyy.MM.dd HH:mm:ss". On a ParseException the date
                     // and time views are cleared.
-                    Date dateStart = DateTimeUtil.parse2(startTime, "yyyy.MM.dd HH:mm:ss");
-                    Date dateEnd = DateTimeUtil.parse2(endTime, "yyyy.MM.dd HH:mm:ss");
+                    Date dateStart = DateTimeUtil.parse(startTime, "yyyy.MM.dd HH:mm:ss");
+                    Date dateEnd = DateTimeUtil.parse(endTime, "yyyy.MM.dd HH:mm:ss");
 
-                    String dateStr = DateTimeUtil.format2(dateStart, "yyyy-MM-dd");
+                    String dateStr = DateTimeUtil.format(dateStart, "yyyy-MM-dd");
                     // This drops the first two year digits, so the yyyy-MM-dd form becomes
                     // yy-MM-dd before the label is prepended.
                     dateStr = dateStr.substring(2);
@@ -162,8 +162,8 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
 
                     // The time is shown as an HH:mm range. For example, start 21:30:00 and end
                     // 22:15:00 give "21:30-22:15".
-                    startTime = DateTimeUtil.format2(dateStart, "HH:mm");
-                    endTime = DateTimeUtil.format2(dateEnd, "HH:mm");
+                    startTime = DateTimeUtil.format(dateStart, "HH:mm");
+                    endTime = DateTimeUtil.format(dateEnd, "HH:mm");
 
                     String timeStr = startTime + "-" + endTime;
                     LogEx.d(TAG, "Time = " + timeStr);
@@ -225,11 +225,11 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 try {
                     // Start and end times use the dotted format here. The date label comes
                     // separately from startdate below.
-                    Date dateStart = DateTimeUtil.parse2(cloudStartTime, "yyyy.MM.dd HH:mm:ss");
-                    Date dateEnd = DateTimeUtil.parse2(cloudEndTime, "yyyy.MM.dd HH:mm:ss");
+                    Date dateStart = DateTimeUtil.parse(cloudStartTime, "yyyy.MM.dd HH:mm:ss");
+                    Date dateEnd = DateTimeUtil.parse(cloudEndTime, "yyyy.MM.dd HH:mm:ss");
 
-                    cloudStartTime = DateTimeUtil.format2(dateStart, "HH:mm");
-                    cloudEndTime = DateTimeUtil.format2(dateEnd, "HH:mm");
+                    cloudStartTime = DateTimeUtil.format(dateStart, "HH:mm");
+                    cloudEndTime = DateTimeUtil.format(dateEnd, "HH:mm");
 
                     String cloudTimeStr = cloudStartTime + "-" + cloudEndTime;
                     LogEx.d(TAG, "Time = " + cloudTimeStr);
@@ -242,9 +242,9 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 // rather than the start time.
                 cloudStartTime = schedules.getStartdate();
                 try {
-                    Date dateStart = DateTimeUtil.parse2(cloudStartTime, "yyyy.MM.dd HH:mm:ss");
+                    Date dateStart = DateTimeUtil.parse(cloudStartTime, "yyyy.MM.dd HH:mm:ss");
 
-                    String dateStr = DateTimeUtil.format2(dateStart, "yyyy-MM-dd");
+                    String dateStr = DateTimeUtil.format(dateStart, "yyyy-MM-dd");
                     dateStr = dateStr.substring(2);
                     dateStr = "Date Record " + dateStr;
                     LogEx.d(TAG, "Date = " + dateStr);
@@ -296,11 +296,11 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 LogEx.d(TAG, "startTime = " + historyStartTime + " endTime = " + historyEndTime);
                 try {
                     // If parsing fails, the stack trace is printed and the time view is cleared.
-                    Date startDate = DateTimeUtil.parse2(historyStartTime, "yyyy.MM.dd HH:mm:ss");
-                    Date endDate = DateTimeUtil.parse2(historyEndTime, "yyyy.MM.dd HH:mm:ss");
+                    Date startDate = DateTimeUtil.parse(historyStartTime, "yyyy.MM.dd HH:mm:ss");
+                    Date endDate = DateTimeUtil.parse(historyEndTime, "yyyy.MM.dd HH:mm:ss");
 
-                    historyStartTime = DateTimeUtil.format2(startDate, "HH:mm");
-                    historyEndTime = DateTimeUtil.format2(endDate, "HH:mm");
+                    historyStartTime = DateTimeUtil.format(startDate, "HH:mm");
+                    historyEndTime = DateTimeUtil.format(endDate, "HH:mm");
 
                     String timeStr = historyStartTime + "-" + historyEndTime;
                     LogEx.d(TAG, "Time = " + timeStr);
@@ -317,10 +317,10 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
                 try {
                     // History startdate uses the compact "yyyyMMddHHmmss" form, unlike the dotted
                     // form used for cloud rows.
-                    Date recordDate = DateTimeUtil.parse2(historyStartTime, "yyyyMMddHHmmss");
+                    Date recordDate = DateTimeUtil.parse(historyStartTime, "yyyyMMddHHmmss");
 
 
-                    String dateStr = DateTimeUtil.format2(recordDate, "yyyy-MM-dd");
+                    String dateStr = DateTimeUtil.format(recordDate, "yyyy-MM-dd");
                     dateStr = dateStr.substring(2);
                     dateStr = "Date Record " + dateStr;
                     LogEx.d(TAG, "Date = " + dateStr);
