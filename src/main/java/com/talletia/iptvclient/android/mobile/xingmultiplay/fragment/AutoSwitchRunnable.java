@@ -4,8 +4,8 @@ import com.talletia.iptvclient.android.common.util.ListUtil;
 
 class AutoSwitchRunnable implements Runnable{
 
-    AutoSwitchRunnable(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    AutoSwitchRunnable(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 class BackButtonListener implements android.view.View.OnClickListener {
 
-    BackButtonListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    BackButtonListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 class ChannelItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    ChannelItemClickListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    ChannelItemClickListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.widget.AbsListView;
 
 class ChannelScrollListener implements AbsListView.OnScrollListener {
 
-    ChannelScrollListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    ChannelScrollListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.talletia.iptvclient.android.mobile.dlna.control.DlnaManager;
 
 class DeviceNameUpdater implements DeviceSelectDialog.DeviceSelectListener {
 
-    DeviceNameUpdater(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment =  xingsingleplayerfragment;
+    DeviceNameUpdater(XingSinglePlayerFragment fragment) {
+        this.fragment =  fragment;
     }
 
     /**

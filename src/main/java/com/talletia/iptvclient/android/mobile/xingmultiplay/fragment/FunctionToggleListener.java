@@ -4,8 +4,8 @@ import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 
 class FunctionToggleListener implements OrderHelper.CheckCallback {
 
-    FunctionToggleListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    FunctionToggleListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,8 +4,8 @@ import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 
 class FunctionToggleListenerB implements OrderHelper.CheckCallback {
 
-    FunctionToggleListenerB(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    FunctionToggleListenerB(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,8 +4,8 @@ import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 
 class FunctionToggleListenerC implements OrderHelper.CheckCallback {
 
-    FunctionToggleListenerC(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment =xingsingleplayerfragment;
+    FunctionToggleListenerC(XingSinglePlayerFragment fragment) {
+        this.fragment =fragment;
     }
 
     /**

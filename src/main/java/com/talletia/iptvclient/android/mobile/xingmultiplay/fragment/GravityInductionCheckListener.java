@@ -8,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 
 class GravityInductionCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    GravityInductionCheckListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    GravityInductionCheckListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,8 +4,8 @@ import com.talletia.iptvclient.android.mobile.order.helper.popup.PaymentOrderPop
 
 class LoginCompletionCallback implements PaymentOrderPopup.CancelListener {
 
-    LoginCompletionCallback(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    LoginCompletionCallback(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 class NoOpClickListener implements android.view.View.OnClickListener {
 
-    NoOpClickListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    NoOpClickListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

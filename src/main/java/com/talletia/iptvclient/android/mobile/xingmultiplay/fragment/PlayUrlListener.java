@@ -3,8 +3,8 @@ package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 import com.talletia.iptvclient.android.common.player.VideoSelectPopup;
 
 class PlayUrlListener implements VideoSelectPopup.OnRateSelectListener {
-    PlayUrlListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    PlayUrlListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Message;
 
 class PlayerMessageHandler extends Handler {
 
-    PlayerMessageHandler(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    PlayerMessageHandler(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,8 +4,8 @@ import com.talletia.iptvclient.android.common.player.DoubleTapDetector;
 
 class PlayerStateCallback implements DoubleTapDetector.OnDoubleTapListener {
 
-    PlayerStateCallback(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    PlayerStateCallback(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 class PlayerTouchListener implements android.view.View.OnTouchListener {
 
-    PlayerTouchListener(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    PlayerTouchListener(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

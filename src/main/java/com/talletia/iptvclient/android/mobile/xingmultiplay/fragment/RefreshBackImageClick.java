@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 
 class RefreshBackImageClick implements android.view.View.OnClickListener {
 
-    RefreshBackImageClick(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment ;
+    RefreshBackImageClick(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment ;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 class TouchInterceptor implements android.view.View.OnTouchListener {
 
-    TouchInterceptor(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment = xingsingleplayerfragment;
+    TouchInterceptor(XingSinglePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 class TouchSwallower implements android.view.View.OnTouchListener {
 
-    TouchSwallower(XingSinglePlayerFragment xingsingleplayerfragment) {
-        this.fragment =  xingsingleplayerfragment;
+    TouchSwallower(XingSinglePlayerFragment fragment) {
+        this.fragment =  fragment;
     }
 
     /**
