@@ -63,7 +63,7 @@ class PlayUrlRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnList
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
+    public void onFailReturn(int nErrCode, String strErrValue) {
         owner.onPlayUrlFailed();
         ToastHelper.getInstance().show(R.string.could_not_play);
     }

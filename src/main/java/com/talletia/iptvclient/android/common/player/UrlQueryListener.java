@@ -45,7 +45,7 @@ class UrlQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
+    public void onFailReturn(int nErrCode, String strErrValue) {
         owner.onUrlQueryDone();
         if (owner.pendingUrlRequests == urls.size()) {
             owner.startPlay();

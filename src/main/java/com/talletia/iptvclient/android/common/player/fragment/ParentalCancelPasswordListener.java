@@ -17,7 +17,7 @@ class ParentalCancelPasswordListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Cancelling posts ParentalLockEvent with false before dismissing, and nothing is added to
         // unlockedItems.
         EventBus.getDefault().post(new ParentalLockEvent(false));

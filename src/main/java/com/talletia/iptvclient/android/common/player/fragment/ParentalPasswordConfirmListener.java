@@ -27,7 +27,7 @@ class ParentalPasswordConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The profile is created from the application context the first time a password is
         // confirmed.
         if (fragment.userProfile == null) {

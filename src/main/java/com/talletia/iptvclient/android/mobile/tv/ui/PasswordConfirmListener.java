@@ -20,7 +20,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed before verification starts, so it is gone whatever the result.
         dialog.dismiss();
         owner.verifyPassowrdRequest(passwordInput, owner.activity);

@@ -13,7 +13,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // While editing, pull-to-refresh ends without reloading, so the selection stays valid.
         if (fragment.editMode) {
             // 编辑模式时，下拉则禁止加载

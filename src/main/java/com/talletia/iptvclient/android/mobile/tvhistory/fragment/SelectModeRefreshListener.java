@@ -11,11 +11,11 @@ class SelectModeRefreshListener implements com.scwang.smartrefresh.layout.listen
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Unlike RefreshListener, this does not clear the history before loading.
         if (fragment.editMode) {
             // 编辑模式时不加载，直接结束
-            refreshlayout.finishRefresh(2000);
+            refreshLayout.finishRefresh(2000);
         } else {
             fragment.loadHistory();
         }

@@ -74,8 +74,8 @@ class ShareMessageCallback implements RecordDurationDialog.RecordDurationCallbac
             url = shareUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d&ptype=0", this.fragment.contentCode, "3", startSeconds, duration);
         }
 
-        String title1 = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name);
-        SharePopupWindow sharePopWin = new SharePopupWindow(this.fragment.activity, msg, url, (String)null, title1, this.fragment.shareBitmap, null);
+        String popupTitle = StringResolver.getString(R.string.share_content_title) + StringResolver.getString(R.string.app_name);
+        SharePopupWindow sharePopWin = new SharePopupWindow(this.fragment.activity, msg, url, (String)null, popupTitle, this.fragment.shareBitmap, null);
         sharePopWin.show(this.view);
     }
 }

@@ -18,8 +18,8 @@ class CloudDvrManagerPlayUrlCallback implements SDKNetHTTPRequest.IHTTPRequestRe
     CloudDvrManagerPlayUrlCallback(CloudDvrManagerFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onFailReturn(int arg1, String arg0) {
-        LogEx.d(CloudDvrManagerFragment.TAG, "queryCloudDvrPlayURL  onFailReturn,arg0= " + arg0 + " ,arg1=" + arg1);
+    public void onFailReturn(int nErrCode, String strErrValue) {
+        LogEx.d(CloudDvrManagerFragment.TAG, "queryCloudDvrPlayURL  onFailReturn,arg0= " + strErrValue + " ,arg1=" + nErrCode);
         fragment.activity.hideLoading();
     }
 
