@@ -70,37 +70,31 @@ public class CollectUtils {
 		public BigInteger softirq = null;
 
 		public BigInteger getTotal() {
-			BigInteger res = user.add(nice).add(system).add(idle).add(iowait).add(irq).add(softirq);
-			return res;
+			return user.add(nice).add(system).add(idle).add(iowait).add(irq).add(softirq);
 		}
 	}
 
 	public static String getVendor() {
-		String ret = Build.MANUFACTURER;
-		return ret;
+		return Build.MANUFACTURER;
 	}
 
 	public static String getOSVersion() {
-		String ret = Build.VERSION.RELEASE;
-		return ret;
+		return Build.VERSION.RELEASE;
 	}
 
 	public static String getDisplaySize() {
 		DisplayMetrics dm = CollectAgent.context.getResources().getDisplayMetrics();
 
 		// Height comes first, so a 1080x1920 portrait screen gives "1920*1080".
-		String ret = dm.heightPixels + "*" + dm.widthPixels;
-		return ret;
+		return dm.heightPixels + "*" + dm.widthPixels;
 	}
 
 	public static String getModeltype() {
-		String ret = Build.MODEL;
-		return ret;
+		return Build.MODEL;
 	}
 
 	public static String getChipModel() {
-		String ret = Build.HARDWARE;
-		return ret;
+		return Build.HARDWARE;
 	}
 
 	/**
