@@ -38,8 +38,7 @@ class LiveTVShareListener implements RecordDurationDialog.RecordDurationCallback
             message = String.format(template.replace("$CONTENTNAME$", "%1$s"), new Object[]{value});
         } else {
             Object[] formatArgs = new Object[]{fragment.currentPrevue.getChannelname()};
-            Object[] args = formatArgs;
-            message = String.format(fragment.getString(R.string.share_message), args);
+            message = String.format(fragment.getString(R.string.share_message), formatArgs);
         }
         LogEx.d(fragment.TAG, "shareMessage=" + message);
         // The poster is loaded elsewhere into shareBitmap; the bundled share_img is the fallback.
