@@ -12,9 +12,9 @@ class BulletIndexListener implements MDVRLibrary.l {
     /**
      * Passes each bullet index from the VR library on to the player unchanged.
      */
-    public void OnBulletIndexChanged(int i) {
+    public void OnBulletIndexChanged(int index) {
         LogEx.d("MultiVrPlayer", "setBulletIndexChanged ");
-        player.changeBulletIndex(i);
+        player.changeBulletIndex(index);
     }
 
     final MultiVrPlayer player;

@@ -11,7 +11,7 @@ class IjkBufferingUpdateListener implements tv.danmaku.ijk.media.player.IMediaPl
      * This callback is received and nothing is done with it.
      */
     @Override
-    public void onBufferingUpdate(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int i) {
+    public void onBufferingUpdate(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int percent) {
     }
 
 

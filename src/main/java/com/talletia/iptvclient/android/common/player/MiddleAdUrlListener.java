@@ -60,7 +60,7 @@ class MiddleAdUrlListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
     }
 
     @Override
-    public void onFailReturn(int i, String s) {
+    public void onFailReturn(int nErrCode, String strErrValue) {
         LogEx.d(PlayerActivity.TAG, "middleAds onFailReturn");
         //点播 中插广告
         player.onMiddleAdResponse();

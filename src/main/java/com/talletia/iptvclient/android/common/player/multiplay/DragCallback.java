@@ -28,7 +28,7 @@ class DragCallback extends ViewDragHelper.Callback {
      * the touch and resets currentPosition to 0.
      */
     @Override
-    public boolean tryCaptureView(View view, int i) {
+    public boolean tryCaptureView(View view, int pointerId) {
         boolean isCapture = false;
         if (dragLayout.isForceLayout) {
             LogEx.d("VDHLayout","onLayout mIsForceLayout="+dragLayout.isForceLayout);

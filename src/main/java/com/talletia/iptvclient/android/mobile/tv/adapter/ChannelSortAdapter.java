@@ -33,9 +33,9 @@ public class ChannelSortAdapter extends BaseAdapter {
     /**
      * An index at or past the end gives null. A negative index still throws from get.
      */
-    private Channel getChannel(int i) {
-        if (i < channels.size()) {
-            return channels.get(i);
+    private Channel getChannel(int position) {
+        if (position < channels.size()) {
+            return channels.get(position);
         }
         return null;
     }

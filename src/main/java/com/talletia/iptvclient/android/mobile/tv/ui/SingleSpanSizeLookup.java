@@ -16,7 +16,7 @@ import android.support.v7.widget.GridLayoutManager;
          * Every position takes one span, so each row holds the grid's full span count of items.
          */
         @Override
-        public int getSpanSize(int i) {
+        public int getSpanSize(int position) {
             return 1;
         }
     }

@@ -12,10 +12,10 @@ class ColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelectedLis
 	}
 
 	@Override
-	public void onColumnSelected(int i) {
+	public void onColumnSelected(int position) {
 		// Indices at or past columns.size() are ignored entirely.
-		if (i < fragment.columns.size()) {
-			fragment.selectedColumn = fragment.columns.get(i);
+		if (position < fragment.columns.size()) {
+			fragment.selectedColumn = fragment.columns.get(position);
 			if (fragment.selectedColumn.equals(fragment.secondColumn)) {
 				// When logged out, selectedIndex stays unchanged and the strip reselects the old
 				// item. With no network even that is skipped, though selectedColumn has already
@@ -32,7 +32,7 @@ class ColumnSelectListener implements HorizontalScrollViewEx.OnColumnSelectedLis
 			} else {
 				fragment.refreshChannelList();
 			}
-			fragment.selectedIndex = i;
+			fragment.selectedIndex = position;
 			return;
 		}
 	}

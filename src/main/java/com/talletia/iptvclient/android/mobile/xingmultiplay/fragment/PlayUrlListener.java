@@ -8,14 +8,14 @@ class PlayUrlListener implements VideoSelectPopup.OnRateSelectListener {
     }
 
     @Override
-    public void onRateSelected(String s) {
+    public void onRateSelected(String rate) {
     	fragment.ratePopup.dismiss();
-        fragment.showSelectedRate(s);
+        fragment.showSelectedRate(rate);
         // previousRate must be saved before currentRate is overwritten, because the stop-push
         // check reads the rate being left. When the push is stopped, the switch waits on
         // rateSwitchPending instead of running here.
         fragment.previousRate = fragment.currentRate;
-        fragment.currentRate = s;
+        fragment.currentRate = rate;
         // Leaving rate "5" while pushing stops the push first
         if ("5".equals(fragment.previousRate) && fragment.isPushing()) {
         	fragment.stopPush(true);
