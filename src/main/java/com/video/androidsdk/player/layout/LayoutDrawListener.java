@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 class LayoutDrawListener implements ViewTreeObserver.OnDrawListener {
 
 
-    LayoutDrawListener(ViewAttacher viewattacher, Context context, RelativeLayout relativelayout) {
-        host = viewattacher;
+    LayoutDrawListener(ViewAttacher host, Context context, RelativeLayout layout) {
+        this.host = host;
         this.context = context;
-        layout = relativelayout;
+        this.layout = layout;
     }
 
     /**

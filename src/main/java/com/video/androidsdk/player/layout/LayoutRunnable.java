@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 class LayoutRunnable implements Runnable {
-    LayoutRunnable(ViewAttacher viewattacher, Context context, RelativeLayout relativelayout) {
-        host = viewattacher;
+    LayoutRunnable(ViewAttacher host, Context context, RelativeLayout layout) {
+        this.host = host;
         this.context = context;
-        layout = relativelayout;
+        this.layout = layout;
     }
 
     /**

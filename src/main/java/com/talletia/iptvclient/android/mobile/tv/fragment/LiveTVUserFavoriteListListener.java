@@ -23,7 +23,7 @@ class LiveTVUserFavoriteListListener implements SDKFavoriteMgr.OnUserFavoriteLis
 
     @Override
     public void onUserFavoriteListReturn(String returncode, String errormsg, String msg) {
-        List<Channel> localfavoritechannels = new ArrayList<>();
+        List<Channel> favoriteChannels = new ArrayList<>();
         try {
             LogEx.d(fragment.TAG, "getUserFavoriteList returncode is " + returncode + "   errormsg is " + errormsg + ",msg is " + msg);
             JSONObject reply = new JSONObject(msg);
@@ -31,8 +31,8 @@ class LiveTVUserFavoriteListListener implements SDKFavoriteMgr.OnUserFavoriteLis
             // list.
             if ("0".equals(reply.optString("returncode"))) {
                 JSONArray favorites = reply.getJSONArray("data");
-                if (localfavoritechannels.size() > 0) {
-                    localfavoritechannels.clear();
+                if (favoriteChannels.size() > 0) {
+                    favoriteChannels.clear();
                 }
                 for (int i = 0; i < favorites.length(); i++) {
                     JSONObject json = favorites.getJSONObject(i);
@@ -45,7 +45,7 @@ class LiveTVUserFavoriteListListener implements SDKFavoriteMgr.OnUserFavoriteLis
                                 fragment.channelList.get(j).setIsfavourite("1");
                                 if (fragment.channelList.get(j).getColumncode().equals(json.getString("columncode"))) {
                                     LogEx.d(fragment.TAG, "current channel is favoriteItem=" + fragment.channelList.get(j).getChannelcode());
-                                    localfavoritechannels.add(fragment.channelList.get(j));
+                                    favoriteChannels.add(fragment.channelList.get(j));
                                 }
                             }
                         }
@@ -56,7 +56,7 @@ class LiveTVUserFavoriteListListener implements SDKFavoriteMgr.OnUserFavoriteLis
         } catch (Exception e) {
             LogEx.e(fragment.TAG, "query channel favorite: " + e.getMessage());
         }
-        fragment.updateFavoriteChannels(localfavoritechannels);
+        fragment.updateFavoriteChannels(favoriteChannels);
         LogEx.d(fragment.TAG, " sdkQueryFavoriteChannelList finish");
     }
 }

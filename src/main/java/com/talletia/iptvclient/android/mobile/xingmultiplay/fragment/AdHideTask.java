@@ -1,8 +1,8 @@
 package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 
 class AdHideTask implements Runnable {
-    AdHideTask(AdImageLoader adimageloader) {
-        parent = adimageloader;
+    AdHideTask(AdImageLoader parent) {
+        this.parent = parent;
     }
 
     @Override

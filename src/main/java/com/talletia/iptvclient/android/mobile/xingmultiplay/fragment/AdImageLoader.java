@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.mobile.xingmultiplay.fragment;
 import com.talletia.iptvclient.android.common.customview.view.imageview.AdImageView;
 
 class AdImageLoader implements Runnable {
-    AdImageLoader(XingSinglePlayerFragment xingsingleplayerfragment, AdImageView adimageview) {
-        xingSinglePlayerFragment = xingsingleplayerfragment;
-        imageView = adimageview;
+    AdImageLoader(XingSinglePlayerFragment xingSinglePlayerFragment, AdImageView imageView) {
+        this.xingSinglePlayerFragment = xingSinglePlayerFragment;
+        this.imageView = imageView;
     }
 
     @Override
