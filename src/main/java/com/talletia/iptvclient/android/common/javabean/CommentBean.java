@@ -13,7 +13,7 @@ public class CommentBean implements Serializable {
     private String commentid;
     private String content;
     private String createtime;
-    private ArrayList<CommentBean2> listReply = new ArrayList<CommentBean2>();
+    private ArrayList<ReplyBean> listReply = new ArrayList<ReplyBean>();
     private String totalpraise;
     private String totalreply;
     private String userid;
@@ -38,7 +38,7 @@ public class CommentBean implements Serializable {
         this.createtime = createtime;
     }
 
-    public ArrayList<CommentBean2> getListReply() {
+    public ArrayList<ReplyBean> getListReply() {
         return listReply;
     }
 
@@ -76,7 +76,7 @@ public class CommentBean implements Serializable {
         JSONArray replies = json.optJSONArray("listreply");
         if (replies != null) {
             for (int i = 0; i < replies.length(); i++) {
-                bean.listReply.add(CommentBean2.fromJson(replies.optJSONObject(i)));
+                bean.listReply.add(ReplyBean.fromJson(replies.optJSONObject(i)));
             }
         }
         return bean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
 import com.talletia.iptvclient.android.mobile.home.card.CardViewHolder;
-import com.talletia.iptvclient.android.mobile.home.card.CardViewHolder2;
+import com.talletia.iptvclient.android.mobile.home.card.TwoRowCardViewHolder;
 import com.talletia.iptvclient.android.mobile.home.card.CarouselHolder;
 import com.talletia.iptvclient.android.mobile.home.card.HomeCardViewHolder;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
@@ -58,8 +58,8 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = carouselView;
                 break;
             case 1:
-                CardViewHolder2 cardViewHolder2 = new CardViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_3a_3a_view_layout, parent, false), context);
-                holder = cardViewHolder2;
+                TwoRowCardViewHolder twoRowHolder = new TwoRowCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_3a_3a_view_layout, parent, false), context);
+                holder = twoRowHolder;
                 break;
             case 2:
                 HomeCardViewHolder homeView = new HomeCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_a3_view_3a_view_layout, parent, false), context);
@@ -88,8 +88,8 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!isFooterPosition(position)) {
             if (holder instanceof CarouselHolder) {
                 ((CarouselHolder) holder).bindCard(cards.get(position));
-            } else if (holder instanceof CardViewHolder2) {
-                ((CardViewHolder2) holder).bindCard(cards.get(position));
+            } else if (holder instanceof TwoRowCardViewHolder) {
+                ((TwoRowCardViewHolder) holder).bindCard(cards.get(position));
             } else if (holder instanceof HomeCardViewHolder) {
                 ((HomeCardViewHolder) holder).bindCard(cards.get(position));
             } else if (holder instanceof CardViewHolder) {

@@ -6,10 +6,10 @@ import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
 
 class CardClickListener implements View.OnClickListener {
-    private final CardViewHolder2 holder;
+    private final TwoRowCardViewHolder holder;
     private final CardElementBean element;
 
-    CardClickListener(CardViewHolder2 holder, CardElementBean element) {
+    CardClickListener(TwoRowCardViewHolder holder, CardElementBean element) {
         this.holder = holder;
         this.element = element;
     }

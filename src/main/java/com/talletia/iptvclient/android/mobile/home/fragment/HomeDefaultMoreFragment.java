@@ -135,7 +135,7 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
         if(card != null) {
             titleView.setText(card.getTitle());
         }
-        refreshLayout.setOnRefreshListener(new HomeMoreRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new HomeDefaultMoreRefreshListener(this));
 
         ViewUtils.adaptView(view.findViewById(R.id.title_rlayout));
         ViewUtils.adaptView(backBtn);

@@ -313,7 +313,7 @@ public class MagazineFavoriteAddFragment extends SupportFragment {
         //异步获取剧集头信息
         HashMap<String, String> map = new HashMap<>();
         map.put("programcode", codelist.toString());
-        new SDKVodMgr().getSeriesHeadInfo(map, new SeriesHeadInfoListener2(this));
+        new SDKVodMgr().getSeriesHeadInfo(map, new FavoriteAddSeriesHeadInfoListener(this));
     }
 
     /**

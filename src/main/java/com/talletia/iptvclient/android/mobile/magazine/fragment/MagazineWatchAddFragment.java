@@ -378,7 +378,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
   {
     closeLayout.setOnClickListener(new CloseClickListener(this));
     
-    okText.setOnClickListener(new SubmitClickListener2(this));
+    okText.setOnClickListener(new WatchAddSubmitClickListener(this));
 
     backButton.setOnClickListener(new BackButtonClickListener(this));
     
@@ -388,7 +388,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     
     selectAllText.setOnClickListener(new WatchSelectAllClickListener(this));
     
-    deleteLayout.setOnClickListener(new WatchSubmitClickListener(this));
+    deleteLayout.setOnClickListener(new WatchDeleteClickListener(this));
     
     refreshLayout.setOnRefreshListener(new WatchRefreshListener(this));
 

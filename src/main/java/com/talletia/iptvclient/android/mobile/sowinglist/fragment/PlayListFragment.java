@@ -587,7 +587,7 @@ public class PlayListFragment extends SupportFragment{
             }
             // A new listener per bind captures the current position, so a recycled row deletes the
             // item it now shows.
-            viewHolder.deleteButton.setOnClickListener(new RemoveItemClickListener2(this,position));
+            viewHolder.deleteButton.setOnClickListener(new RemoveVideoClickListener(this,position));
             // Only the selected row shows the controls. playingHolder is set to the holder bound
             // to this row, and updatePlayback writes into it. The time texts reset to "00:00:00"
             // and transport info is queried again on every bind of this row.

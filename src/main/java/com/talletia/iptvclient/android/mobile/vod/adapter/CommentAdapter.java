@@ -14,7 +14,7 @@ import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.community.SDKCommunityMgr;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.CommentTimeUtils;
@@ -85,7 +85,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         // incremented value.
         holder.zanCount.setText(bean.getTotalpraise());
         holder.commentTime.setText(CommentTimeUtils.formatCommentTime(context, bean.getCreatetime()));
-        List<CommentBean2> listReplys = bean.getListReply();
+        List<ReplyBean> listReplys = bean.getListReply();
         // getListReply must not return null, because size() is called on it here and below without
         // a check.
         LogEx.d("AdapterComment", "listReplys size = " + listReplys.size());

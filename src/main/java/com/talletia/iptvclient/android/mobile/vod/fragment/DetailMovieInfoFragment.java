@@ -123,8 +123,8 @@ public class DetailMovieInfoFragment extends SupportFragment {
         layout.findViewById(R.id.movie_info_share).setOnClickListener(new ShareClickListener(this));
         layout.findViewById(R.id.movie_info_download).setOnClickListener(new DownloadClickListener(this));
         layout.findViewById(R.id.movie_info_programs).setOnClickListener(new DetailMovieInfoProgramsClickListener(this));
-        layout.findViewById(R.id.movie_info_multiscreen).setOnClickListener(new MultiScreenClickListener2(this));
-        layout.findViewById(R.id.movie_info_rate).setOnClickListener(new PopupClickListener2(this));
+        layout.findViewById(R.id.movie_info_multiscreen).setOnClickListener(new MovieMultiScreenClickListener(this));
+        layout.findViewById(R.id.movie_info_rate).setOnClickListener(new MoviePopupClickListener(this));
         layout.findViewById(R.id.movie_info_tab_first).setOnClickListener(new SwitchTabZeroClickListener(this));
         layout.findViewById(R.id.movie_info_tab_second).setOnClickListener(new DetailMovieInfoTabClickListener(this));
         layout.findViewById(R.id.movie_info_tab_third).setOnClickListener(new SwitchTabClickListener(this));

@@ -51,8 +51,8 @@ public class DetailRecommendFragment_HD extends SupportFragment {
         View layout = inflater.inflate(R.layout.detail_recommend_fragment_hd, container, false);
         tabViews = new TextView[]{(TextView) layout.findViewById(R.id.recommend_tab_actor), null,
                 (TextView) layout.findViewById(R.id.recommend_tab_like)};
-        tabViews[0].setOnClickListener(new RecommendTabClickListener0(this));
-        tabViews[2].setOnClickListener(new RecommendTabClickListener2(this));
+        tabViews[0].setOnClickListener(new RecommendActorTabClickListener(this));
+        tabViews[2].setOnClickListener(new RecommendLikeTabClickListener(this));
         RecyclerView grid = (RecyclerView) layout.findViewById(R.id.recommend_grid);
         grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         adapter = new VideoPosterAdapter(activity, shownList);

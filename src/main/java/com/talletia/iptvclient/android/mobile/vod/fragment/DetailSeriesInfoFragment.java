@@ -202,8 +202,8 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         ratingView.setOnClickListener(new RatingClickListener(this));
         layout.findViewById(R.id.series_info_rate).setOnClickListener(new PopupClickListener(this));
         layout.findViewById(R.id.series_info_comment).setOnClickListener(new CommentClickListener(this));
-        layout.findViewById(R.id.series_info_share).setOnClickListener(new ShareClickListener2(this));
-        layout.findViewById(R.id.series_info_download).setOnClickListener(new DownloadClickListener2(this));
+        layout.findViewById(R.id.series_info_share).setOnClickListener(new SeriesShareClickListener(this));
+        layout.findViewById(R.id.series_info_download).setOnClickListener(new SeriesDownloadClickListener(this));
         layout.findViewById(R.id.series_info_all_episodes).setOnClickListener(new EpisodeListClickListener(this));
         layout.findViewById(R.id.series_info_programs).setOnClickListener(new ProgramsClickListener(this));
         layout.findViewById(R.id.series_info_multiscreen).setOnClickListener(new MultiScreenClickListener(this));
@@ -232,7 +232,7 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         if (isBlocked() && activity instanceof MainActivity) {
             new AlertDialog.Builder(activity).setMessage(R.string.vod_series_blocked)
                     .setPositiveButton(R.string.vod_back, new ExitDialogConfirmListener(this))
-                    .setNegativeButton(android.R.string.cancel, new DialogDismissListener2(this)).show();
+                    .setNegativeButton(android.R.string.cancel, new SeriesDialogDismissListener(this)).show();
         }
     }
 
@@ -429,7 +429,7 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         request.setParam("contentcode", vodBean.getProgramCode());
         request.setParam("starlevel", String.valueOf(score));
         request.startRequest(SDKLoginMgr.getInstance().getEPGHome() + "sdk_dostarrating.jsp", "POST",
-                new RatingSubmitListener2(this));
+                new SeriesRatingSubmitListener(this));
     }
 
     final void queryRating() {

@@ -10,12 +10,12 @@ import com.talletia.iptvclient.android.common.util.AlertDialogs;
  * with them, and cancel does nothing.
  */
 class NetworkConfirmListener implements AlertDialogs.ConfirmCallback {
-    private final DownloadClickListener2 parent;
+    private final SeriesDownloadClickListener parent;
 
     private final NetworkInfo networkInfo;
     private final View view;
 
-    NetworkConfirmListener(DownloadClickListener2 parent, NetworkInfo networkInfo, View v) {
+    NetworkConfirmListener(SeriesDownloadClickListener parent, NetworkInfo networkInfo, View v) {
         this.parent = parent;
         this.networkInfo = networkInfo;
         this.view = v;

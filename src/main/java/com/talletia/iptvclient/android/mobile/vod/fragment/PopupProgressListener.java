@@ -7,11 +7,11 @@ import com.talletia.iptvclient.android.mobile.vod.RatingPopupWindow;
  */
 class PopupProgressListener implements RatingPopupWindow.OnRatingListener
 {
-    final PopupClickListener2 clickListener;
+    final MoviePopupClickListener clickListener;
 
-    PopupProgressListener(PopupClickListener2 paramPopupClickListener2)
+    PopupProgressListener(MoviePopupClickListener popupClickListener)
     {
-        clickListener = paramPopupClickListener2;
+        clickListener = popupClickListener;
     }
 
     @Override

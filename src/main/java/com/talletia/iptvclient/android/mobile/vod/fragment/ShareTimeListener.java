@@ -13,9 +13,9 @@ import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
 class ShareTimeListener implements RecordDurationDialog.RecordDurationCallback {
-    private final ShareClickListener2 parent;
+    private final SeriesShareClickListener parent;
 
-    ShareTimeListener(ShareClickListener2 parent) {
+    ShareTimeListener(SeriesShareClickListener parent) {
         this.parent = parent;
     }
 

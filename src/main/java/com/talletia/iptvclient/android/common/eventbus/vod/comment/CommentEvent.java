@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.common.eventbus.vod.comment;
 
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 
 /**
  * Posted after a comment (commentAdded true) or a reply (false) was added; isToComment reads the same flag.
@@ -10,7 +10,7 @@ public class CommentEvent {
 
     private boolean commentAdded;
     private CommentBean comment;
-    private CommentBean2 reply;
+    private ReplyBean reply;
 
     public boolean isCommentAdded() {
         return commentAdded;
@@ -32,11 +32,11 @@ public class CommentEvent {
         this.comment = comment;
     }
 
-    public CommentBean2 getReply() {
+    public ReplyBean getReply() {
         return reply;
     }
 
-    public void setReply(CommentBean2 reply) {
+    public void setReply(ReplyBean reply) {
         this.reply = reply;
     }
 }

@@ -21,7 +21,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -57,7 +57,7 @@ public class CommentFragment extends SupportFragment{
     String totalCount = "";
     private boolean isToCommentEvent;//判断是对影片进行评论还是对评论进行回复
     private CommentBean pendingComment;
-    private CommentBean2 pendingReply;
+    private ReplyBean pendingReply;
     private boolean hasPendingEvent = false;//是否有待处理的评论事件
 
     @Override
@@ -121,7 +121,7 @@ public class CommentFragment extends SupportFragment{
                         String id = pendingReply.getOwnerId();
                         for (CommentBean bean : comments) {
                             if (id.equals(bean.getCommentid())) {
-                                List<CommentBean2> beans = bean.getListReply();
+                                List<ReplyBean> beans = bean.getListReply();
                                 // A matching comment without a reply list still refreshes the
                                 // views.
                                 if (beans != null) {

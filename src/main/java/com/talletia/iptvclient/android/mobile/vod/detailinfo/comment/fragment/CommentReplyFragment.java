@@ -22,7 +22,7 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relati
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -67,10 +67,10 @@ public class CommentReplyFragment extends SupportFragment {
      * does not reload its replies.
      */
     private boolean commentAdded;
-    private CommentBean2 newReply;
+    private ReplyBean newReply;
 
     CommentBean comment;
-    ArrayList<CommentBean2> replies;
+    ArrayList<ReplyBean> replies;
     private ReplyAdapter replyAdapter;
     private SDKCommunityMgr communityMgr;
     /**

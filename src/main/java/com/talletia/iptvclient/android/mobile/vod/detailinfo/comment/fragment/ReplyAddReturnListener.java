@@ -5,7 +5,7 @@ import com.video.androidsdk.common.ServerDate;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.community.SDKCommunityMgr;
 import com.talletia.iptvclient.android.common.eventbus.vod.comment.CommentEvent;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ class ReplyAddReturnListener implements SDKCommunityMgr.OnAddReplyReturnListener
             // commentAdded false marks this as a reply, which makes the reply page reload its list
             // when it is shown again.
             commentEvent.setCommentAdded(false);
-            CommentBean2 reply = new CommentBean2();
+            ReplyBean reply = new ReplyBean();
             // The owner is the comment being replied to; the user id is the one captured when the
             // request was made.
             reply.setOwnerId(commentEditFragment.replyCommentId);

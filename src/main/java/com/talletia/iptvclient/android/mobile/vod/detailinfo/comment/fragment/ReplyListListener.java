@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment;
 
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.community.SDKCommunityMgr;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ class ReplyListListener implements SDKCommunityMgr.OnReplyListReturnListener {
                 JSONArray jsonArray = responseObject.optJSONArray("data");
                 for (int m = 0; jsonArray != null && m < jsonArray.length(); m++) {
                     JSONObject comment = jsonArray.getJSONObject(m);
-                    CommentBean2 bean = CommentBean2.fromJson(comment);
+                    ReplyBean bean = ReplyBean.fromJson(comment);
                     fragment.replies.add(bean);
                 }
                 LogEx.d("CommentReplyFragment", "mlist size = " + fragment.replies.size());

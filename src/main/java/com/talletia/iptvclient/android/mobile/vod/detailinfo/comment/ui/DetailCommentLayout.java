@@ -19,7 +19,7 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.javabean.CommentBean;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 import com.talletia.iptvclient.android.mobile.vod.adapter.CommentAdapter;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.fragment.CommentFragment;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
@@ -110,23 +110,23 @@ public class DetailCommentLayout extends RelativeLayout {
     }
 
     /**
-     * When iscomment is true the whole list reloads. Otherwise bean2 is a reply. It is matched by
+     * When iscomment is true the whole list reloads. Otherwise reply is matched by
      * ownerId against each commentid and inserted at the head of that comment's replies. If
      * nothing matches, nothing refreshes.
      */
-    public void notifyComment(boolean iscomment, CommentBean commentBean, final CommentBean2 bean2) {
+    public void notifyComment(boolean iscomment, CommentBean commentBean, final ReplyBean reply) {
         LogEx.d("DetailCommentLayout", "notifyComment iscomment = " + iscomment);
         if (iscomment) {
             loadCommentList(contentId);
         } else {
-            if (comments != null && bean2 != null) {
+            if (comments != null && reply != null) {
                 // A new reply goes to the top of the reply list of the comment it belongs to
-                String curOwnerId = bean2.getOwnerId();
+                String curOwnerId = reply.getOwnerId();
                 for (CommentBean bean : comments) {
                     if (curOwnerId.equals(bean.getCommentid())) {
-                        List<CommentBean2> list = bean.getListReply();
+                        List<ReplyBean> list = bean.getListReply();
                         if (list != null)
-                            list.add(0, bean2);
+                            list.add(0, reply);
                         refreshCommentView();
                         return;
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
-import com.talletia.iptvclient.android.common.javabean.CommentBean2;
+import com.talletia.iptvclient.android.common.javabean.ReplyBean;
 import com.talletia.iptvclient.android.mobile.vod.detailinfo.comment.CommentTimeUtils;
 import com.talletia.iptvclient.common.uiframe.ViewUtils;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
  */
 public class ReplyAdapter extends RecyclerView.Adapter {
     private Context context;
-    private ArrayList<CommentBean2> replies;
+    private ArrayList<ReplyBean> replies;
 
-    public ReplyAdapter(Context context, ArrayList<CommentBean2> replies) {
+    public ReplyAdapter(Context context, ArrayList<ReplyBean> replies) {
         this.context = context;
         this.replies = replies;
     }
@@ -42,7 +42,7 @@ public class ReplyAdapter extends RecyclerView.Adapter {
         // Floor numbers count down from the list size. With 5 replies, position 0 is floor 5 and
         // position 4 is floor 1.
         int count = replies.size();
-        CommentBean2 bean = replies.get(i);
+        ReplyBean bean = replies.get(i);
         if (bean != null) {
             ReplyViewHolder replyViewHolder = (ReplyViewHolder) holder;
             replyViewHolder.nameView.setText(bean.getUserId());

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Handles the server reply to a rating submission from DetailSeriesInfoFragment.
  */
-class RatingSubmitListener2 implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+class SeriesRatingSubmitListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     private final DetailSeriesInfoFragment fragment;
 
-    RatingSubmitListener2(DetailSeriesInfoFragment fragment) {
+    SeriesRatingSubmitListener(DetailSeriesInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Deletes one video from the current list and saves all lists.
  */
-class RemoveItemClickListener2 implements View.OnClickListener {
+class RemoveVideoClickListener implements View.OnClickListener {
     final PlayListFragment.MovieListAdapter adapter;
     final int position;
 
-    RemoveItemClickListener2(PlayListFragment.MovieListAdapter movieListAdapter, int position) {
+    RemoveVideoClickListener(PlayListFragment.MovieListAdapter movieListAdapter, int position) {
         this.adapter = movieListAdapter;
         this.position = position;
     }

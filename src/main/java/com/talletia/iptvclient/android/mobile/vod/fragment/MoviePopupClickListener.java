@@ -8,13 +8,13 @@ import com.talletia.iptvclient.android.mobile.vod.RatingPopupWindow;
  * Handles the rating tap, then shows a rating popup at ratingAnchor that starts from a rating of
  * 0.
  */
-class PopupClickListener2 implements View.OnClickListener
+class MoviePopupClickListener implements View.OnClickListener
 {
     final DetailMovieInfoFragment fragment;
 
-    PopupClickListener2(DetailMovieInfoFragment paramDetailMovieInfoFragment)
+    MoviePopupClickListener(DetailMovieInfoFragment fragment)
     {
-        fragment = paramDetailMovieInfoFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,15 +8,15 @@ import org.json.JSONObject;
  * One reply to a comment: the comment it answers (owner), its user, text and time
  * (yyyyMMddHHmmss), as the server's comment JSON gives it.
  */
-public class CommentBean2 implements Serializable {
+public class ReplyBean implements Serializable {
 
     private String ownerId;
     private String userId;
     private String content;
     private String createTime;
 
-    public static CommentBean2 fromJson(JSONObject json) {
-        CommentBean2 bean = new CommentBean2();
+    public static ReplyBean fromJson(JSONObject json) {
+        ReplyBean bean = new ReplyBean();
         if (json != null) {
             bean.ownerId = json.optString("ownerid");
             bean.userId = json.optString("userid");

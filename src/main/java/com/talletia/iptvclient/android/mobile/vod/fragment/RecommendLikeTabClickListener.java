@@ -2,11 +2,11 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import android.view.View;
 
-class RecommendTabClickListener2
+class RecommendLikeTabClickListener
     implements android.view.View.OnClickListener
 {
 
-    RecommendTabClickListener2(DetailRecommendFragment_HD detailrecommendfragment_hd)
+    RecommendLikeTabClickListener(DetailRecommendFragment_HD detailrecommendfragment_hd)
     {
         hd = detailrecommendfragment_hd;
     }

@@ -2,11 +2,11 @@ package com.talletia.iptvclient.android.mobile.vod.fragment;
 
 import android.view.View;
 
-class RecommendTabClickListener0
+class RecommendActorTabClickListener
     implements android.view.View.OnClickListener
 {
 
-    RecommendTabClickListener0(DetailRecommendFragment_HD detailrecommendfragment_hd)
+    RecommendActorTabClickListener(DetailRecommendFragment_HD detailrecommendfragment_hd)
     {
         hd = detailrecommendfragment_hd;
     }

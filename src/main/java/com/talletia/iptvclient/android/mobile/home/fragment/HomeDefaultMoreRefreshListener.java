@@ -5,10 +5,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Every refresh goes to the fragment, with no check for a load in progress.
  */
-class HomeMoreRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class HomeDefaultMoreRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeDefaultMoreFragment fragment;
 
-    HomeMoreRefreshListener2(HomeDefaultMoreFragment homeDefaultMoreFragment) {
+    HomeDefaultMoreRefreshListener(HomeDefaultMoreFragment homeDefaultMoreFragment) {
         this.fragment = homeDefaultMoreFragment;
     }
 

@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SeriesHeadInfoListener2 implements SDKVodMgr.OnSeriesHeadInfoReturnListener {
+class FavoriteAddSeriesHeadInfoListener implements SDKVodMgr.OnSeriesHeadInfoReturnListener {
 
 	final MagazineFavoriteAddFragment fragment;
 
-	SeriesHeadInfoListener2(MagazineFavoriteAddFragment favoriteAddFragment) {
+	FavoriteAddSeriesHeadInfoListener(MagazineFavoriteAddFragment favoriteAddFragment) {
 		this.fragment = favoriteAddFragment;
 	}
 

@@ -9,10 +9,10 @@ import com.talletia.iptvclient.android.common.util.AlertDialogs;
  * Pauses playback when login starts. Confirm and cancel do nothing, and the parent listener is
  * never read.
  */
-class DownloadLoginCallback2 implements AlertDialogs.LoginCallback {
-    private final DownloadClickListener2 parent;
+class SeriesDownloadLoginCallback implements AlertDialogs.LoginCallback {
+    private final SeriesDownloadClickListener parent;
 
-    DownloadLoginCallback2(DownloadClickListener2 parent) {
+    SeriesDownloadLoginCallback(SeriesDownloadClickListener parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * This only dismisses the dialog. The fragment reference is kept but never used.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class SeriesDialogDismissListener implements DialogInterface.OnClickListener {
     private final DetailSeriesInfoFragment fragment;
 
-    DialogDismissListener2(DetailSeriesInfoFragment fragment) {
+    SeriesDialogDismissListener(DetailSeriesInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ import com.talletia.iptvclient.android.mobile.share.popup.RecordDurationDialog;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.common.uiframe.UiFrameConfig;
 
-class ShareClickListener2 implements View.OnClickListener {
+class SeriesShareClickListener implements View.OnClickListener {
     final DetailSeriesInfoFragment fragment;
 
-    ShareClickListener2(DetailSeriesInfoFragment fragment) {
+    SeriesShareClickListener(DetailSeriesInfoFragment fragment) {
         this.fragment = fragment;
     }
 

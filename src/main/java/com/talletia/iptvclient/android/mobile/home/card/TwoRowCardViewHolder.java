@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Holds one home card laid out as two rows of three slots, first row first_third and second row
  * second_third. At most six elements are shown.
  */
-public class CardViewHolder2 extends RecyclerView.ViewHolder {
+public class TwoRowCardViewHolder extends RecyclerView.ViewHolder {
     private ConstraintLayout firstThirdLayout;
     private ConstraintLayout secondThirdLayout;
     private ConstraintLayout commendContent1;
@@ -67,7 +67,7 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
     private TextView moreText;
     private Context context;
 
-    public CardViewHolder2(View itemView, Context context) {
+    public TwoRowCardViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
         this.elements = new ArrayList<>();

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 
-class SubmitClickListener2
+class WatchAddSubmitClickListener
 		implements View.OnClickListener
 {
 	final MagazineWatchAddFragment fragment;
 
-	SubmitClickListener2(MagazineWatchAddFragment fragment) {this.fragment = fragment;}
+	WatchAddSubmitClickListener(MagazineWatchAddFragment fragment) {this.fragment = fragment;}
 
 	@Override
 	public void onClick(View view)

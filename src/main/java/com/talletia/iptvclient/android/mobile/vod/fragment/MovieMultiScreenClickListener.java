@@ -11,13 +11,13 @@ import com.talletia.iptvclient.android.mobile.tv.fragment.LiveTVFragment;
  * Click handler that puts the current VOD detail at the head of the multi-screen play list and
  * opens live TV in multi-screen mode.
  */
-class MultiScreenClickListener2 implements View.OnClickListener
+class MovieMultiScreenClickListener implements View.OnClickListener
 {
     final DetailMovieInfoFragment fragment;
 
-    MultiScreenClickListener2(DetailMovieInfoFragment paramDetailMovieInfoFragment)
+    MovieMultiScreenClickListener(DetailMovieInfoFragment fragment)
     {
-        fragment = paramDetailMovieInfoFragment;
+        this.fragment = fragment;
     }
 
     @Override

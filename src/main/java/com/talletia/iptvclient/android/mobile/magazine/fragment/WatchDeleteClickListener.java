@@ -2,10 +2,10 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import android.view.View;
 
-class WatchSubmitClickListener implements View.OnClickListener {
+class WatchDeleteClickListener implements View.OnClickListener {
     final MagazineWatchAddFragment fragment;
 
-    WatchSubmitClickListener(MagazineWatchAddFragment fragment) {
+    WatchDeleteClickListener(MagazineWatchAddFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import com.talletia.iptvclient.android.mobile.download.helper.config.DownloadCon
 import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelper;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 
-class DownloadClickListener2 implements View.OnClickListener {
+class SeriesDownloadClickListener implements View.OnClickListener {
     final DetailSeriesInfoFragment fragment;
 
-    DownloadClickListener2(DetailSeriesInfoFragment fragment) {
+    SeriesDownloadClickListener(DetailSeriesInfoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ class DownloadClickListener2 implements View.OnClickListener {
         if (!LoginManager.isLoggedIn()) {
             if (!NetworkUtil.isOperateTooFrequent()) {
                 AlertDialogs.showLoginDialogWithCallback(
-                    this.fragment.activity, new DownloadLoginCallback2(this));
+                    this.fragment.activity, new SeriesDownloadLoginCallback(this));
             }
         } else {
             // Logged-in users still need downloadEnabled to be set.
