@@ -43,7 +43,7 @@ public class CommonAnhuiTopNavBarFragment extends SupportFragment {
     }
 
     // Lets TopNavBarHandler open the target page.
-    static void access$3100(CommonAnhuiTopNavBarFragment fragment, SupportFragment target) {
+    static void openFragment(CommonAnhuiTopNavBarFragment fragment, SupportFragment target) {
         fragment.postFragmentEvent(target);
     }
 

@@ -88,11 +88,11 @@ public class HomeTrendingNowFragment extends HomeTabBaseFragment {
         fragment.queryCurrentPrevue(channels);
     }
 
-    static void access$3400(HomeTrendingNowFragment fragment, String contentCodes, String columnCodes) {
+    static void requestVideoListInfo(HomeTrendingNowFragment fragment, String contentCodes, String columnCodes) {
         fragment.queryVideoListInfo(contentCodes, columnCodes);
     }
 
-    static boolean access$3500(HomeTrendingNowFragment fragment, JSONObject object) throws ParseException {
+    static boolean isBroadcastingNow(HomeTrendingNowFragment fragment, JSONObject object) throws ParseException {
         return fragment.isInBroadcastTime(object);
     }
 

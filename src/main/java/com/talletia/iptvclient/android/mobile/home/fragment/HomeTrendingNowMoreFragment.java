@@ -77,19 +77,19 @@ public class HomeTrendingNowMoreFragment extends SupportFragment {
     Runnable retryTask = new MoreVodInfoMatcher(this);
 
     // Static bridges that let the listener classes of this package reach the private helpers.
-    static void access$3200(HomeTrendingNowMoreFragment fragment, ProgramInfo programInfo) {
+    static void addTrendingItem(HomeTrendingNowMoreFragment fragment, ProgramInfo programInfo) {
         fragment.fillChannelPoster(programInfo);
     }
 
-    static void access$3300(HomeTrendingNowMoreFragment fragment, String channels) {
+    static void requestTrendingDetails(HomeTrendingNowMoreFragment fragment, String channels) {
         fragment.queryCurrentPrevue(channels);
     }
 
-    static void access$3400(HomeTrendingNowMoreFragment fragment, String contentCodes, String columnCodes) {
+    static void requestVideoList(HomeTrendingNowMoreFragment fragment, String contentCodes, String columnCodes) {
         fragment.queryVideoList(contentCodes, columnCodes);
     }
 
-    static boolean access$3500(HomeTrendingNowMoreFragment fragment, JSONObject object) throws ParseException {
+    static boolean isPlayingNow(HomeTrendingNowMoreFragment fragment, JSONObject object) throws ParseException {
         return fragment.isInPlayTime(object);
     }
 

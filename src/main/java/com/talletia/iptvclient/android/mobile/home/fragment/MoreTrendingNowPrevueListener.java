@@ -41,7 +41,7 @@ class MoreTrendingNowPrevueListener implements SDKPrevueMgr.OnCurrentPrevueRetur
                     if (localJSONArray != null) {
                         // take only the first entry of each group that passes the fragment's check
                         for (int j = 0; j < localJSONArray.length(); j++) {
-                            if (HomeTrendingNowMoreFragment.access$3500(this.owner, localJSONArray.optJSONObject(j))) {
+                            if (HomeTrendingNowMoreFragment.isPlayingNow(this.owner, localJSONArray.optJSONObject(j))) {
                                 JSONObject localJSONObject = localJSONArray.optJSONObject(j);
                                 PrevueItem prevueItem = new PrevueItem(localJSONObject);
                                 this.owner.contentItems.add(prevueItem);

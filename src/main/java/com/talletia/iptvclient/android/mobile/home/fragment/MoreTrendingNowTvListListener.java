@@ -45,11 +45,11 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
                 while (i < localJSONArray.length()) {
                     JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
                     ProgramInfo programInfo = new ProgramInfo(localJSONObject2);
-                    // Type "2" passes each item to access$3200 and collects content types. Any
+                    // Type "2" passes each item to addTrendingItem and collects content types. Any
                     // other type collects program codes and CP names. Unlike the home list, there
                     // is no item limit.
                     if (TextUtils.equals("2", this.owner.type)) {
-                        HomeTrendingNowMoreFragment.access$3200(this.owner, programInfo);
+                        HomeTrendingNowMoreFragment.addTrendingItem(this.owner, programInfo);
                         // There is no leading comma: three items give "a,b,c".
                         if (i == 0) {
                             localStringBuffer3 = localStringBuffer3.append(programInfo.getContentType());
@@ -71,9 +71,9 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
                 // Picks the same branch as the loop, so each call gets the string that branch
                 // built.
                 if (TextUtils.equals("2", this.owner.type)) {
-                    HomeTrendingNowMoreFragment.access$3300(this.owner, localStringBuffer3.toString());
+                    HomeTrendingNowMoreFragment.requestTrendingDetails(this.owner, localStringBuffer3.toString());
                 } else {
-                    HomeTrendingNowMoreFragment.access$3400(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
+                    HomeTrendingNowMoreFragment.requestVideoList(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
                 }
             }
         } catch (Exception e) {

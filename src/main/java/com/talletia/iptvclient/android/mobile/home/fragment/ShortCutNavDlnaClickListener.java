@@ -27,7 +27,7 @@ class ShortCutNavDlnaClickListener implements View.OnClickListener {
                 // isSideMenu is false for launches from the shortcut panel.
                 bundle.putBoolean("isSideMenu", false);
                 frag.setArguments(bundle);
-                ShortCutNavFragment.access$3100(fragment, frag);
+                ShortCutNavFragment.openFragment(fragment, frag);
             } else if (!NetworkUtil.isOperateTooFrequent()) {
                 AlertDialogs.showLoginDialog(fragment.activity, false);
             }
@@ -36,7 +36,7 @@ class ShortCutNavDlnaClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isSideMenu", false);
             frag.setArguments(bundle);
-            ShortCutNavFragment.access$3100(fragment, frag);
+            ShortCutNavFragment.openFragment(fragment, frag);
         }
     }
 }

@@ -41,7 +41,7 @@ public class ShortCutNavFragment extends SupportFragment {
     private LinearLayout recentWatchLayout;
 
     // Lets the click listeners of this package post the event for a fragment.
-    static void access$3100(ShortCutNavFragment fragment, SupportFragment target) {
+    static void openFragment(ShortCutNavFragment fragment, SupportFragment target) {
         fragment.postFragmentEvent(target);
     }
 

@@ -16,6 +16,6 @@ class ShortCutNavHelpClickListener implements View.OnClickListener {
         // Each click builds a new HelpFeedBackFragment and hands it to postFragmentEvent, with no
         // login check.
         HelpFeedBackFragment frag = new HelpFeedBackFragment();
-        ShortCutNavFragment.access$3100(fragment, frag);
+        ShortCutNavFragment.openFragment(fragment, frag);
     }
 }

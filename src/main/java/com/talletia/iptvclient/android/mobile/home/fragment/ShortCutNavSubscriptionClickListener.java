@@ -20,7 +20,7 @@ class ShortCutNavSubscriptionClickListener implements View.OnClickListener {
         // postFragmentEvent. Logged-out users see the prompt unless clicks come too frequently.
         if (LoginManager.isLoggedIn()) {
             SubscriptionFragment frag = new SubscriptionFragment();
-            ShortCutNavFragment.access$3100(fragment, frag);
+            ShortCutNavFragment.openFragment(fragment, frag);
         } else if (!NetworkUtil.isOperateTooFrequent()) {
             AlertDialogs.showLoginDialog(fragment.activity, false);
         }

@@ -60,7 +60,7 @@ class TodayWatchPrevueItemClickListener implements View.OnClickListener {
                     // In every branch, a click that comes too frequently is ignored silently.
                     if (!NetworkUtil.isOperateTooFrequent()) {
                         fragment.pop();
-                        EventBus.getDefault().post(new PlayPrevueEvent(TodayWatchPrevueListFragment.access$3000(fragment, bean)));
+                        EventBus.getDefault().post(new PlayPrevueEvent(TodayWatchPrevueListFragment.toPrevue(fragment, bean)));
                         EventBus.getDefault().post(new TabSwitchEvent(TabHostManager.TabName.TV));
                     }
                 } else if (startDate.getTime() > nowDate.getTime()) {

@@ -71,7 +71,7 @@ public class TodayWatchPrevueListFragment extends SupportFragment {
     int contentHeight = 0;
 
     // Lets the listeners of this package convert a prevue.
-    static PrevueBean access$3000(TodayWatchPrevueListFragment fragment, TodayWatchPrevueBean bean) {
+    static PrevueBean toPrevue(TodayWatchPrevueListFragment fragment, TodayWatchPrevueBean bean) {
         return fragment.toPrevueBean(bean);
     }
 

@@ -19,7 +19,7 @@ class TopNavBarHandler extends Handler {
             switch (msg.what) {
                 case 0:
                     if (fragment.navBar != null) {
-                        CommonAnhuiTopNavBarFragment.access$3100(fragment, fragment.targetFragment);
+                        CommonAnhuiTopNavBarFragment.openFragment(fragment, fragment.targetFragment);
                     }
                     break;
                 default:

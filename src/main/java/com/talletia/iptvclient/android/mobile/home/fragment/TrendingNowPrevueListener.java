@@ -39,7 +39,7 @@ class TrendingNowPrevueListener implements SDKPrevueMgr.OnCurrentPrevueReturnLis
                     if (localJSONArray != null) {
                         // take only the first entry of each group that passes the fragment's check
                         for (int j = 0; j < localJSONArray.length(); j++) {
-                            if (HomeTrendingNowFragment.access$3500(this.owner, localJSONArray.optJSONObject(j))) {
+                            if (HomeTrendingNowFragment.isBroadcastingNow(this.owner, localJSONArray.optJSONObject(j))) {
                                 JSONObject localJSONObject = localJSONArray.optJSONObject(j);
                                 PrevueItem prevueItem = new PrevueItem(localJSONObject);
                                 this.owner.prevueItems.add(prevueItem);

@@ -59,7 +59,7 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
                     this.owner.vodItems.add(programInfo);
                     i += 1;
                 }
-                HomeTrendingNowFragment.access$3400(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
+                HomeTrendingNowFragment.requestVideoListInfo(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
                 this.owner.updateList();
             }
         } catch (Exception e) {

@@ -15,6 +15,6 @@ class HomeHorizontalItemListener implements HomeColumnAdapter.HomeColumnCallback
 
     @Override
     public void onItemClick(int position, ProgramBean data) {
-        HomeHorizontalView.access$3300(homeView, data);
+        HomeHorizontalView.openProgramChannel(homeView, data);
     }
 }

@@ -86,7 +86,7 @@ public class HomeHorizontalView extends GeneralColumnView {
     /**
      * Static bridge that lets the listener classes in this package call the private openChannel.
      */
-    static void access$3300(HomeHorizontalView view, ProgramBean program) {
+    static void openProgramChannel(HomeHorizontalView view, ProgramBean program) {
         view.openChannel(program);
     }
 

@@ -56,7 +56,7 @@ public class HomeRecommendTVColumnView extends GeneralColumnView {
     /**
      * Static bridge that lets the listener classes in this package call the private parseData.
      */
-    static void access$3100(HomeRecommendTVColumnView view, JSONObject jsonObject) {
+    static void parseRecommendData(HomeRecommendTVColumnView view, JSONObject jsonObject) {
         view.parseData(jsonObject);
     }
 

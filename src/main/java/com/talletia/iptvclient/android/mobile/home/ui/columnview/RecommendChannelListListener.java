@@ -30,7 +30,7 @@ class RecommendChannelListListener implements SDKHomePageMgr.OnRecommendChannelL
             try
             {
                 jsonObject = new JSONObject(arg2);
-                HomeRecommendTVColumnView.access$3100(view, jsonObject);
+                HomeRecommendTVColumnView.parseRecommendData(view, jsonObject);
             }
             catch (Exception e)
             {
