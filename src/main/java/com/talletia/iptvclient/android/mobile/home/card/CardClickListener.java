@@ -18,6 +18,6 @@ class CardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the element's first data entry, the same one bindElement displayed, read again at
         // click time.
-        holder.openElement((CardElementDataBean) element.getElements().get(0));
+        holder.openElement(element.getElements().get(0));
     }
 }

@@ -155,12 +155,12 @@ public class CarouselHolder extends RecyclerView.ViewHolder implements View.OnTo
         if(data.getElement() != null && data.getElement().size() > 0) {
             // Integer.parseInt throws NumberFormatException on a non-numeric value; an empty value
             // keeps the previous interval.
-            if (!TextUtils.isEmpty(((CardElementBean) data.getElement().get(0)).getIntervalTime())) {
-                intervalSeconds = Integer.parseInt(((CardElementBean) data.getElement().get(0)).getIntervalTime());
+            if (!TextUtils.isEmpty(data.getElement().get(0).getIntervalTime())) {
+                intervalSeconds = Integer.parseInt(data.getElement().get(0).getIntervalTime());
             }
             
             
-            showItems(((CardElementBean) data.getElement().get(0)).getElementDataList());
+            showItems(data.getElement().get(0).getElementDataList());
         } else {
             showItems(null);
         }

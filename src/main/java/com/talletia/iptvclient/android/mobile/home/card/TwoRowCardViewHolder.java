@@ -196,20 +196,20 @@ public class TwoRowCardViewHolder extends RecyclerView.ViewHolder {
                         TextView shortNameTextView, CardElementBean element) {
         if (element.getElements() != null && element.getElements().size() > 0) {
             // set url
-            loadImage(((CardElementDataBean) element.getElements().get(0)).getImageUrl(), imageView);
+            loadImage(element.getElements().get(0).getImageUrl(), imageView);
             // set name
             if (!TextUtils.isEmpty(
-                    ((CardElementDataBean) element.getElements().get(0)).getName())) {
+                    element.getElements().get(0).getName())) {
                 nameTextView.setText(
-                        ((CardElementDataBean) element.getElements().get(0)).getName());
+                        element.getElements().get(0).getName());
             } else {
                 nameTextView.setText("");
             }
             // set short name
             if (!TextUtils.isEmpty(
-                    ((CardElementDataBean) element.getElements().get(0)).getShortName())) {
+                    element.getElements().get(0).getShortName())) {
                 shortNameTextView.setText(
-                        ((CardElementDataBean) element.getElements().get(0)).getShortName());
+                        element.getElements().get(0).getShortName());
             } else {
                 shortNameTextView.setText("");
             }

@@ -84,8 +84,8 @@ public class HomeDefaultMoreFragment extends SupportFragment  {
                 // take the first data item of every element
                 for (int i = 0; i < card.getElement().size(); i++) {
                     if (card.getElement().size() > i
-                            && ((CardElementBean) card.getElement().get(i)).getDataList().size() > 0) {
-                        CardElementDataBean dataBean = ((CardElementBean) card.getElement().get(i)).getDataList().get(0);
+                            && card.getElement().get(i).getDataList().size() > 0) {
+                        CardElementDataBean dataBean = card.getElement().get(i).getDataList().get(0);
                         videoList.add(dataBean);
                     }
                 }

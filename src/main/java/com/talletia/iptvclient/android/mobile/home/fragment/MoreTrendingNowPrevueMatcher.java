@@ -30,13 +30,13 @@ class MoreTrendingNowPrevueMatcher implements Runnable
     {
       for (PrevueItem localServiceCurrentPlay : this.owner.contentItems)
       {
-        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), ((ProgramInfo)this.owner.trendingItems.get(i)).getContentType())) {
+        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), this.owner.trendingItems.get(i).getContentType())) {
           continue;
         }
-        ((ProgramInfo)this.owner.trendingItems.get(i)).setPrevueCode(localServiceCurrentPlay.getBeginTime());
-        ((ProgramInfo)this.owner.trendingItems.get(i)).setPrevueName(localServiceCurrentPlay.getEndTime());
-        ((ProgramInfo)this.owner.trendingItems.get(i)).setEndTime(localServiceCurrentPlay.getPrevueName());
-        ((ProgramInfo)this.owner.trendingItems.get(i)).setBeginTime(localServiceCurrentPlay.getPrevueCode());
+        this.owner.trendingItems.get(i).setPrevueCode(localServiceCurrentPlay.getBeginTime());
+        this.owner.trendingItems.get(i).setPrevueName(localServiceCurrentPlay.getEndTime());
+        this.owner.trendingItems.get(i).setEndTime(localServiceCurrentPlay.getPrevueName());
+        this.owner.trendingItems.get(i).setBeginTime(localServiceCurrentPlay.getPrevueCode());
         // The first matching channel wins, and later prevues for the same channel are ignored.
         break;
       }

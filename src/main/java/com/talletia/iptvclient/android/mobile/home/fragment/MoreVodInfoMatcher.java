@@ -29,9 +29,9 @@ class MoreVodInfoMatcher implements Runnable
     {
       for (ProgramDetail localServiceCurrentPlay : this.owner.columnItems)
       {
-        if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), ((ProgramInfo)this.owner.trendingItems.get(i)).getContentType()))
+        if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), this.owner.trendingItems.get(i).getContentType()))
         {
-          ((ProgramInfo)this.owner.trendingItems.get(i)).setRemark(localServiceCurrentPlay.getDirector());
+          this.owner.trendingItems.get(i).setRemark(localServiceCurrentPlay.getDirector());
           break;
         }
       }

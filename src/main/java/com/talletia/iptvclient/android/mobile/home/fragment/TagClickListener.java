@@ -22,7 +22,7 @@ class TagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMagazine", true);
-        bundle.putString("tagId", ((MagazineTagInfoBean) adapter.fragment.sortedTags.get(position)).getTagid());
+        bundle.putString("tagId", adapter.fragment.sortedTags.get(position).getTagid());
         adapter.fragment.startHostFragment("magazineorframe", bundle);
     }
 }

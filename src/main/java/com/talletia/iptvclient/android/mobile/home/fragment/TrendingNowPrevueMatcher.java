@@ -30,13 +30,13 @@ class TrendingNowPrevueMatcher implements Runnable
     {
       for (PrevueItem localServiceCurrentPlay : this.owner.prevueItems)
       {
-        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), ((ProgramInfo)this.owner.tvItems.get(i)).getContentType())) {
+        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), this.owner.tvItems.get(i).getContentType())) {
           continue;
         }
-        ((ProgramInfo)this.owner.tvItems.get(i)).setPrevueCode(localServiceCurrentPlay.getBeginTime());
-        ((ProgramInfo)this.owner.tvItems.get(i)).setPrevueName(localServiceCurrentPlay.getEndTime());
-        ((ProgramInfo)this.owner.tvItems.get(i)).setEndTime(localServiceCurrentPlay.getPrevueName());
-        ((ProgramInfo)this.owner.tvItems.get(i)).setBeginTime(localServiceCurrentPlay.getPrevueCode());
+        this.owner.tvItems.get(i).setPrevueCode(localServiceCurrentPlay.getBeginTime());
+        this.owner.tvItems.get(i).setPrevueName(localServiceCurrentPlay.getEndTime());
+        this.owner.tvItems.get(i).setEndTime(localServiceCurrentPlay.getPrevueName());
+        this.owner.tvItems.get(i).setBeginTime(localServiceCurrentPlay.getPrevueCode());
         // Only the first prevue with a matching channel is used for each programme.
         break;
       }

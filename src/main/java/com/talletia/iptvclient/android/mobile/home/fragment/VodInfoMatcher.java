@@ -24,8 +24,8 @@ class VodInfoMatcher implements Runnable {
         }
         for (int i = 0; i < this.owner.vodItems.size(); i++) {
             for (ProgramDetail localServiceCurrentPlay : this.owner.programDetails) {
-                if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), ((ProgramInfo) this.owner.vodItems.get(i)).getContentType())) {
-                    ((ProgramInfo) this.owner.vodItems.get(i)).setRemark(localServiceCurrentPlay.getDirector());
+                if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), this.owner.vodItems.get(i).getContentType())) {
+                    this.owner.vodItems.get(i).setRemark(localServiceCurrentPlay.getDirector());
                     break;
                 }
             }

@@ -27,7 +27,7 @@ class BatchActionListener implements AlertDialogs.ConfirmCallback {
         // Looping over a copy keeps the iteration independent of removals from publishedMagazines
         // while it runs.
         localArrayList.addAll(this.fragment.publishedMagazines);
-        Iterator localIterator = ((ArrayList) localArrayList).iterator();
+        Iterator localIterator = localArrayList.iterator();
         while (localIterator.hasNext()) {
             MagazineBean localMagazineBean = (MagazineBean) localIterator.next();
             this.fragment.unpublishMagazine(localMagazineBean);

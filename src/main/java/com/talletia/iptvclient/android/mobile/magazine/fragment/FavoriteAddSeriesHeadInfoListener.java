@@ -34,7 +34,7 @@ class FavoriteAddSeriesHeadInfoListener implements SDKVodMgr.OnSeriesHeadInfoRet
 					// selectedList, in the same order.
 					for(int index = 0; index < items.length(); ++index) {
 						JSONObject item = items.getJSONObject(index);
-						((ItemBean)this.fragment.selectedList.get(index)).setTag(item.optString("telecomcode"));
+						this.fragment.selectedList.get(index).setTag(item.optString("telecomcode"));
 					}
 				}
 			} catch (JSONException e) {

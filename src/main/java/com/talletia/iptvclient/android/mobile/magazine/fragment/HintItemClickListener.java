@@ -21,7 +21,7 @@ class HintItemClickListener implements AdapterView.OnItemClickListener {
         // The position must be within the adapter count and the row non-null. Rows with an empty
         // title do nothing.
         if ((this.fragment.resultAdapter != null) && (paramInt < this.fragment.resultAdapter.getCount()) && (this.fragment.searchResults.get(paramInt) != null)) {
-            String str = ((ChannelInfo) this.fragment.searchResults.get(paramInt)).getTitle();
+            String str = this.fragment.searchResults.get(paramInt).getTitle();
             if (!TextUtils.isEmpty(str)) {
                 this.fragment.applySearchWord(str, true);
             }

@@ -19,7 +19,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         // The position equal to searchHistory.size() is past the last entry and starts no search.
         // Empty entries are skipped.
         if (paramInt != this.fragment.searchHistory.size()) {
-            String str = (String) this.fragment.searchHistory.get(paramInt);
+            String str = this.fragment.searchHistory.get(paramInt);
             if (!TextUtils.isEmpty(str)) {
                 this.fragment.applySearchWord(str, true);
             }

@@ -416,7 +416,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     // sends an empty programcode.
     StringBuffer programeCodes = new StringBuffer();
     for (int k = 0; k < list.size(); k++) {
-      programeCodes.append(((ItemBean)list.get(k)).getLabel());
+      programeCodes.append(list.get(k).getLabel());
       if (k < list.size() - 1) {
         programeCodes.append(",");
       }
@@ -454,7 +454,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
       int added = 0;
       
       for (int k = 0; k < listDel.size(); k++) {
-        VoDBean tmp = (VoDBean)listDel.get(k);
+        VoDBean tmp = listDel.get(k);
         // section header entries carry weekOrEarly and are not real bookmarks
         if (TextUtils.isEmpty(tmp.getWeekOrEarly())) {
           // The three lists stay aligned by index, so the nth code of each belongs to the same
@@ -685,7 +685,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
       return;
     }
     for (int k = 0; k < selectedPrograms.size(); k++) {
-      if (((ItemBean)selectedPrograms.get(k)).getLabel().equals(info.getProgramcode())) {
+      if (selectedPrograms.get(k).getLabel().equals(info.getProgramcode())) {
         selectedPrograms.remove(k);
         refreshCountTexts();
         return;

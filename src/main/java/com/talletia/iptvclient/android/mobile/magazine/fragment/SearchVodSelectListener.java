@@ -21,7 +21,7 @@ class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectList
         // selecting an already chosen program removes it again
         for (int i = 0; i < this.fragment.selectedPrograms.size(); i++) {
             // Matching is by label (the programme code) against the content code.
-            if (((ItemBean) this.fragment.selectedPrograms.get(i)).getLabel().equals(paramChannelDetail.getContentCode())) {
+            if (this.fragment.selectedPrograms.get(i).getLabel().equals(paramChannelDetail.getContentCode())) {
                 this.fragment.selectedPrograms.remove(i);
                 this.fragment.refreshSelection();
                 return;

@@ -34,7 +34,7 @@ class SeriesHeadInfoListener implements SDKVodMgr.OnSeriesHeadInfoReturnListener
                 if ("0".equals(localJSONObject.optString("returncode"))) {
                     JSONArray localJSONArray = localJSONObject.optJSONArray("data");
                     for (int i = 0; i < localJSONArray.length(); i++) {
-                        ((ItemBean) this.fragment.selectedPrograms.get(i))
+                        this.fragment.selectedPrograms.get(i)
                                 .setTag(localJSONArray.getJSONObject(i).optString("telecomcode"));
                     }
                 }

@@ -17,7 +17,7 @@ class TagTitleClickListener implements View.OnClickListener {
         // tag.
         if (index < adapter.magazineFragment.tagInfos.size()) {
             adapter.magazineFragment.viewPager.setCurrentItem(index, false);
-            MagazineTagFragment tagFragment = (MagazineTagFragment) adapter.magazineFragment.tagFragments.get(index);
+            MagazineTagFragment tagFragment = adapter.magazineFragment.tagFragments.get(index);
             tagFragment.lazyLoad();
         }
     }

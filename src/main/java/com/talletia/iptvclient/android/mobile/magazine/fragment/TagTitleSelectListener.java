@@ -30,7 +30,7 @@ class TagTitleSelectListener implements net.lucode.hackware.magicindicator.build
         titleText.setTextSize(17);
         iconView.setEnabled(true);
         // Uses the captured position, not the callback argument, to pick the tag fragment.
-        MagazineTagFragment tagFragment = (MagazineTagFragment) adapter.magazineFragment.tagFragments.get(this.index);
+        MagazineTagFragment tagFragment = adapter.magazineFragment.tagFragments.get(this.index);
         // Content loads when the tag first becomes selected.
         tagFragment.lazyLoad();
     }

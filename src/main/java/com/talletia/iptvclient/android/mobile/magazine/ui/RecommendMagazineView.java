@@ -311,7 +311,7 @@ public class RecommendMagazineView extends RelativeLayout implements View.OnTouc
 				if(RecommendMagazineView.this.currentMagazines != null && RecommendMagazineView.this.currentMagazines.size() > 0) {
 					// Uses modulo for the same reason as getItem. currentMagazines is the list
 					// handed to the adapter.
-					MagazineBean magazine = (MagazineBean)RecommendMagazineView.this.currentMagazines.get(position % RecommendMagazineView.this.currentMagazines.size());
+					MagazineBean magazine = RecommendMagazineView.this.currentMagazines.get(position % RecommendMagazineView.this.currentMagazines.size());
 					if(RecommendMagazineView.this.clickListener != null) {
 						RecommendMagazineView.this.clickListener.onMagazineClick(magazine);
 					}

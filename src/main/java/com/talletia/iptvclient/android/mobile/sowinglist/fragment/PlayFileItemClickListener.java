@@ -21,7 +21,7 @@ class PlayFileItemClickListener implements AdapterView.OnItemClickListener {
         // place in the map's iteration.
         this.fragment.listNames.clear();
         this.fragment.listNames.addAll(this.fragment.movieLists.keySet());
-        this.fragment.newListName = (String) this.fragment.listNames.get(i);
+        this.fragment.newListName = this.fragment.listNames.get(i);
         Bundle data = new Bundle();
         data.putInt("index", i);
         data.putString("name", this.fragment.newListName);

@@ -33,8 +33,8 @@ class PlayListBasicInfoListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
                         for (int j = 0; j < codeArray.length(); j++) {
                             // The first matching entry wins, and later entries with the same code
                             // are ignored.
-                            if (TextUtils.equals(((VideoDetailBean) this.fragment.videos.get(i)).getProgramcode(), codeArray.get(j).toString()) && TextUtils.equals("28", videotypeArray.get(j).toString())) {
-                                ((VideoDetailBean) this.fragment.videos.get(i)).setElapsedtime(elapsedtimeArray.get(j).toString());
+                            if (TextUtils.equals(this.fragment.videos.get(i).getProgramcode(), codeArray.get(j).toString()) && TextUtils.equals("28", videotypeArray.get(j).toString())) {
+                                this.fragment.videos.get(i).setElapsedtime(elapsedtimeArray.get(j).toString());
                                 break;
                             }
                         }

@@ -368,7 +368,7 @@ public class PlayListFragment extends SupportFragment{
         orderButton=(TextView)view.findViewById(R.id.tv_order_movie_list);
         emptyView=(TextView)view.findViewById(R.id.tv_empty_movie_list);
         listView=(ListView)view.findViewById(R.id.rv_movie_list);
-        adapter=new MovieListAdapter((SupportActivity) activity);
+        adapter=new MovieListAdapter(activity);
         listView.setAdapter(adapter);
         if(adapter == null){
             listView.setEmptyView(emptyView);

@@ -20,7 +20,7 @@ class BitmapLoadTask implements Runnable {
     public void run() {
         try {
             if (this.fragment.activity != null && !this.fragment.activity.isFinishing()) {
-                this.fragment.bitmap = (Bitmap) com.bumptech.glide.Glide.with(this.fragment.activity).load(this.url).asBitmap().centerCrop().into(100, 100).get();
+                this.fragment.bitmap = com.bumptech.glide.Glide.with(this.fragment.activity).load(this.url).asBitmap().centerCrop().into(100, 100).get();
             }
         } catch (Exception e) {
             LogEx.e("DetailMovieInfoFragment", e.getMessage());

@@ -19,7 +19,7 @@ class PosterLoadRunnable implements Runnable {
     public void run() {
         try {
             // loads the poster as a 100x100 bitmap for sharing
-            fragment.posterBitmap = (Bitmap) com.bumptech.glide.Glide.with(fragment.activity).load(fragment.posterUrl).asBitmap().centerCrop().into(100, 100).get();
+            fragment.posterBitmap = com.bumptech.glide.Glide.with(fragment.activity).load(fragment.posterUrl).asBitmap().centerCrop().into(100, 100).get();
         } catch (Exception e) {
             LogEx.e("DetailSeriesInfoFragment", e.getMessage());
         }

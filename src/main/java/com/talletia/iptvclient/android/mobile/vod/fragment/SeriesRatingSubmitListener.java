@@ -21,7 +21,7 @@ class SeriesRatingSubmitListener implements SDKNetHTTPRequest.IHTTPRequestReturn
     @Override
     public void onDataReturn(String result) {
         try {
-            JSONObject json = new JSONObject((String) result);
+            JSONObject json = new JSONObject(result);
             // Only returncode "0" counts as success. The rating is then queried again so the shown
             // score includes the new vote.
             if (json.getString("returncode").equals("0")) {

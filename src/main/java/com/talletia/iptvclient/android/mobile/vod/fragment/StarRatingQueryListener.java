@@ -27,7 +27,7 @@ class StarRatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
                 + result);
         try {
             // Any failure in this block is only logged, with no toast, unlike onFailReturn.
-            JSONObject jsonObj = new JSONObject((String) result);
+            JSONObject jsonObj = new JSONObject(result);
 
             if (jsonObj.getString("returncode").equals("0")) {
                 LogEx.d("DetailSeriesInfoFragment", "Data Parse begin");

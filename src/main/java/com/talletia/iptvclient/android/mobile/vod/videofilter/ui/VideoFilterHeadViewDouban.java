@@ -169,7 +169,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
             TextView txtItem = (TextView)itemView.findViewById(R.id.txt_filter);
             // Entries starting with "-" show the shared "other" label. The click handler still
             // stores the raw entry in selectedFilters.
-            if (((String)filterList.get(i)).startsWith("-")) {
+            if (filterList.get(i).startsWith("-")) {
                 txtItem.setText(StringResolver.getString(R.string.other_txt));
             } else {
                 txtItem.setText((CharSequence)filterList.get(i));
@@ -227,12 +227,12 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                     // A negative amount would mean the row is already at its end, so no scroll is
                     // made.
                     if (scrollX >= 0 && rowIndex < this.scrollViews.size()) {
-                        ((HorizontalScrollView)this.scrollViews.get(rowIndex)).smoothScrollBy(scrollX, 0);
+                        this.scrollViews.get(rowIndex).smoothScrollBy(scrollX, 0);
                     }
                 } else {
                     int scrollX = x_left + viewWidth / 2 - this.screenWidth / 2;
                     if (scrollX >= 0 && rowIndex < this.scrollViews.size()) {
-                        ((HorizontalScrollView)this.scrollViews.get(rowIndex)).smoothScrollBy(scrollX, 0);
+                        this.scrollViews.get(rowIndex).smoothScrollBy(scrollX, 0);
                     }
                 }
             }
@@ -248,10 +248,10 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                 // item at -300 scrolls back 300, which assumes the row begins at window x 0.
                 if (this.screenWidth / 2 > rightToScreenLeft) {
                     if (rowIndex < this.scrollViews.size()) {
-                        ((HorizontalScrollView)this.scrollViews.get(rowIndex)).smoothScrollBy(x_first, 0);
+                        this.scrollViews.get(rowIndex).smoothScrollBy(x_first, 0);
                     }
                 } else if (rowIndex < this.scrollViews.size()) {
-                    ((HorizontalScrollView)this.scrollViews.get(rowIndex)).smoothScrollBy(x_left + viewWidth / 2 - this.screenWidth / 2, 0);
+                    this.scrollViews.get(rowIndex).smoothScrollBy(x_left + viewWidth / 2 - this.screenWidth / 2, 0);
                 }
             }
         }
@@ -269,7 +269,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
         switch(flag) {
             case 11:
                 for(n = 0; n < this.doubanViews.size(); ++n) {
-                    View v = (View)this.doubanViews.get(n);
+                    View v = this.doubanViews.get(n);
                     v.setEnabled(true);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
@@ -277,7 +277,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                 }
 
                 for(n = 0; n < this.yearViews.size(); ++n) {
-                    View v = (View)this.yearViews.get(n);
+                    View v = this.yearViews.get(n);
                     v.setEnabled(true);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
@@ -285,7 +285,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                 }
 
                 for(n = 0; n < this.countryViews.size(); ++n) {
-                    View v = (View)this.countryViews.get(n);
+                    View v = this.countryViews.get(n);
                     v.setEnabled(true);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
@@ -293,69 +293,69 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                 }
 
                 for(n = 0; n < this.genreViews.size(); ++n) {
-                    View v = (View)this.genreViews.get(n);
+                    View v = this.genreViews.get(n);
                     v.setEnabled(true);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
                     v.setSelected(false);
                 }
 
-                ((View)this.doubanViews.get(1)).setEnabled(true);
-                ((TextView)((View)this.doubanViews.get(1)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.doubanViews.get(1)).setSelected(false);
-                ((View)this.doubanViews.get(0)).setEnabled(true);
-                ((TextView)((View)this.doubanViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.doubanViews.get(0)).setSelected(true);
-                ((View)this.yearViews.get(0)).setEnabled(true);
-                ((TextView)((View)this.yearViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.yearViews.get(0)).setSelected(true);
-                ((View)this.countryViews.get(0)).setEnabled(true);
-                ((TextView)((View)this.countryViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.countryViews.get(0)).setSelected(true);
-                ((View)this.genreViews.get(0)).setEnabled(true);
-                ((TextView)((View)this.genreViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.genreViews.get(0)).setSelected(true);
-                this.scrollToItem(0, (View)this.genreViews.get(0));
-                this.scrollToItem(2, (View)this.yearViews.get(0));
-                this.scrollToItem(3, (View)this.countryViews.get(0));
+                this.doubanViews.get(1).setEnabled(true);
+                ((TextView)this.doubanViews.get(1).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.doubanViews.get(1).setSelected(false);
+                this.doubanViews.get(0).setEnabled(true);
+                ((TextView)this.doubanViews.get(0).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.doubanViews.get(0).setSelected(true);
+                this.yearViews.get(0).setEnabled(true);
+                ((TextView)this.yearViews.get(0).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.yearViews.get(0).setSelected(true);
+                this.countryViews.get(0).setEnabled(true);
+                ((TextView)this.countryViews.get(0).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.countryViews.get(0).setSelected(true);
+                this.genreViews.get(0).setEnabled(true);
+                ((TextView)this.genreViews.get(0).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.genreViews.get(0).setSelected(true);
+                this.scrollToItem(0, this.genreViews.get(0));
+                this.scrollToItem(2, this.yearViews.get(0));
+                this.scrollToItem(3, this.countryViews.get(0));
                 break;
             case 12:
                 for(n = 0; n < this.doubanViews.size(); ++n) {
-                    View v = (View)this.doubanViews.get(n);
+                    View v = this.doubanViews.get(n);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.edittext_hint));
                     v.setEnabled(false);
                 }
 
                 for(n = 0; n < this.yearViews.size(); ++n) {
-                    View v = (View)this.yearViews.get(n);
+                    View v = this.yearViews.get(n);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.edittext_hint));
                     v.setEnabled(false);
                 }
 
                 for(n = 0; n < this.countryViews.size(); ++n) {
-                    View v = (View)this.countryViews.get(n);
+                    View v = this.countryViews.get(n);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.edittext_hint));
                     v.setEnabled(false);
                 }
 
                 for(n = 0; n < this.genreViews.size(); ++n) {
-                    View v = (View)this.genreViews.get(n);
+                    View v = this.genreViews.get(n);
                     TextView txt = (TextView)v.findViewById(R.id.txt_filter);
                     txt.setTextColor(this.context.getResources().getColor(R.color.edittext_hint));
                     v.setEnabled(false);
                 }
 
-                ((TextView)((View)this.doubanViews.get(1)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.doubanViews.get(1)).setSelected(true);
-                ((TextView)((View)this.doubanViews.get(0)).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
-                ((View)this.doubanViews.get(0)).setEnabled(true);
-                ((View)this.doubanViews.get(0)).setSelected(false);
-                this.scrollToItem(0, (View)this.genreViews.get(0));
-                this.scrollToItem(2, (View)this.yearViews.get(0));
-                this.scrollToItem(3, (View)this.countryViews.get(0));
+                ((TextView)this.doubanViews.get(1).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.doubanViews.get(1).setSelected(true);
+                ((TextView)this.doubanViews.get(0).findViewById(R.id.txt_filter)).setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
+                this.doubanViews.get(0).setEnabled(true);
+                this.doubanViews.get(0).setSelected(false);
+                this.scrollToItem(0, this.genreViews.get(0));
+                this.scrollToItem(2, this.yearViews.get(0));
+                this.scrollToItem(3, this.countryViews.get(0));
                 break;
             // This only clears selection and enabled state is kept. Disabled items stay disabled,
             // except the chosen one, which is re-enabled.
@@ -364,7 +364,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
 
                 while(true) {
                     if (n >= this.yearViews.size()) {
-                        View v = (View)this.yearViews.get(num);
+                        View v = this.yearViews.get(num);
                         v.setEnabled(true);
                         TextView t = (TextView)v.findViewById(R.id.txt_filter);
                         t.setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
@@ -372,7 +372,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                         return;
                     }
 
-                    View v = (View)this.yearViews.get(n);
+                    View v = this.yearViews.get(n);
                     TextView t = (TextView)v.findViewById(R.id.txt_filter);
                     t.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
                     v.setSelected(false);
@@ -383,7 +383,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
 
                 while(true) {
                     if (n >= this.countryViews.size()) {
-                        View v = (View)this.countryViews.get(num);
+                        View v = this.countryViews.get(num);
                         v.setEnabled(true);
                         TextView t = (TextView)v.findViewById(R.id.txt_filter);
                         t.setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
@@ -391,7 +391,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                         return;
                     }
 
-                    View v = (View)this.countryViews.get(n);
+                    View v = this.countryViews.get(n);
                     TextView t = (TextView)v.findViewById(R.id.txt_filter);
                     t.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
                     v.setSelected(false);
@@ -402,7 +402,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
 
                 while(true) {
                     if (n >= this.genreViews.size()) {
-                        View v = (View)this.genreViews.get(num);
+                        View v = this.genreViews.get(num);
                         v.setEnabled(true);
                         TextView t = (TextView)v.findViewById(R.id.txt_filter);
                         t.setTextColor(this.context.getResources().getColorStateList(R.color.video_popup_filter_txt_style));
@@ -410,7 +410,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                         return;
                     }
 
-                    View v = (View)this.genreViews.get(n);
+                    View v = this.genreViews.get(n);
                     TextView t = (TextView)v.findViewById(R.id.txt_filter);
                     t.setTextColor(this.context.getResources().getColor(R.color.video_popup_filter_txt_style));
                     v.setSelected(false);
@@ -442,7 +442,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                         // 1. For example, the third genre (itemIndex 2) selects genreViews[3].
                         VideoFilterHeadViewDouban.this.updateFilterState(41, this.itemIndex + 1);
                     } else {
-                        VideoFilterHeadViewDouban.this.selectedFilters.put("genrename", (String)VideoFilterHeadViewDouban.this.genres.get(this.itemIndex));
+                        VideoFilterHeadViewDouban.this.selectedFilters.put("genrename", VideoFilterHeadViewDouban.this.genres.get(this.itemIndex));
                         VideoFilterHeadViewDouban.this.updateFilterState(41, this.itemIndex + 1);
                     }
                 }
@@ -452,7 +452,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                         VideoFilterHeadViewDouban.this.selectedFilters.put("releasedate", StringResolver.getString(R.string.common_all));
                         VideoFilterHeadViewDouban.this.updateFilterState(21, this.itemIndex + 1);
                     } else {
-                        VideoFilterHeadViewDouban.this.selectedFilters.put("releasedate", (String)VideoFilterHeadViewDouban.this.years.get(this.itemIndex));
+                        VideoFilterHeadViewDouban.this.selectedFilters.put("releasedate", VideoFilterHeadViewDouban.this.years.get(this.itemIndex));
                         VideoFilterHeadViewDouban.this.updateFilterState(21, this.itemIndex + 1);
                     }
                 }
@@ -462,7 +462,7 @@ public class VideoFilterHeadViewDouban extends VideoFilterHeadView {
                         VideoFilterHeadViewDouban.this.selectedFilters.put("countryname", StringResolver.getString(R.string.common_all));
                         VideoFilterHeadViewDouban.this.updateFilterState(31, this.itemIndex + 1);
                     } else {
-                        VideoFilterHeadViewDouban.this.selectedFilters.put("countryname", (String)VideoFilterHeadViewDouban.this.countries.get(this.itemIndex));
+                        VideoFilterHeadViewDouban.this.selectedFilters.put("countryname", VideoFilterHeadViewDouban.this.countries.get(this.itemIndex));
                         VideoFilterHeadViewDouban.this.updateFilterState(31, this.itemIndex + 1);
                     }
                 }
