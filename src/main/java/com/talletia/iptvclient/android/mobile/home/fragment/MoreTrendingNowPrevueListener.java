@@ -17,33 +17,33 @@ import org.json.JSONObject;
 class MoreTrendingNowPrevueListener implements SDKPrevueMgr.OnCurrentPrevueReturnListener {
     final HomeTrendingNowMoreFragment owner;
 
-    MoreTrendingNowPrevueListener(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment) {
-        this.owner = paramHomeTrendingNowMoreFragment;
+    MoreTrendingNowPrevueListener(HomeTrendingNowMoreFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
-    public void onCurrentPrevueReturn(String paramString1, String paramString2, String paramString3) {
+    public void onCurrentPrevueReturn(String returnCode, String errorMsg, String data) {
         // Logged before the check, so rejected responses are recorded too.
-        LogEx.w("HomeTrendingNowMoreFragment", "onCurrentPrevueReturn returncode=" + paramString1 + " ;" + paramString3);
+        LogEx.w("HomeTrendingNowMoreFragment", "onCurrentPrevueReturn returncode=" + returnCode + " ;" + data);
         // Only return code "0" with a non-empty body is parsed. Otherwise nothing is submitted and
         // contentItems keeps its old contents.
-        if ((TextUtils.equals(paramString1, "0")) && (!TextUtils.isEmpty(paramString3))) {
+        if ((TextUtils.equals(returnCode, "0")) && (!TextUtils.isEmpty(data))) {
             try {
-                LogEx.w("HomeTrendingNowMoreFragment", "onCurrentPrevueReturn" + paramString3);
-                JSONArray jsonArray = new JSONObject(paramString3).getJSONArray("data");
+                LogEx.w("HomeTrendingNowMoreFragment", "onCurrentPrevueReturn" + data);
+                JSONArray jsonArray = new JSONObject(data).getJSONArray("data");
                 if (this.owner.contentItems == null) {
                     this.owner.contentItems = new ArrayList();
                 } else {
                     this.owner.contentItems.clear();
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONArray localJSONArray = jsonArray.getJSONArray(i);
-                    if (localJSONArray != null) {
+                    JSONArray group = jsonArray.getJSONArray(i);
+                    if (group != null) {
                         // take only the first entry of each group that passes the fragment's check
-                        for (int j = 0; j < localJSONArray.length(); j++) {
-                            if (HomeTrendingNowMoreFragment.isPlayingNow(this.owner, localJSONArray.optJSONObject(j))) {
-                                JSONObject localJSONObject = localJSONArray.optJSONObject(j);
-                                PrevueItem prevueItem = new PrevueItem(localJSONObject);
+                        for (int j = 0; j < group.length(); j++) {
+                            if (HomeTrendingNowMoreFragment.isPlayingNow(this.owner, group.optJSONObject(j))) {
+                                JSONObject prevue = group.optJSONObject(j);
+                                PrevueItem prevueItem = new PrevueItem(prevue);
                                 this.owner.contentItems.add(prevueItem);
                                 break;
                             }

@@ -14,9 +14,9 @@ class MoreTrendingNowPrevueMatcher implements Runnable
 {
   final HomeTrendingNowMoreFragment owner;
 
-  MoreTrendingNowPrevueMatcher(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment)
+  MoreTrendingNowPrevueMatcher(HomeTrendingNowMoreFragment fragment)
   {
-    this.owner = paramHomeTrendingNowMoreFragment;
+    this.owner = fragment;
   }
   
   public void run()
@@ -28,15 +28,15 @@ class MoreTrendingNowPrevueMatcher implements Runnable
     // copy the current prevue of the matching channel onto each programme
     for (int i = 0; i < this.owner.trendingItems.size(); i++)
     {
-      for (PrevueItem localServiceCurrentPlay : this.owner.contentItems)
+      for (PrevueItem prevue : this.owner.contentItems)
       {
-        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), this.owner.trendingItems.get(i).getContentType())) {
+        if (!TextUtils.equals(prevue.getChannelCode(), this.owner.trendingItems.get(i).getContentType())) {
           continue;
         }
-        this.owner.trendingItems.get(i).setPrevueCode(localServiceCurrentPlay.getBeginTime());
-        this.owner.trendingItems.get(i).setPrevueName(localServiceCurrentPlay.getEndTime());
-        this.owner.trendingItems.get(i).setEndTime(localServiceCurrentPlay.getPrevueName());
-        this.owner.trendingItems.get(i).setBeginTime(localServiceCurrentPlay.getPrevueCode());
+        this.owner.trendingItems.get(i).setPrevueCode(prevue.getBeginTime());
+        this.owner.trendingItems.get(i).setPrevueName(prevue.getEndTime());
+        this.owner.trendingItems.get(i).setEndTime(prevue.getPrevueName());
+        this.owner.trendingItems.get(i).setBeginTime(prevue.getPrevueCode());
         // The first matching channel wins, and later prevues for the same channel are ignored.
         break;
       }

@@ -18,16 +18,16 @@ import org.json.JSONObject;
 class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final HomeTrendingNowMoreFragment owner;
 
-    MoreTrendingNowTvListListener(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment) {
-        this.owner = paramHomeTrendingNowMoreFragment;
+    MoreTrendingNowTvListListener(HomeTrendingNowMoreFragment fragment) {
+        this.owner = fragment;
     }
 
-    public void onDataReturn(String paramString) {
+    public void onDataReturn(String data) {
         try {
-            LogEx.d("HomeTrendingNowMoreFragment", "TrendingNowTvList onDataReturn=" + paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            if (TextUtils.equals("0000", localJSONObject1.optString("code"))) {
-                JSONArray localJSONArray = localJSONObject1.optJSONObject("message").optJSONArray("result");
+            LogEx.d("HomeTrendingNowMoreFragment", "TrendingNowTvList onDataReturn=" + data);
+            JSONObject response = new JSONObject(data);
+            if (TextUtils.equals("0000", response.optString("code"))) {
+                JSONArray results = response.optJSONObject("message").optJSONArray("result");
                 // Cleared before filling so old entries never survive. The adapter is called only
                 // when the list already existed.
                 if (this.owner.trendingItems != null) {
@@ -38,13 +38,13 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
                 } else {
                     this.owner.trendingItems = new ArrayList();
                 }
-                StringBuffer localStringBuffer1 = new StringBuffer();
-                StringBuffer localStringBuffer2 = new StringBuffer();
-                StringBuffer localStringBuffer3 = new StringBuffer();
+                StringBuffer programCodes = new StringBuffer();
+                StringBuffer cpNames = new StringBuffer();
+                StringBuffer contentTypes = new StringBuffer();
                 int i = 0;
-                while (i < localJSONArray.length()) {
-                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-                    ProgramInfo programInfo = new ProgramInfo(localJSONObject2);
+                while (i < results.length()) {
+                    JSONObject item = results.optJSONObject(i);
+                    ProgramInfo programInfo = new ProgramInfo(item);
                     // Type "2" passes each item to addTrendingItem and collects content types. Any
                     // other type collects program codes and CP names. Unlike the home list, there
                     // is no item limit.
@@ -52,17 +52,17 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
                         HomeTrendingNowMoreFragment.addTrendingItem(this.owner, programInfo);
                         // There is no leading comma: three items give "a,b,c".
                         if (i == 0) {
-                            localStringBuffer3 = localStringBuffer3.append(programInfo.getContentType());
+                            contentTypes = contentTypes.append(programInfo.getContentType());
                         } else {
-                            localStringBuffer3 = localStringBuffer3.append("," + programInfo.getContentType());
+                            contentTypes = contentTypes.append("," + programInfo.getContentType());
                         }
                     } else {
                         if (i == 0) {
-                            localStringBuffer1 = localStringBuffer1.append(programInfo.getProgramCode());
-                            localStringBuffer2 = localStringBuffer2.append(programInfo.getCpName());
+                            programCodes = programCodes.append(programInfo.getProgramCode());
+                            cpNames = cpNames.append(programInfo.getCpName());
                         } else {
-                            localStringBuffer1 = localStringBuffer1.append("," + programInfo.getProgramCode());
-                            localStringBuffer2 = localStringBuffer2.append("," + programInfo.getCpName());
+                            programCodes = programCodes.append("," + programInfo.getProgramCode());
+                            cpNames = cpNames.append("," + programInfo.getCpName());
                         }
                     }
                     this.owner.trendingItems.add(programInfo);
@@ -71,9 +71,9 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
                 // Picks the same branch as the loop, so each call gets the string that branch
                 // built.
                 if (TextUtils.equals("2", this.owner.type)) {
-                    HomeTrendingNowMoreFragment.requestTrendingDetails(this.owner, localStringBuffer3.toString());
+                    HomeTrendingNowMoreFragment.requestTrendingDetails(this.owner, contentTypes.toString());
                 } else {
-                    HomeTrendingNowMoreFragment.requestVideoList(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
+                    HomeTrendingNowMoreFragment.requestVideoList(this.owner, programCodes.toString(), cpNames.toString());
                 }
             }
         } catch (Exception e) {
@@ -85,9 +85,9 @@ class MoreTrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestRet
     }
 
     @Override
-    public void onFailReturn(int i, String s) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         this.owner.finishRefresh();
-        LogEx.d("HomeTrendingNowMoreFragment", "TrendingNowTvList onFailReturn erroecode=" + i + "; errormsg=" + s);
+        LogEx.d("HomeTrendingNowMoreFragment", "TrendingNowTvList onFailReturn erroecode=" + errorCode + "; errormsg=" + errorMsg);
     }
 
 }

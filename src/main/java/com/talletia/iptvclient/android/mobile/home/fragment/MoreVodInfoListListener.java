@@ -15,36 +15,36 @@ import org.json.JSONObject;
 class MoreVodInfoListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final HomeTrendingNowMoreFragment owner;
 
-    MoreVodInfoListListener(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment) {
-        this.owner = paramHomeTrendingNowMoreFragment;
+    MoreVodInfoListListener(HomeTrendingNowMoreFragment fragment) {
+        this.owner = fragment;
     }
 
     /**
      * A failed request only logs, and retryTask is not submitted.
      */
-    public void onFailReturn(int paramInt, String paramString) {
-        LogEx.d("HomeTrendingNowMoreFragment", "sdkQueryVideoListInfo  onFailReturn,arg0= " + paramString + " ,arg1=" + paramInt);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("HomeTrendingNowMoreFragment", "sdkQueryVideoListInfo  onFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
     }
 
-    public void onDataReturn(String paramString) {
+    public void onDataReturn(String data) {
         try {
-            LogEx.d("HomeTrendingNowMoreFragment", " getVODListBaseInfo :" + paramString);
-            JSONObject localObject = new JSONObject(paramString);
+            LogEx.d("HomeTrendingNowMoreFragment", " getVODListBaseInfo :" + data);
+            JSONObject response = new JSONObject(data);
             // A missing "returncode" throws and is caught. An error code leaves the previous
             // columnItems in place.
-            if (localObject.getString("returncode").equals("0")) {
+            if (response.getString("returncode").equals("0")) {
                 if (this.owner.columnItems == null) {
                     this.owner.columnItems = new ArrayList();
                 } else {
                     this.owner.columnItems.clear();
                 }
-                JSONArray localJSONArray = localObject.optJSONArray("data");
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    ProgramDetail localServiceCurrentPlay = new ProgramDetail(localJSONArray.getJSONObject(i));
-                    this.owner.columnItems.add(localServiceCurrentPlay);
+                JSONArray items = response.optJSONArray("data");
+                for (int i = 0; i < items.length(); i++) {
+                    ProgramDetail detail = new ProgramDetail(items.getJSONObject(i));
+                    this.owner.columnItems.add(detail);
                 }
             } else {
-                LogEx.d("HomeTrendingNowMoreFragment", " getVODListBaseInfo :" + localObject.getString("errormsg"));
+                LogEx.d("HomeTrendingNowMoreFragment", " getVODListBaseInfo :" + response.getString("errormsg"));
             }
         } catch (Exception e) {
             LogEx.d("HomeTrendingNowMoreFragment", "getVODListBaseInfo exception = " + e.getMessage());

@@ -14,9 +14,9 @@ class MoreVodInfoMatcher implements Runnable
 {
   final HomeTrendingNowMoreFragment owner;
 
-  MoreVodInfoMatcher(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment)
+  MoreVodInfoMatcher(HomeTrendingNowMoreFragment fragment)
   {
-    this.owner = paramHomeTrendingNowMoreFragment;
+    this.owner = fragment;
   }
   
   public void run()
@@ -27,11 +27,11 @@ class MoreVodInfoMatcher implements Runnable
     }
     for (int i = 0; i < this.owner.trendingItems.size(); i++)
     {
-      for (ProgramDetail localServiceCurrentPlay : this.owner.columnItems)
+      for (ProgramDetail detail : this.owner.columnItems)
       {
-        if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), this.owner.trendingItems.get(i).getContentType()))
+        if (TextUtils.equals(detail.getProgramCode(), this.owner.trendingItems.get(i).getContentType()))
         {
-          this.owner.trendingItems.get(i).setRemark(localServiceCurrentPlay.getDirector());
+          this.owner.trendingItems.get(i).setRemark(detail.getDirector());
           break;
         }
       }

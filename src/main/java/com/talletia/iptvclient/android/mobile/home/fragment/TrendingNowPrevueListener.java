@@ -18,30 +18,30 @@ import org.json.JSONObject;
 class TrendingNowPrevueListener implements SDKPrevueMgr.OnCurrentPrevueReturnListener {
     final HomeTrendingNowFragment owner;
 
-    TrendingNowPrevueListener(HomeTrendingNowFragment paramHomeTrendingNowFragment) {
-        this.owner = paramHomeTrendingNowFragment;
+    TrendingNowPrevueListener(HomeTrendingNowFragment fragment) {
+        this.owner = fragment;
     }
 
-    public void onCurrentPrevueReturn(String paramString1, String paramString2, String paramString3) {
+    public void onCurrentPrevueReturn(String returnCode, String errorMsg, String data) {
         // Only return code "0" with a non-empty body is parsed. Otherwise nothing is submitted and
         // prevueItems keeps its old contents.
-        if ((TextUtils.equals(paramString1, "0")) && (!TextUtils.isEmpty(paramString3))) {
+        if ((TextUtils.equals(returnCode, "0")) && (!TextUtils.isEmpty(data))) {
             try {
-                LogEx.w("HomeTrendingNowFragment", "onCurrentPrevueReturn" + paramString3);
-                JSONArray jsonArray = new JSONObject(paramString3).getJSONArray("data");
+                LogEx.w("HomeTrendingNowFragment", "onCurrentPrevueReturn" + data);
+                JSONArray jsonArray = new JSONObject(data).getJSONArray("data");
                 if (this.owner.prevueItems == null) {
                     this.owner.prevueItems = new ArrayList();
                 } else {
                     this.owner.prevueItems.clear();
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONArray localJSONArray = jsonArray.getJSONArray(i);
-                    if (localJSONArray != null) {
+                    JSONArray group = jsonArray.getJSONArray(i);
+                    if (group != null) {
                         // take only the first entry of each group that passes the fragment's check
-                        for (int j = 0; j < localJSONArray.length(); j++) {
-                            if (HomeTrendingNowFragment.isBroadcastingNow(this.owner, localJSONArray.optJSONObject(j))) {
-                                JSONObject localJSONObject = localJSONArray.optJSONObject(j);
-                                PrevueItem prevueItem = new PrevueItem(localJSONObject);
+                        for (int j = 0; j < group.length(); j++) {
+                            if (HomeTrendingNowFragment.isBroadcastingNow(this.owner, group.optJSONObject(j))) {
+                                JSONObject prevue = group.optJSONObject(j);
+                                PrevueItem prevueItem = new PrevueItem(prevue);
                                 this.owner.prevueItems.add(prevueItem);
                                 break;
                             }

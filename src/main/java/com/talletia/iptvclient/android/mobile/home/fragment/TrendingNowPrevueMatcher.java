@@ -14,9 +14,9 @@ class TrendingNowPrevueMatcher implements Runnable
 {
   final HomeTrendingNowFragment owner;
 
-  TrendingNowPrevueMatcher(HomeTrendingNowFragment paramHomeTrendingNowFragment)
+  TrendingNowPrevueMatcher(HomeTrendingNowFragment fragment)
   {
-    this.owner = paramHomeTrendingNowFragment;
+    this.owner = fragment;
   }
   
   public void run()
@@ -28,15 +28,15 @@ class TrendingNowPrevueMatcher implements Runnable
     // copy the current prevue of the matching channel onto each programme
     for (int i = 0; i < this.owner.tvItems.size(); i++)
     {
-      for (PrevueItem localServiceCurrentPlay : this.owner.prevueItems)
+      for (PrevueItem prevue : this.owner.prevueItems)
       {
-        if (!TextUtils.equals(localServiceCurrentPlay.getChannelCode(), this.owner.tvItems.get(i).getContentType())) {
+        if (!TextUtils.equals(prevue.getChannelCode(), this.owner.tvItems.get(i).getContentType())) {
           continue;
         }
-        this.owner.tvItems.get(i).setPrevueCode(localServiceCurrentPlay.getBeginTime());
-        this.owner.tvItems.get(i).setPrevueName(localServiceCurrentPlay.getEndTime());
-        this.owner.tvItems.get(i).setEndTime(localServiceCurrentPlay.getPrevueName());
-        this.owner.tvItems.get(i).setBeginTime(localServiceCurrentPlay.getPrevueCode());
+        this.owner.tvItems.get(i).setPrevueCode(prevue.getBeginTime());
+        this.owner.tvItems.get(i).setPrevueName(prevue.getEndTime());
+        this.owner.tvItems.get(i).setEndTime(prevue.getPrevueName());
+        this.owner.tvItems.get(i).setBeginTime(prevue.getPrevueCode());
         // Only the first prevue with a matching channel is used for each programme.
         break;
       }

@@ -18,30 +18,30 @@ import org.json.JSONObject;
 class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final HomeTrendingNowFragment owner;
 
-    TrendingNowTvListListener(HomeTrendingNowFragment paramHomeTrendingNowFragment) {
-        this.owner = paramHomeTrendingNowFragment;
+    TrendingNowTvListListener(HomeTrendingNowFragment fragment) {
+        this.owner = fragment;
     }
 
-    public void onDataReturn(String paramString) {
+    public void onDataReturn(String data) {
         try {
-            LogEx.d("HomeTrendingNowFragment", "TrendingNowTvList onDataReturn=" + paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
+            LogEx.d("HomeTrendingNowFragment", "TrendingNowTvList onDataReturn=" + data);
+            JSONObject response = new JSONObject(data);
             // Only code "0000" is handled. Any other code leaves trendingItems and the view as
             // they were.
-            if (TextUtils.equals("0000", localJSONObject1.optString("code"))) {
-                JSONArray localJSONArray = localJSONObject1.optJSONObject("message").optJSONArray("result");
+            if (TextUtils.equals("0000", response.optString("code"))) {
+                JSONArray results = response.optJSONObject("message").optJSONArray("result");
                 // Emptied before filling, so entries from an earlier response never survive.
                 if (this.owner.vodItems != null) {
                     this.owner.vodItems.clear();
                 } else {
                     this.owner.vodItems = new ArrayList();
                 }
-                StringBuffer localStringBuffer1=new StringBuffer();
-               StringBuffer localStringBuffer2=new StringBuffer();
+                StringBuffer programCodes=new StringBuffer();
+               StringBuffer cpNames=new StringBuffer();
                 int i = 0;
-                while (i < localJSONArray.length()) {
-                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-                    ProgramInfo programInfo=new ProgramInfo(localJSONObject2);
+                while (i < results.length()) {
+                    JSONObject item = results.optJSONObject(i);
+                    ProgramInfo programInfo=new ProgramInfo(item);
                     // The check runs before adding, so at most six items are kept. With ten
                     // results, items 0 to 5 are added and the loop stops at i = 6.
                     if (this.owner.vodItems.size() > 5) {
@@ -50,16 +50,16 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
                     // There is no leading comma: three items give "a,b,c". Codes and CP names are
                     // appended in the same order, so position n in each string is the same item.
                     if (i == 0) {
-                        localStringBuffer1 = localStringBuffer1.append(programInfo.getProgramCode());
-                        localStringBuffer2 = localStringBuffer2.append(programInfo.getCpName());
+                        programCodes = programCodes.append(programInfo.getProgramCode());
+                        cpNames = cpNames.append(programInfo.getCpName());
                     } else {
-                        localStringBuffer1 = localStringBuffer1.append("," + programInfo.getProgramCode());
-                        localStringBuffer2 = localStringBuffer2.append("," + programInfo.getCpName());
+                        programCodes = programCodes.append("," + programInfo.getProgramCode());
+                        cpNames = cpNames.append("," + programInfo.getCpName());
                     }
                     this.owner.vodItems.add(programInfo);
                     i += 1;
                 }
-                HomeTrendingNowFragment.requestVideoListInfo(this.owner, localStringBuffer1.toString(), localStringBuffer2.toString());
+                HomeTrendingNowFragment.requestVideoListInfo(this.owner, programCodes.toString(), cpNames.toString());
                 this.owner.updateList();
             }
         } catch (Exception e) {
@@ -67,8 +67,8 @@ class TrendingNowTvListListener implements SDKNetHTTPRequest.IHTTPRequestReturnL
         }
     }
 
-    public void onFailReturn(int paramInt, String paramString) {
-        LogEx.e("HomeTrendingNowFragment", "TrendingNowTvList onFailReturn erroecode=" + paramInt + "; errormsg=" + paramString);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.e("HomeTrendingNowFragment", "TrendingNowTvList onFailReturn erroecode=" + errorCode + "; errormsg=" + errorMsg);
         if (this.owner.vodItems != null) {
             this.owner.vodItems.clear();
         } else {

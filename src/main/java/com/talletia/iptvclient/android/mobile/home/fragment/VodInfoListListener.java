@@ -15,36 +15,36 @@ import org.json.JSONObject;
 class VodInfoListListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final HomeTrendingNowFragment owner;
 
-    VodInfoListListener(HomeTrendingNowFragment paramHomeTrendingNowFragment) {
-        this.owner = paramHomeTrendingNowFragment;
+    VodInfoListListener(HomeTrendingNowFragment fragment) {
+        this.owner = fragment;
     }
 
     /**
      * A failed request only logs. vodMatcher is not submitted, so no remark changes.
      */
-    public void onFailReturn(int paramInt, String paramString) {
-        LogEx.d("HomeTrendingNowFragment", "sdkQueryVideoListInfo  onFailReturn,arg0= " + paramString + " ,arg1=" + paramInt);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("HomeTrendingNowFragment", "sdkQueryVideoListInfo  onFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
     }
 
-    public void onDataReturn(String paramString) {
+    public void onDataReturn(String data) {
         try {
-            LogEx.d("HomeTrendingNowFragment", " getVODListBaseInfo :" + paramString);
-            JSONObject localObject = new JSONObject(paramString);
+            LogEx.d("HomeTrendingNowFragment", " getVODListBaseInfo :" + data);
+            JSONObject response = new JSONObject(data);
             // getString throws when "returncode" is absent. That is caught below, and the code
             // still reaches the submit.
-            if (localObject.getString("returncode").equals("0")) {
+            if (response.getString("returncode").equals("0")) {
                 if (this.owner.programDetails == null) {
                     this.owner.programDetails = new ArrayList();
                 } else {
                     this.owner.programDetails.clear();
                 }
-                JSONArray localJSONArray = localObject.optJSONArray("data");
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    ProgramDetail localServiceCurrentPlay = new ProgramDetail(localJSONArray.getJSONObject(i));
-                    this.owner.programDetails.add(localServiceCurrentPlay);
+                JSONArray items = response.optJSONArray("data");
+                for (int i = 0; i < items.length(); i++) {
+                    ProgramDetail detail = new ProgramDetail(items.getJSONObject(i));
+                    this.owner.programDetails.add(detail);
                 }
             } else {
-                LogEx.d("HomeTrendingNowFragment", " getVODListBaseInfo :" + localObject.getString("errormsg"));
+                LogEx.d("HomeTrendingNowFragment", " getVODListBaseInfo :" + response.getString("errormsg"));
             }
         } catch (Exception e) {
             LogEx.d("HomeTrendingNowFragment", "getVODListBaseInfo exception = " + e.getMessage());

@@ -13,8 +13,8 @@ import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
 class VodInfoMatcher implements Runnable {
     final HomeTrendingNowFragment owner;
 
-    VodInfoMatcher(HomeTrendingNowFragment paramHomeTrendingNowFragment) {
-        this.owner = paramHomeTrendingNowFragment;
+    VodInfoMatcher(HomeTrendingNowFragment fragment) {
+        this.owner = fragment;
     }
 
     public void run() {
@@ -23,9 +23,9 @@ class VodInfoMatcher implements Runnable {
             return;
         }
         for (int i = 0; i < this.owner.vodItems.size(); i++) {
-            for (ProgramDetail localServiceCurrentPlay : this.owner.programDetails) {
-                if (TextUtils.equals(localServiceCurrentPlay.getProgramCode(), this.owner.vodItems.get(i).getContentType())) {
-                    this.owner.vodItems.get(i).setRemark(localServiceCurrentPlay.getDirector());
+            for (ProgramDetail detail : this.owner.programDetails) {
+                if (TextUtils.equals(detail.getProgramCode(), this.owner.vodItems.get(i).getContentType())) {
+                    this.owner.vodItems.get(i).setRemark(detail.getDirector());
                     break;
                 }
             }

@@ -15,67 +15,67 @@ import org.json.JSONObject;
 class SearchHintListener implements SDKSearchMgr.OnSearchHintKeyWordListReturnListener {
     final MagazineSearchAddFragment fragment;
 
-    SearchHintListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchHintListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSearchHintKeyWordListReturn(String paramString1, String paramString2, String paramString3) {
-        LogEx.d("SearchFragmentNew", " data : " + paramString3);
-        if (TextUtils.equals(paramString1, "0")) {
+    public void onSearchHintKeyWordListReturn(String returnCode, String errorMsg, String data) {
+        LogEx.d("SearchFragmentNew", " data : " + data);
+        if (TextUtils.equals(returnCode, "0")) {
             try {
-                JSONObject localJSONObject = new JSONObject(paramString3);
+                JSONObject result = new JSONObject(data);
                 // The value is not kept. The call only requires totalcount to be present and
                 // numeric, otherwise the whole parse is abandoned.
-                localJSONObject.getInt("totalcount");
+                result.getInt("totalcount");
                 // Each array is read as a column: entry i of every array fills the same
                 // ChannelInfo row.
-                JSONArray localJSONArray1 = localJSONObject.optJSONArray("contentname");
-                JSONArray localJSONArray2 = localJSONObject.optJSONArray("itemlist");
-                JSONArray localJSONArray3 = localJSONObject.optJSONArray("wordtype");
-                JSONArray localJSONArray4 = localJSONObject.optJSONArray("toppick");
-                JSONArray localJSONArray5 = localJSONObject.optJSONArray("totalgroups");
-                JSONArray localJSONArray6 = localJSONObject.optJSONArray("bytitle");
-                JSONArray localJSONArray7 = localJSONObject.optJSONArray("byactor");
-                JSONArray localJSONArray8 = localJSONObject.optJSONArray("bydirector");
+                JSONArray contentNames = result.optJSONArray("contentname");
+                JSONArray itemLists = result.optJSONArray("itemlist");
+                JSONArray wordTypes = result.optJSONArray("wordtype");
+                JSONArray topPicks = result.optJSONArray("toppick");
+                JSONArray totalGroups = result.optJSONArray("totalgroups");
+                JSONArray byTitles = result.optJSONArray("bytitle");
+                JSONArray byActors = result.optJSONArray("byactor");
+                JSONArray byDirectors = result.optJSONArray("bydirector");
                 // contentname sets the row count. A shorter or absent array leaves its field unset
                 // in the tail rows, and extra entries in a longer one are ignored.
-                if (localJSONArray1 != null) {
+                if (contentNames != null) {
                     int i = 0;
-                    while (i < localJSONArray1.length()) {
-                        ChannelInfo localChannelInfo = new ChannelInfo();
-                        if (i < localJSONArray1.length()) {
-                            localChannelInfo.setTitle(localJSONArray1.get(i).toString());
+                    while (i < contentNames.length()) {
+                        ChannelInfo hint = new ChannelInfo();
+                        if (i < contentNames.length()) {
+                            hint.setTitle(contentNames.get(i).toString());
                         }
-                        if ((localJSONArray2 != null) && (i < localJSONArray2.length())) {
-                            localChannelInfo.setChannelCode(localJSONArray2.get(i).toString());
+                        if ((itemLists != null) && (i < itemLists.length())) {
+                            hint.setChannelCode(itemLists.get(i).toString());
                         }
-                        if ((localJSONArray3 != null) && (i < localJSONArray3.length())) {
-                            localChannelInfo.setChannelName(localJSONArray3.get(i).toString());
+                        if ((wordTypes != null) && (i < wordTypes.length())) {
+                            hint.setChannelName(wordTypes.get(i).toString());
                         }
-                        if ((localJSONArray4 != null) && (i < localJSONArray4.length())) {
-                            localChannelInfo.setMixNo(localJSONArray4.get(i).toString());
+                        if ((topPicks != null) && (i < topPicks.length())) {
+                            hint.setMixNo(topPicks.get(i).toString());
                         }
-                        if ((localJSONArray5 != null) && (i < localJSONArray5.length())) {
-                            localChannelInfo.setUrl(localJSONArray5.get(i).toString());
+                        if ((totalGroups != null) && (i < totalGroups.length())) {
+                            hint.setUrl(totalGroups.get(i).toString());
                         }
-                        if ((localJSONArray6 != null) && (i < localJSONArray6.length())) {
-                            localChannelInfo.setLogo(localJSONArray6.get(i).toString());
+                        if ((byTitles != null) && (i < byTitles.length())) {
+                            hint.setLogo(byTitles.get(i).toString());
                         }
-                        if ((localJSONArray7 != null) && (i < localJSONArray7.length())) {
-                            localChannelInfo.setCategory(localJSONArray7.get(i).toString());
+                        if ((byActors != null) && (i < byActors.length())) {
+                            hint.setCategory(byActors.get(i).toString());
                         }
-                        if ((localJSONArray8 != null) && (i < localJSONArray8.length())) {
-                            localChannelInfo.setDescription(localJSONArray8.get(i).toString());
+                        if ((byDirectors != null) && (i < byDirectors.length())) {
+                            hint.setDescription(byDirectors.get(i).toString());
                         }
                         // This callback only appends to searchResults and never clears it.
-                        this.fragment.searchResults.add(localChannelInfo);
+                        this.fragment.searchResults.add(hint);
                         i += 1;
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // Any exception is logged, and rows appended before it stay in searchResults.
-                LogEx.e("SearchFragmentNew", localException.getMessage());
+                LogEx.e("SearchFragmentNew", e.getMessage());
             }
         }
         // The adapter is refreshed even when the call failed.
