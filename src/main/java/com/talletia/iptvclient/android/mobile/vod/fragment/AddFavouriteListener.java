@@ -27,8 +27,8 @@ class AddFavouriteListener implements SDKFavoriteMgr.OnAddFavoriteReturnListener
     }
 
     @Override
-    public void onAddFavoriteReturn(String str, String str1) {
-        if (TextUtils.equals(str, "0")) {
+    public void onAddFavoriteReturn(String returnCode, String errorMsg) {
+        if (TextUtils.equals(returnCode, "0")) {
             LogEx.d("DetailMovieInfoFragment", "add favourite success");
             this.fragment.vodBean.favorited = true;
             // The favourite cache key is the prefix plus the user id. The entry added is a new

@@ -11,9 +11,9 @@ class BitmapLoadTask implements Runnable {
     final String url;
     final DetailMovieInfoFragment fragment;
 
-    BitmapLoadTask(DetailMovieInfoFragment fragment, String str) {
+    BitmapLoadTask(DetailMovieInfoFragment fragment, String url) {
         this.fragment = fragment;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -17,16 +17,16 @@ class ColumnDataReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnLi
     }
 
     @Override
-    public void onDataReturn(String s) {
+    public void onDataReturn(String data) {
         // Loading is cleared before any parsing, on both the data path and the failure path.
         fragment.loading = false;
 
         // CRLF pairs are stripped before logging and parsing.
-        s = s.replace("\r\n", "");
-        LogEx.d("PCTVideoColumnViewFragment", "PCT onDataReturn =" + s);
+        data = data.replace("\r\n", "");
+        LogEx.d("PCTVideoColumnViewFragment", "PCT onDataReturn =" + data);
 
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(data);
             String code = jsonObject.optString("code");
             // Only code "0000" replaces the cards. Any other code keeps the current list.
             if (TextUtils.equals("0000", code)) {
@@ -53,9 +53,9 @@ class ColumnDataReturnListener implements SDKNetHTTPRequest.IHTTPRequestReturnLi
     }
 
     @Override
-    public void onFailReturn(int i, String s) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         fragment.loading = false;
-        LogEx.e("PCTVideoColumnViewFragment", "PCT onFailReturn errorcode=" + i + " errorMsg=" + s);
+        LogEx.e("PCTVideoColumnViewFragment", "PCT onFailReturn errorcode=" + errorCode + " errorMsg=" + errorMsg);
         fragment.onDataReady();
     }
 }

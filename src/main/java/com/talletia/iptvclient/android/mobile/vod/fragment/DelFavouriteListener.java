@@ -19,8 +19,8 @@ class DelFavouriteListener implements SDKFavoriteMgr.OnDelFavoriteReturnListener
     }
 
     @Override
-    public void onDelFavoriteReturn(String str, String str1) {
-        if (TextUtils.equals(str, "0")) {
+    public void onDelFavoriteReturn(String returnCode, String errorMsg) {
+        if (TextUtils.equals(returnCode, "0")) {
             this.fragment.vodBean.favorited = false;
             // The cached entry is removed by program code.
             DetailMovieInfoFragment.removeFromFavouriteCache(this.fragment, this.fragment.vodBean.getProgramCode());

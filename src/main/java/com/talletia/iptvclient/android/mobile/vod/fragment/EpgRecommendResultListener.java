@@ -16,13 +16,13 @@ class EpgRecommendResultListener
         fragment = detailseriesfragment;
     }
 
-    public void onVodListReturn(String s, String s1, String s2)
+    public void onVodListReturn(String returnCode, String errorMsg, String data)
     {
         // Only result code "0" is parsed. Other codes are dropped without a log.
-        if(TextUtils.equals(s, "0"))
+        if(TextUtils.equals(returnCode, "0"))
             try
             {
-                JSONObject jsonobject = new JSONObject(s2);
+                JSONObject jsonobject = new JSONObject(data);
                 LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("sdkQueryRecommendByEpg:").append(jsonobject.toString()).toString());
                 // Malformed JSON and errors thrown while parsing are logged and not rethrown.
                 fragment.parseRecommendByEpg(jsonobject);

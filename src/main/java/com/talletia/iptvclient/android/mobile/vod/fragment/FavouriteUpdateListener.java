@@ -16,18 +16,18 @@ class FavouriteUpdateListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
     final DetailMovieInfoFragment fragment;
     final String operateType;
 
-    FavouriteUpdateListener(DetailMovieInfoFragment fragment, String str) {
+    FavouriteUpdateListener(DetailMovieInfoFragment fragment, String operateType) {
         this.fragment = fragment;
-        this.operateType = str;
+        this.operateType = operateType;
     }
 
     @Override
-    public void onDataReturn(String str) {
-        LogEx.d("DetailMovieInfoFragment", "onDataReturn s = " + str);
+    public void onDataReturn(String data) {
+        LogEx.d("DetailMovieInfoFragment", "onDataReturn s = " + data);
         try {
             // optString gives "" for a missing code, so a reply without "returncode" changes
             // nothing. No view update, no event and no toast follow.
-            if ("0".equals(new JSONObject(str).optString("returncode"))) {
+            if ("0".equals(new JSONObject(data).optString("returncode"))) {
                 // "0" marks a delete request, anything else an add
                 if ("0".equals(this.operateType)) {
                     LogEx.d("DetailMovieInfoFragment", "mDelete success");
@@ -48,7 +48,7 @@ class FavouriteUpdateListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
      * Network failure is only logged. The favourite state is left as it was.
      */
     @Override
-    public void onFailReturn(int i, String str) {
-        LogEx.d("DetailMovieInfoFragment", "onFailReturn i = " + i + "  s = " + str);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("DetailMovieInfoFragment", "onFailReturn i = " + errorCode + "  s = " + errorMsg);
     }
 }

@@ -21,28 +21,28 @@ class MovieMultiScreenClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The play list is emptied first, so the multi-screen view starts from this title alone
         // rather than from earlier entries.
         com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager.getInstance().getPlayList().clear();
         // When no DetailBean can be built, nothing is added and live TV still opens.
-        DetailBean localDetailBean = fragment.getDetailBean();
-        if ((localDetailBean != null) && (!MultiPlayManager.getInstance().containsItem(localDetailBean)))
+        DetailBean bean = fragment.getDetailBean();
+        if ((bean != null) && (!MultiPlayManager.getInstance().containsItem(bean)))
         {
-            MultiPlayManager.getInstance().getPlayList().add(0, localDetailBean);
+            MultiPlayManager.getInstance().getPlayList().add(0, bean);
             // Keeps the list to at most four entries by dropping the one at index 4.
             if (MultiPlayManager.getInstance().getPlayList().size() > 4)
                 MultiPlayManager.getInstance().getPlayList().remove(4);
         }
-        LiveTVFragment localFragment = new LiveTVFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("isMultiScreenMode", true);
-        localBundle.putBoolean("doAnim", true);
+        LiveTVFragment liveTV = new LiveTVFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isMultiScreenMode", true);
+        bundle.putBoolean("doAnim", true);
         // Arguments must be set before openFragment, because Android rejects setArguments once a
         // fragment is attached.
-        localFragment.setArguments(localBundle);
-        fragment.openFragment(localFragment);
+        liveTV.setArguments(bundle);
+        fragment.openFragment(liveTV);
         // The listener is optional and is told only after the fragment has been opened.
         if (fragment.detailListener != null)
             fragment.detailListener.onMultiScreenOpened();

@@ -15,7 +15,7 @@ class MultiScreenClickListener implements View.OnClickListener
       owner = fragment;
     }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// 清除之前的多屏播放队列
 		MultiPlayManager.getInstance().getPlayList().clear();
 		// The queue was just cleared, so this bean is the only entry it can hold when added.

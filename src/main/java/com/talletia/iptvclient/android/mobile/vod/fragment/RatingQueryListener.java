@@ -22,16 +22,16 @@ class RatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListene
     }
 
     @Override
-    public void onFailReturn(int i, String str) {
-        LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating onFailReturn,arg0= " + str + " ,arg1=" + i);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating onFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
         ToastHelper.getInstance().show(StringResolver.getString(R.string.rating_failed));
     }
 
     @Override
-    public void onDataReturn(String str) {
-        LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating:  onDataReturn,arg0= " + str);
+    public void onDataReturn(String data) {
+        LogEx.d("DetailMovieInfoFragment", "sdkQueryStarRating:  onDataReturn,arg0= " + data);
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.getString("returncode").equals("0")) {
                 LogEx.d("DetailMovieInfoFragment", "Data Parse begin");
                 JSONArray jsonArray;

@@ -19,19 +19,19 @@ class RatingSubmitListener implements SDKNetHTTPRequest.IHTTPRequestReturnListen
     }
 
     @Override
-    public void onFailReturn(int i, String str) {
-        LogEx.d("DetailMovieInfoFragment", "sdkDoStarRating nFailReturn,arg0= " + str + " ,arg1=" + i);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("DetailMovieInfoFragment", "sdkDoStarRating nFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
         ToastHelper.getInstance().show(StringResolver.getString(R.string.rating_failed));
     }
 
     @Override
-    public void onDataReturn(String str) {
-        LogEx.d("DetailMovieInfoFragment", "sdkDoStarRating:  onDataReturn,arg0= " + str);
+    public void onDataReturn(String data) {
+        LogEx.d("DetailMovieInfoFragment", "sdkDoStarRating:  onDataReturn,arg0= " + data);
         try {
             // A missing "returncode" or unparsable text throws and falls into the catch, which
             // shows the failure toast. Only "0" counts as success. The rating is refreshed before
             // the success toast.
-            if (new JSONObject(str).getString("returncode").equals("0")) {
+            if (new JSONObject(data).getString("returncode").equals("0")) {
                 this.fragment.refreshRating();
                 ToastHelper.getInstance().show(StringResolver.getString(R.string.rating_success));
                 return;

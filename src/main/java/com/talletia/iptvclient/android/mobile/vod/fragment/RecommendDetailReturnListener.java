@@ -23,18 +23,18 @@ class RecommendDetailReturnListener implements SDKVodMgr.OnVodDetailWithUrlRetur
     }
 
     @Override
-    public void onVodDetailWithUrlReturn(String s, String s1, String s2) {
-        LogEx.d("DetailRecommendProgramFragment", "returncode : " + s + ", errormsg : " + s1 + ",data : " + s2);
+    public void onVodDetailWithUrlReturn(String returnCode, String errorMsg, String data) {
+        LogEx.d("DetailRecommendProgramFragment", "returncode : " + returnCode + ", errormsg : " + errorMsg + ",data : " + data);
         // Any return code other than "0" is dropped without touching the fragment.
-        if (!TextUtils.equals(s, "0")) {
+        if (!TextUtils.equals(returnCode, "0")) {
             return;
         }
         try {
             // Repair a trailing comma in the returned array
-            if (s2.contains("},]}")) {
-                s2 = s2.replace("},]}", "}]}");
+            if (data.contains("},]}")) {
+                data = data.replace("},]}", "}]}");
             }
-            JSONObject jsonObject = new JSONObject(s2);
+            JSONObject jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             VideoDetailBean videoDetailBean;
             // Maps each definition to its play URL. A repeated definition keeps the URL of the

@@ -15,11 +15,11 @@ class RecommendListReturnListener implements SDKVodMgr.OnVodListReturnListener {
     }
 
     @Override
-    public void onVodListReturn(String s, String s1, String s2) {
+    public void onVodListReturn(String returnCode, String errorMsg, String data) {
         // Only return code "0" passes the body on to bindDataToView.
-        if (TextUtils.equals(s, "0")) {
+        if (TextUtils.equals(returnCode, "0")) {
             try {
-                JSONObject jsonObject = new JSONObject(s2);
+                JSONObject jsonObject = new JSONObject(data);
                 LogEx.d("DetailRecommendProgramFragment", "sdkQueryRecommentByEpg:" + jsonObject.toString());
                 fragment.bindDataToView(jsonObject);
             } catch (Exception e) {

@@ -20,18 +20,18 @@ class SeriesDownloadBackgroundListener
     /**
      * Hands a returned task list to updateCacheList, either directly or through runOnUiThread.
      */
-    public void returnDownloadTaskList(String s, int i, String s1, ArrayList<DownloadTask> arraylist)
+    public void returnDownloadTaskList(String status, int errorCode, String errorMsg, ArrayList<DownloadTask> tasks)
     {
-        LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("status = ").append(s).append(", errorCode = ").append(i).append(", errorMsg = ").append(s1).append(", arraylist = ").append(arraylist).toString());
+        LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("status = ").append(status).append(", errorCode = ").append(errorCode).append(", errorMsg = ").append(errorMsg).append(", arraylist = ").append(tasks).toString());
         if(!Looper.getMainLooper().equals(Looper.myLooper()))
         {
             // Posting is skipped when the activity is null or finishing, and the list is then
             // dropped.
             if(fragment.activity != null && !fragment.activity.isFinishing())
-                fragment.activity.runOnUiThread(new SeriesDownloadBackgroundUpdater(this, arraylist));
+                fragment.activity.runOnUiThread(new SeriesDownloadBackgroundUpdater(this, tasks));
         } else
         {
-            fragment.updateCacheList(arraylist);
+            fragment.updateCacheList(tasks);
         }
     }
 

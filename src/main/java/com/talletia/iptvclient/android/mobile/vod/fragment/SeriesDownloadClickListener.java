@@ -27,8 +27,7 @@ class SeriesDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This switch is checked first, even before the bean loads. A value of "1" blocks
         // downloading and shows the in-construction dialog instead.
-        String str = ConfigMgr.readPropertie("isShowInConstructionTip");
-        if ("1".equals(str)) {
+        if ("1".equals(ConfigMgr.readPropertie("isShowInConstructionTip"))) {
             AlertDialogs.showInConstructionDialog(fragment.activity);
             return;
         }

@@ -17,19 +17,19 @@ class SeriesDownloadListListener
         fragment = detailseriesfragment;
     }
 
-    public void returnDownloadTaskList(String s, int i, String s1, ArrayList<DownloadTask> arraylist)
+    public void returnDownloadTaskList(String status, int errorCode, String errorMsg, ArrayList<DownloadTask> tasks)
     {
-        LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("status = ").append(s).append(", errorCode = ").append(i).append(", errorMsg = ").append(s1).append(", arraylist = ").append(arraylist).toString());
+        LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("status = ").append(status).append(", errorCode = ").append(errorCode).append(", errorMsg = ").append(errorMsg).append(", arraylist = ").append(tasks).toString());
         // The reply may come on another thread. Off the main thread the update is posted to the UI
         // thread and dropped if the activity is null or finishing. On the main thread it runs
         // directly.
         if(!Looper.getMainLooper().equals(Looper.myLooper()))
         {
             if(fragment.activity != null && !fragment.activity.isFinishing())
-                fragment.activity.runOnUiThread(new SeriesDownloadListUpdater(this, arraylist));
+                fragment.activity.runOnUiThread(new SeriesDownloadListUpdater(this, tasks));
         } else
         {
-            fragment.updateDownloadList(arraylist);
+            fragment.updateDownloadList(tasks);
         }
     }
 

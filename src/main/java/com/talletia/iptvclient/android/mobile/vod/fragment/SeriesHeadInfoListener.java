@@ -20,15 +20,15 @@ class SeriesHeadInfoListener
         fragment = detailseriesfragment;
     }
 
-    public void onSeriesHeadInfoReturn(String s, String s1, String s2)
+    public void onSeriesHeadInfoReturn(String returnCode, String errorMsg, String data)
     {
         // A non-zero code or a thrown exception clears headInfoLoading. An empty data array leaves
         // it as it was.
-        if(TextUtils.equals(s, "0"))
+        if(TextUtils.equals(returnCode, "0"))
             try
             {
-                JSONArray jsonarray = (new JSONObject(s2)).getJSONArray("data");
-                LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("query series head info ,data : ").append(s2).toString());
+                JSONArray jsonarray = (new JSONObject(data)).getJSONArray("data");
+                LogEx.d(DetailSeriesFragment.TAG, (new StringBuilder()).append("query series head info ,data : ").append(data).toString());
                 if(jsonarray.length() > 0)
                 {
                     JSONObject jsonobject = jsonarray.getJSONObject(0);

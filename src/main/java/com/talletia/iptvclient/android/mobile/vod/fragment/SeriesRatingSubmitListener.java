@@ -40,7 +40,7 @@ class SeriesRatingSubmitListener implements SDKNetHTTPRequest.IHTTPRequestReturn
     }
 
     @Override
-    public void onFailReturn(int arg1, String arg2) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         ToastHelper.getInstance().show(
                 StringResolver.getString(R.string.rating_failed));
     }

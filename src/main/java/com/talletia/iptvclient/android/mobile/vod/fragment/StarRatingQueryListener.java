@@ -61,11 +61,11 @@ class StarRatingQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnLis
     }
 
     @Override
-    public void onFailReturn(int arg1, String arg2) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         LogEx.d("DetailSeriesInfoFragment",
                 "sdkQueryStarRating onFailReturn,arg0= "
-                        + arg2 + " ,arg1="
-                        + arg1);
+                        + errorMsg + " ,arg1="
+                        + errorCode);
         // A failed request shows the rating-failed toast.
         ToastHelper.getInstance().show(
                 StringResolver.getString(R.string.rating_failed));

@@ -13,13 +13,13 @@ class SubscribeListReturnListener implements SDKVodMgr.OnVodListReturnListener {
     }
 
     @Override
-    public void onVodListReturn(String s, String s1, String s2) {
-        LogEx.d("NewVodSubscribeFragment", " returncode : " + s + ", errormsg : " + s1 + " , data : " + s2);
+    public void onVodListReturn(String returnCode, String errorMsg, String data) {
+        LogEx.d("NewVodSubscribeFragment", " returncode : " + returnCode + ", errormsg : " + errorMsg + " , data : " + data);
 
         // The return code is only logged. The body is parsed whatever it says, and refreshView
         // always follows. subscribeBean can end up null, which the item tap handler checks.
         Gson gson = new Gson();
-        fragment.subscribeBean = gson.fromJson(s2, SubscribeListBean.class);
+        fragment.subscribeBean = gson.fromJson(data, SubscribeListBean.class);
         fragment.refreshView();
     }
 }

@@ -23,7 +23,7 @@ class VideoColumnSearchListener implements SDKVodMgr.OnVodSearchListReturnListen
      * non-"0" return code or a parse error, so loading always ends.
      */
     @Override
-    public void onVodSearchListReturn(String returncode, String obj, String data) {
+    public void onVodSearchListReturn(String returncode, String errormsg, String data) {
         LogEx.d("VideoColumnViewFragment", "onVodSearchListReturn , data : " + data);
         if (TextUtils.equals(returncode, "0")) {
             try {

@@ -19,8 +19,8 @@ class VideoFilterSearchListener implements SDKVodMgr.OnVodSearchListReturnListen
     }
 
     @Override
-    public void onVodSearchListReturn(String returncode, String obj, String data) {
-        LogEx.d(VideoFilterFragment.TAG, "returncode : " + returncode + ",errormsg : " + obj + ",data : " + data);
+    public void onVodSearchListReturn(String returncode, String errormsg, String data) {
+        LogEx.d(VideoFilterFragment.TAG, "returncode : " + returncode + ",errormsg : " + errormsg + ",data : " + data);
         // Only a non-"0" return code shows the empty view. A parse error or an empty column code
         // leaves it unchanged. finishLoading runs in every case.
         if (TextUtils.equals(returncode, "0")) {

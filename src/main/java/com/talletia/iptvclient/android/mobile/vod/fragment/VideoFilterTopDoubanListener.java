@@ -21,15 +21,15 @@ class VideoFilterTopDoubanListener implements SDKNetHTTPRequest.IHTTPRequestRetu
      * Both paths end in finishLoading, so the loading state clears on failure too.
      */
     @Override
-    public void onFailReturn(int arg0, String arg1) {
-        LogEx.d(VideoFilterFragment.TAG, "sdkQueryTopDoubanList  onFailReturn,arg0= " + arg1 + " ,arg1=" + arg0);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d(VideoFilterFragment.TAG, "sdkQueryTopDoubanList  onFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
         filterFragment.finishLoading();
     }
 
     @Override
-    public void onDataReturn(String arg0) {
+    public void onDataReturn(String data) {
         try {
-            JSONObject object = new JSONObject(arg0);
+            JSONObject object = new JSONObject(data);
             // With no column code the result is dropped. A malformed body is only logged, and
             // loading still finishes.
             if (!TextUtils.isEmpty(filterFragment.columnCode)) {
