@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.video.androidsdk.log.LogEx;
 
@@ -29,8 +30,7 @@ class HomeHandler extends Handler {
                 case 0:
                     LogEx.d("HomeFragment", "handle LATELY_WATCH_END_SHOW_FLAG");
                     if (this.fragment.latelyWatchLayout != null) {
-                        // 8 is View.GONE.
-                        this.fragment.latelyWatchLayout.setVisibility(8);
+                        this.fragment.latelyWatchLayout.setVisibility(View.GONE);
                     }
                     // falls through
                 case 2:

@@ -10,7 +10,7 @@ class HomeLatelyWatchCloseListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Only hides the banner (8 is View.GONE). latelyWatchVod stays set.
-        this.fragment.latelyWatchLayout.setVisibility(8);
+        // Only hides the banner. latelyWatchVod stays set.
+        this.fragment.latelyWatchLayout.setVisibility(View.GONE);
     }
 }

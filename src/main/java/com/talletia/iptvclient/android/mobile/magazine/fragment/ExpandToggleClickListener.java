@@ -15,10 +15,10 @@ class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         this.fragment.historyAdapter.setExpanded(!this.fragment.historyAdapter.isExpanded());
-        // Only with more than 8 entries does expanding hide the more button (8 is View.GONE) and
+        // Only with more than 8 entries does expanding hide the more button and
         // mark history unfolded. Every other case defers to updateHistoryVisibility.
         if ((this.fragment.searchHistory.size() > 8) && (this.fragment.historyAdapter.isExpanded())) {
-            this.fragment.moreHistoryButton.setVisibility(8);
+            this.fragment.moreHistoryButton.setVisibility(View.GONE);
             if (this.fragment.historyAdapter != null) {
                 this.fragment.historyAdapter.notifyDataSetChanged();
                 this.fragment.needsHintReset = false;

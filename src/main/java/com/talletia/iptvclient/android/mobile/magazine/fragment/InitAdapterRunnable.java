@@ -18,7 +18,7 @@ class InitAdapterRunnable implements Runnable {
     @Override
     public void run() {
         LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this.fragment.activity);
-        localLinearLayoutManager.setOrientation(0);
+        localLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.fragment.programEditRecycler.setLayoutManager(localLinearLayoutManager);
         this.fragment.programEditAdapter = new MagazineEditAdapter(this.fragment.activity, this.fragment.selectedPrograms);
         this.fragment.programEditRecycler.setAdapter(this.fragment.programEditAdapter);

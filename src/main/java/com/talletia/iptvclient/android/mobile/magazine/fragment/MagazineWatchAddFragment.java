@@ -294,7 +294,7 @@ public class MagazineWatchAddFragment extends SupportFragment {
     
     // horizontal strip of the programs picked so far
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-    linearLayoutManager.setOrientation(0);
+    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     
 
 

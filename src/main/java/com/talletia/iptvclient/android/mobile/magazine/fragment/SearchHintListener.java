@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.search.SDKSearchMgr;
@@ -80,10 +81,10 @@ class SearchHintListener implements SDKSearchMgr.OnSearchHintKeyWordListReturnLi
         }
         // The adapter is refreshed even when the call failed.
         this.fragment.resultAdapter.notifyDataSetChanged();
-        // The list is shown (0 is View.VISIBLE) only with results and non-empty search text. It is
+        // The list is shown only with results and non-empty search text. It is
         // never hidden here.
         if ((this.fragment.searchResults.size() != 0) && (this.fragment.searchEdit != null) && (!TextUtils.isEmpty(this.fragment.searchEdit.getText().toString()))) {
-            this.fragment.lenovoList.setVisibility(0);
+            this.fragment.lenovoList.setVisibility(View.VISIBLE);
         }
     }
 }

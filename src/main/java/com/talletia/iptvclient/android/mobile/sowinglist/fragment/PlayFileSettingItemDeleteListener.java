@@ -22,9 +22,9 @@ class PlayFileSettingItemDeleteListener implements View.OnClickListener {
         this.adapter.fragment.movieLists.remove(this.adapter.names.get(this.position));
         this.holder.nameView.setText("");
         this.holder.countView.setText("");
-        // 8 is View.GONE. The row is hidden at once, before the adapter redraws.
-        this.holder.nameView.setVisibility(8);
-        this.holder.countView.setVisibility(8);
+        // The row is hidden at once, before the adapter redraws.
+        this.holder.nameView.setVisibility(View.GONE);
+        this.holder.countView.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         // The lists are saved after the local removal, so the saved copy is built from what
         // remains in movieLists.

@@ -12,19 +12,19 @@ class ExpandToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flips expanded and keeps the icon and the programs container in step. The value 8 is
-     * View.GONE and 0 is View.VISIBLE; collapsed shows detail_more_show_style.
+     * Flips expanded and keeps the icon and the programs container in step; collapsed shows
+     * detail_more_show_style.
      */
     @Override
     public void onClick(View view) {
         if (this.fragment.expanded) {
             this.fragment.expanded = false;
             this.fragment.expandIcon.setImageResource(R.drawable.detail_more_show_style);
-            this.fragment.programsContainer.setVisibility(8);
+            this.fragment.programsContainer.setVisibility(View.GONE);
             return;
         }
         this.fragment.expanded = true;
         this.fragment.expandIcon.setImageResource(R.drawable.detail_more_style);
-        this.fragment.programsContainer.setVisibility(0);
+        this.fragment.programsContainer.setVisibility(View.VISIBLE);
     }
 }

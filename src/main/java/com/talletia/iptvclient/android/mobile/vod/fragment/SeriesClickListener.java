@@ -25,9 +25,8 @@ class SeriesClickListener
             fragment.isPlayerShown = false;
             if(fragment.playerContainer != null)
             {
-                // 8 is View.GONE.
-                fragment.playerCover.setVisibility(8);
-                fragment.playerContainer.setVisibility(8);
+                fragment.playerCover.setVisibility(View.GONE);
+                fragment.playerContainer.setVisibility(View.GONE);
                 fragment.restoreDetailLayout();
             }
             if(fragment.listener != null)
