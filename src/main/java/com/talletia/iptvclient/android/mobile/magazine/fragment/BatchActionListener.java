@@ -13,8 +13,8 @@ import java.util.Iterator;
 class BatchActionListener implements AlertDialogs.ConfirmCallback {
     final MagazinePublishedFragment fragment;
 
-    BatchActionListener(MagazinePublishedFragment paramMagazinePublishedFragment) {
-        this.fragment = paramMagazinePublishedFragment;
+    BatchActionListener(MagazinePublishedFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,14 +23,14 @@ class BatchActionListener implements AlertDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList magazines = new ArrayList();
         // Looping over a copy keeps the iteration independent of removals from publishedMagazines
         // while it runs.
-        localArrayList.addAll(this.fragment.publishedMagazines);
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext()) {
-            MagazineBean localMagazineBean = (MagazineBean) localIterator.next();
-            this.fragment.unpublishMagazine(localMagazineBean);
+        magazines.addAll(this.fragment.publishedMagazines);
+        Iterator iterator = magazines.iterator();
+        while (iterator.hasNext()) {
+            MagazineBean magazine = (MagazineBean) iterator.next();
+            this.fragment.unpublishMagazine(magazine);
         }
         // Fires once, after publishMagazine has been called for every bean.
         this.fragment.notifyCallback();

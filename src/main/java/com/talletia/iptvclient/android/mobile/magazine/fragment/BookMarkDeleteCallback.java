@@ -24,10 +24,10 @@ class BookMarkDeleteCallback
 	BookMarkDeleteCallback(MagazineWatchAddFragment fragment, ArrayList list) {this.fragment = fragment;selectedItems = list;}
 
 	@Override
-	public void onDelBookMarkReturn(String s, String s1)
+	public void onDelBookMarkReturn(String returnCode, String errorMsg)
 	{
-		LogEx.d("MagazineWatchAddFragment", "returncode = " + s + " errormsg  = " + s1);
-		if (TextUtils.equals(s, "0"))
+		LogEx.d("MagazineWatchAddFragment", "returncode = " + returnCode + " errormsg  = " + errorMsg);
+		if (TextUtils.equals(returnCode, "0"))
 		{
 			// Removes the list passed in at construction, not the adapter's current selection.
 			fragment.bookmarks.removeAll(selectedItems);

@@ -8,15 +8,15 @@ import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineEditAdapt
 class EditItemRemoveListener implements MagazineEditAdapter.ItemRemoveListener {
     final InitAdapterRunnable outer;
 
-    EditItemRemoveListener(InitAdapterRunnable paramInitAdapterRunnable) {
-        this.outer = paramInitAdapterRunnable;
+    EditItemRemoveListener(InitAdapterRunnable outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onItemRemove(int paramInt) {
+    public void onItemRemove(int position) {
         // A position at or past the end removes nothing, but refreshSelection still runs.
-        if (this.outer.fragment.selectedPrograms.size() > paramInt) {
-            this.outer.fragment.selectedPrograms.remove(paramInt);
+        if (this.outer.fragment.selectedPrograms.size() > position) {
+            this.outer.fragment.selectedPrograms.remove(position);
         }
         this.outer.fragment.refreshSelection();
     }

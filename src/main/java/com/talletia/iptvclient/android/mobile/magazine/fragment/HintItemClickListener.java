@@ -12,18 +12,18 @@ import com.talletia.iptvclient.android.mobile.search.bean.ChannelInfo;
 class HintItemClickListener implements AdapterView.OnItemClickListener {
     final MagazineSearchAddFragment fragment;
 
-    HintItemClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    HintItemClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position must be within the adapter count and the row non-null. Rows with an empty
         // title do nothing.
-        if ((this.fragment.resultAdapter != null) && (paramInt < this.fragment.resultAdapter.getCount()) && (this.fragment.searchResults.get(paramInt) != null)) {
-            String str = this.fragment.searchResults.get(paramInt).getTitle();
-            if (!TextUtils.isEmpty(str)) {
-                this.fragment.applySearchWord(str, true);
+        if ((this.fragment.resultAdapter != null) && (position < this.fragment.resultAdapter.getCount()) && (this.fragment.searchResults.get(position) != null)) {
+            String word = this.fragment.searchResults.get(position).getTitle();
+            if (!TextUtils.isEmpty(word)) {
+                this.fragment.applySearchWord(word, true);
             }
         }
     }

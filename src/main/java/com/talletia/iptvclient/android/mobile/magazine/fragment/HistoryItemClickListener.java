@@ -10,18 +10,18 @@ import android.widget.AdapterView;
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     final MagazineSearchAddFragment fragment;
 
-    HistoryItemClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    HistoryItemClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position equal to searchHistory.size() is past the last entry and starts no search.
         // Empty entries are skipped.
-        if (paramInt != this.fragment.searchHistory.size()) {
-            String str = this.fragment.searchHistory.get(paramInt);
-            if (!TextUtils.isEmpty(str)) {
-                this.fragment.applySearchWord(str, true);
+        if (position != this.fragment.searchHistory.size()) {
+            String word = this.fragment.searchHistory.get(position);
+            if (!TextUtils.isEmpty(word)) {
+                this.fragment.applySearchWord(word, true);
             }
         }
     }

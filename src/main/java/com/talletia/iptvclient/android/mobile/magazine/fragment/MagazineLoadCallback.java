@@ -17,15 +17,15 @@ import org.json.JSONObject;
 class MagazineLoadCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
     final MagazinePublishedFragment fragment;
 
-    MagazineLoadCallback(MagazinePublishedFragment paramMagazinePublishedFragment) {
-        this.fragment = paramMagazinePublishedFragment;
+    MagazineLoadCallback(MagazinePublishedFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onDataReturn(String paramString) {
+    public void onDataReturn(String data) {
         // The page counter advances on every returned body, even one that later fails to parse.
         this.fragment.pageNo += 1;
-        LogEx.d("MagazinePublishedFragment", "onDataReturn s = " + paramString);
+        LogEx.d("MagazinePublishedFragment", "onDataReturn s = " + data);
         // magazines holds only the latest page. Earlier entries are cleared, not appended to.
         if (this.fragment.magazines == null) {
             this.fragment.magazines = new ArrayList();
@@ -33,22 +33,22 @@ class MagazineLoadCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListen
             this.fragment.magazines.clear();
         }
         try {
-            JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("message");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                MagazineBean localMagazineBean = MagazineBean.parseJsonToBean(localJSONArray.getJSONObject(i));
-                this.fragment.magazines.add(localMagazineBean);
+            JSONArray items = new JSONObject(data).getJSONArray("message");
+            for (int i = 0; i < items.length(); i++) {
+                MagazineBean magazine = MagazineBean.parseJsonToBean(items.getJSONObject(i));
+                this.fragment.magazines.add(magazine);
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             // A malformed body keeps any entries parsed before the error, and onRequestFinished
             // still runs.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
         this.fragment.onRequestFinished();
     }
 
     @Override
-    public void onFailReturn(int paramInt, String paramString) {
-        LogEx.d("MagazinePublishedFragment", "onFailReturn i = " + paramInt + " s = " + paramString);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("MagazinePublishedFragment", "onFailReturn i = " + errorCode + " s = " + errorMsg);
         this.fragment.onRequestFinished();
     }
 }

@@ -14,18 +14,18 @@ class PublishResultCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListe
     final MagazinePublishedFragment fragment;
     final MagazineBean bean;
 
-    PublishResultCallback(MagazinePublishedFragment paramMagazinePublishedFragment, MagazineBean paramMagazineBean) {
-        this.fragment = paramMagazinePublishedFragment;
-        this.bean = paramMagazineBean;
+    PublishResultCallback(MagazinePublishedFragment fragment, MagazineBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
     }
 
     @Override
-    public void onDataReturn(String paramString) {
-        LogEx.d("MagazinePublishedFragment", "publish onDataReturn s = " + paramString);
+    public void onDataReturn(String data) {
+        LogEx.d("MagazinePublishedFragment", "publish onDataReturn s = " + data);
         try {
             // Only a code of "0000" removes the bean. Any other code or an unparsable body leaves
             // both lists unchanged.
-            if ("0000".equals(new JSONObject(paramString).optString("code"))) {
+            if ("0000".equals(new JSONObject(data).optString("code"))) {
                 // The bean is dropped from publishedMagazines and magazines independently, from
                 // whichever one holds it.
                 if (this.fragment.publishedMagazines.contains(this.bean)) {
@@ -36,15 +36,15 @@ class PublishResultCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                 }
                 this.fragment.callback.refreshUnpublished(); // the unpublished page shows it at once
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         this.fragment.notifyCallback();
     }
 
     @Override
-    public void onFailReturn(int paramInt, String paramString) {
-        LogEx.d("MagazinePublishedFragment", "publish failed i = " + paramInt + " s = " + paramString);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("MagazinePublishedFragment", "publish failed i = " + errorCode + " s = " + errorMsg);
         this.fragment.notifyCallback();
     }
 }

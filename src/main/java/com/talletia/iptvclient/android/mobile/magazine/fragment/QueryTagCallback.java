@@ -22,19 +22,19 @@ class QueryTagCallback
 	QueryTagCallback(MagazineEditMagzInfoStep3 step) {this.step = step;}
 
 	@Override
-	public void onDataReturn(String s)
+	public void onDataReturn(String data)
 	{
-		LogEx.d("MagazineEditMagzInfoStep3", "sdkQueryTag s = " + s);
+		LogEx.d("MagazineEditMagzInfoStep3", "sdkQueryTag s = " + data);
 		try
 		{
 
-			JSONObject json = new JSONObject(s);
+			JSONObject json = new JSONObject(data);
 			JSONArray array = json.getJSONArray("message");
 
 			for (int i = 0; i < array.length(); i++)
 			{
-				JSONObject obj = array.getJSONObject(i);
-				MagazineTagInfoBean tag = MagazineTagInfoBean.parseJsonToBean(obj);
+				JSONObject item = array.getJSONObject(i);
+				MagazineTagInfoBean tag = MagazineTagInfoBean.parseJsonToBean(item);
 				step.tagList.add(tag);
 				// Each tag also goes through updateTagId, in response order.
 				step.updateTagId(tag);
@@ -66,10 +66,10 @@ class QueryTagCallback
 	}
 
 	@Override
-	public void onFailReturn(int i, String s)
+	public void onFailReturn(int errorCode, String errorMsg)
 	{
 
-		LogEx.d("MagazineEditMagzInfoStep3", "sdkQueryTag s = " + s + " i = " + i);
+		LogEx.d("MagazineEditMagzInfoStep3", "sdkQueryTag s = " + errorMsg + " i = " + errorCode);
 		// On failure tagList keeps its previous content, and the page switch follows the same
 		// pageSize rule.
 		step.tagAdapter.notifyDataSetChanged();

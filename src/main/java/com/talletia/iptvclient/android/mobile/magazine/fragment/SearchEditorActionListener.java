@@ -11,15 +11,15 @@ import android.widget.TextView;
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final MagazineSearchAddFragment fragment;
 
-    SearchEditorActionListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchEditorActionListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
         // IME search action or the enter key
-        if ((paramInt == 3) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))) {
+        if ((actionId == 3) || ((event != null) && (event.getKeyCode() == 66))) {
             // Same fallback order: typed text, then hint keyword, then no search.
             if ((this.fragment.searchEdit.getText() != null) && (!TextUtils.isEmpty(this.fragment.searchEdit.getText().toString()))) {
                 this.fragment.applySearchWord(this.fragment.searchEdit.getText().toString(), false);

@@ -14,23 +14,23 @@ import org.json.JSONObject;
 class SearchHotListener implements SDKSearchMgr.OnSearchHotListReturnListener {
     final MagazineSearchAddFragment fragment;
 
-    SearchHotListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchHotListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSearchHotListReturn(String paramString1, String paramString2, String paramString3) {
-        LogEx.d("SearchFragmentNew", "returncode : " + paramString1 + ", errormsg : " + paramString2 + ", data : " + paramString3);
-        if (TextUtils.equals(paramString1, "0")) {
+    public void onSearchHotListReturn(String returnCode, String errorMsg, String data) {
+        LogEx.d("SearchFragmentNew", "returncode : " + returnCode + ", errormsg : " + errorMsg + ", data : " + data);
+        if (TextUtils.equals(returnCode, "0")) {
             try {
                 // A missing itemlist throws and adds nothing. hotWords is only appended to here,
                 // never cleared.
-                JSONArray localJSONArray = new JSONObject(paramString3).getJSONArray("itemlist");
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    this.fragment.hotWords.add(localJSONArray.get(i).toString());
+                JSONArray words = new JSONObject(data).getJSONArray("itemlist");
+                for (int i = 0; i < words.length(); i++) {
+                    this.fragment.hotWords.add(words.get(i).toString());
                 }
-            } catch (Exception localException) {
-                LogEx.e("SearchFragmentNew", localException.getMessage());
+            } catch (Exception e) {
+                LogEx.e("SearchFragmentNew", e.getMessage());
             }
         }
         // The adapter refresh and visibility update run on failure too.

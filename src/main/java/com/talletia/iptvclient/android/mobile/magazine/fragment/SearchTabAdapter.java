@@ -17,8 +17,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 class SearchTabAdapter extends CommonNavigatorAdapter {
     final MagazineSearchAddFragment fragment;
 
-    SearchTabAdapter(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchTabAdapter(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,33 +31,33 @@ class SearchTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context paramContext, int paramInt) {
-        CommonPagerTitleView localTitleView;
+    public IPagerTitleView getTitleView(Context context, int index) {
+        CommonPagerTitleView titleView;
         // A position outside tabTitles gets null instead of a view.
-        if (paramInt >= this.fragment.tabTitles.size()) {
-            localTitleView = null;
+        if (index >= this.fragment.tabTitles.size()) {
+            titleView = null;
         } else {
-            localTitleView = new CommonPagerTitleView(paramContext);
-            localTitleView.setContentView(R.layout.simple_pager_title_layout);
-            TextView localTextView = (TextView) localTitleView.findViewById(R.id.txt_simple_title);
-            localTextView.setText((CharSequence) this.fragment.tabTitles.get(paramInt));
+            titleView = new CommonPagerTitleView(context);
+            titleView.setContentView(R.layout.simple_pager_title_layout);
+            TextView titleText = (TextView) titleView.findViewById(R.id.txt_simple_title);
+            titleText.setText((CharSequence) this.fragment.tabTitles.get(index));
             // Each title keeps its position, so that selection and click can map it to a
             // SearchTab.
-            localTitleView.setOnPagerTitleChangeListener(new SearchTabTitleListener(this, localTextView, paramInt));
-            localTitleView.setOnClickListener(new SearchTabClickListener(this, paramInt));
+            titleView.setOnPagerTitleChangeListener(new SearchTabTitleListener(this, titleText, index));
+            titleView.setOnClickListener(new SearchTabClickListener(this, index));
         }
-        return localTitleView;
+        return titleView;
     }
 
     @Override
-    public IPagerIndicator getIndicator(Context paramContext) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator localIndicator =
-                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(paramContext);
+    public IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The colour is set directly from the current theme and is also passed to applyThemeAttr
         // under the same resource.
-        localIndicator.setColors(new Integer[]{Integer.valueOf(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg))});
-        this.fragment.activity.registerThemeAttr(localIndicator, "textColor", R.color.magazine_create_btn_bg);
-        localIndicator.setLineHeight(7.0F);
-        return localIndicator;
+        indicator.setColors(new Integer[]{Integer.valueOf(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg))});
+        this.fragment.activity.registerThemeAttr(indicator, "textColor", R.color.magazine_create_btn_bg);
+        indicator.setLineHeight(7.0F);
+        return indicator;
     }
 }

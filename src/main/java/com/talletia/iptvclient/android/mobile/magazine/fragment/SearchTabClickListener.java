@@ -10,13 +10,13 @@ class SearchTabClickListener implements View.OnClickListener {
     final SearchTabAdapter tabAdapter;
     final int position;
 
-    SearchTabClickListener(SearchTabAdapter paramSearchTabAdapter, int paramInt) {
-        this.tabAdapter = paramSearchTabAdapter;
-        this.position = paramInt;
+    SearchTabClickListener(SearchTabAdapter tabAdapter, int position) {
+        this.tabAdapter = tabAdapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Positions outside tabTitles are ignored.
         if (this.position < this.tabAdapter.fragment.tabTitles.size()) {
             this.tabAdapter.fragment.searchEdit.clearFocus();

@@ -16,29 +16,29 @@ class SearchTabTitleListener implements CommonPagerTitleView.OnPagerTitleChangeL
     final int position;
     final SearchTabAdapter tabAdapter;
 
-    SearchTabTitleListener(SearchTabAdapter paramSearchTabAdapter, TextView paramTextView, int paramInt) {
-        this.tabAdapter = paramSearchTabAdapter;
-        this.titleView = paramTextView;
-        this.position = paramInt;
+    SearchTabTitleListener(SearchTabAdapter tabAdapter, TextView titleView, int position) {
+        this.tabAdapter = tabAdapter;
+        this.titleView = titleView;
+        this.position = position;
     }
 
     @Override
-    public void onLeave(int paramInt1, int paramInt2, float paramFloat, boolean paramBoolean) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override
-    public void onEnter(int paramInt1, int paramInt2, float paramFloat, boolean paramBoolean) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void onDeselected(int paramInt1, int paramInt2) {
+    public void onDeselected(int index, int totalCount) {
         // Deselected titles return to the theme's default title colour.
         this.titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.home_recommend_title_textcolor));
         this.tabAdapter.fragment.activity.registerThemeAttr(this.titleView, "textColor", R.color.home_recommend_title_textcolor);
     }
 
     @Override
-    public void onSelected(int paramInt1, int paramInt2) {
+    public void onSelected(int index, int totalCount) {
         this.titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.magazine_create_btn_bg));
         this.tabAdapter.fragment.activity.registerThemeAttr(this.titleView, "textColor", R.color.magazine_create_btn_bg);
         // Focus leaves the search box before the tab switches.

@@ -10,12 +10,12 @@ import android.text.TextWatcher;
 class SearchTextWatcher implements TextWatcher {
     final MagazineSearchAddFragment fragment;
 
-    SearchTextWatcher(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchTextWatcher(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // An emptied box resets to the unsearched state with history folded, and keeps focus and
         // the keyboard on the box.
         if (TextUtils.isEmpty(this.fragment.searchEdit.getText().toString())) {
@@ -31,10 +31,10 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

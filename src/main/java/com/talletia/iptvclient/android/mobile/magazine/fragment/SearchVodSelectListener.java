@@ -12,16 +12,16 @@ import com.talletia.iptvclient.android.mobile.magazine.request.ProgramCodeUtils;
 class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectListener {
     final MagazineSearchAddFragment fragment;
 
-    SearchVodSelectListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchVodSelectListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemSelected(ChannelDetail paramChannelDetail) {
+    public void onItemSelected(ChannelDetail detail) {
         // selecting an already chosen program removes it again
         for (int i = 0; i < this.fragment.selectedPrograms.size(); i++) {
             // Matching is by label (the programme code) against the content code.
-            if (this.fragment.selectedPrograms.get(i).getLabel().equals(paramChannelDetail.getContentCode())) {
+            if (this.fragment.selectedPrograms.get(i).getLabel().equals(detail.getContentCode())) {
                 this.fragment.selectedPrograms.remove(i);
                 this.fragment.refreshSelection();
                 return;
@@ -32,13 +32,13 @@ class SearchVodSelectListener implements MagazineSearchVodFragment.VodSelectList
         if (this.fragment.selectedPrograms.size() >= this.fragment.maxNum) {
             ToastHelper.getInstance().show(this.fragment.activity.getResources().getString(R.string.magz_add_complete_tips));
         } else {
-            ItemBean localItemBean = new ItemBean();
+            ItemBean item = new ItemBean();
             // This label is the value the toggle check above compares against.
-            localItemBean.setLabel(paramChannelDetail.getContentCode());
-            localItemBean.setTitle(paramChannelDetail.getContentName());
-            localItemBean.setSubtitle(paramChannelDetail.getContentName());
-            localItemBean.setNote(ProgramCodeUtils.normalizeCodes(paramChannelDetail.getPrevueCode()));
-            this.fragment.selectedPrograms.add(localItemBean);
+            item.setLabel(detail.getContentCode());
+            item.setTitle(detail.getContentName());
+            item.setSubtitle(detail.getContentName());
+            item.setNote(ProgramCodeUtils.normalizeCodes(detail.getPrevueCode()));
+            this.fragment.selectedPrograms.add(item);
             this.fragment.refreshSelection();
         }
     }

@@ -21,15 +21,15 @@ class SeriesHeadInfoCallback
 	SeriesHeadInfoCallback(MagazineWatchAddFragment fragment) {this.fragment = fragment;}
 
 	@Override
-	public void onSeriesHeadInfoReturn(String s, String s1, String s2)
+	public void onSeriesHeadInfoReturn(String returnCode, String errorMsg, String data)
 	{
 		fragment.hideProgressDialog();
-		LogEx.d("MagazineWatchAddFragment", "data = " + s2);
-		if ("0".equals(s))
+		LogEx.d("MagazineWatchAddFragment", "data = " + data);
+		if ("0".equals(returnCode))
 		{
 			try
 			{
-				JSONObject json = new JSONObject(s2);
+				JSONObject json = new JSONObject(data);
 				if (("0".equals(json.optString("returncode"))))
 				{
 					JSONArray array = json.optJSONArray("data");

@@ -20,14 +20,14 @@ class UserBookMarkListCallback
 	UserBookMarkListCallback(MagazineWatchAddFragment fragment) {this.fragment = fragment;}
 
 	@Override
-	public void onUserBookMarkListReturn(String s, String s1, String s2)
+	public void onUserBookMarkListReturn(String returnCode, String errorMsg, String data)
 	{
-		LogEx.d("MagazineWatchAddFragment", "returncode : " + s + " , errormsg : " + s1 + " , data : " + s2);
-		if (TextUtils.equals(s, "0"))
+		LogEx.d("MagazineWatchAddFragment", "returncode : " + returnCode + " , errormsg : " + errorMsg + " , data : " + data);
+		if (TextUtils.equals(returnCode, "0"))
 		{
 			try
 			{
-				JSONObject json = new JSONObject(s2);
+				JSONObject json = new JSONObject(data);
 				JSONArray array = json.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++)
 				{
