@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -19,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
         // IME search action or the enter key
-        if ((actionId == 3) || ((event != null) && (event.getKeyCode() == 66))) {
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             // Same fallback order: typed text, then hint keyword, then no search.
             if ((this.fragment.searchEdit.getText() != null) && (!TextUtils.isEmpty(this.fragment.searchEdit.getText().toString()))) {
                 this.fragment.applySearchWord(this.fragment.searchEdit.getText().toString(), false);
