@@ -54,20 +54,16 @@ public class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                CarouselHolder carouselView = new CarouselHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_one_line_a3_view_layout, parent, false), context);
-                holder = carouselView;
+                holder = new CarouselHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_one_line_a3_view_layout, parent, false), context);
                 break;
             case 1:
-                TwoRowCardViewHolder twoRowHolder = new TwoRowCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_3a_3a_view_layout, parent, false), context);
-                holder = twoRowHolder;
+                holder = new TwoRowCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_3a_3a_view_layout, parent, false), context);
                 break;
             case 2:
-                HomeCardViewHolder homeView = new HomeCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_a3_view_3a_view_layout, parent, false), context);
-                holder = homeView;
+                holder = new HomeCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_common_two_line_a3_view_3a_view_layout, parent, false), context);
                 break;
             case 3:
-                CardViewHolder cardViewHolder = new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pct_common_third_line_a3_3a_3a_view_layout, parent, false), context);
-                holder = cardViewHolder;
+                holder = new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pct_common_third_line_a3_3a_3a_view_layout, parent, false), context);
                 break;
             case -1:
                 // The footer is inflated without a parent. The latest footer holder is kept in

@@ -55,11 +55,9 @@ public class HomeMoreCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // View type 2 is the footer, built on the no-content layout. It is never bound, so only
         // its constructor runs.
         if (viewType == 2) {
-            PosterViewHolder posterViewHolder = new PosterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.no_content_layout, null));
-            holder = posterViewHolder;
+            holder = new PosterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.no_content_layout, null));
         } else {
-            PosterViewHolder posterViewHolder = new PosterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_poster_item, null));
-            holder = posterViewHolder;
+            holder = new PosterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_poster_item, null));
         }
         return holder;
     }

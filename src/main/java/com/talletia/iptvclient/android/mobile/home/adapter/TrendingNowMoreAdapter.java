@@ -39,16 +39,13 @@ public class TrendingNowMoreAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                TrendingNowTvViewHolder tvViewHolder = new TrendingNowTvViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_trending_now_tv_view_layout, parent, false), context, true);
-                holder = tvViewHolder;
+                holder = new TrendingNowTvViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_trending_now_tv_view_layout, parent, false), context, true);
                 break;
             case 1:
-                TrendingNowVodViewHolder vodViewHolder = new TrendingNowVodViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_trending_now_vod_view_layout, parent, false), context, true);
-                holder = vodViewHolder;
+                holder = new TrendingNowVodViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_trending_now_vod_view_layout, parent, false), context, true);
                 break;
             case -1:
-                NoMoreViewHolder noMoreHolder = new NoMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_buttom_no_content_layout, null));
-                holder = noMoreHolder;
+                holder = new NoMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_buttom_no_content_layout, null));
                 break;
             default:
                 break;

@@ -17,8 +17,7 @@ public class GetMagazineInfoRequest {
     private String userId;
 
     private String buildUrl(String ip) {
-        String url = String.format("%sgetmagazineinfo.jsp", ip);
-        return url;
+        return String.format("%sgetmagazineinfo.jsp", ip);
     }
 
     private HashMap<String, String> buildParams() {

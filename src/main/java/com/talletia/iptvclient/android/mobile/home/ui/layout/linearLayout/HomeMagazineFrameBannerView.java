@@ -412,8 +412,7 @@ public class HomeMagazineFrameBannerView extends LinearLayout implements View.On
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        int screenWidth = wm.getDefaultDisplay().getWidth();
-        return screenWidth;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public interface BannerClickListener {

@@ -173,8 +173,7 @@ public class HomeNewVodSubscribeView extends RelativeLayout {
         LogEx.d("HomeNewVodSubscribeView", "validityPeriod=" + validityPeriod);
         String currentDate = TimeUtil.format(TimeUtil.getSysTime(), "yyyy.MM.dd");
         java.util.Date startDate = DateUtil.startOfDay(DateUtil.parseDotDateTime(currentDate));
-        String addDate = DateUtil.addDaysFormatted(startDate, validityPeriod, "yyyy.MM.dd HH:mm:ss", false);
-        return addDate;
+        return DateUtil.addDaysFormatted(startDate, validityPeriod, "yyyy.MM.dd HH:mm:ss", false);
     }
 
     /**
