@@ -238,17 +238,17 @@ public class TwoRowCardViewHolder extends RecyclerView.ViewHolder {
      * an Activity nothing is set at all and the view keeps its current drawable.
      */
     private void loadImage(String url, ImageView imageView) {
-        String str = ServerAddress.getInstance().getPctResourceServer();
+        String imageUrl = ServerAddress.getInstance().getPctResourceServer();
         if (context instanceof Activity) {
-            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(imageUrl)) {
                 // Plain concatenation with no separator inserted, e.g. prefix "base/" and url
                 // "a.jpg" give "base/a.jpg".
-                str = str + url;
-                LogEx.d("Home<2_3A+3A>ViewHolder", "CardBean image url = " + str);
+                imageUrl = imageUrl + url;
+                LogEx.d("Home<2_3A+3A>ViewHolder", "CardBean image url = " + imageUrl);
                 // Skips loading while the Activity is finishing; the view is then left unchanged.
                 if (context != null && !((Activity) context).isFinishing()) {
                     Glide.with(context).
-                            load(str).
+                            load(imageUrl).
                             placeholder(R.drawable.default_poster_thumb).
                             error(R.drawable.default_poster_thumb).
                             crossFade(300).

@@ -272,11 +272,11 @@ public class MenuPopupWindow extends PopupWindow {
      * "1". The counter is per menu instance and wraps negative past Integer.MAX_VALUE.
      */
     final synchronized String nextSequence() {
-        String str = String.valueOf(++sequence);
+        String number = String.valueOf(++sequence);
         NumberFormat format = NumberFormat.getNumberInstance();
         format.setMinimumIntegerDigits(8);
         format.setGroupingUsed(false);
-        return str;
+        return number;
     }
 
     /**

@@ -211,11 +211,11 @@ public class HomeTabCustomFragment extends HomeTabBaseFragment {
             epgDomain = ServerAddress.getInstance().getRecommendServer();
         }
 
-        String str = "http://{epgdomain}/udas/rest/query/programsbytag";
+        String urlTemplate = "http://{epgdomain}/udas/rest/query/programsbytag";
 
         // The scheme is replaced together with the placeholder, so the URL carries whatever scheme
         // epgDomain itself includes.
-        String strUrl = str.replace("http://{epgdomain}",
+        String strUrl = urlTemplate.replace("http://{epgdomain}",
                 epgDomain);
         LogEx.d("HomeTabCustomFragment",  "sdkQueryRecommend TAGProgram list  URL=" + strUrl);
         StringBuffer paramstrbuf = new StringBuffer();

@@ -17,11 +17,11 @@ class PraiseResultListener implements SDKCommunityMgr.OnAddPraiseReturnListener 
         adapter = a; view = v; position = p; bean = b;
     }
     @Override
-    public void onAddPraiseReturn(int i, String s, String s1) {
-        LogEx.d("AdapterComment", "onAddPraiseReturn i = " + i + "  s = " + s);
+    public void onAddPraiseReturn(int resultCode, String errorMsg, String data) {
+        LogEx.d("AdapterComment", "onAddPraiseReturn i = " + resultCode + "  s = " + errorMsg);
         // Only return code 0 changes the row: the icon turns pressed and the count goes up by one,
         // for example "12" to "13". A non-numeric count throws NumberFormatException.
-        if (i == 0) {
+        if (resultCode == 0) {
             view.setBackgroundResource(R.drawable.comment_praise_press_bg);
             adapter.comments.get(position)
                     .setTotalpraise("" + (Integer.parseInt(bean.getTotalpraise()) + 1));

@@ -20,11 +20,11 @@ class CommentAddReturnListener implements SDKCommunityMgr.OnAddCommentReturnList
     }
 
     @Override
-    public void onAddCommentReturn(int i, String s, String rsp) {
-        LogEx.d(CommentEditFragment.class.getSimpleName(), "i = " + i + " s = " + s);
+    public void onAddCommentReturn(int resultCode, String errorMsg, String rsp) {
+        LogEx.d(CommentEditFragment.class.getSimpleName(), "i = " + resultCode + " s = " + errorMsg);
         // Result code 0 means success. Any other code only shows the failure toast and posts no
         // event.
-        if (i == 0) {
+        if (resultCode == 0) {
             commentEditFragment.pop();
             ToastHelper.getInstance().show(R.string.toast_comment_s);
             // The event carries a locally built copy of the new comment, made from the edit field

@@ -16,19 +16,19 @@ class CommentListReturnListener implements SDKCommunityMgr.OnCommentListReturnLi
     }
 
     @Override
-    public void onCommentListReturn(int i, String s, String rsp) {
-        LogEx.d(CommentFragment.class.getSimpleName(), "i = " + i + " messge = " + s + "  rsp = " + rsp);
+    public void onCommentListReturn(int resultCode, String errorMsg, String rsp) {
+        LogEx.d(CommentFragment.class.getSimpleName(), "i = " + resultCode + " messge = " + errorMsg + "  rsp = " + rsp);
         // Every path ends in updateViews, so the page is updated after success, a parse error or a
         // server error alike.
-        if (i == 0) {
+        if (resultCode == 0) {
             try {
                 JSONObject jsonObject = new JSONObject(rsp);
                 commentFragment.totalCount = jsonObject.optString("totalcount");
                 JSONArray data = jsonObject.optJSONArray("data");
                 // Parsed comments are appended to the ones already loaded.
                 for (int j = 0; data != null && j < data.length(); j++) {
-                    JSONObject obj = data.getJSONObject(j);
-                    CommentBean bean = CommentBean.parseJsonToBean(obj);
+                    JSONObject item = data.getJSONObject(j);
+                    CommentBean bean = CommentBean.parseJsonToBean(item);
                     commentFragment.comments.add(bean);
                 }
                 LogEx.d(CommentFragment.class.getSimpleName(), "mListComments size = " + commentFragment.comments.size());

@@ -18,14 +18,14 @@ class PraiseResultListener implements SDKCommunityMgr.OnAddPraiseReturnListener 
     }
 
     @Override
-    public void onAddPraiseReturn(int i, String s, String rsp) {
-        LogEx.d("CommentReplyFragment", "onAddPraiseReturn i = " + i + "  s = " + s);
-        if (0 == i) {
+    public void onAddPraiseReturn(int resultCode, String errorMsg, String rsp) {
+        LogEx.d("CommentReplyFragment", "onAddPraiseReturn i = " + resultCode + "  s = " + errorMsg);
+        if (0 == resultCode) {
             fragment.zanImage.setBackgroundResource(R.drawable.comment_praise_press_bg);
-            String str = String.valueOf(fragment.comment.getTotalpraise());
+            String totalPraise = String.valueOf(fragment.comment.getTotalpraise());
             // The shown count is the stored total plus one, so a stored 4 shows 5. An empty total
             // counts as 0.
-            int praiseCount = TextUtils.isEmpty(str) ? 0 : Integer.parseInt(str);
+            int praiseCount = TextUtils.isEmpty(totalPraise) ? 0 : Integer.parseInt(totalPraise);
             fragment.zanCountView.setText("" + (praiseCount + 1));
         }
     }

@@ -22,11 +22,11 @@ class ReplyAddReturnListener implements SDKCommunityMgr.OnAddReplyReturnListener
     }
 
     @Override
-    public void onAddReplyReturn(int i, String s, String rsp) {
-        LogEx.d(CommentEditFragment.class.getSimpleName(), "i = " + i + " s = " + s);
+    public void onAddReplyReturn(int resultCode, String errorMsg, String rsp) {
+        LogEx.d(CommentEditFragment.class.getSimpleName(), "i = " + resultCode + " s = " + errorMsg);
         // Result code 0 means success. Any other code only shows the failure toast and posts no
         // event.
-        if (i == 0) {
+        if (resultCode == 0) {
             commentEditFragment.pop();
             ToastHelper.getInstance().show(R.string.toast_reply_s);
             CommentEvent commentEvent = new CommentEvent();

@@ -21,11 +21,11 @@ class ReplyListListener implements SDKCommunityMgr.OnReplyListReturnListener {
     }
 
     @Override
-    public void onReplyListReturn(int i, String s, String rsp) {
-        LogEx.d("CommentReplyFragment", "i = " + i + " message = " + s + "  rsp = " + rsp);
+    public void onReplyListReturn(int resultCode, String errorMsg, String rsp) {
+        LogEx.d("CommentReplyFragment", "i = " + resultCode + " message = " + errorMsg + "  rsp = " + rsp);
         // Only code 0 parses the response. pageNo moves forward only after a page has parsed, so a
         // failed page leaves it unchanged.
-        if (i == 0) {
+        if (resultCode == 0) {
             try {
                 JSONObject responseObject = new JSONObject(rsp);
                 // optString gives "" when totalcount is absent.

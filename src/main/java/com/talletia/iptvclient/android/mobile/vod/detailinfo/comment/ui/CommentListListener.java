@@ -21,9 +21,9 @@ class CommentListListener implements SDKCommunityMgr.OnCommentListReturnListener
     }
 
     @Override
-    public void onCommentListReturn(int i, String s, String rsp) {
-        LogEx.d("DetailCommentLayout", "i = " + i + " messge = " + s + "  rsp = " + rsp);
-        if (i == 0) {
+    public void onCommentListReturn(int resultCode, String errorMsg, String rsp) {
+        LogEx.d("DetailCommentLayout", "i = " + resultCode + " messge = " + errorMsg + "  rsp = " + rsp);
+        if (resultCode == 0) {
             try {
                 JSONObject responseObject = new JSONObject(rsp);
                 // optString gives "" when totalcount is absent, which refreshCommentView shows as

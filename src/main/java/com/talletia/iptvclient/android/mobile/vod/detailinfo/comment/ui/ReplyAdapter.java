@@ -54,9 +54,9 @@ public class ReplyAdapter extends RecyclerView.Adapter {
                     TextUtils.htmlEncode(String.valueOf(userId)), TextUtils.htmlEncode(String.valueOf(strContent)));
             replyViewHolder.contentView.setText(Html.fromHtml(reply));
             replyViewHolder.timeView.setText(CommentTimeUtils.formatCommentTime(context, bean.getCreateTime()));
-            String str = StringResolver.getString(R.string.reply_floor);
+            String floorFormat = StringResolver.getString(R.string.reply_floor);
             // reply_floor must take the floor number as its one format argument.
-            replyViewHolder.floorView.setText(String.format(str, String.valueOf(count - i)));
+            replyViewHolder.floorView.setText(String.format(floorFormat, String.valueOf(count - i)));
         }
     }
 
