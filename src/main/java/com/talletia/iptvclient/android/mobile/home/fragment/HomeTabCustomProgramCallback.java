@@ -16,8 +16,8 @@ class HomeTabCustomProgramCallback implements SDKNetHTTPRequest.IHTTPRequestRetu
     }
 
     @Override
-    public void onFailReturn(int arg1, String arg0) {
-        LogEx.d("HomeTabCustomFragment", "TAGProgram  onFailReturn,arg0= " + arg0 + " ,arg1=" + arg1);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("HomeTabCustomFragment", "TAGProgram  onFailReturn,arg0= " + errorMsg + " ,arg1=" + errorCode);
         fragment.finishLoading();
     }
 

@@ -24,10 +24,10 @@ class LabelQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
 	 * 查询栏目列表回调
 	 */
 	@Override
-	public void onDataReturn(String arg0) {
+	public void onDataReturn(String data) {
 		// Parse and handling errors are logged and swallowed so initTabNav still runs.
 		try {
-			JSONObject object = new JSONObject(arg0);
+			JSONObject object = new JSONObject(data);
 			LogEx.d("HomeFragment", " queryLabelList onDataReturn : object " + object.toString());
 			
 			homeFragment.handleColumnListResponse(object);

@@ -20,15 +20,15 @@ class MagazineDetailCallback implements SDKNetHTTPRequest.IHTTPRequestReturnList
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         // A request failure and any code other than "0000" show the same network error toast.
         ToastHelper.getInstance().show(StringResolver.getString(R.string.network_exception_please_try_later));
     }
 
     @Override
-    public void onDataReturn(String arg0) {
+    public void onDataReturn(String response) {
         try {
-            JSONObject data = new JSONObject(arg0);
+            JSONObject data = new JSONObject(response);
             // optString gives "" for a missing code, so that case takes the error branch.
             String code = data.optString("code");
 

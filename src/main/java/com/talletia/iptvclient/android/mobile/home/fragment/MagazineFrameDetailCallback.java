@@ -21,15 +21,15 @@ class MagazineFrameDetailCallback implements SDKNetHTTPRequest.IHTTPRequestRetur
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         ToastHelper.getInstance().show(StringResolver.getString(R.string.network_exception_please_try_later));
     }
 
     @Override
-    public void onDataReturn(String arg0) {
-        LogEx.d("HomeMagazineFragment", "frame detail = " + arg0);
+    public void onDataReturn(String response) {
+        LogEx.d("HomeMagazineFragment", "frame detail = " + response);
         try {
-            JSONObject data = new JSONObject(arg0);
+            JSONObject data = new JSONObject(response);
 
             String code = data.optString("code");
 

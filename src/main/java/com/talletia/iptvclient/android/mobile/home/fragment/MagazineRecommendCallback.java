@@ -17,18 +17,18 @@ class MagazineRecommendCallback implements SDKNetHTTPRequest.IHTTPRequestReturnL
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
-        LogEx.d("HomeMagazineFragment", "query recom failed i = " + arg0 + " s = " + arg1);
+    public void onFailReturn(int errorCode, String errorMsg) {
+        LogEx.d("HomeMagazineFragment", "query recom failed i = " + errorCode + " s = " + errorMsg);
         // The adapter's e() runs on failure as well as after every response.
         magazineFragment.recyclerAdapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void onDataReturn(String arg0) {
-        LogEx.d("HomeMagazineFragment", "query recom s = " + arg0);
+    public void onDataReturn(String response) {
+        LogEx.d("HomeMagazineFragment", "query recom s = " + response);
         try {
-            JSONObject data = new JSONObject(arg0);
+            JSONObject data = new JSONObject(response);
 
             String code = data.optString("code");
 

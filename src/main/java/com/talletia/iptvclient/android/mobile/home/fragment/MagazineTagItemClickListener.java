@@ -15,10 +15,10 @@ class MagazineTagItemClickListener implements AdapterView.OnItemClickListener {
         this.magazineFragment = magazineFragment;
     }
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 indexes workTags directly, so workTags must stay in the adapter's order. The page
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes workTags directly, so workTags must stay in the adapter's order. The page
         // also receives the tag id on its own under "tagId".
-        MagazineTagInfoBean tagInfoBean = magazineFragment.workTags.get(arg2);
+        MagazineTagInfoBean tagInfoBean = magazineFragment.workTags.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("MagazineTagInfoBean", tagInfoBean);
         bundle.putBoolean("isMagazine", true);

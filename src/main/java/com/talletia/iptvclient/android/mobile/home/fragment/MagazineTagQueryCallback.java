@@ -18,14 +18,14 @@ class MagazineTagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLi
     }
 
     @Override
-    public void onFailReturn(int arg0, String arg1) {
+    public void onFailReturn(int errorCode, String errorMsg) {
         // A failure is only logged, and typeOneTags stays unchanged.
-        LogEx.d("HomeMagazineFragment", "sdkQueryTag s = " + arg1 +" i = "+arg0);
+        LogEx.d("HomeMagazineFragment", "sdkQueryTag s = " + errorMsg +" i = "+errorCode);
     }
 
     @Override
-    public void onDataReturn(String arg0) {
-        LogEx.d("HomeMagazineFragment", "sdkQueryTag s = " + arg0);
+    public void onDataReturn(String data) {
+        LogEx.d("HomeMagazineFragment", "sdkQueryTag s = " + data);
         //获取平台标签列表 成功     	
 
         try {
@@ -35,7 +35,7 @@ class MagazineTagQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLi
             itemBean.setTagname("推荐模板");
             itemBean.setTagid("-1");
             magazineFragment.typeOneTags.add(itemBean);
-            JSONObject jsonObject = new JSONObject(arg0);
+            JSONObject jsonObject = new JSONObject(data);
             // A missing "message" array throws. The fixed entry and any tags already parsed stay
             // in the list, and updateTags is skipped.
             JSONArray jsonArr = jsonObject.getJSONArray("message");

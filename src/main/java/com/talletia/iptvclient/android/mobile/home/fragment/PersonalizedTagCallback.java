@@ -14,13 +14,13 @@ class PersonalizedTagCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLis
 		this.homeFragment = homeFragment;
 	}
 	@Override
-	public void onDataReturn(String arg0) {
-		LogEx.d(HomeFragment.className, " do add personalized tags ,onDataReturn : " + arg0);
+	public void onDataReturn(String data) {
+		LogEx.d(HomeFragment.className, " do add personalized tags ,onDataReturn : " + data);
 	}
 
 	@Override
-	public void onFailReturn(int arg0, String arg1) {
-		LogEx.d(HomeFragment.className, "do add personalized tags failed , returncode : " + arg0 + " , errormsg : " + arg1);
+	public void onFailReturn(int errorCode, String errorMsg) {
+		LogEx.d(HomeFragment.className, "do add personalized tags failed , returncode : " + errorCode + " , errormsg : " + errorMsg);
 	}
 
 }

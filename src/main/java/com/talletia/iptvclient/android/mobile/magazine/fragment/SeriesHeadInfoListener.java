@@ -17,36 +17,36 @@ import org.json.JSONObject;
 class SeriesHeadInfoListener implements SDKVodMgr.OnSeriesHeadInfoReturnListener {
     final MagazineSearchAddFragment fragment;
 
-    SeriesHeadInfoListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SeriesHeadInfoListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSeriesHeadInfoReturn(String paramString1, String paramString2, String paramString3) {
+    public void onSeriesHeadInfoReturn(String returnCode, String errorMsg, String data) {
         // The dialog is dismissed before any parsing.
         this.fragment.dismissLoadingDialog();
-        LogEx.d("SearchFragmentNew", "data = " + paramString3);
+        LogEx.d("SearchFragmentNew", "data = " + data);
         // Tags are written only when both the call result and the body returncode are "0". Data
         // entry i goes to selectedPrograms entry i by position.
-        if ("0".equals(paramString1)) {
+        if ("0".equals(returnCode)) {
             try {
-                JSONObject localJSONObject = new JSONObject(paramString3);
-                if ("0".equals(localJSONObject.optString("returncode"))) {
-                    JSONArray localJSONArray = localJSONObject.optJSONArray("data");
-                    for (int i = 0; i < localJSONArray.length(); i++) {
+                JSONObject result = new JSONObject(data);
+                if ("0".equals(result.optString("returncode"))) {
+                    JSONArray items = result.optJSONArray("data");
+                    for (int i = 0; i < items.length(); i++) {
                         this.fragment.selectedPrograms.get(i)
-                                .setTag(localJSONArray.getJSONObject(i).optString("telecomcode"));
+                                .setTag(items.getJSONObject(i).optString("telecomcode"));
                     }
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         // The event is posted in every case, including failures, and then carries programs with no
         // tag set by this call.
-        MagazineListEvent localMagazineListEvent = new MagazineListEvent();
-        localMagazineListEvent.setPrograms(this.fragment.selectedPrograms);
-        EventBus.getDefault().post(localMagazineListEvent);
+        MagazineListEvent event = new MagazineListEvent();
+        event.setPrograms(this.fragment.selectedPrograms);
+        EventBus.getDefault().post(event);
         // getActivity returns null once the fragment is detached.
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().finish();

@@ -15,9 +15,9 @@ class PopupProgressListener implements RatingPopupWindow.OnRatingListener
     }
 
     @Override
-    public void onRatingChanged(float paramFloat)
+    public void onRatingChanged(float rating)
     {
         // The int cast truncates, so 3.5 becomes 7 and 2.75 becomes 5.
-        clickListener.fragment.onRatingSelected((int)(paramFloat * 2.0F));
+        clickListener.fragment.onRatingSelected((int)(rating * 2.0F));
     }
 }

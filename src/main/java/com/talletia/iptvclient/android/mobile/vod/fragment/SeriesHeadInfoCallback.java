@@ -45,8 +45,8 @@ class SeriesHeadInfoCallback implements SDKVodMgr.OnSeriesHeadInfoReturnListener
 				// containers untouched.
 				if(array.length() > 0)
 				{
-					JSONObject obj = array.getJSONObject(0);
-					owner.seriesHeadBean = SeriesHeadBean.getSeriesHeadBeanFromJSon(obj);
+					JSONObject head = array.getJSONObject(0);
+					owner.seriesHeadBean = SeriesHeadBean.getSeriesHeadBeanFromJSon(head);
 					String title = owner.seriesHeadBean.getProgramname();
 					owner.titleText.setText(title);
 					

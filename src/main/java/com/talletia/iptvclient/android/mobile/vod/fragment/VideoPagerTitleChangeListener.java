@@ -24,8 +24,8 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
      * the selected color, and tells the fragment its position.
      */
     @Override
-    public void onSelected(int arg0, int arg1) {
-        LogEx.d("VideoFragment", "setOnPagerTitleChangeListener onSelected=" + arg0);
+    public void onSelected(int index, int totalCount) {
+        LogEx.d("VideoFragment", "setOnPagerTitleChangeListener onSelected=" + index);
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.viewpager_title_selected_color));
         adapter.videoFragment.activity.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_selected_color);
         // Font sizes change only when the property is not "1". "isAt" gates the selected size and
@@ -40,7 +40,7 @@ class VideoPagerTitleChangeListener implements net.lucode.hackware.magicindicato
     }
 
     @Override
-    public void onDeselected(int arg0, int arg1) {
+    public void onDeselected(int index, int totalCount) {
         titleView.setTextColor(ThemeManager.getInstance().getColor(R.color.vod_viewpager_unselectd_textcolor));
         adapter.videoFragment.activity.registerThemeAttr(titleView, "textColor", R.color.viewpager_title_normal_color);
         if (!"1".equals(ConfigMgr.readPropertie("isShow"))) {

@@ -16,9 +16,9 @@ class PrevueDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
     }
 
     @Override
-    public void onFailReturn(int statuscode, String arg1)
+    public void onFailReturn(int statuscode, String errorMsg)
     {
-        LogEx.w("TodayPrevueColumnView", "errorcode:" + statuscode + " ,errormessage:" + arg1);
+        LogEx.w("TodayPrevueColumnView", "errorcode:" + statuscode + " ,errormessage:" + errorMsg);
         // An HTTP failure hides the whole column.
         view.setVisibility(View.GONE);
 
@@ -30,12 +30,12 @@ class PrevueDataListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener
     }
 
     @Override
-    public void onDataReturn(String arg0)
+    public void onDataReturn(String data)
     {
-        LogEx.d("TodayPrevueColumnView", "Recommend Prevue Data:  onDataReturn,arg0= " + arg0);
+        LogEx.d("TodayPrevueColumnView", "Recommend Prevue Data:  onDataReturn,arg0= " + data);
         try
         {
-            JSONObject jsonObject = new JSONObject(arg0);
+            JSONObject jsonObject = new JSONObject(data);
             // On success, parseResponse decides what is shown. Any parse error hides the view.
             view.parseResponse(jsonObject);
         }

@@ -20,16 +20,16 @@ class RecommendChannelListListener implements SDKHomePageMgr.OnRecommendChannelL
     }
 
     @Override
-    public void onRecommendChannelListReturn(String arg0, String arg1, String arg2)
+    public void onRecommendChannelListReturn(String returnCode, String errorMsg, String data)
     {
         // On success, parseData decides what is shown. A JSON error is only logged and leaves
         // visibility unchanged, whereas a non-zero code hides the view.
-        if (TextUtils.equals(arg0, "0"))
+        if (TextUtils.equals(returnCode, "0"))
         {
             JSONObject jsonObject;
             try
             {
-                jsonObject = new JSONObject(arg2);
+                jsonObject = new JSONObject(data);
                 HomeRecommendTVColumnView.parseRecommendData(view, jsonObject);
             }
             catch (Exception e)
@@ -39,8 +39,8 @@ class RecommendChannelListListener implements SDKHomePageMgr.OnRecommendChannelL
         }
         else
         {
-            LogEx.e(HomeRecommendTVColumnView.TAG, "onRecommendChannelListReturn fiald errorcode=" + arg0 + " ErrorMsg="
-                    + arg1);
+            LogEx.e(HomeRecommendTVColumnView.TAG, "onRecommendChannelListReturn fiald errorcode=" + returnCode + " ErrorMsg="
+                    + errorMsg);
             view.setVisibility(View.GONE);
         }
 

@@ -20,13 +20,13 @@ class RecommendVodListListener implements SDKHomePageMgr.OnRecommendVodListRetur
     }
 
     @Override
-    public void onRecommendVodListReturn(String arg0, String arg1, String data)
+    public void onRecommendVodListReturn(String returnCode, String errorMsg, String data)
     {
         LogEx.d("HomeRecommendVODColumnView", "data : " + data);
 
         // Only code "0" is parsed. A parse failure is logged without hiding the view, while any
         // other code hides it.
-        if(TextUtils.equals(arg0, "0"))
+        if(TextUtils.equals(returnCode, "0"))
         {
             try
             {
@@ -41,8 +41,8 @@ class RecommendVodListListener implements SDKHomePageMgr.OnRecommendVodListRetur
         }
         else
         {
-            LogEx.e("HomeRecommendVODColumnView", "onRecommendVodListReturn fiald errorcode=" + arg0 + " ErrorMsg="
-                    + arg1);
+            LogEx.e("HomeRecommendVODColumnView", "onRecommendVodListReturn fiald errorcode=" + returnCode + " ErrorMsg="
+                    + errorMsg);
             view.setVisibility(View.GONE);
         }
 
