@@ -8,11 +8,11 @@ import android.view.View;
 class MoreFragmentClickListener implements View.OnClickListener {
     final HomeTrendingNowMoreFragment owner;
 
-    MoreFragmentClickListener(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment) {
-        this.owner = paramHomeTrendingNowMoreFragment;
+    MoreFragmentClickListener(HomeTrendingNowMoreFragment owner) {
+        this.owner = owner;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.pop();
     }
 }

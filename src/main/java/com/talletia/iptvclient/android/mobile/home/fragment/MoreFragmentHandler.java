@@ -10,16 +10,16 @@ class MoreFragmentHandler extends Handler
 {
   final HomeTrendingNowMoreFragment owner;
 
-  MoreFragmentHandler(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment)
+  MoreFragmentHandler(HomeTrendingNowMoreFragment owner)
   {
-    this.owner = paramHomeTrendingNowMoreFragment;
+    this.owner = owner;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // Only message 0 is acted on, and only once adapter is set.
-    if ((paramMessage.what == 0) && (this.owner.adapter != null)) {
+    if ((msg.what == 0) && (this.owner.adapter != null)) {
       this.owner.adapter.notifyDataSetChanged();
     }
   }

@@ -10,12 +10,12 @@ class MoreFragmentRefreshListener
 {
   final HomeTrendingNowMoreFragment owner;
 
-  MoreFragmentRefreshListener(HomeTrendingNowMoreFragment paramHomeTrendingNowMoreFragment)
+  MoreFragmentRefreshListener(HomeTrendingNowMoreFragment owner)
   {
-    this.owner = paramHomeTrendingNowMoreFragment;
+    this.owner = owner;
   }
   
-  public void onRefresh(RefreshLayout paramRefreshLayout)
+  public void onRefresh(RefreshLayout refreshLayout)
   {
     this.owner.loadDataIfIdle();
   }

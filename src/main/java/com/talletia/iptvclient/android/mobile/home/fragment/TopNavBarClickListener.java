@@ -13,15 +13,14 @@ import org.greenrobot.eventbus.EventBus;
 class TopNavBarClickListener implements View.OnClickListener {
     final CommonAnhuiTopNavBarFragment owner;
 
-    TopNavBarClickListener(CommonAnhuiTopNavBarFragment paramCommonAnhuiTopNavBarFragment) {
-        this.owner = paramCommonAnhuiTopNavBarFragment;
+    TopNavBarClickListener(CommonAnhuiTopNavBarFragment owner) {
+        this.owner = owner;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clicks that NetworkUtil reports as too frequent are dropped without posting.
         if (!NetworkUtil.isOperateTooFrequent()) {
-            FilterEvent localFilterEvent = new FilterEvent(0, false, "VideoNewFragmentFilter");
-            EventBus.getDefault().post(localFilterEvent);
+            EventBus.getDefault().post(new FilterEvent(0, false, "VideoNewFragmentFilter"));
         }
     }
 }

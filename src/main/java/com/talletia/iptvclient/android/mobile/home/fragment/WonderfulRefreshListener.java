@@ -5,14 +5,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 class WonderfulRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeWonderfulFragment owner;
 
-    WonderfulRefreshListener(HomeWonderfulFragment paramHomeWonderfulFragment) {
-        this.owner = paramHomeWonderfulFragment;
+    WonderfulRefreshListener(HomeWonderfulFragment owner) {
+        this.owner = owner;
     }
 
     /**
      * hasPendingUpdate is set before refreshAllViews runs, so it is already true during that call.
      */
-    public void onRefresh(RefreshLayout paramRefreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.owner.hasPendingUpdate = true;
         this.owner.refreshAllViews();
     }

@@ -9,12 +9,12 @@ import android.view.View;
 class ClearSearchClickListener implements View.OnClickListener {
     final MagazineSearchAddFragment fragment;
 
-    ClearSearchClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    ClearSearchClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Both flags are set before onSearchTextChanged so that it sees the cleared state.
         this.fragment.hasSearched = false;
         this.fragment.searchEdit.setText("");

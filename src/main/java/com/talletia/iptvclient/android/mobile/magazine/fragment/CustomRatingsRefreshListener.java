@@ -10,12 +10,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 class CustomRatingsRefreshListener implements OnRefreshListener {
     final CustomRatingsStatisticsFragment fragment;
 
-    CustomRatingsRefreshListener(CustomRatingsStatisticsFragment paramCustomRatingsStatisticsFragment) {
-        this.fragment = paramCustomRatingsStatisticsFragment;
+    CustomRatingsRefreshListener(CustomRatingsStatisticsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onRefresh(RefreshLayout paramRefreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.pageSize = 0;
         this.fragment.pageNumber = 0;
         this.fragment.loadMagazineInfo();

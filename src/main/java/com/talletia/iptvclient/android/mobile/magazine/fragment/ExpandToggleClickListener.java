@@ -8,12 +8,12 @@ import android.view.View;
 class ExpandToggleClickListener implements View.OnClickListener {
     final MagazineSearchAddFragment fragment;
 
-    ExpandToggleClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    ExpandToggleClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.fragment.historyAdapter.setExpanded(!this.fragment.historyAdapter.isExpanded());
         // Only with more than 8 entries does expanding hide the more button and
         // mark history unfolded. Every other case defers to updateHistoryVisibility.

@@ -11,15 +11,15 @@ import com.talletia.iptvclient.android.mobile.magazine.adapter.MagazineEditAdapt
 class InitAdapterRunnable implements Runnable {
     final MagazineSearchAddFragment fragment;
 
-    InitAdapterRunnable(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    InitAdapterRunnable(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this.fragment.activity);
-        localLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.fragment.programEditRecycler.setLayoutManager(localLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.activity);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.fragment.programEditRecycler.setLayoutManager(layoutManager);
         this.fragment.programEditAdapter = new MagazineEditAdapter(this.fragment.activity, this.fragment.selectedPrograms);
         this.fragment.programEditRecycler.setAdapter(this.fragment.programEditAdapter);
         if (this.fragment.programEditAdapter != null) {

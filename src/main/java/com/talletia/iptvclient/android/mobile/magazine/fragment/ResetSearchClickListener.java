@@ -8,12 +8,12 @@ import android.view.View;
 class ResetSearchClickListener implements View.OnClickListener {
     final MagazineSearchAddFragment fragment;
 
-    ResetSearchClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    ResetSearchClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.fragment.clearSearch();
         this.fragment.updateHistoryVisibility();
     }

@@ -9,12 +9,12 @@ import android.view.View;
 class SearchClickListener implements View.OnClickListener {
     final MagazineSearchAddFragment fragment;
 
-    SearchClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SearchClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Taps that isFrequentClick reports are ignored.
         if (!this.fragment.isFrequentClick()) {
             // Typed text is searched first. With an empty box the hint keyword is searched, and

@@ -11,12 +11,12 @@ import com.talletia.iptvclient.android.mobile.download.helper.ui.toast.ToastHelp
 class SubmitClickListener implements View.OnClickListener {
     final MagazineSearchAddFragment fragment;
 
-    SubmitClickListener(MagazineSearchAddFragment paramMagazineSearchAddFragment) {
-        this.fragment = paramMagazineSearchAddFragment;
+    SubmitClickListener(MagazineSearchAddFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if ((this.fragment.selectedPrograms != null) && (this.fragment.selectedPrograms.size() > 0)) {
             // OK is disabled before the request is sent, so repeated taps cannot start a second
             // request.

@@ -9,13 +9,13 @@ class ColumnTitleClickListener implements View.OnClickListener
 {
     final CommenVideoColumnView columnView;
 
-    ColumnTitleClickListener(CommenVideoColumnView paramCommenVideoColumnView)
+    ColumnTitleClickListener(CommenVideoColumnView columnView)
     {
-        columnView = paramCommenVideoColumnView;
+        this.columnView = columnView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (columnView.columnListener != null)
         {
