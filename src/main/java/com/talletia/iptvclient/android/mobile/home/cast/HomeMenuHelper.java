@@ -161,11 +161,11 @@ public class HomeMenuHelper {
      * Scene "1" opens the play list at the box's position. currentplayIndex is "group,child", so
      * "2,5" gives index 2 and childIndex 5. The dialog is dismissed only in this branch.
      */
-    void handleSceneData(JSONObject obj) {
+    void handleSceneData(JSONObject sceneData) {
         VideoDetailBean detailbean = new VideoDetailBean();
-        detailbean.setCurrentplayIndex(obj.optString("currentplayIndex"));
-        detailbean.setVideoelapsedtime(obj.optString("videoelapsedtime"));
-        detailbean.setBreakpoint(obj.optString("breakpoint"));
+        detailbean.setCurrentplayIndex(sceneData.optString("currentplayIndex"));
+        detailbean.setVideoelapsedtime(sceneData.optString("videoelapsedtime"));
+        detailbean.setBreakpoint(sceneData.optString("breakpoint"));
 
         if (!TextUtils.isEmpty(detailbean.getCurrentplayIndex())) {
             String[] indexinfo = detailbean.getCurrentplayIndex().split(",");
@@ -191,18 +191,18 @@ public class HomeMenuHelper {
      * "1,2,3", channelcode "a,,c", channelname "x,y,z". getString throws JSONException for a
      * missing field, which the callback catches.
      */
-    final void handleMultiPlay(JSONObject obj) throws JSONException {
+    final void handleMultiPlay(JSONObject sceneData) throws JSONException {
         ArrayList<DetailBean> playList = new ArrayList<DetailBean>();
-        String mixnoArr = obj.getString("mixno");
+        String mixnoArr = sceneData.getString("mixno");
         String[] mixnoarr = mixnoArr.split(",");
 
-        String channelcodeArr = obj.getString("channelcode");
+        String channelcodeArr = sceneData.getString("channelcode");
         // A positive limit keeps trailing empty codes, so "a,b," with three mixno entries yields
         // three codes and the last is generated below. The limit also caps the code count at the
         // mixno count.
         String[] channelcodearr = channelcodeArr.split(",", mixnoarr.length);
 
-        String channelnameArr = obj.getString("channelname");
+        String channelnameArr = sceneData.getString("channelname");
         String[] channelnamearr = channelnameArr.split(",", -1);
 
         // channels without a code get a generated one
