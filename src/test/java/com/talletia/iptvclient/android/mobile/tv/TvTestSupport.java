@@ -54,7 +54,7 @@ public class TvTestSupport {
 
     public void login(String user, String password) throws Exception {
         LoginManager.getInstance().login(user, password);
-        for (int i = 0; i < 60 && !LoginManager.isLoggedIn(); i++) {
+        for (int i = 0; i < 200 && !LoginManager.isLoggedIn(); i++) {
             driver.waitMs(50);
         }
     }
