@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.home.card;
 import android.view.View;
 
 import com.talletia.iptvclient.android.common.javabean.CardElementBean;
-import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
 
 class CardClickListener implements View.OnClickListener {
     private final TwoRowCardViewHolder holder;

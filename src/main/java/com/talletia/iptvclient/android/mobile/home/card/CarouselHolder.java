@@ -24,7 +24,6 @@ import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.eventbus.tab.TabSwitchEvent;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
-import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
 import com.talletia.iptvclient.android.common.javabean.models.MovieDetailBundleBean;
 import com.talletia.iptvclient.android.common.util.NetworkUtil;

@@ -20,7 +20,6 @@ import com.talletia.iptvclient.android.common.customview.viewgroup.decoration.Gr
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshFooter;
 import com.talletia.iptvclient.android.common.customview.viewgroup.layout.relativelayout.refresh.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.CardBean;
-import com.talletia.iptvclient.android.common.javabean.CardElementBean;
 import com.talletia.iptvclient.android.common.javabean.CardElementDataBean;
 import com.talletia.iptvclient.android.common.swipeback.SwipeBackLayout;
 import com.talletia.iptvclient.android.common.util.DensityUtils;

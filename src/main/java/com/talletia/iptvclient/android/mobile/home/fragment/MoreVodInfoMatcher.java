@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.javabean.ProgramDetail;
-import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
 
 /**
  * Sets each trending item's remark from the first column item whose program code equals its

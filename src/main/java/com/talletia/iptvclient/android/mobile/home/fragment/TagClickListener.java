@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
 
 /**
  * position is captured at bind time and read from sortedTags on tap, so it must still match that

@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 import android.text.TextUtils;
 
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
 import com.talletia.iptvclient.common.prevue.PrevueItem;
 
 /**

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.javabean.ProgramDetail;
-import com.talletia.iptvclient.android.common.javabean.models.ProgramInfo;
 
 /**
  * Sets each programme's remark from the first VOD detail whose program code equals the programme's

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.iptvclient.android.mobile.search.bean.ChannelInfo;
 
 /**
  * Tapping a suggestion row searches for its title.

@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.mobile.magazine.fragment;
 import com.video.androidsdk.log.LogEx;
 import com.video.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.eventbus.magazine.MagazineListEvent;
-import com.talletia.iptvclient.android.common.javabean.ItemBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;

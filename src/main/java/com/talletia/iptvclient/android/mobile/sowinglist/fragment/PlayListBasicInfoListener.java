@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.video.androidsdk.log.LogEx;
-import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,6 +1,5 @@
 package com.talletia.iptvclient.android.mobile.vod.fragment;
 
-import android.graphics.Bitmap;
 
 import com.video.androidsdk.log.LogEx;
 
