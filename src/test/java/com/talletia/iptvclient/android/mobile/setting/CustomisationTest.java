@@ -126,4 +126,18 @@ public class CustomisationTest {
         assertEquals(0, grid.getAdapter().getCount());
         assertTrue(BaseApp.getInstance().getDbManager().getColumnsByAccount(UserIdHelper.getUserId()).isEmpty());
     }
+
+    @Test
+    public void savedMagazineIsReadWithItsImages() throws Exception {
+        // a magazine kept on the device, as savedColumnIsDeletedAfterConfirmation's column
+        BaseApp.getInstance().getDbManager();
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("custom_data.db", 0, null);
+        ContentValues row = new ContentValues();
+        row.put("MagazineName", "Weekend movies");
+        row.put("ImgUrls", "/posters/m1.png");
+        row.put("Account", UserIdHelper.getUserId());
+        db.insert("custom_home_magazine_all_magazines", null, row);
+
+        assertEquals("/posters/m1.png", BaseApp.getInstance().getDbManager().getMagazinesByAccount(UserIdHelper.getUserId()).get(0).getImgUrls());
+    }
 }

@@ -45,7 +45,7 @@ public class MagazineDao extends BaseDao {
                 myMagazine.setProgramNames(  index==-1? myMagazine.getProgramNames() : cursor.getString(index) );
                 index = cursor.getColumnIndex("ProgramRatings");
                 myMagazine.setProgramRatings(  index==-1? myMagazine.getProgramRatings() : cursor.getString(index) );
-                index = cursor.getColumnIndex("");
+                index = cursor.getColumnIndex("ImgUrls");
                 myMagazine.setImgUrls(  index==-1? myMagazine.getImgUrls() : cursor.getString(index) );
                 index = cursor.getColumnIndex("Account");
                 myMagazine.setAccount(  index==-1? myMagazine.getAccount() : cursor.getString(index) );
