@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.player.fragment.PlayerFragment;
@@ -89,6 +90,31 @@ public class HomeWonderfulTest {
         row.findViewById(R.id.ll_more_layout).performClick();
         driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
         assertTrue(driver.app.current() instanceof HostActivity);
+    }
+
+    /** A series of a bottom row (the Series column) opens the series detail page, as the video tab's rows do. */
+    @Test
+    public void bottomRowSeriesOpensSeriesDetail() throws Exception {
+        HomeFragment home = driver.startHome();
+        LinearLayout content = (LinearLayout) home.tabFragments.get(0).getView().findViewById(R.id.home_content);
+        RecyclerView videos = null;
+        for (int i = 0; i < 100 && (videos == null || videos.getAdapter().getItemCount() == 0); i++) {
+            driver.app.waitMs(50);
+            for (int k = 0; k < content.getChildCount(); k++) {
+                View child = content.getChildAt(k);
+                if (child instanceof HomeHorizontalView
+                        && "Series".equals(((TextView) child.findViewById(R.id.column_title_txt)).getText().toString())) {
+                    videos = (RecyclerView) child.findViewById(R.id.home_dynamic_column_videos_recyclerview);
+                }
+            }
+        }
+        assertTrue("Series row", videos != null && videos.getAdapter().getItemCount() > 0);
+        final RecyclerView list = videos;
+        driver.app.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        driver.app.waitMs(1100);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.app.waitUntil(() -> driver.app.current() instanceof HostActivity);
+        assertEquals("seriesdetail", driver.app.current().getIntent().getStringExtra("fragmenttype"));
     }
 
     /** From the start (no TV page yet): a tap on the Catch-up row makes the TV page, which plays the programme's catch-up address. */

@@ -259,7 +259,7 @@ public class HomeHorizontalView extends GeneralColumnView {
 
     /**
      * Does nothing if the content type or code is empty. "Movie" becomes program type "1" (movie
-     * detail), and anything else becomes "14", which openChannel routes to VOD detail.
+     * detail), and anything else becomes "14", which openChannel routes to series detail.
      */
     final void openColumnItem() {
         if (TextUtils.isEmpty(columnBean.getContentType()) || TextUtils.isEmpty(columnBean.getContentCode())) return;
@@ -360,14 +360,14 @@ public class HomeHorizontalView extends GeneralColumnView {
 
     /**
      * Does nothing when the program type is empty. Type "1" opens movie detail, and every other
-     * type opens VOD detail.
+     * type opens series detail.
      */
     private void openChannel(ProgramBean channel) {
         if (!TextUtils.isEmpty(channel.getProgramType())) {
             if (channel.getProgramType().equals("1")) {
                 ActivityNavigator.openMovieDetail((Activity) context, channel.getProgramCode(), channel.getColumnCode());
             } else {
-                ActivityNavigator.openMovieDetail((Activity) context, channel.getProgramCode(), channel.getColumnCode());
+                ActivityNavigator.openSeriesDetail((Activity) context, channel.getProgramCode(), channel.getColumnCode());
             }
         }
     }
