@@ -77,14 +77,30 @@ public class MagazineTagFragment extends SupportFragment {
      */
     private boolean loaded;
 
+    public MagazineTagFragment() {
+    }
+
+    /**
+     * Tag and mode go in the arguments too, so a page that the system makes again (e.g. at a
+     * rotation) with the constructor above gets them back in onCreate.
+     */
     public MagazineTagFragment(String tagId, boolean isMagazineMode) {
         this.tagId = tagId;
         this.isMagazineMode = isMagazineMode;
+        Bundle bundle = new Bundle();
+        bundle.putString("tagId", tagId);
+        bundle.putBoolean("isMagazineMode", isMagazineMode);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            tagId = bundle.getString("tagId");
+            isMagazineMode = bundle.getBoolean("isMagazineMode");
+        }
         // Both lists must exist before onCreateView, because setupAdapter passes one of them to
         // the adapter.
         initLists();

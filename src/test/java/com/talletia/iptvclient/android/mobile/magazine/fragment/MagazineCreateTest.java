@@ -97,4 +97,17 @@ public class MagazineCreateTest {
         pages.driver.waitMs(1000);
         assertNull(pages.server.find("magazines", "magzname", "No tag"));
     }
+
+    /** The template hall (HostActivity magazinecreate) comes back with its tag pages when its activity is recreated. */
+    @Test
+    public void templateHallComesBackWhenTheActivityIsRecreated() throws Exception {
+        pages.logIn();
+        MagazineOrFrameFragment hall = (MagazineOrFrameFragment) pages.open("magazinecreate", new Bundle());
+        pages.driver.waitUntil(() -> hall.tagFragments.size() > 1 && hall.tagFragments.get(1).isAdded());
+        pages.controller.recreate();
+        MagazineOrFrameFragment again = (MagazineOrFrameFragment) pages.controller.get().getSupportFragmentManager().findFragmentById(R.id.rlayout_host);
+        pages.driver.waitUntil(() -> again.tagFragments.size() > 1 && again.tagFragments.get(1).isAdded());
+        assertEquals(hall.tagFragments.get(1).tagId, again.tagFragments.get(1).tagId);
+        assertTrue(again.tagFragments.get(1).isAdded());
+    }
 }
