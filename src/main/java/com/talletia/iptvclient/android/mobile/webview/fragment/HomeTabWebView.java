@@ -126,6 +126,12 @@ public class HomeTabWebView extends HomeTabBaseFragment {
             }
         }
 
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // a page has loaded: reloadUrl may now bring the tab back to its start page
+            ui.markActive();
+        }
 
     }
 

@@ -2,9 +2,11 @@ package com.talletia.iptvclient.android.mobile.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
@@ -86,6 +88,23 @@ public class HomeTabsTest {
         assertEquals("Guide", home.tabItems.get(5).getTabName());
         assertEquals(13, home.homeViewPager.getAdapter().getCount());
         assertTrue(home.tabFragments.get(12) instanceof HomeTabCustomFragment);
+    }
+
+    /** The web tab, left after its page and a link on it have loaded, shows its start page again. */
+    @Test
+    public void webTabGoesBackToItsPageWhenLeft() throws Exception {
+        HomeFragment home = driver.startHome();
+        driver.app.waitUntil(() -> home.homeViewPager.getAdapter().getCount() == 13);
+        home.homeViewPager.setCurrentItem(5);
+        driver.app.waitUntil(() -> home.tabFragments.get(5).getView() != null);
+        WebView web = (WebView) home.tabFragments.get(5).getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/web/videolist.html"));
+        // a link followed on the page, which the web view loads to its end
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl(shadowOf(web).getLastLoadedUrl().replace("videolist", "faq"));
+        driver.app.waitMs(100);
+        home.homeViewPager.setCurrentItem(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/web/videolist.html"));
     }
 
     /** A portal that names no recommend server: a tag tab asks the built-in one and lists its films. */
