@@ -204,6 +204,24 @@ public class OrdersTest {
         assertEquals("no TV purchase", 0, count(d.driver.current().getWindow().getDecorView(), PpvTvAdapter.class));
     }
 
+    /** A refresh empties the PPV list at once: a scroll before the reply binds no row of the old list. */
+    @Test
+    public void ppvListScrollsWhileItRefreshes() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            d.addOrder("{productcode:'ppv_vod" + i + "',contentname:'Movie One',producttype:'3',contenttype:'1',contentcode:'vod001',"
+                    + "begintime:'2026.12.01 00:00:00',endtime:'2026.12.03 00:00:00',price:'300'}");
+        }
+        d.startLoggedIn();
+        d.openHost("ppv", null);
+        View decor = d.driver.current().getWindow().getDecorView();
+        d.driver.waitUntil(() -> count(decor, PpvVodAdapter.class) == 12);
+        RecyclerView list = list(decor, PpvVodAdapter.class);
+        ((PpvVodAdapter) list.getAdapter()).loadOrders(null);
+        list.scrollBy(0, list.getHeight() * 3);
+        d.driver.waitUntil(() -> count(decor, PpvVodAdapter.class) == 12);
+        assertEquals(12, count(decor, PpvVodAdapter.class));
+    }
+
     /** The VIP page lists the portal's VIP products; ordering one goes to the billing stand-in, unpaid. */
     @Test
     public void vipMembershipOrderStaysUnpaid() throws Exception {
@@ -227,18 +245,24 @@ public class OrdersTest {
 
     /** Rows of the PPV list whose adapter is of the given class (-1 when there is none). */
     private static int count(View v, Class<?> adapterClass) {
+        RecyclerView list = list(v, adapterClass);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The PPV list whose adapter is of the given class (null when there is none). */
+    private static RecyclerView list(View v, Class<?> adapterClass) {
         if (v instanceof RecyclerView && adapterClass.isInstance(((RecyclerView) v).getAdapter())) {
-            return ((RecyclerView) v).getAdapter().getItemCount();
+            return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                int n = count(((ViewGroup) v).getChildAt(i), adapterClass);
-                if (n >= 0) {
-                    return n;
+                RecyclerView list = list(((ViewGroup) v).getChildAt(i), adapterClass);
+                if (list != null) {
+                    return list;
                 }
             }
         }
-        return -1;
+        return null;
     }
 
     /** Packages: subscribing answers unpaid; the ordered package's page cancels it. */

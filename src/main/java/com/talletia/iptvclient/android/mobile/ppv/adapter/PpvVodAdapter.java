@@ -88,6 +88,7 @@ public class PpvVodAdapter extends RecyclerView.Adapter {
     public void loadOrders(final RefreshLayout refreshlayout)
     {
         orders.clear();
+        notifyDataSetChanged();
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageno", "1");
