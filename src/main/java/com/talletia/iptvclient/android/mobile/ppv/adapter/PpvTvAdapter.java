@@ -97,6 +97,7 @@ public class PpvTvAdapter extends RecyclerView.Adapter {
     public void loadOrders(final RefreshLayout refreshlayout)
     {
         orders.clear();
+        notifyDataSetChanged();
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageno", "1");
