@@ -307,6 +307,39 @@ public class MineTest {
         assertEquals("setting", driver.current().getIntent().getStringExtra("fragmenttype"));
     }
 
+    /** The camera gets a content URI of the app's file provider for the photo, which a device lets it open. */
+    @Test
+    public void cameraCaptureIsHandedAContentUri() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        forgetFileProviderRoots();
+        try {
+            MainActivity main = startLoggedIn();
+            openMineTab(main);
+            driver.tap("id:rl_my_account_details");
+            driver.waitMs(600);
+            Activity account = driver.current();
+            driver.tap("id:account_deafutl_img");
+            driver.tap("id:btn_camera_pop_camera");
+            android.content.Intent capture = shadowOf(account).getNextStartedActivityForResult().intent;
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            assertEquals("content", output.getScheme());
+        } finally {
+            forgetFileProviderRoots();
+        }
+    }
+
+    /**
+     * FileProvider keeps the roots it read for an authority for the life of the process, and each
+     * test here has its own storage folder: so neither this test nor a later one (the update's
+     * installer) sees another test's folder.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Test
     public void albumPickOpensFromAccountAndClipReturnsTheFramedImage() throws Exception {
         driver.picture("face");

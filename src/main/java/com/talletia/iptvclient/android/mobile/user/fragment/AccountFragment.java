@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -358,8 +359,16 @@ public class AccountFragment extends SupportFragment
         {
             tempImageFile = new File(
                     Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-            intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(tempImageFile));
+            Uri output;
+            if (Build.VERSION.SDK_INT >= 24)
+            {
+                output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".updateprovider", tempImageFile);
+                intentFromCapture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            } else
+            {
+                output = Uri.fromFile(tempImageFile);
+            }
+            intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, output);
         }
         // Request code 1 marks the camera in onActivityResult. Without a mounted card, no output
         // file is set.
