@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -468,7 +469,14 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
             // Without mounted storage no EXTRA_OUTPUT is set, yet the camera is still launched.
             // The result handler checks the mount state again before it reads the file.
             photoFile = new File(Environment.getExternalStorageDirectory(), photoFileName);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            Uri output;
+            if (Build.VERSION.SDK_INT >= 24) {
+                output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".updateprovider", photoFile);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            } else {
+                output = Uri.fromFile(photoFile);
+            }
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         }
 
         startActivityForResult(intent, 1);
