@@ -18,11 +18,13 @@ import com.ahmobile.android.tvclient.R;
 import com.google.gson.JsonArray;
 import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonObject;
+import com.talletia.iptvclient.android.common.cache.ChannelCache;
 import com.talletia.iptvclient.android.common.eventbus.channel.ChannelSelectEvent;
 import com.talletia.iptvclient.android.common.function.session.FeatureConfig;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.mobile.share.popup.SharePopupWindow;
 import com.talletia.iptvclient.android.mobile.tv.TvTestSupport;
+import com.talletia.iptvclient.android.mobile.tv.adapter.channel.LiveTvChannelAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import skin.loader.base.core.manager.ThemeManager;
 
 /** The TV tab of a phone, reached from the main screen's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,17 @@ public class TvTabTest {
         assertFalse("programmes of day " + index, page.prevueList.isEmpty());
         assertFalse("rows take taps", t.activity.isClickBlocked());
         return page;
+    }
+
+    /** The dark style paints the rows that are not selected in its own background colour. */
+    @Test
+    public void darkChannelListPaintsUnselectedRowsDark() throws Exception {
+        LiveTvChannelAdapter adapter = new LiveTvChannelAdapter(t.activity,
+                new java.util.ArrayList<>(ChannelCache.getInstance().getChannels()), 1, false);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(t.activity), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_bg_dark),
+                ((android.graphics.drawable.ColorDrawable) row.itemView.findViewById(R.id.rl_channel_item).getBackground()).getColor());
     }
 
     @Test

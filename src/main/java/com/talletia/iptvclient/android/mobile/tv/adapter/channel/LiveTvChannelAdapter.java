@@ -140,8 +140,8 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
                             R.color.multiplayer_channel_selected_dark);
                     leftLine.setVisibility(View.VISIBLE);
                 } else {
-                    itemLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_bg_light));
-                    ((SupportActivity) activity).registerThemeAttr(itemLayout, "backgroundColor", R.color.multiplayer_theme_bg_light);
+                    itemLayout.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.multiplayer_theme_bg_dark));
+                    ((SupportActivity) activity).registerThemeAttr(itemLayout, "backgroundColor", R.color.multiplayer_theme_bg_dark);
                     leftLine.setVisibility(View.INVISIBLE);
                 }
                 if(!BaseApp.isTablet(activity)){
