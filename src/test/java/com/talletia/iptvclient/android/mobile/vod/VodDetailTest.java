@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.ahmobile.android.tvclient.R;
 import com.ahmobile.epgserver.EpgServer;
 import com.video.androidsdk.common.config.ConfigMgr;
+import com.talletia.iptvclient.android.common.player.adapter.ProgramEditAdapter;
+import com.talletia.iptvclient.android.common.player.multiplay.MultiPlayManager;
 import com.talletia.iptvclient.android.ShellTestState;
 import com.talletia.iptvclient.android.mobile.HostActivity;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
@@ -108,6 +110,17 @@ public class VodDetailTest {
                 && count("sdk_getvoddetailwithurl.jsp") > before);
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("PlayerFragment"));
         assertTrue("player asked for the movie", count("sdk_getvoddetailwithurl.jsp") > before);
+    }
+
+    /** The multi-screen button lists the movie by its name in the multi-screen edit list. */
+    @Test
+    public void multiScreenListsTheMovieByName() throws Exception {
+        Fragment page = openDetail("vod002");
+        page.getView().findViewById(R.id.movie_info_multiscreen).performClick();
+        driver.waitMs(300);
+        View row = new ProgramEditAdapter(controller.get(), MultiPlayManager.getInstance().getPlayList(), 0)
+                .getView(0, null, new android.widget.FrameLayout(controller.get()));
+        assertEquals("Sea Stories", ((TextView) row.findViewById(R.id.txt_program)).getText().toString());
     }
 
     @Test

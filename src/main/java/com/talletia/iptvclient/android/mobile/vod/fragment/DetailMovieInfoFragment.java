@@ -326,7 +326,7 @@ public class DetailMovieInfoFragment extends SupportFragment {
         DetailBean bean = new DetailBean();
         bean.setTitle(videoDetail.getProgramname());
         bean.setMixNo(videoDetail.getProgramcode());
-        bean.setCoverUrl(DensityUtils.getPosterUrl(3, videoDetail.getPosterfilelist()));
+        bean.setCoverUrl(videoDetail.getProgramname()); // the name the programme lists show
         bean.setSummary(videoDetail.getDescription());
         return bean;
     }
