@@ -499,7 +499,7 @@ public class DetailSeriesInfoFragment extends SupportFragment implements SeriesE
         bean.setTitle(seriesBean.getProgramname());
         bean.setTelecomCode(seriesBean.getContentcode());
         bean.setMixNo(seriesBean.getProgramcode());
-        bean.setCoverUrl(posterUrl);
+        bean.setCoverUrl(seriesBean.getProgramname()); // the name the programme lists show
         bean.setSummary(seriesBean.getDescription());
         return bean;
     }
