@@ -28,7 +28,7 @@ class RatingLockCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
             int returnCode = json.optInt("returncode");
             if (returnCode == 0) {
                 // Both values stay 0 when empty or not numeric. Either one being 0 makes the AND
-                // 0, which leads to the branch that sets the flag to "1" and reports -1.
+                // 0, which leads to the branch that sets the flag to "0" and reports -1.
                 int iLimitLevel = 0;
                 int iRatingId = 0;
                 String strLimitLevel = json.optString("limitlevel");
@@ -52,14 +52,14 @@ class RatingLockCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener
                 }
                 // The rating and the limit level are compared as bit masks
                 if ((iRatingId & iLimitLevel) == 0) {
-                    this.vod.setIsLocked("1");
+                    this.vod.setIsLocked("0");
                     this.callback.onResult(-1, "no limitlock");
                     return;
                 }
                 // Reached only when the bits overlap. For example, RatingId 4 with limit level 6
-                // gives 4 & 6 = 4, so the flag becomes "0" and 0 is reported. A limit level of 3
+                // gives 4 & 6 = 4, so the flag becomes "1" and 0 is reported. A limit level of 3
                 // would give 0 and return above.
-                this.vod.setIsLocked("0");
+                this.vod.setIsLocked("1");
                 this.callback.onResult(0, "need to checklock");
             } else {
                 this.callback.onResult(returnCode, "returncode " + returnCode);
