@@ -31,11 +31,11 @@ class UnlockCheckCallback implements
 						.optString("limitpwd"));
 				if (StringUtil.isSameString(expectedPassword, limitPassword)) {
 					LogEx.d("VoD", "unlock sucessfully!");
-					vod.setIsLocked("1");
+					vod.setIsLocked("0");
 					listener.onResult(0, "Check Lock Succeed.");
 				} else {
 					LogEx.w("VoD", "unlock failed!");
-					vod.setIsLocked("0");
+					vod.setIsLocked("1");
 					listener.onResult(-1, "Check Lock Fail.");
 				}
 			}
