@@ -38,6 +38,8 @@ class UnlockCheckCallback implements
 					vod.setIsLocked("1");
 					listener.onResult(-1, "Check Lock Fail.");
 				}
+			} else {
+				listener.onResult(returnCode, json.optString("errormsg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
