@@ -49,23 +49,23 @@ public class CollectDCUserBehaviour {
 
     public static synchronized String toJsonString(){
         StringBuilder builder = new StringBuilder();
-        builder.append("{");
+        builder.append("[");
 
         for (int i = 0; i < behaviours.size(); i++) {
 
             if (i > 0) {
                 builder.append(",");
             }
-            builder.append("[{\"starttime\":");
+            builder.append("{\"starttime\":");
             builder.append("\"" + behaviours.get(i).starttime + "\"");
             builder.append(",\"endtime\":");
             builder.append("\"" + behaviours.get(i).endtime + "\"");
             builder.append(",\"pagename\":");
             builder.append("\"" + behaviours.get(i).pagename + "\"");
-            builder.append("}]");
+            builder.append("}");
         }
 
-        builder.append("}");
+        builder.append("]");
 
         return builder.toString();
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.video.androidsdk.SDKMgr;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.video.androidsdk.login.SDKLoginMgr;
@@ -74,6 +75,7 @@ public class CollectAgentTest {
         assertEquals(1, server.list("collectreports").size());
         JsonObject report = server.list("collectreports").get(0).getAsJsonObject();
         assertTrue(report.get("useraction").getAsString().contains("PageActivity"));
+        assertTrue(JsonParser.parseString(report.get("useraction").getAsString()).isJsonArray()); // the page visits, one object each
         // the login and the portal properties (and what other tests' threads still ask): all answered 200
         java.util.regex.Matcher counts = java.util.regex.Pattern.compile("\"reqcount\":\"(\\d+)\",\"succcount\":\"(\\d+)\"")
                 .matcher(report.get("epginfo").getAsString());
