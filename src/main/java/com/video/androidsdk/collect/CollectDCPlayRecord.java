@@ -278,7 +278,7 @@ public class CollectDCPlayRecord {
     public static synchronized String toJsonString(){
         StringBuilder builder = new StringBuilder();
 
-        builder.append("{");
+        builder.append("[");
 
         for (int i = 0; i < recordMap.size(); i++) {
 
@@ -290,7 +290,7 @@ public class CollectDCPlayRecord {
                     builder.append(",");
                 }
 
-                builder.append("[{\"playtype\":");
+                builder.append("{\"playtype\":");
                 builder.append("\"" + record.playtype + "\"");
                 builder.append(",\"programname\":");
                 builder.append("\"" + record.programname + "\"");
@@ -404,12 +404,12 @@ public class CollectDCPlayRecord {
                 builder.append("\"" + record.cannotdownloadtsnum + "\"");
                 builder.append(",\"lasttsip\":");
                 builder.append("\"" + record.lasttsip + "\"");
-                builder.append("}]");
+                builder.append("}");
             }
         }
 
 
-        builder.append("}");
+        builder.append("]");
 
         return builder.toString();
     }

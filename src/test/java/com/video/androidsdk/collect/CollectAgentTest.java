@@ -76,6 +76,7 @@ public class CollectAgentTest {
         JsonObject report = server.list("collectreports").get(0).getAsJsonObject();
         assertTrue(report.get("useraction").getAsString().contains("PageActivity"));
         assertTrue(JsonParser.parseString(report.get("useraction").getAsString()).isJsonArray()); // the page visits, one object each
+        assertTrue(JsonParser.parseString(report.get("playrecord").getAsString()).isJsonArray()); // the playbacks, one object each
         // the login and the portal properties (and what other tests' threads still ask): all answered 200
         java.util.regex.Matcher counts = java.util.regex.Pattern.compile("\"reqcount\":\"(\\d+)\",\"succcount\":\"(\\d+)\"")
                 .matcher(report.get("epginfo").getAsString());
