@@ -280,9 +280,10 @@ public class CollectDCPlayRecord {
 
         builder.append("[");
 
-        for (int i = 0; i < recordMap.size(); i++) {
+        Integer[] playids = recordMap.keySet().toArray(new Integer[0]);
+        for (int i = 0; i < playids.length; i++) {
 
-            PlayRecord record = recordMap.get(i);
+            PlayRecord record = recordMap.get(playids[i]);
 
             if (record != null) {
 

@@ -63,6 +63,9 @@ public class CollectAgentTest {
         CollectDCEpgReq.clean(); // counts left by earlier tests in this JVM
 
         Robolectric.buildActivity(PageActivity.class).setup().pause();
+        ProgramInfo programme = new ProgramInfo(); // a playback, as a player numbers it
+        programme.programcode = "ch001";
+        CollectAgent.setProgramInfo(5, programme);
         AtomicReference<String> login = new AtomicReference<String>();
         SDKLoginMgr.getInstance().startLogin("guest", "guest", (c, m) -> login.set(c));
         waitFor(() -> login.get() != null);
@@ -77,6 +80,7 @@ public class CollectAgentTest {
         assertTrue(report.get("useraction").getAsString().contains("PageActivity"));
         assertTrue(JsonParser.parseString(report.get("useraction").getAsString()).isJsonArray()); // the page visits, one object each
         assertTrue(JsonParser.parseString(report.get("playrecord").getAsString()).isJsonArray()); // the playbacks, one object each
+        assertTrue(report.get("playrecord").getAsString().contains("\"programcode\":\"ch001\""));
         // the login and the portal properties (and what other tests' threads still ask): all answered 200
         java.util.regex.Matcher counts = java.util.regex.Pattern.compile("\"reqcount\":\"(\\d+)\",\"succcount\":\"(\\d+)\"")
                 .matcher(report.get("epginfo").getAsString());
