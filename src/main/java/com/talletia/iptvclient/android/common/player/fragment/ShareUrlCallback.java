@@ -43,7 +43,7 @@ class ShareUrlCallback implements RecordDurationDialog.RecordDurationCallback {
         String shareUrl = UiFrameConfig.getValue("APP_Share_URL");
         // An empty configured URL leaves the link null.
         if (!TextUtils.isEmpty(shareUrl)) {
-            url = shareUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d,%5$s,%6$s,%7$s&ptype=0", this.fragment.channelCode, "2", offset, duration, this.fragment.beginTime, this.fragment.endTime, this.fragment.programName);
+            url = shareUrl + String.format("?pcode=%1$s,%2$s,%3$d,%4$d,%5$s,%6$s,%7$s&ptype=0", this.fragment.channelCode, "2", offset, duration, this.fragment.programCode, this.fragment.beginTime, this.fragment.endTime);
         } else {
             url = null;
         }

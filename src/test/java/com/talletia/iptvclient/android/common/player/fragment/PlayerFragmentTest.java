@@ -34,6 +34,7 @@ import com.talletia.iptvclient.android.common.customview.alert.dialogs.playcontr
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.playcontrol.PlayControlDialog;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.playcontrol.VoiceControlDialog;
 import com.talletia.iptvclient.android.common.eventbus.player.PlayContentEvent;
+import com.talletia.iptvclient.android.common.eventbus.player.PlayRequestEvent;
 import com.talletia.iptvclient.android.common.googlecast.GoogleCastManager;
 import com.talletia.iptvclient.android.common.googlecast.ui.MediaQueueActivity;
 import com.talletia.iptvclient.android.common.player.PlayerActivity;
@@ -207,6 +208,26 @@ public class PlayerFragmentTest {
                 && "HD".equals(((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString()));
         assertEquals(hd, player.getPlayingUrl());
         assertEquals("HD", ((TextView) player.rootView.findViewById(R.id.player_rate)).getText().toString());
+    }
+
+    @Test
+    public void sharedClipLinkCarriesTheChannelThenTheProgramme() throws Exception {
+        player.playChannel("ch001");
+        PlayRequestEvent programme = new PlayRequestEvent(); // a programme of its guide, as the TV page hands it
+        programme.setPrevueCode("ch001_midday");
+        player.play(programme);
+        driver.waitMs(500);
+        player.rootView.findViewById(R.id.player_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_recordtime_half_minute).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_wechat).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(sent.getAction())) {
+            sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        // channel, type, start, length, then the programme and its times
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*\\?pcode=ch001,2,\\d+,30,ch001_midday,.*"));
     }
 
     @Test
