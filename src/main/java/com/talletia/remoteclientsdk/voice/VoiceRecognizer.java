@@ -88,7 +88,7 @@ public class VoiceRecognizer {
     public Intent buildIntent() {
         Intent intent = new Intent();
         // 输出文件
-        intent.putExtra("outfile", "/sdcard/outfile.pcm");
+        intent.putExtra("outfile", context.getFilesDir() + "/outfile.pcm");
         // 采样率
         intent.putExtra("sample", 16000);
         // VAD 方式

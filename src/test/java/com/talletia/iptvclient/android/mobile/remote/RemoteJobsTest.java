@@ -251,6 +251,8 @@ public class RemoteJobsTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the listening panel
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             assertNotNull(recognizer);
+            assertTrue(((ShadowSpeechRecognizer) org.robolectric.shadow.api.Shadow.extract(recognizer)).getLastRecognizerIntent() // the recording stays in the app's own folder
+                    .getStringExtra("outfile").startsWith(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().getPath()));
             int before = dlnaActions();
             Bundle results = new Bundle(); // the recogniser's candidate texts, best first
             results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(java.util.Arrays.asList("news", "nudes")));
