@@ -14,10 +14,14 @@ class PasswordModifyCallback implements SDKProfileMgr.OnModifyProfileReturnListe
     public void onModifyProfileReturn(String returnCode, String returnMessage)
     {
         // Only "0" posts message 1, which saves pendingNew locally. Any other code, including
-        // null, sends nothing.
+        // null, posts message 2, the failure toast.
         if ("0".equals(returnCode))
         {
             this.owner.fragment.handler.sendEmptyMessage(1);
+        }
+        else
+        {
+            this.owner.fragment.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -306,6 +307,24 @@ public class ProfilesTest {
             driver.waitUntil(() -> c[1].equals(field(c[0], "password")) && c[2].equals(prefs.getProfilePassword()));
             assertEquals(c[1], field(c[0], "password"));
             assertEquals("parental password after " + c[0] + "'s change", c[2], prefs.getProfilePassword());
+        }
+    }
+
+    /** A new profile password that the server refuses (the profile is gone) shows the failure. */
+    @Test
+    public void refusedPasswordChangeShowsTheFailure() throws Exception {
+        startLoggedIn();
+        String fail = RuntimeEnvironment.getApplication().getString(R.string.profile_pcb_modifyfail);
+        for (String page : new String[] {"password"}) {
+            ShadowToast.reset();
+            Bundle b = args("pwdcc", "alice_p9", "oldpassword", "", "profileroleid", "2");
+            b.putInt("pwd", 1);
+            openHost(page, b);
+            driver.type("id:profile_new_password", "5678");
+            driver.type("id:profile_confirm_pwd", "5678");
+            driver.tap("id:profile_pwd_btn");
+            driver.waitUntil(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(page, fail, ShadowToast.getTextOfLatestToast());
         }
     }
 
