@@ -11,9 +11,11 @@ class PwdModifyReturnListener implements SDKProfileMgr.OnModifyProfileReturnList
 	
 	@Override
 	public void onModifyProfileReturn(String retCode, String retMsg) {
-		// Only success posts message 1. A failure code sends nothing from here.
+		// Success posts message 1; a failure code posts message 2, the failure toast.
 		if ("0".equals(retCode)) {
 			outer.fragment.handler.sendEmptyMessage(1);
+		} else {
+			outer.fragment.handler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -310,12 +310,12 @@ public class ProfilesTest {
         }
     }
 
-    /** A new profile password that the server refuses (the profile is gone) shows the failure. */
+    /** A new profile password that the server refuses (the profile is gone) shows the failure on both password pages. */
     @Test
     public void refusedPasswordChangeShowsTheFailure() throws Exception {
         startLoggedIn();
         String fail = RuntimeEnvironment.getApplication().getString(R.string.profile_pcb_modifyfail);
-        for (String page : new String[] {"password"}) {
+        for (String page : new String[] {"password", "pwd"}) {
             ShadowToast.reset();
             Bundle b = args("pwdcc", "alice_p9", "oldpassword", "", "profileroleid", "2");
             b.putInt("pwd", 1);
