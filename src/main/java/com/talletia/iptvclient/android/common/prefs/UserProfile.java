@@ -188,6 +188,11 @@ public class UserProfile {
         put("nickname", nickname);
     }
 
+    /** The name shown for the user: the nickname, or the default nickname when there is none. */
+    public void setDisplayName(String displayName) {
+        put("displayname", displayName);
+    }
+
     public String getRememberProfile() {
         return get("remember_profile");
     }

@@ -137,6 +137,20 @@ public class LoginJobsTest {
         assertNotNull(driver.find("id:login_phone_edit"));
     }
 
+    /** A user without a nickname keeps none after login: the account name is only the display name's fallback. */
+    @Test
+    public void emptyServerNicknameIsKept() throws Exception {
+        synchronized (server.data()) {
+            server.find("users", "userid", "alice").addProperty("nickname", "");
+        }
+        startMain();
+        LoginManager.getInstance().login("alice", "alice123");
+        waitLoggedIn();
+        driver.waitUntil(() -> server.requests().contains("GET /iptvepg/datasource/getnickname.jsp"));
+        driver.waitMs(500);
+        assertEquals("", new UserProfile(RuntimeEnvironment.getApplication()).getNickname());
+    }
+
     /** Verification-code mode: the SSO sends the code and gives a token for it. */
     @Test
     public void phoneAndSmsCodeLogin() throws Exception {

@@ -34,9 +34,9 @@ class NickNameCallback implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
             // An empty nickname is still stored as the nickname, but the display name falls back
             // to the default nickname.
             if (StringUtil.isEmptyString(nickName)) {
-                this.owner.userStore.setNickname(this.owner.userStore.getDefaultNickName());
+                this.owner.userStore.setDisplayName(this.owner.userStore.getDefaultNickName());
             } else {
-                this.owner.userStore.setNickname(nickName);
+                this.owner.userStore.setDisplayName(nickName);
             }
             ProfileSwitchEvent event = new ProfileSwitchEvent();
             EventBus.getDefault().post(event);
