@@ -31,6 +31,7 @@ class PersonDetailHandler extends Handler {
         // Nickname and display name both take the new value before ProfileSwitchEvent is posted to
         // subscribers.
         fragment.userProfile.setNickname(fragment.nickname);
+        fragment.userProfile.setDisplayName(fragment.nickname);
         EventBus.getDefault().post(new ProfileSwitchEvent());
         LogEx.d("AccountPersonDetailInfoFragment", "Change user nickname sucess!");
         break;
