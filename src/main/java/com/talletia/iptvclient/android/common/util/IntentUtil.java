@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
+import java.io.File;
 import java.util.List;
 
 public class IntentUtil {
@@ -30,5 +35,20 @@ public class IntentUtil {
         intent.setClassName(activityPkgContext.getApplicationContext().getPackageName(), className);
         List activities = activityPkgContext.getApplicationContext().getPackageManager().queryIntentActivities(intent, 0);
         return activities.size() != 0;
+    }
+
+    /**
+     * Has the camera write its photo to file: from API 24 on through the app's file provider, with
+     * leave to write it, as file URIs may not be handed to another app there.
+     */
+    public static void putCameraOutput(Context context, Intent capture, File file) {
+        Uri output;
+        if (Build.VERSION.SDK_INT >= 24) {
+            output = FileProvider.getUriForFile(context, context.getPackageName() + ".updateprovider", file);
+            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        } else {
+            output = Uri.fromFile(file);
+        }
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +37,7 @@ import com.talletia.iptvclient.android.common.eventbus.magazine.PosterSelectedEv
 import com.talletia.iptvclient.android.common.function.session.CookieHelper;
 import com.talletia.iptvclient.android.common.javabean.MagazineFrameInfoBean;
 import com.talletia.iptvclient.android.common.javabean.MagazineTagInfoBean;
+import com.talletia.iptvclient.android.common.util.IntentUtil;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
 import com.talletia.iptvclient.android.common.util.StatusBarUtil;
 import com.talletia.iptvclient.android.mobile.HostActivity;
@@ -469,14 +469,7 @@ public class MagazineEditMagzInfoStep3 extends SupportFragment {
             // Without mounted storage no EXTRA_OUTPUT is set, yet the camera is still launched.
             // The result handler checks the mount state again before it reads the file.
             photoFile = new File(Environment.getExternalStorageDirectory(), photoFileName);
-            Uri output;
-            if (Build.VERSION.SDK_INT >= 24) {
-                output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".updateprovider", photoFile);
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            } else {
-                output = Uri.fromFile(photoFile);
-            }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            IntentUtil.putCameraOutput(activity, intent, photoFile);
         }
 
         startActivityForResult(intent, 1);

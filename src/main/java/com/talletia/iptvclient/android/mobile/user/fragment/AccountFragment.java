@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -51,6 +50,7 @@ import com.talletia.iptvclient.android.common.resource.text.StringResolver;
 import com.talletia.iptvclient.android.common.prefs.UserProfile;
 import com.talletia.iptvclient.android.common.util.AesUtil;
 import com.talletia.iptvclient.android.common.util.DensityUtils;
+import com.talletia.iptvclient.android.common.util.IntentUtil;
 import com.video.androidsdk.common.Base64Encoder;
 import com.talletia.iptvclient.android.common.util.AlertDialogs;
 import com.talletia.iptvclient.android.common.util.ServerAddress;
@@ -359,16 +359,7 @@ public class AccountFragment extends SupportFragment
         {
             tempImageFile = new File(
                     Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-            Uri output;
-            if (Build.VERSION.SDK_INT >= 24)
-            {
-                output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".updateprovider", tempImageFile);
-                intentFromCapture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            } else
-            {
-                output = Uri.fromFile(tempImageFile);
-            }
-            intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            IntentUtil.putCameraOutput(activity, intentFromCapture, tempImageFile);
         }
         // Request code 1 marks the camera in onActivityResult. Without a mounted card, no output
         // file is set.

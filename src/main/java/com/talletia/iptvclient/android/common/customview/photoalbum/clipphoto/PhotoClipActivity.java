@@ -3,17 +3,15 @@ package com.talletia.iptvclient.android.common.customview.photoalbum.clipphoto;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.resource.text.StringResolver;
+import com.talletia.iptvclient.android.common.util.IntentUtil;
 
 import java.io.File;
 import java.util.Timer;
@@ -74,14 +72,7 @@ public class PhotoClipActivity extends Activity {
     /** Takes the photo again into the same file, then clips the new one. */
     final void retake() {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri output;
-        if (Build.VERSION.SDK_INT >= 24) {
-            output = FileProvider.getUriForFile(this, getPackageName() + ".updateprovider", new File(path));
-            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        } else {
-            output = Uri.fromFile(new File(path));
-        }
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        IntentUtil.putCameraOutput(this, capture, new File(path));
         startActivityForResult(capture, 1);
     }
 
