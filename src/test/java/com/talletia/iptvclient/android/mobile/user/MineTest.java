@@ -313,12 +313,7 @@ public class MineTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         forgetFileProviderRoots();
         try {
-            MainActivity main = startLoggedIn();
-            openMineTab(main);
-            driver.tap("id:rl_my_account_details");
-            driver.waitMs(600);
-            Activity account = driver.current();
-            driver.tap("id:account_deafutl_img");
+            Activity account = openAvatarMenu();
             driver.tap("id:btn_camera_pop_camera");
             android.content.Intent capture = shadowOf(account).getNextStartedActivityForResult().intent;
             assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -327,6 +322,17 @@ public class MineTest {
         } finally {
             forgetFileProviderRoots();
         }
+    }
+
+    /** Logs in, opens Mine's account page and taps the avatar; returns the account page. */
+    private Activity openAvatarMenu() throws Exception {
+        MainActivity main = startLoggedIn();
+        openMineTab(main);
+        driver.tap("id:rl_my_account_details");
+        driver.waitMs(600);
+        Activity account = driver.current();
+        driver.tap("id:account_deafutl_img");
+        return account;
     }
 
     /**
@@ -343,12 +349,7 @@ public class MineTest {
     @Test
     public void albumPickOpensFromAccountAndClipReturnsTheFramedImage() throws Exception {
         driver.picture("face");
-        MainActivity main = startLoggedIn();
-        openMineTab(main);
-        driver.tap("id:rl_my_account_details");
-        driver.waitMs(600);
-        Activity account = driver.current();
-        driver.tap("id:account_deafutl_img");
+        Activity account = openAvatarMenu();
         driver.tap("id:btn_camera_pop_album");
         driver.waitUntil(() -> "album".equals(driver.current().getIntent().getStringExtra("fragmenttype")) && driver.find("id:iv_image") != null);
         assertEquals("album", driver.current().getIntent().getStringExtra("fragmenttype"));
