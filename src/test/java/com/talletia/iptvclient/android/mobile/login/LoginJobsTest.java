@@ -318,6 +318,9 @@ public class LoginJobsTest {
                 ? "profileselect".equals(top.getIntent().getStringExtra("fragmenttype"))
                 : main.getSupportFragmentManager().findFragmentByTag(
                         "com.talletia.iptvclient.android.mobile.profilemanager.ProfileSeletectFragment") != null);
+        // the page checks the empty password of a profile without one: its answer comes here, not in the next test
+        driver.waitUntil(() -> server.requests().contains("POST /iptvepg/frame1/sdk_checkprofilepwd.jsp"));
+        driver.waitMs(500);
     }
 
     /** An account the user chose not to remember at the last login stays unremembered. */
