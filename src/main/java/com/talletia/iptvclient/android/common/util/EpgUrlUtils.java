@@ -17,7 +17,7 @@ public class EpgUrlUtils {
         } catch (MalformedURLException a_e) {
             a_e.printStackTrace();
         }
-        String oldString = host+":"+port;
+        String oldString = "-1".equals(port) ? host : host+":"+port;
 
         String newString = SDKLoginMgr.getInstance().getEPGHost()+":"+SDKLoginMgr.getInstance().getEPGPort();
 

@@ -107,6 +107,21 @@ public class HomeTabsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/web/videolist.html"));
     }
 
+    /** A web tab whose address names a host without a port opens the page on the EPG server. */
+    @Test
+    public void webTabWithoutPortGoesToEpgHost() throws Exception {
+        EpgServer server = driver.app.server();
+        synchronized (server.data()) {
+            server.list("hometabs").get(2).getAsJsonObject().addProperty("weburl", "http://portal.invalid/web/videolist.html");
+        }
+        HomeFragment home = driver.startHome();
+        driver.app.waitUntil(() -> home.homeViewPager.getAdapter().getCount() == 13);
+        home.homeViewPager.setCurrentItem(5);
+        driver.app.waitUntil(() -> home.tabFragments.get(5).getView() != null);
+        WebView web = (WebView) home.tabFragments.get(5).getView().findViewById(R.id.webview);
+        assertEquals(server.baseUrl() + "/web/videolist.html", shadowOf(web).getLastLoadedUrl());
+    }
+
     /** A portal that names no recommend server: a tag tab asks the built-in one and lists its films. */
     @Test
     public void tagTabLoadsWithoutRecommendServer() throws Exception {
