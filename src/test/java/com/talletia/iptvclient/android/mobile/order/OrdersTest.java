@@ -18,6 +18,7 @@ import com.ahmobile.android.tvclient.R;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
 import com.talletia.iptvclient.android.mobile.order.helper.PayManager;
+import com.talletia.iptvclient.android.mobile.order.helper.popup.PaymentRequestTask;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderDialogActivity;
 import com.talletia.iptvclient.android.mobile.order.phone.OrderResultCallback;
 import com.talletia.iptvclient.android.mobile.ppv.adapter.PpvTvAdapter;
@@ -118,6 +119,20 @@ public class OrdersTest {
         d.driver.waitUntil(() -> result.get() == 1);
         assertEquals(1, result.get());
         assertEquals(0, d.orderCount());
+    }
+
+    /** The back key on the phone-bill dialog cancels it, as its cancel button does, and lets the payment go. */
+    @Test
+    public void phoneBillDialogBackKeyCancels() throws Exception {
+        d.startLoggedIn();
+        final AtomicInteger result = new AtomicInteger(-1);
+        OrderDialogActivity.callback = (code, message) -> result.set(code);
+        new PaymentRequestTask(d.driver.current(), () -> { }).start(new java.util.HashMap<String, String>());
+        d.driver.pump();
+        assertTrue(d.driver.current() instanceof OrderDialogActivity);
+        d.driver.back();
+        assertEquals(1, result.get());
+        assertEquals(null, OrderDialogActivity.task);
     }
 
     /** A product paid by phone bill: the SDK's "pay first" answer opens the phone-bill dialog. */

@@ -79,6 +79,12 @@ public class OrderDialogActivity extends Activity {
         request.confirm(params, productCode, code, new ConfirmOrderListener(this));
     }
 
+    /** The back key cancels, as the cancel button does. */
+    @Override
+    public void onBackPressed() {
+        finishWithResult(1, "cancel");
+    }
+
     /** Hands the result on once and closes the dialog. */
     void finishWithResult(int code, String message) {
         LogEx.d(TAG, "order result " + code + " " + message);
