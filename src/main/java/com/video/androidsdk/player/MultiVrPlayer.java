@@ -124,6 +124,9 @@ public class MultiVrPlayer extends IjkBasePlayer {
         } catch (Exception e) {
             LogEx.e(TAG, "camera " + index + " not opened: " + e);
             holder.setState(-1);
+            if (index == currentPlayerId && stateListener != null) {
+                stateListener.onError("-1", String.valueOf(e.getMessage()));
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.video.androidsdk.player.common.CommonFunc;
+import com.video.androidsdk.player.render.SurfaceRender;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,5 +98,18 @@ public class AndroidMediaPlayerTest {
         assertTrue(events.error != null);
         assertFalse(events.states.contains(2));
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void multiVrCameraThatCannotBeOpenedReportsAnError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1/media/cam1.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(url)), new java.io.IOException("unreadable"));
+        MultiVrPlayer player = new MultiVrPlayer(app, new SurfaceRender(new SurfaceView(app)));
+        Events events = new Events();
+        player.setOnEventListener(events);
+        player.open(url);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("-1", events.error);
     }
 }
