@@ -15,6 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.ahmobile.epgserver.EpgServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talletia.iptvclient.android.common.function.session.OrderHelper;
 import com.talletia.iptvclient.android.common.javabean.SeriesInfoBean;
 import com.talletia.iptvclient.android.mobile.order.helper.PayManager;
@@ -235,6 +238,22 @@ public class OrdersTest {
         list.scrollBy(0, list.getHeight() * 3);
         d.driver.waitUntil(() -> count(decor, PpvVodAdapter.class) == 12);
         assertEquals(12, count(decor, PpvVodAdapter.class));
+    }
+
+    /** A pull to refresh whose order list the server refuses closes its header all the same. */
+    @Test
+    public void ppvRefreshRefusedClosesItsHeader() throws Exception {
+        d.startLoggedIn();
+        d.openHost("ppv", null);
+        View decor = d.driver.current().getWindow().getDecorView();
+        d.driver.waitUntil(() -> count(decor, PpvVodAdapter.class) == 0);
+        d.server.handle("/iptvepg/frame1/sdk_getuserorderlist.jsp", r -> EpgServer.answer("1", "refused"));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list(decor, PpvVodAdapter.class).getParent().getParent();
+        int before = d.server.requests().size();
+        refresh.autoRefresh();
+        d.driver.waitUntil(() -> d.server.requests().subList(before, d.server.requests().size()).toString().contains("sdk_getuserorderlist.jsp"));
+        d.driver.waitMs(300);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** The VIP page lists the portal's VIP products; ordering one goes to the billing stand-in, unpaid. */

@@ -64,6 +64,11 @@ class PpvVodOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListen
                 }
             }
         }
+        else if (refreshLayout != null)
+        {
+            // a failed answer ends the pull-to-refresh too
+            refreshLayout.closeHeaderOrFooter();
+        }
         
         if (adapter.orders.size() == 0)
         {
