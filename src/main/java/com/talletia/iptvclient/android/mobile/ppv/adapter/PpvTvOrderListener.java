@@ -63,6 +63,11 @@ class PpvTvOrderListener implements SDKSubscribeMgr.OnUserOrderListReturnListene
                 }
             }
         }
+        else if (refreshLayout != null)
+        {
+            // a failed answer ends the pull-to-refresh too
+            refreshLayout.closeHeaderOrFooter();
+        }
         
         if (adapter.orders.size() == 0)
         {
