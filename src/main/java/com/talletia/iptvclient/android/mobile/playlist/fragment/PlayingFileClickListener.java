@@ -29,6 +29,12 @@ class PlayingFileClickListener implements View.OnClickListener
                 }
                 break;
             case R.id.iv_add_movie_file:
+                // no lists read yet (first load pending or failed): a new one would be saved alone
+                if (fragment.movieListMap == null)
+                {
+                    ToastHelper.getInstance().show(R.string.toast_network_weak);
+                    return;
+                }
                 fragment.listNames.clear();
                 fragment.listNames.addAll(fragment.movieListMap.keySet());
                 // at most five movie lists are allowed

@@ -165,10 +165,8 @@ public class PlayingFileFragment extends Fragment {
      */
     final void loadMovieList() {
         final String url = ServerAddress.getInstance().getUpsServer() + "/getuserdata";
-        // Each load starts from a new, empty map, so lists from an earlier load are dropped rather
-        // than merged. Filling the map is left to PlayingFileQueryCallback.
-        movieListMap = new LinkedHashMap<>();
-        movieListMap.clear();
+        // The lists of the last load stay until an answer replaces them (PlayingFileQueryCallback),
+        // so a list made while this load is pending or after it fails is saved with the others.
 
         HttpRequest httpRequest = new HttpRequest();
         // An empty string makes buildQueryJson leave out datavalue, so the query carries only

@@ -8,6 +8,7 @@ import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -36,6 +37,9 @@ class PlayingFileQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLi
                     // array.
                     datavalue = Uri.decode(datavalue);
                     JSONArray playlists = new JSONArray(datavalue);
+                    // Each answer starts from a new, empty map, so lists from an earlier load are
+                    // dropped rather than merged.
+                    fragment.movieListMap = new LinkedHashMap<>();
                     for (int i = 0; i < playlists.length(); i++) {
                         // A fresh list is built for each playlist. A playlist without a data array
                         // is stored as null.
@@ -52,8 +56,7 @@ class PlayingFileQueryCallback implements SDKNetHTTPRequest.IHTTPRequestReturnLi
                                 program.setProgramname(programItem.optString("programname"));
                                 programList.add(program);
                             }
-                            // A repeated listName overwrites the earlier entry. Entries already in
-                            // the map are not cleared here.
+                            // A repeated listName overwrites the earlier entry.
                             fragment.movieListMap.put(name, programList);
                         } else {
                             fragment.movieListMap.put(name, null);

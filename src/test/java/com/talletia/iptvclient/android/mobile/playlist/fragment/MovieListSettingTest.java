@@ -91,6 +91,23 @@ public class MovieListSettingTest {
         assertTrue(saved, saved.contains("vod001") && saved.contains("vod002"));
     }
 
+    /** A list made while a pull to refresh is pending is saved with the lists already there. */
+    @Test
+    public void aNewListMadeWhileTheListsReloadKeepsTheOthers() throws Exception {
+        JsonObject alice = logIn();
+        PlayingFileFragment lists = new PlayingFileFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, lists).commitNow();
+        driver.waitUntil(() -> lists.gridView.getAdapter().getCount() == 2);
+
+        lists.showNewListPopup();
+        lists.nameEditText.setText("Sunday");
+        new PlayingFileRefreshListener(lists).onRefresh(lists.refreshLayout);
+        lists.createNewList();
+        driver.waitUntil(() -> Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString()).contains("Sunday"));
+        String saved = Uri.decode(alice.getAsJsonObject("upsdata").get("6").getAsString());
+        assertTrue(saved, saved.contains("Sunday") && saved.contains("Kids") && saved.contains("Later"));
+    }
+
     /** The "playingsort" page drags a row and saves the new order on close; the open list reads it again. */
     @Test
     public void sortsAList() throws Exception {
