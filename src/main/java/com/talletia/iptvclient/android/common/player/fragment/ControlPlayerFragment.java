@@ -391,7 +391,7 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
         videoPlayer.open(playUrl);
     }
 
-    /** Live with time shift: starts the channel with the shift offset chosen on the bar. */
+    /** Live with time shift: starts the channel; once opened it seeks to the shift offset chosen on the bar. */
     void startTsPlayback() {
         isTs = "2".equals(playType);
         startPlayback();
@@ -479,6 +479,10 @@ public class ControlPlayerFragment extends SupportFragment implements IBasePlaye
             case 2:
                 playbackReady = true;
                 loadingView.setVisibility(View.GONE);
+                if (isTs && tsStarted) {
+                    // the shift offset chosen on the bar, back from its end (now), as a later drag seeks
+                    videoPlayer.seek(tsSeekPosition - progressBar.getMax(), ServerDate.getEpgTime().getTime());
+                }
                 totalDuration = videoPlayer.getDuration();
                 progressBar.setMax((int) totalDuration);
                 Integer resume = bookMarkId == null ? null : savedBookmarks.get(bookMarkId);

@@ -4,13 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.ahmobile.android.tvclient.R;
 
 import com.ahmobile.epgserver.EpgServer;
 import com.google.gson.JsonObject;
 import com.talletia.iptvclient.android.common.player.PlayerTestSupport;
 import com.talletia.iptvclient.start.AppDriver;
+import com.video.androidsdk.player.AndroidMediaPlayer;
+import com.video.androidsdk.player.IBasePlayer;
 import com.video.androidsdk.player.common.CommonFunc;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The full-screen player plays a VOD, keeps its resume point on the server and resumes there. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +80,33 @@ public class VOPlayerActivityTest {
 
         open();
         assertTrue(CommonFunc.getPlayer().getCurrentPosition() >= 120000);
+    }
+
+    /** A channel with time shift: the first offset chosen on the bar, 2 minutes back, is sought once it opens again. */
+    @Test
+    public void timeShiftStartsAtTheOffsetChosenOnTheBar() throws Exception {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), VOPlayerActivity.class)
+                .putExtra("url", server.baseUrl() + "/media/ch001.m3u8").putExtra("playType", "2")
+                .putExtra("supportTimeShift", "1").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.pump();
+        driver.waitMs(1500);
+        Object page = ((VOPlayerActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("ControlPlayerFragment");
+        final List<Long> seeks = new ArrayList<Long>();
+        ((IBasePlayer) ReflectionHelpers.getField(page, "videoPlayer")).release();
+        ReflectionHelpers.setField(page, "videoPlayer", new AndroidMediaPlayer(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public void seek(long position, long now) {
+                seeks.add(position);
+                super.seek(position, now);
+            }
+        });
+        SeekBar bar = driver.current().findViewById(R.id.control_seekbar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax() - 120000);
+        drag.onStopTrackingTouch(bar);
+        driver.waitMs(1500);
+        assertTrue(CommonFunc.getPlayer().isPlaying());
+        assertEquals(java.util.Collections.singletonList(-120000L), seeks);
     }
 }
