@@ -27,6 +27,11 @@ class PlayFileClickListener implements View.OnClickListener {
                 this.fragment.nameInput.setText("");
                 return;
             case R.id.iv_add_movie_file:
+                // no lists read yet (first load pending or failed): a new one would be saved alone
+                if (this.fragment.movieLists == null) {
+                    ToastHelper.getInstance().show(R.string.toast_network_weak);
+                    return;
+                }
                 this.fragment.listNames.clear();
                 this.fragment.listNames.addAll(this.fragment.movieLists.keySet());
                 // The cap is five lists. The check compares the current key count with exactly 5

@@ -117,10 +117,8 @@ public class PlayFileFragment extends SupportFragment {
     }
 
     final void loadMovieLists(){
-        // movieLists is replaced by a new empty map before the request is sent. Anything that
-        // reads it before the response arrives sees no lists.
-        movieLists = new LinkedHashMap<>();
-        movieLists.clear();
+        // movieLists keeps the last load's lists until an answer replaces them (PlayFileQueryListener),
+        // so a list made while this load is pending or after it fails is saved with the others.
         String requestUrl = ServerAddress.getInstance().getUpsServer() + "/getuserdata";
         HttpRequest httpRequest = new HttpRequest();
         JSONObject postParams = buildRequestJson("");

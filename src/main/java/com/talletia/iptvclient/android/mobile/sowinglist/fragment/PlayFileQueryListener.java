@@ -7,6 +7,7 @@ import com.video.androidsdk.common.http.SDKNetHTTPRequest;
 import com.talletia.iptvclient.android.common.javabean.models.VideoDetailBean;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +30,8 @@ class PlayFileQueryListener implements SDKNetHTTPRequest.IHTTPRequestReturnListe
                 }
                 // datavalue holds URL-encoded JSON, so it is decoded before parsing.
                 JSONArray array = new JSONArray(Uri.decode(resultObject.getString("datavalue")));
+                // Each answer starts from a new, empty map, so lists from an earlier load are dropped.
+                this.fragment.movieLists = new LinkedHashMap<>();
                 for (int i = 0; i < array.length(); i++) {
                     ArrayList<VideoDetailBean> videos = new ArrayList();
                     JSONObject object = array.getJSONObject(i);
