@@ -82,11 +82,36 @@ public class PlayListFragment extends SupportFragment{
     MovieListAdapter.ViewHolder playingHolder;
     SupportActivity activity;
 
+    public PlayListFragment(){
+    }
+
+    /**
+     * The values go in the arguments too, so a page that the system makes again (e.g. at a
+     * rotation) with the constructor above gets them back in onCreate.
+     */
     public PlayListFragment(int listIndex, int selecetdPosition,String groupCode,String groupName){
         this.listIndex=listIndex;
         this.selectedPosition=selecetdPosition;
         this.groupCode=groupCode;
         this.groupName=groupName;
+        Bundle bundle=new Bundle();
+        bundle.putInt("listIndex",listIndex);
+        bundle.putInt("selectedPosition",selecetdPosition);
+        bundle.putString("groupCode",groupCode);
+        bundle.putString("groupName",groupName);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle=getArguments();
+        if(bundle!=null){
+            listIndex=bundle.getInt("listIndex");
+            selectedPosition=bundle.getInt("selectedPosition");
+            groupCode=bundle.getString("groupCode");
+            groupName=bundle.getString("groupName");
+        }
     }
 
 

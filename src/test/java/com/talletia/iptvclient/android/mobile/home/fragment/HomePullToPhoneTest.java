@@ -10,18 +10,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ahmobile.android.tvclient.R;
+import com.talletia.fragmentlib.SupportActivity;
 import com.video.androidsdk.common.config.ConfigMgr;
 import com.talletia.iptvclient.android.common.customview.alert.dialogs.others.DeviceSelectDialog;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
 import com.talletia.iptvclient.android.mobile.search.AnimationClockShadow;
 import com.talletia.iptvclient.android.mobile.sowinglist.fragment.MinePlayListFragment;
+import com.talletia.iptvclient.android.mobile.sowinglist.fragment.PlayListFragment;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +80,20 @@ public class HomePullToPhoneTest {
         TextView title = (TextView) driver.main().findViewById(R.id.tv_name_movie_list);
         driver.app.waitUntil(() -> "Weekend".equals(title.getText().toString()));
         assertEquals("Weekend", title.getText().toString());
+    }
+
+    /** A rotation makes the activity anew: the box's play list page comes back with its pages, not a crash. */
+    @Test
+    public void playListPageComesBackWhenTheActivityIsRecreated() throws Exception {
+        driver.app.server();
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MinePlayListFragment()).commitNow();
+        driver.app.waitMs(300);
+        host.recreate();
+        driver.app.waitMs(300);
+        MinePlayListFragment again = (MinePlayListFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(again.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayListFragment && f.isAdded()));
+        host.pause().stop().destroy();
     }
 
     @Test
