@@ -3,13 +3,12 @@ package com.talletia.iptvclient.android.common.epg;
 import org.json.JSONObject;
 
 /**
- * The request of the swapped overload: the same request by the method name alone, answered on the
- * callback's second path.
+ * The request of the swapped overload: the same request, answered on the callback's second path.
  */
 class EpgSwappedRequestTimeListener extends EpgRequestTimeListener {
 
-    EpgSwappedRequestTimeListener(SdkEpgRequester requester, EpgApi.JsonCallback callback, String method, String query, String json) {
-        super(requester, callback, json, query, method, null);
+    EpgSwappedRequestTimeListener(SdkEpgRequester requester, EpgApi.JsonCallback callback, String method, String path, String query, String json) {
+        super(requester, callback, json, query, method, path);
     }
 
     @SuppressWarnings("unchecked")

@@ -36,7 +36,7 @@ public class SdkEpgRequester implements EpgApi.EpgRequester {
     }
 
     @Override
-    public void request(final String method, final String version, final int requestMethod, final String json, final EpgApi.JsonCallback callback, final String query) {
-        new SDKUtil4CELLC().getEPGLocalTime(new EpgSwappedRequestTimeListener(this, callback, method, query, json));
+    public void request(final String method, final String path, final int requestMethod, final String query, final EpgApi.JsonCallback callback, final String json) {
+        new SDKUtil4CELLC().getEPGLocalTime(new EpgSwappedRequestTimeListener(this, callback, method, path, query, json));
     }
 }
