@@ -36,10 +36,12 @@ import com.talletia.iptvclient.android.mobile.login.fragment.LoginFragment;
 import com.talletia.iptvclient.android.mobile.login.fragment.RegisterNewAccountThirdFragment;
 import com.talletia.iptvclient.android.mobile.login.fragment.RegisterVerificationFragment;
 import com.talletia.iptvclient.android.mobile.login.impl.LoginManager;
+import com.talletia.iptvclient.android.mobile.login.sms.view.LoginSMSFragment;
 import com.talletia.iptvclient.android.mobile.profilemanager.LoginFragmentEurope;
 import com.talletia.iptvclient.start.AppDriver;
 import com.video.androidsdk.common.config.ConfigMgr;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +137,27 @@ public class LoginJobsTest {
         driver.waitUntil(() -> driver.current() instanceof LoginActivity && driver.find("id:login_phone_edit") != null);
         assertTrue(driver.current() instanceof LoginActivity);
         assertNotNull(driver.find("id:login_phone_edit"));
+    }
+
+    /** The SMS-code login page over the login page (the app names no opener for it). */
+    private LoginSMSFragment openSmsLogin() throws Exception {
+        startMain();
+        AlertDialogs.showLoginDialog(driver.current(), false);
+        driver.tap("id:rl_button_ok");
+        driver.waitUntil(() -> driver.current() instanceof LoginActivity);
+        LoginSMSFragment sms = new LoginSMSFragment();
+        ((LoginActivity) driver.current()).start(sms);
+        driver.waitMs(300);
+        return sms;
+    }
+
+    @Test
+    public void closedSmsLoginPageLeavesTheBus() throws Exception {
+        LoginSMSFragment sms = openSmsLogin();
+        assertTrue(EventBus.getDefault().isRegistered(sms));
+        driver.back();
+        driver.waitMs(300);
+        assertFalse(EventBus.getDefault().isRegistered(sms));
     }
 
     /** A user without a nickname keeps none after login: the account name is only the display name's fallback. */

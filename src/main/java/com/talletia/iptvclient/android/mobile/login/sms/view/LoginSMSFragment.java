@@ -268,6 +268,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
         {
             progressDialog.dismiss();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
