@@ -160,6 +160,14 @@ public class LoginJobsTest {
         assertFalse(EventBus.getDefault().isRegistered(sms));
     }
 
+    @Test
+    public void smsLoginBackArrowGoesBack() throws Exception {
+        LoginSMSFragment sms = openSmsLogin();
+        driver.tap("id:fragment_login_sms_layout_back_imageview");
+        driver.waitMs(300);
+        assertFalse(sms.isAdded());
+    }
+
     /** A user without a nickname keeps none after login: the account name is only the display name's fallback. */
     @Test
     public void emptyServerNicknameIsKept() throws Exception {

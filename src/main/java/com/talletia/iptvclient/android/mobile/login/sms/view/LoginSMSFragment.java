@@ -170,8 +170,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
         loginButton.setOnClickListener(SubmitClickListener);
 
         backImageView = (ImageView) view.findViewById(R.id.fragment_login_sms_layout_back_imageview);
-        GetCodeClickListener getCodeClickListener = new GetCodeClickListener(this);
-        backImageView.setOnClickListener(getCodeClickListener);
+        backImageView.setOnClickListener(new BackClickListener(this));
         initDialogAndConfig();
         TextView topView = (TextView) view.findViewById(R.id.login_sms_top_status);
         if (BaseApp.isImmersiveStatusBar(activity))
@@ -186,8 +185,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
 
             Button backBtn = (Button) view.findViewById(R.id.login_sms_btn_back);
             ViewUtils.adaptView(backBtn);
-            ResendCodeClickListener resendCodeClickListener = new ResendCodeClickListener(this);
-            backBtn.setOnClickListener(resendCodeClickListener);
+            backBtn.setOnClickListener(new BackClickListener(this));
 
             backImageView.setVisibility(View.INVISIBLE);
         } else
