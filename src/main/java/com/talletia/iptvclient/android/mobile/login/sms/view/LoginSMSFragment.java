@@ -207,7 +207,7 @@ public class LoginSMSFragment extends SupportFragment implements SmsContract.Sms
         progressDialog.setCancelable(true);
         userInfo = new UserProfile(context);
         loginManager = LoginManager.getInstance();
-        userInfo.setLoggedIn(true);
+        userInfo.setLoggedIn(LoginManager.isLoggedIn());
 
         guestName = ConfigMgr.readPropertie("GuestName");
         guestPassword = ConfigMgr.readPropertie("GuestPassword");
