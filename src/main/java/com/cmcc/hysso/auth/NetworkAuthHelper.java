@@ -14,6 +14,9 @@ import java.net.UnknownHostException;
 
 public class NetworkAuthHelper {
 
+    /** How long a cellular network is waited for before the gateway authentication fails. */
+    static final int NETWORK_TIMEOUT_MS = 10000;
+
     WapAuth wpAuth;
 
     ConnectivityManager connectivityManager;
@@ -69,7 +72,7 @@ public class NetworkAuthHelper {
 
         Bundle result = new Bundle();
 
-        // Used only on the pre-Lollipop path, where it is handed to LegacyNetworkAuthTask.
+        // The failure reported when no network can be had (by NetworkAvailableCallback or LegacyNetworkAuthTask).
         result.putInt("resultCode", 102401);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Logger.info("force net above LOLLIPOP version");
@@ -80,10 +83,14 @@ public class NetworkAuthHelper {
             request_builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
             NetworkRequest network_available_request = request_builder.build();
             ConnectivityManager.NetworkCallback myNetworkCallback 
-                = new NetworkAvailableCallback(this, callback);
+                = new NetworkAvailableCallback(this, callback, result);
             // Authentication starts from NetworkAvailableCallback.onAvailable once the network is
-            // granted.
-            connectivityManager.requestNetwork(network_available_request, myNetworkCallback);
+            // granted; onUnavailable reports the failure when none is granted in time.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                connectivityManager.requestNetwork(network_available_request, myNetworkCallback, NETWORK_TIMEOUT_MS);
+            } else {
+                connectivityManager.requestNetwork(network_available_request, myNetworkCallback);
+            }
         } else {
             Logger.info("force net below LOLLIPOP version");
             new Thread(new LegacyNetworkAuthTask(this, callback, result)).start();

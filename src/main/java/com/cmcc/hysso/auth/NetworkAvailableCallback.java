@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.cmcc.hysso.util.Logger;
 
@@ -12,6 +13,8 @@ class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback{
     final NetworkAuthHelper networkAuthHelper;
 
     final AuthBase.AuthCallback callback;
+
+    final Bundle failure;
     
     /**
      * onAvailable can fire more than once for one request. Only the first call binds the network
@@ -19,9 +22,19 @@ class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback{
      */
     private boolean callbackReceived = false;
     
-    NetworkAvailableCallback(NetworkAuthHelper networkAuthHelper, AuthBase.AuthCallback callback){
+    NetworkAvailableCallback(NetworkAuthHelper networkAuthHelper, AuthBase.AuthCallback callback, Bundle failure){
         this.networkAuthHelper = networkAuthHelper;
         this.callback = callback;
+        this.failure = failure;
+    }
+
+    /** No cellular network was granted before the request's timeout: the authentication fails. */
+    @Override
+    @TargetApi(Build.VERSION_CODES.O)
+    public void onUnavailable(){
+        super.onUnavailable();
+        Logger.error("onUnavailable");
+        callback.onResult(failure);
     }
     
     @Override

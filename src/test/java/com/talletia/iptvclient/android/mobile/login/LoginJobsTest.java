@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -253,6 +254,22 @@ public class LoginJobsTest {
         assertTrue(LoginManager.isLoggedIn());
         assertTrue(server.requests().contains("POST /hysso/auth"));
         assertTrue(server.requests().contains("POST /iptvepg/datasource/ssotokenlogin.jsp"));
+    }
+
+    /** On Wi-Fi the gateway mode asks for a cellular network; none comes in time, so the SMS mode is tried. */
+    @Test
+    public void oneTapOnWifiWithoutCellularNetworkGoesOn() throws Exception {
+        provideSsoService("46000");
+        openAccountFromSideMenu();
+        driver.network("wifi");
+        driver.tap("id:login_onekey_btn");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        driver.waitUntil(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onUnavailable(); // what the system tells at the request's timeout
+        }
+        driver.waitUntil(() -> server.requests().stream().anyMatch(r -> r.endsWith("/hysso/smsconfig")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("/hysso/smsconfig")));
     }
 
     @Test
