@@ -6,18 +6,17 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.ahmobile.android.tvclient.R;
 import com.video.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.common.config.AppKeys;
+import com.talletia.iptvclient.android.common.util.IntentUtil;
 
 import java.io.File;
 
@@ -117,14 +116,8 @@ public class UpdateService extends Service {
 
     static Intent getInstallIntent(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".updateprovider", apk);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(apk);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.setDataAndType(IntentUtil.fileUri(context, intent, apk, Intent.FLAG_GRANT_READ_URI_PERMISSION),
+                "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

@@ -38,17 +38,20 @@ public class IntentUtil {
     }
 
     /**
-     * Has the camera write its photo to file: from API 24 on through the app's file provider, with
-     * leave to write it, as file URIs may not be handed to another app there.
+     * The URI that hands file to another app: from API 24 on through the app's file provider, with
+     * grantFlag added to intent, as file URIs may not be handed to another app there.
      */
-    public static void putCameraOutput(Context context, Intent capture, File file) {
-        Uri output;
+    public static Uri fileUri(Context context, Intent intent, File file, int grantFlag) {
         if (Build.VERSION.SDK_INT >= 24) {
-            output = FileProvider.getUriForFile(context, context.getPackageName() + ".updateprovider", file);
-            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        } else {
-            output = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".updateprovider", file);
+            intent.addFlags(grantFlag);
+            return uri;
         }
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        return Uri.fromFile(file);
+    }
+
+    /** Has the camera write its photo to file, with leave to write it. */
+    public static void putCameraOutput(Context context, Intent capture, File file) {
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, fileUri(context, capture, file, Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
     }
 }
