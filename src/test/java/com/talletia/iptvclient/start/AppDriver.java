@@ -72,6 +72,8 @@ public class AppDriver {
             // the device's network (Robolectric's default, mobile data) has a name, as on a device
             ReflectionHelpers.setField(((ConnectivityManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo(), "mTypeName", "MOBILE");
+            // the phone's SMS manager is one object for the whole run: a test starts with no data SMS sent
+            shadowOf(android.telephony.SmsManager.getDefault()).clearLastSentDataMessageParams();
         }
         return server;
     }
